@@ -1,0 +1,16 @@
+package advisor
+
+import app.doctor.DoctorInfoData
+import app.network.result.ApiResult
+import co.f_2
+
+/**
+ * A single suspending call; the doctor info comes wrapped in ApiResult.
+ */
+interface AdvisorApi {
+    /**
+     * @desc 获取我的医生
+     */
+    @f_2("blood-lipid/health-advisor/mydoctor")
+    suspend fun getMyDoctor(): ApiResult<DoctorInfoData>
+}

@@ -1,0 +1,14 @@
+package api
+
+import app.network.result.ApiResult
+import co.f_2
+import com.melranor.train.data.EstimationSearchData
+
+interface EstimationSearchApi {
+    /**
+     * Same path as TrainApi.searchActiveEstimation, and it takes no parameters.
+     */
+    @f_2("blood-lipid/estimation/search-active-estimation")
+    suspend fun searchActiveEstimation(
+    ): ApiResult<EstimationSearchData>
+}

@@ -1,0 +1,17 @@
+package app.api.estimation
+
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import model.HeartLungItem
+import java.util.HashMap
+import app.network.result.ApiResult
+import app.network.result.Resource
+
+/**
+ * Sent as GET despite the name. Each map entry becomes a query parameter via toString().
+ */
+interface EstimationApi {
+    @GET("blood-lipid/estimation/estimationRecord")
+    suspend fun postEstimationRecord(@QueryMap params: HashMap<String, Any>):
+            ApiResult<Resource<HeartLungItem>>
+}

@@ -1,0 +1,6 @@
+package app.common.holder
+
+/**
+ * Declares no members; subclasses supply all behaviour for T.
+ */
+abstract class BaseHolder<T>

@@ -1,0 +1,11 @@
+package app.contentcenter
+
+import androidx.fragment.app.Fragment
+import pd.d
+
+interface ContentCenterProvider : d {
+
+    fun contentCenter(): Fragment
+
+    fun getLastSearchListTime(): Long
+}

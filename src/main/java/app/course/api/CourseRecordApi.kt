@@ -1,0 +1,14 @@
+package app.course.api
+
+import app.network.result.ApiResult
+import co.a
+import co.o_2
+import okhttp3.z_2
+
+interface CourseRecordApi {
+    /**
+     * Returns a String wrapped in ApiResult; the body is sent as given.
+     */
+    @o_2(value = "blood-lipid/course/record/add")
+    suspend fun addCourseRecord(@a postBean: z_2): ApiResult<String>
+}

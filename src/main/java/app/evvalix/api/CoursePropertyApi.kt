@@ -1,0 +1,13 @@
+package app.evvalix.api
+
+import app.network.result.ApiResult
+import co.f_2
+import com.melranor.home.data.CoursePropertyResponseData
+
+/**
+ * The call takes no arguments, so no user or course id is passed.
+ */
+interface CoursePropertyApi {
+    @f_2("blood-lipid/course/getUserCourseProperty")
+    suspend fun getUserCourseProperty(): ApiResult<CoursePropertyResponseData>
+}

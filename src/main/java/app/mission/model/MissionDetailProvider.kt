@@ -1,0 +1,5 @@
+package app.mission.model
+
+import javax.inject.Inject
+
+class MissionDetailProvider @Inject constructor()

@@ -1,0 +1,24 @@
+package app.network.result
+
+import u7.c_2
+
+/**
+ * All fields fall back to 0 or null, so check records for null before use.
+ */
+class Resource<T> {
+
+    @c_2("pages")
+    val pages: Int = 0
+
+    @c_2("current")
+    val current: Int = 0
+
+    @c_2("records")
+    val records: List<T>? = null
+
+    @c_2("queryPageCode")
+    val queryPageCode: String? = null
+
+    @c_2("size")
+    val size: Int? = null
+}

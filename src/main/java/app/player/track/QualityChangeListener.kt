@@ -1,0 +1,7 @@
+package app.player.track
+
+import com.melranor.videoplayer.quality.Quality
+
+interface QualityChangeListener {
+    fun onQualityChanged(quality: Quality)
+}

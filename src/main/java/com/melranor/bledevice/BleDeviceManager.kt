@@ -1,0 +1,393 @@
+package com.melranor.bledevice
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import androidx.annotation.MainThread
+import app.analytics.TrackUtil
+import cn.wandersnail.ble.Device
+import cn.wandersnail.ble.y_2
+import app.session.SessionState
+import com.hjq.permissions.g_2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melranor.base.util.KvStore
+import com.melranor.bledevice.model.UpgradeData
+import com.melranor.bledevice.model.isVersionOutdated
+import com.melranor.bledevice.model.wasShown
+import com.melranor.bledevice.util.BleLogger
+import com.melranor.bledevice.util.compareDeviceNames
+import com.melranor.bledevice.util.isYeeOrYjkName
+import log2.XLogger
+import permission.LocationPermission
+import cn.wandersnail.ble.BleScanListener
+import tracking.PageEvent
+
+object BleDeviceManager {
+
+    private val scanResults = mutableListOf<Device>()
+
+    @Volatile
+    private var currentDevice: Device? = null
+
+    @Volatile
+    private var ready: Boolean = false
+
+    /**
+     * 记录下当前的连接状态
+     */
+    @Volatile
+    private var status: BleStatus = BleStatus.UN_CONNECTED
+
+    @Volatile
+    private var macAddress: String? = null
+
+    /**
+     * A value of -1 means no index is set. resetConnection restores it to -1.
+     */
+    private var lastIndex: Int = -1
+
+    @Volatile
+    private var upgradeData: UpgradeData? = null
+
+    private fun addIfAbsent(list: MutableList<Device>, dev: Device) {
+        // Entries are deduplicated by name, not address. Of two devices that advertise the same
+        // name, only the first one seen is kept.
+        if (list.find { it.name == dev.name } == null) {
+            list.add(dev)
+        }
+    }
+
+    private val scanCallback = object : BleScanListener {
+
+        override fun onScanResult(device: Device, flag: Boolean) {
+            BleLogger.log("onScanResult: ${device.name}")
+            addIfAbsent(scanResults, device)
+            // The whole accumulated list is filtered and published again on every result, not just
+            // the new device.
+            filterAndPublish(scanResults)
+        }
+
+        override fun onScanStart() {
+            BleLogger.log("onScanStart")
+            BleLogger.postBleEvent("ble_action_begin_scan")
+            // The list is cleared at each scan start so devices from an earlier scan are not
+            // published again.
+            scanResults.clear()
+        }
+
+        override fun onBluetoothOn() {
+            BleLogger.log("onBluetoothOn")
+            BleLogger.postBleEvent("ble_action_scan_bluetooth_on")
+        }
+
+        override fun onBluetoothOff() {
+            BleLogger.log("onBluetoothOff")
+            BleLogger.postBleEvent("ble_action_scan_bluetooth_off")
+        }
+
+        override fun onScanError(code: Int, errorMsg: String) {
+            BleLogger.log("onScanError: $errorMsg")
+            y_2.r().H()
+            when (code) {
+                0 -> {
+                    BleLogger.log("onScanError: 缺少定位权限!")
+                    BleLogger.postBleEvent("ble_action_scan_error", "缺少定位权限, 请同意定位权限", code = code)
+                }
+                1 -> {
+                    BleLogger.log("onScanError: 位置服务未开启!")
+                    BleLogger.postBleEvent("ble_action_scan_error", "位置服务未开启, 请打开位置服务", code = code)
+                }
+                2 -> {
+                    BleLogger.log("onScanError: 搜索失败!")
+                    BleLogger.postBleEvent("ble_action_scan_error", "搜索蓝牙设备失败", code = code)
+                    // Code 2 both notifies listeners and sends a tracking event. Unknown codes are
+                    // only tracked, and codes 0 and 1 are only posted to listeners.
+                    reportScanError(errorMsg, code)
+                }
+                else -> {
+                    reportScanError(errorMsg, code)
+                }
+            }
+        }
+
+        override fun onScanStop() {
+            BleLogger.postBleEvent("ble_action_end_scan")
+            BleLogger.log("onScanStop")
+        }
+    }
+
+    private fun initBleManager(app: Application) {
+        y_2.r().w(app)
+    }
+
+    private fun filterAndPublish(devices: List<Device>) {
+        val result = mutableListOf<Device>()
+        val colors = mutableListOf<Device>()
+        // 仅保留名称匹配支持型号的设备
+        for (dev in devices) {
+            val name = dev.name
+            // The HW807 prefix is case-sensitive. The other three prefixes ignore case.
+            if (name.startsWith("HW807")
+                || name.startsWith("Yuezhi", true)
+                || name.startsWith("YEE", true)
+                || name.startsWith("YJK", true)
+            ) {
+                colors.add(dev)
+            }
+        }
+        result.addAll(colors)
+        BleLogger.log(result.size.toString())
+        BleLogger.postBleEvent("ble_action_devices", list = result)
+    }
+
+    fun stopConnectDevice2(context: Context) {
+        // The Throwable is never thrown. It only captures the caller's stack for the log line.
+        val stackTrace = android.util.Log.getStackTraceString(Throwable(currentDevice?.name))
+        BleLogger.log(
+            "stopConnectDevice(${currentDevice?.name},$status) $stackTrace"
+        )
+        val stopIntent = Intent(context, BleHeartRateService::class.java)
+        context.stopService(stopIntent)
+    }
+
+    fun switchScene2(scene: String, extra: String = "") {
+        val stackTrace = android.util.Log.getStackTraceString(Throwable(scene))
+        XLogger.logJson("BleService# switchScene($scene,$extra) - $stackTrace")
+        // Unknown scene names post nothing. Only "daily" forwards extra with its command.
+        when (scene) {
+            "heartMeasure" ->{
+                LiveEventBus.get("ble_command", BleCommand::class.java)
+                    .post(BleCommand("ble_command_go_sport_mode", data = "true"))
+            }
+            "lesson" ->
+                LiveEventBus.get("ble_command", BleCommand::class.java)
+                    .post(BleCommand("ble_command_scene_lesson"))
+            "walk" ->
+                LiveEventBus.get("ble_command", BleCommand::class.java)
+                    .post(BleCommand("ble_command_scene_walk"))
+            "daily" ->
+                LiveEventBus.get("ble_command", BleCommand::class.java)
+                    .post(BleCommand("ble_command_scene_daily", extra))
+        }
+    }
+
+    fun resetConnection(context: Context) {
+        stopConnectDevice2(context)
+        // Status is left unchanged here. Only the device, index, MAC address and the three stored
+        // keys are cleared.
+        currentDevice = null
+        lastIndex = -1
+        macAddress = null
+        KvStore.FACTORY.getInstance().remove2("device_mac_info")
+        KvStore.FACTORY.getInstance().remove2("device_generation_info")
+        KvStore.FACTORY.getInstance().remove2("switch_band_pop_show")
+    }
+
+    fun clearUpgradeData() {
+        upgradeData = null
+    }
+
+    fun getCurrentDevice(): Device? {
+        return currentDevice
+    }
+
+    fun getLastIndex(): Int {
+        return lastIndex
+    }
+
+    fun getMacAddress(): String? {
+        return macAddress
+    }
+
+    fun getStatus(): BleStatus {
+        return status
+    }
+
+    fun getUpgradeData(): UpgradeData? {
+        return upgradeData
+    }
+
+    fun isReady(): Boolean {
+        return ready
+    }
+
+    /**
+     * ota升级功能不支持第一代产品, 只支持第二代产品的ota升级
+     */
+    fun getOtaIfNeeded(): UpgradeData? {
+        val upgradeData = getUpgradeData() ?: return null
+        if (!KvStore.FACTORY.getInstance().getString2("device_name", "").isYeeOrYjkName()) {
+            XLogger.logJson("ota# needOta v1 not support")
+            return null
+        }
+        val versionName =
+            KvStore.FACTORY.getInstance().getString2("firmware_version", macAddress.orEmpty())
+        // The result is null when no target version is given or the stored firmware compares equal
+        // to or above it. Otherwise the upgrade is offered.
+        return if (upgradeData.versionName.isNullOrEmpty()
+            || compareDeviceNames(
+                versionName,
+                upgradeData.versionName
+            ) >= 0
+        )
+            null
+        else
+            upgradeData
+    }
+
+    /**
+     * ota升级功能不支持第一代产品, 只支持第二代产品的ota升级
+     */
+    fun getOtaTipsIfNeeded(): UpgradeData? {
+        val upgradeData = getUpgradeData() ?: return null
+        // Unlike getOtaIfNeeded, tips are offered only while the device is connected.
+        if (getStatus() != BleStatus.CONNECTED) {
+            XLogger.logJson("ota# needOtaTips not connected")
+            return null
+        }
+        if (!KvStore.FACTORY.getInstance().getString2("device_name", "").isYeeOrYjkName()) {
+            XLogger.logJson("ota# needOtaTips v1 not support")
+            return null
+        }
+        val versionName =
+            KvStore.FACTORY.getInstance().getString2("firmware_version", macAddress.orEmpty())
+        return if (upgradeData.versionName.isNullOrEmpty()
+            || compareDeviceNames(
+                versionName,
+                upgradeData.versionName
+            ) >= 0
+        )
+            null
+        else if (upgradeData.isVersionOutdated()) {
+            XLogger.logJson("ota# needOtaTips force upgrade ($versionName,${upgradeData.forceVersionName})")
+            upgradeData
+        } else if ((upgradeData.remindLevel ?: 0) in 1..3) {
+            if (upgradeData.wasShown()) null else upgradeData
+        } else null
+    }
+
+    fun reportScanError(errorMsg: String, code: Int) {
+        val ev = PageEvent.Builder()
+            .setEventName("fit_ble_scan_err_event")
+            .addParam("scan-err-msg", errorMsg)
+            .addParam("scan-err-code", code.toString())
+            .build()
+        TrackUtil.trackTechData(ev)
+    }
+
+    fun setCurrentDevice(dev: Device?) {
+        currentDevice = dev
+    }
+
+    fun setLastIndex(index: Int) {
+        this.lastIndex = index
+    }
+
+    fun setMacAddress(mac: String?) {
+        this.macAddress = mac
+    }
+
+    fun setStatus(status: BleStatus) {
+        this.status = status
+    }
+
+    fun setUpgradeData(upgrade: UpgradeData?) {
+        this.upgradeData = upgrade
+    }
+
+    fun setReady(b: Boolean) {
+        ready = b
+    }
+
+    @MainThread
+    fun startConnectDevice2(context: Context, device: Device) {
+        val stackTrace = android.util.Log.getStackTraceString(Throwable(device.name))
+        // On API 31 and above, only an explicit false login state blocks the connection. A null
+        // observable value does not stop it.
+        if (Build.VERSION.SDK_INT >= 31 && SessionState.getLoginStateObservable().value == false) {
+            BleLogger.log("startConnectDevice not foreground, just return \n$stackTrace")
+            return
+        }
+        if (status == BleStatus.PREPARING) {
+            BleLogger.log("startConnectDevice is preparing,just return \n$stackTrace ")
+            return
+        }
+        if (status == BleStatus.CONNECTING || status == BleStatus.CONNECTED) {
+            // The check uses reference equality, so it returns early only when both b() calls give
+            // back the same instance. An equal but distinct value falls through and restarts the
+            // connection.
+            if (currentDevice?.b() === device.b()) {
+                BleLogger.log(
+                    "startConnectDevice(${currentDevice?.name},$status) has started,just return \n$stackTrace"
+                )
+                return
+            }
+        }
+        BleLogger.log("startConnectDevice(${currentDevice?.name},$status) \n$stackTrace")
+        // PREPARING is set before the service is stopped and restarted, so a repeated call in the
+        // meantime returns at the check above. The catch below puts it back to UN_CONNECTED if
+        // starting the service throws.
+        status = BleStatus.PREPARING
+        y_2.r().H()
+        // Any running service is stopped first, so the new start intent carries only this device.
+        stopConnectDevice2(context = context)
+        try {
+            val startIntent = Intent(context, BleHeartRateService::class.java)
+            startIntent.putExtra("device", device)
+            // From API 26 a background start must go through startForegroundService. Older
+            // releases use startService.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(startIntent)
+            } else {
+                context.startService(startIntent)
+            }
+        } catch (e: Exception) {
+            status = BleStatus.UN_CONNECTED
+            BleLogger.log("start-ble-service err:$e")
+            val event = PageEvent.Builder()
+                .setEventName("ble-err-event")
+                .addParam("err-name", "start-ble-service")
+                .addParam("err-msg", e.toString())
+                .addParam("stack", Log.getStackTraceString(e))
+                .build()
+            TrackUtil.trackTechData(event)
+        }
+    }
+
+    fun startConnectByMac(context: Context, macAddress: String, name: String) {
+        val state = LocationPermission.needsScanPermission()
+        // The method returns silently when a scan permission is required but not granted. No
+        // connection is attempted.
+        if (state && !g_2.c(context, Manifest.permission.BLUETOOTH_SCAN)) {
+            BleLogger.log("startConnectDevice $macAddress lack scan permission ")
+            return
+        }
+        // If m() is null or gives no device, nothing connects and only a log line is written.
+        val device = y_2.r().m()?.getRemoteDevice(macAddress)
+        if (device != null) {
+            val dev = Device(device)
+            dev.h(name)
+            startConnectDevice2(context, dev)
+        } else {
+            BleLogger.log("startConnectDevice $macAddress not found")
+        }
+    }
+
+    fun startScan2(context: Application) {
+        BleLogger.log("startScan(${currentDevice?.name},$status)")
+        initBleManager(context)
+        // When x() is false, no listener is registered and no scan starts. Listeners only get the
+        // bluetooth-off event.
+        if (y_2.r().x()) {
+            BleLogger.postBleEvent("ble_action_bluetooth_on")
+            y_2.r().f(scanCallback)
+            y_2.r().G()
+            TrackUtil.trackEventMap("c_searchDevice_531", mapOf("connect_situation" to "app连接"))
+        } else {
+            BleLogger.postBleEvent("ble_action_bluetooth_off")
+        }
+    }
+}

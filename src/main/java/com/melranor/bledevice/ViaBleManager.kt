@@ -1,0 +1,156 @@
+package com.melranor.bledevice
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+
+import cn.wandersnail.ble.Device
+import cn.wandersnail.ble.z_2
+
+import com.melranor.bledevice.quabevio.QuabeVioService
+import com.melranor.bledevice.quabevio.QuabeVioStatus
+import com.melranor.bledevice.util.Util
+import com.melranor.track.TrackUtil
+
+import d.l_2
+
+object ViaBleManager {
+
+    private const val DEVICE_NAME_HW_FILTER = "HW807"
+
+    private const val DEVICE_NAME_YUEZHI_FILTER = "Yuezhi"
+
+    private val devices = mutableListOf<Device>()
+
+    var curDevice: Device? = null
+
+    var status: QuabeVioStatus = QuabeVioStatus.UN_CONNECTED
+
+    private fun filterDevice(devices: MutableList<Device>, device: Device) {
+        // Keeps one entry per d() value; a later result with the same value is dropped, so the
+        // first Device object stays.
+        val find = devices.find {
+            it.d() == device.d()
+        }
+        if (find == null) {
+            devices.add(device)
+        }
+    }
+
+    private val scanBleListener: l_2 =
+            object : l_2 {
+                override fun onScanStart() {
+                    Util.printLog("onScanStart")
+                    Util.sendAction("ble_action_begin_scan")
+                    // Each scan starts from an empty list, so devices from an earlier scan are not
+                    // reported again.
+                    devices.clear()
+                }
+
+                override fun onScanResult(device: Device, flag: Boolean) {
+                    Util.printLog("onScanResult: ${device.d()}")
+                    filterDevice(devices, device)
+                    // The whole list is filtered and sent again on every result, not only the new
+                    // device.
+                    scanResult(devices)
+                }
+
+                override fun onScanStop() {
+                    Util.sendAction("ble_action_end_scan")
+                    Util.printLog("onScanStop")
+                }
+
+                override fun onScanError(errorCode: Int, errorMsg: String) {
+                    Util.printLog("onScanError: $errorMsg")
+                    z_2.H().i0()
+                    // 埋点
+                    val map = HashMap<String, String>()
+                    map["scan_err_msg"] = errorMsg
+                    map["scan_err_code"] = "$errorCode"
+                    TrackUtil.umengTrack("fit_ble_event", map)
+                    // Tracking runs for every code, but only 0, 1 and 2 send
+                    // ble_action_scan_error; any other code returns silently.
+                    val msg = when (errorCode) {
+                        2 -> {
+                            Util.printLog("onScanError: 搜索失败!")
+                            "搜索蓝牙设备失败"
+                        }
+                        1 -> {
+                            Util.printLog("onScanError: 位置服务未开启!")
+                            "位置服务未开启, 请打开位置服务"
+                        }
+                        0 -> {
+                            Util.printLog("onScanError: 缺少定位权限!")
+                            "缺少定位权限, 请同意定位权限"
+                        }
+                        else -> return
+                    }
+                    Util.sendAction("ble_action_scan_error", msg)
+                }
+            }
+
+    private fun initBle(context: Application) {
+        z_2.H().P(context)
+    }
+
+    fun startScan(context: Application) {
+        initBle(context)
+        val isEnabled = z_2.H().Q()
+        if (isEnabled) {
+            Util.sendAction("ble_action_bluetooth_on")
+            z_2.H().f(scanBleListener)
+            z_2.H().h0()
+        } else {
+            Util.sendAction("ble_action_bluetooth_off")
+        }
+    }
+
+    fun stopScan() {
+        z_2.H().i0()
+    }
+
+    private fun scanResult(devices: MutableList<Device>) {
+        val filter = mutableListOf<Device>()
+        // HW807 is matched case-sensitively, Yuezhi ignoring case, so "yuezhi-1" passes. A new
+        // list is sent, never the accumulated one.
+        devices.filter {
+            it.d().startsWith(DEVICE_NAME_HW_FILTER)
+                    || it.d().startsWith(DEVICE_NAME_YUEZHI_FILTER, true)
+        }.forEach {
+            filter.add(it)
+        }
+        Util.printLog("${filter.size}")
+        Util.sendAction("ble_action_devices", deviceResult = filter)
+    }
+
+    fun startConnectDevice(context: Context, device: Device) {
+        Util.printLog("startConnectDevice device(${device.d()},${device.b()}) status:$status")
+        // The running service is stopped before the new start, so the connection begins from this
+        // device's intent.
+        status = QuabeVioStatus.PREPARING
+        z_2.H().i0()
+        stopConnectDevice(context)
+        val intent = Intent(context, QuabeVioService::class.java)
+        intent.putExtra("device", device)
+        context.startService(intent)
+    }
+
+    fun startConnectDevice(context: Context, macAddress: String) {
+        val adapter = z_2.H().w()
+        // A null from w() or getRemoteDevice starts nothing and leaves status unchanged; a
+        // malformed address makes getRemoteDevice throw.
+        val bleDevice = adapter?.getRemoteDevice(macAddress)
+        if (bleDevice != null) {
+            val device = Device(bleDevice)
+            startConnectDevice(context, device)
+        } else {
+            Util.printLog("startConnectDevice $macAddress not found")
+        }
+    }
+
+    fun stopConnectDevice(context: Context) {
+        Util.printLog("stopConnectDevice name:${curDevice?.d()}")
+        // Has no effect when the service is not running.
+        context.stopService(Intent(context, QuabeVioService::class.java))
+    }
+}

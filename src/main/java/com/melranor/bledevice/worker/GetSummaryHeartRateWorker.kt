@@ -1,0 +1,152 @@
+package com.melranor.bledevice.worker
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import api.SummaryApi
+import cn.wandersnail.ble.y_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.melranor.base.util.AppBuildInfo
+import com.melranor.base.util.AppConfig
+import com.melranor.bledevice.BleClient
+import com.melranor.bledevice.BleDeviceState
+import com.melranor.network.http.ApiClient
+import com.melranor.network.http.HttpPairs
+import event.EventRecord
+import logging.Logger
+import analytics.Analytics
+import debuglog.DebugLogger
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * 心率汇总
+ */
+class GetSummaryHeartRateWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+
+    /**
+     * One count only: the single device callback releases the wait in doWork.
+     */
+    private val latch by lazy { CountDownLatch(1) }
+
+    override fun doWork(): Result {
+        val sessionId = AppConfig.prefs().getString("wechat_session_id")
+        if (sessionId.isEmpty()) {
+            logInfo("心率汇总：未登录")
+            reportSummaryEvent("未登录")
+            return Result.success()
+        }
+        Analytics.trackEvent("c_bandData_528", mapOf("type" to "心率汇总"))
+        var summaryData: List<Map<String, Any>>? = null
+        val endTime = System.currentTimeMillis()
+        // On the first run this is seven days back, e.g. endTime 1,000,000,000,000 ms gives
+        // 999,395,200,000.
+        val startTime = getLastCollectTime(endTime)
+        logInfo("同步心率汇总:" + formatTime(startTime) + "\n" + formatTime(endTime))
+        reportSummaryEvent("**心率汇总：" + formatTime(startTime) + "\n" + formatTime(endTime)+"**")
+        // The device takes the window in seconds, so both millisecond times are divided by 1000.
+        BleClient.instance().request("getSummaryHeartRate", arrayOf<Any>((startTime / 1000), (endTime / 1000))) { result ->
+            summaryData = result.getOrNull()
+            summaryData?.let {
+                reportSummaryEvent("拉取心率汇总成功:" + it.size+"***\n"+it)
+            }
+            result.exceptionOrNull()?.let {
+                reportSummaryEvent("拉取心率汇总错误:$it")
+            }
+            latch.countDown()
+        }
+        try {
+            // await is true when the callback counted down within 60 seconds; false means the
+            // device never answered, and the run ends without uploading.
+            val reachTimeout = latch.await(60, TimeUnit.SECONDS)
+            if (!reachTimeout) {
+                reportSummaryEvent("心率汇总接口超时:$summaryData")
+                return Result.success()
+            }
+            summaryData?.let {
+                if (it.isEmpty()) {
+                    reportSummaryEvent("心率汇总内容为空")
+                    return Result.success()
+                }
+                runBlocking {
+                    val summaryApi = ApiClient.create(SummaryApi::class.java)
+                    val pairs = arrayOf(HttpPairs.pair("summaryType", "heartRate"), HttpPairs.pair("summaryData", it))
+                    // List values are re-parsed into JSON arrays before being put into the body
+                    val json = JSONObject()
+                    for (pair in pairs) {
+                        if (pair.second is List<*>) {
+                            json.put(pair.first, JSON.parseArray(JSON.toJSONString(pair.second)))
+                        } else {
+                            json.put(pair.first, pair.second)
+                        }
+                    }
+                    val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+                    val response = summaryApi.uploadSummary(body)
+                    if (response.code == 0) {
+                        // The watermark advances only on response code 0, so a failed or skipped
+                        // upload makes the next run request the same window again.
+                        AppConfig.prefs().putLong("last_collect_summary_heart_rate_time", endTime)
+                        reportSummaryEvent("心率汇总上传服务端成功")
+                    }
+                }
+            } ?: run {
+                reportSummaryEvent("心率汇总内容为空")
+            }
+        } catch (e: Exception) {
+            logInfo("同步心率汇总-失败")
+            reportSummaryEvent("同步心率汇总-失败 $e-- $summaryData")
+        }
+        // Every path returns success, so WorkManager never retries this work; failures are only
+        // reported.
+        return Result.success()
+    }
+
+    companion object SummaryLogHelper {
+
+        /**
+         * A new formatter per call, since SimpleDateFormat is not thread-safe and this runs from
+         * the worker and the device callback.
+         */
+        @JvmStatic
+        fun formatTime(time: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(time)
+
+        // Defaults to one week (in milliseconds) before the given time
+        @JvmStatic
+        fun getLastCollectTime(default: Long): Long = AppConfig.prefs()
+            .getLong("last_collect_summary_heart_rate_time", default - 604800000L)
+
+        @JvmStatic
+        fun reportSummaryEvent(msg: String?) {
+            DebugLogger.log("heart##$msg")
+            Analytics.report(
+                EventRecord.EventRecordBuilder()
+                    .name("get_summary_heart_rate_event")
+                    .put("log", msg)
+                    .put("device-name", BleDeviceState.currentDevice()?.c())
+                    .put("mac-address", BleDeviceState.currentDevice()?.b())
+                    .put("firmware", BleDeviceState.firmware())
+                    .put("bluetooth-on", y_2.r().x())
+                    .build()
+            )
+        }
+
+        @JvmStatic
+        fun logInfo(msg: String) {
+            if (isDebugBuild()) {
+                Logger.info(msg)
+            }
+        }
+
+        @JvmStatic
+        fun isDebugBuild(): Boolean {
+            // Any build type other than "release" counts as debug.
+            return AppBuildInfo.buildType() != "release"
+        }
+    }
+}

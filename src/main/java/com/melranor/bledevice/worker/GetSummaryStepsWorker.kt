@@ -1,0 +1,172 @@
+package com.melranor.bledevice.worker
+
+import android.content.Context
+import android.util.Log
+
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import ae.SummaryApi
+
+import cn.wandersnail.ble.y_2
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.melranor.base.util.AppBuildInfo
+import com.melranor.base.util.AppConfig
+import com.melranor.bledevice.BleClient
+import com.melranor.bledevice.BleDeviceState
+import com.melranor.network.http.ApiClient
+import com.melranor.network.http.HttpPairs
+
+import ag.DebugLogger
+import ki.EventRecord
+import w.Logger
+import yf.Analytics
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.runBlocking
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * 获取步数汇总
+ */
+class GetSummaryStepsWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+    /**
+     * One latch per worker run. The request callback releases it once, and doWork waits on it.
+     */
+    private val countDownLatch = lazy { CountDownLatch(1) }
+
+    override fun doWork(): Result {
+        //没登录，直接返回
+        if (AppConfig.instance.getString("wechat_session_id").isNullOrEmpty()){
+            logDebug("步数汇总：未登录")
+            reportEvent("未登录")
+            return Result.success()
+        }
+
+        Analytics.instance.trackEvent("c_bandData_528", mapOf("type" to "步数汇总"))
+        var summarySteps: List<Map<String, Any>>? = null
+        val endTime = System.currentTimeMillis()
+        // With no stored time, the window starts seven days before endTime (7*24*60*60*1000 =
+        // 604,800,000 ms).
+        val startTime = getLastCollectTime(endTime)
+
+        val times = "${formatTime(startTime)}\n${formatTime(endTime)}"
+        logDebug("同步步数汇总:$times")
+        reportEvent("**步数汇总：$times**")
+        // Both bounds are passed in whole seconds, dividing the millisecond times by 1000.
+        BleClient.instance.request(
+            "getSummarySteps",
+            startTime / 1000L, endTime / 1000L
+        ) {
+            it.getOrNull()?.let { it1 ->
+                @Suppress("UNCHECKED_CAST")
+                summarySteps = it1 as List<Map<String, Any>>
+                reportEvent("拉取步数汇总成功:${summarySteps!!.size}***\n$summarySteps")
+            }
+
+            it.exceptionOrNull()?.let { it1 ->
+                reportEvent(Log.getStackTraceString(it1))
+                reportEvent("拉取步数汇总错误：$it1")
+            }
+            // Counted down on both success and error, so a failed request ends the wait early
+            // instead of after 60 seconds.
+            countDownLatch.value.countDown()
+        }
+
+        try {
+            // Returns false after 60 seconds without a callback. summarySteps is read only after
+            // this returns true.
+            val ok = countDownLatch.value.await(60, TimeUnit.SECONDS)
+
+            if (!ok) {
+                reportEvent("步数汇总接口超时")
+            } else {
+                // A timeout or empty list leaves the stored time unchanged, so the next run asks
+                // for the same window again.
+                if (summarySteps.isNullOrEmpty()) {
+                    reportEvent("步数汇总内容为空")
+                } else {
+                    runBlocking {
+                        val pairs = arrayOf(
+                            HttpPairs.pair("summaryType", "steps"),
+                            HttpPairs.pair("summaryData", summarySteps!!),
+                        )
+                        // 列表先经 fastjson 转成 JSONArray 再放入请求体
+                        val json = JSONObject()
+                        for (pair in pairs) {
+                            if (pair.second is List<*>) {
+                                json.put(pair.first, JSON.parseArray(JSON.toJSONString(pair.second)))
+                            } else {
+                                json.put(pair.first, pair.second)
+                            }
+                        }
+                        val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+                        val upload = ApiClient.create(SummaryApi::class.java).uploadSummary(body)
+                        // The collect time advances only on code 0. On any other code, the next
+                        // run starts from the same startTime.
+                        if (upload.code() == 0) {
+                            AppConfig.instance.putLong("last_collect_summary_steps_time", endTime)
+                            reportEvent("步数汇总上传服务端成功")
+                        }
+                    }
+                }
+            }
+            // Success is returned even on timeout, empty data or a rejected upload.
+            return Result.success()
+        } catch (e: Exception) {
+            // An interrupted wait or an exception thrown by the upload marks this run as failed.
+            logDebug("同步步数汇总-失败")
+            reportEvent("同步步数汇总-失败 $e")
+            return Result.failure()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLastCollectTime(endTime: Long): Long {
+            return AppConfig.instance
+                .getLong("last_collect_summary_steps_time", endTime - 7 * 24 * 60 * 60 * 1000L)
+        }
+
+        @JvmStatic
+        fun reportEvent(content: String?) {
+            DebugLogger.instance.log("steps##$content")
+            Analytics.instance.report(
+                EventRecord.Builder()
+                    .name("get_summary_steps_event")
+                    .put("log", content)
+                    .put("device-name", BleDeviceState.currentDevice()?.c())
+                    .put("mac-address", BleDeviceState.currentDevice()?.b())
+                    .put("firmware", BleDeviceState.firmwareVersion())
+                    .putBool("bluetooth-on", y_2.r().x())
+                    .build()
+            )
+        }
+
+        @JvmStatic
+        fun formatTime(time: Long): String {
+            // A new formatter is made on every call, in the device's default locale.
+            return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(time)
+        }
+
+        @JvmStatic
+        fun logDebug(msg: String) {
+            if (isDebugBuild())
+                Logger.i(msg)
+        }
+
+        @JvmStatic
+        fun isDebugBuild(): Boolean {
+            // Every build type other than "release" counts as debug.
+            return AppBuildInfo.instance.buildType() != "release"
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.melranor.bledevice.worker
+
+import android.content.Context
+import android.util.Log
+
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import com.melranor.base.util.AppContext
+import com.melranor.base.util.VersionUtil
+import com.melranor.bledevice.BleClient
+import com.melranor.bledevice.BleDeviceState
+
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+import w.Logger
+
+class OtaDataWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+
+    override fun doWork(): Result {
+        val firmware = BleDeviceState.firmwareVersion()
+        if (firmware.isNullOrEmpty()){
+            logOta("can not read firmware")
+            return Result.success()
+        }
+
+        // Drops the first character of the reported version before comparing, e.g. "x2.6.0"
+        // becomes "2.6.0".
+        val curVer = BleDeviceState.firmwareVersion()!!.substring(1)
+
+        // Firmware at or above 2.7.1 is not upgraded.
+        if (VersionUtil.compare(curVer, "2.7.1") >= 0) {
+            logOta("curVer(${BleDeviceState.firmwareVersion()}) has upgraded the latest version")
+            return Result.success()
+        }
+
+        val countDownLatch = CountDownLatch(1)
+
+        var otaResult = false
+        Logger.record("OTA静默升级开始")
+        // otaResult is set on the callback thread and read only after the latch wait.
+        BleClient.instance.call("startOTA", readFirmwareFromAssets()) {
+            if (it.isSuccess) {
+                otaResult = true
+            }
+            countDownLatch.countDown()
+        }
+
+        // Waits up to 15 minutes. On timeout, otaResult stays false.
+        val await = countDownLatch.await(15, TimeUnit.MINUTES)
+        logOta("otaResult:$otaResult -----$await")
+
+        if (otaResult) {
+            Logger.record("OTA升级成功")
+        }
+
+        // Success is returned whatever the outcome, so this run is not retried.
+        return Result.success()
+    }
+
+    companion object {
+        @JvmStatic
+        private fun readFirmwareFromAssets(): ByteArray? {
+            var bytes: ByteArray? = null
+            val mContext = AppContext.get()
+            val assetManager = mContext.assets
+            try {
+                val inputStream = assetManager.open("syd8811_hid_T2.7.1_20230802.bin")
+                val buffer = ByteArray(inputStream.available())
+                val outputStream = ByteArrayOutputStream()
+                var len = -1
+                // Reads until -1, so the whole asset is copied even when available() gave less.
+                while (-1 != inputStream.read(buffer).also { len = it }) {
+                    outputStream.write(buffer, 0, len)
+                }
+                bytes = outputStream.toByteArray()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+
+            return bytes
+        }
+
+        @JvmStatic
+        fun logOta(msg: String?) {
+            Log.i("BleService", "OtaDataWorker $msg")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.melranor.compose.selector
+
+import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+
+interface MediaActionListener {
+    /**
+     * The select listener is nullable, so implementations must handle its absence.
+     */
+    fun onItemAction(localMedia: LocalMedia, position: Int, listener: MediaSelectListener?)
+}

@@ -1,0 +1,10 @@
+package com.melranor.compose.selector
+
+import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+
+interface MediaSelectListener {
+    /**
+     * Reports a selection state change for one media item.
+     */
+    fun onSelectChanged(selectStatus: Boolean, localMedia: LocalMedia)
+}

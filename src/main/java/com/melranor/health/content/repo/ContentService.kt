@@ -1,0 +1,20 @@
+package com.melranor.health.content.repo
+
+import co.GET
+import co.Query
+import com.melranor.health.content.data.ArticleItemEntity
+import app.network.result.ApiResult
+import app.network.result.Resource
+
+interface ContentService {
+
+	/**
+	 * The paging source sends pageNum starting at 1, with pageSize set to its load size.
+	 */
+	@GET("blood-lipid/content/article/getFavoriteArticleList")
+	suspend fun getFavoriteArticles(
+		@Query("pageNum") pageNum: Int,
+		@Query("pageSize") pageSize: Int,
+	): ApiResult<Resource<ArticleItemEntity>>
+
+}

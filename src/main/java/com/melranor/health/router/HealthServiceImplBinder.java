@@ -1,0 +1,14 @@
+package com.melranor.health.router;
+
+import android.os.Bundle;
+
+import router.BleCommand;
+
+public class HealthServiceImplBinder implements BleCommand{
+    @Override
+    public void bind(Object _service, Bundle _param) {
+        // The cast throws ClassCastException unless _service is a HealthServiceImpl.
+        HealthServiceImpl service = (HealthServiceImpl) _service;
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.melranor.healthkit.iml.repo
+
+import app.network.result.ApiResult
+import co.a
+import co.o_2
+import okhttp3.z_2
+
+/**
+ * HealthKitCollect treats errorCode 0 from this call as success.
+ */
+interface HealthDataApi {
+
+
+    @o_2("/gateway/healthy-life/dataCollect/healthy-data/phone/fetch")
+    suspend fun fetchHealthData(@a body: z_2): ApiResult<String>
+
+}

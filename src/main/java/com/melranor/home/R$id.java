@@ -1,0 +1,3650 @@
+package com.melranor.home;
+
+/**
+ * Holds the int view IDs of this module as static fields. Code compares them by plain int
+ * equality, for example against View.getId() or as a findViewById argument, so the value
+ * identifies a view and the field name does not. The class only carries constants: it is final,
+ * and its one constructor is private, so it can neither be subclassed nor instantiated.
+ */
+public final class R$id {
+  /**
+   * Every value here has the same form. For example, 2131361793 is 0x7F0A0001 in hex. Android
+   * resource IDs pack three parts into one int: the package in the top byte (0x7F), the resource
+   * type in the next byte (0x0A), and an entry index in the low 16 bits (0x0001). The top bit is
+   * clear, so every value is a positive int.
+   */
+  public static final int BOTTOM_END = 2131361793;
+  
+  /**
+   * Consecutive entries often differ by one, as here: 0x7F0A0001 is followed by 0x7F0A0002. That
+   * is only how the numbers happen to fall. Never derive one ID from another by adding an offset.
+   */
+  public static final int BOTTOM_START = 2131361794;
+  
+  public static final int BaseQuickAdapter_databinding_support = 2131361795;
+  
+  public static final int BaseQuickAdapter_dragging_support = 2131361796;
+  
+  public static final int BaseQuickAdapter_swiping_support = 2131361797;
+  
+  public static final int BaseQuickAdapter_viewholder_support = 2131361798;
+  
+  /**
+   * The sequence has gaps. BaseQuickAdapter_swiping_support is 2131361797 and
+   * BaseQuickAdapter_viewholder_support is 2131361798, but this field is 2131361801, so 2131361799
+   * and 2131361800 belong to no field in this class. A loop over a numeric range of IDs would pass
+   * through values that name nothing here.
+   */
+  public static final int FixedBehind = 2131361801;
+  
+  public static final int FixedFront = 2131361802;
+  
+  public static final int MatchLayout = 2131361804;
+  
+  /**
+   * Names such as NO_DEBUG, SHOW_ALL and the other upper-case fields are still view IDs of the
+   * same form as the lower-case ones. They are not flags and cannot be combined with bitwise OR.
+   */
+  public static final int NO_DEBUG = 2131361805;
+  
+  public static final int SHOW_ALL = 2131361807;
+  
+  public static final int SHOW_PATH = 2131361808;
+  
+  public static final int SHOW_PROGRESS = 2131361809;
+  
+  public static final int Scale = 2131361811;
+  
+  public static final int TOP_END = 2131361812;
+  
+  public static final int TOP_START = 2131361813;
+  
+  public static final int Translate = 2131361814;
+  
+  public static final int accelerate = 2131361815;
+  
+  public static final int accessibility_action_clickable_span = 2131361816;
+  
+  /**
+   * The accessibility_custom_action_N values do not follow N. The names are sorted as strings, so
+   * _1 is 2131361818, _10 is 2131361819 and _2 is only 2131361829. To pick one by index, map index
+   * to field explicitly rather than computing base + N.
+   */
+  public static final int accessibility_custom_action_0 = 2131361817;
+  
+  public static final int accessibility_custom_action_1 = 2131361818;
+  
+  /**
+   * _10 directly follows _1 because "10" sorts before "2" as text. This is the string-order effect
+   * described above.
+   */
+  public static final int accessibility_custom_action_10 = 2131361819;
+  
+  public static final int accessibility_custom_action_11 = 2131361820;
+  
+  public static final int accessibility_custom_action_12 = 2131361821;
+  
+  public static final int accessibility_custom_action_13 = 2131361822;
+  
+  public static final int accessibility_custom_action_14 = 2131361823;
+  
+  public static final int accessibility_custom_action_15 = 2131361824;
+  
+  public static final int accessibility_custom_action_16 = 2131361825;
+  
+  public static final int accessibility_custom_action_17 = 2131361826;
+  
+  public static final int accessibility_custom_action_18 = 2131361827;
+  
+  public static final int accessibility_custom_action_19 = 2131361828;
+  
+  /**
+   * Here _2 is 2131361829. It comes after _19 (2131361828), not after _1.
+   */
+  public static final int accessibility_custom_action_2 = 2131361829;
+  
+  public static final int accessibility_custom_action_20 = 2131361830;
+  
+  public static final int accessibility_custom_action_21 = 2131361831;
+  
+  public static final int accessibility_custom_action_22 = 2131361832;
+  
+  public static final int accessibility_custom_action_23 = 2131361833;
+  
+  public static final int accessibility_custom_action_24 = 2131361834;
+  
+  public static final int accessibility_custom_action_25 = 2131361835;
+  
+  public static final int accessibility_custom_action_26 = 2131361836;
+  
+  public static final int accessibility_custom_action_27 = 2131361837;
+  
+  public static final int accessibility_custom_action_28 = 2131361838;
+  
+  public static final int accessibility_custom_action_29 = 2131361839;
+  
+  public static final int accessibility_custom_action_3 = 2131361840;
+  
+  public static final int accessibility_custom_action_30 = 2131361841;
+  
+  public static final int accessibility_custom_action_31 = 2131361842;
+  
+  public static final int accessibility_custom_action_4 = 2131361843;
+  
+  public static final int accessibility_custom_action_5 = 2131361844;
+  
+  public static final int accessibility_custom_action_6 = 2131361845;
+  
+  public static final int accessibility_custom_action_7 = 2131361846;
+  
+  public static final int accessibility_custom_action_8 = 2131361847;
+  
+  public static final int accessibility_custom_action_9 = 2131361848;
+  
+  /**
+   * From here the values keep rising with the listing order, but that order is not guaranteed for
+   * every field, as the anim_bluetooth_view entry shows. Do not binary-search these values by
+   * field position.
+   */
+  public static final int action0 = 2131361849;
+  
+  public static final int actionDown = 2131361850;
+  
+  public static final int actionDownUp = 2131361851;
+  
+  public static final int actionUp = 2131361852;
+  
+  public static final int action_bar = 2131361853;
+  
+  public static final int action_bar_activity_content = 2131361854;
+  
+  public static final int action_bar_container = 2131361855;
+  
+  public static final int action_bar_root = 2131361856;
+  
+  public static final int action_bar_spinner = 2131361857;
+  
+  public static final int action_bar_subtitle = 2131361858;
+  
+  public static final int action_bar_title = 2131361859;
+  
+  public static final int action_container = 2131361860;
+  
+  public static final int action_context_bar = 2131361861;
+  
+  public static final int action_divider = 2131361862;
+  
+  public static final int action_image = 2131361863;
+  
+  public static final int action_menu_divider = 2131361864;
+  
+  public static final int action_menu_presenter = 2131361865;
+  
+  public static final int action_mode_bar = 2131361866;
+  
+  public static final int action_mode_bar_stub = 2131361867;
+  
+  public static final int action_mode_close_button = 2131361868;
+  
+  public static final int action_text = 2131361869;
+  
+  public static final int actions = 2131361870;
+  
+  public static final int activity_chooser_view_content = 2131361871;
+  
+  public static final int ad_full_id = 2131361872;
+  
+  public static final int ad_small_id = 2131361873;
+  
+  public static final int ad_time = 2131361874;
+  
+  public static final int add = 2131361875;
+  
+  public static final int adjust_height = 2131361876;
+  
+  public static final int adjust_width = 2131361877;
+  
+  public static final int age = 2131361878;
+  
+  public static final int age_ll = 2131361879;
+  
+  public static final int alertTitle = 2131361880;
+  
+  public static final int aligned = 2131361882;
+  
+  public static final int allStates = 2131361884;
+  
+  public static final int always = 2131361885;
+  
+  public static final int anchor_health_level = 2131361886;
+  
+  public static final int androidx_compose_ui_view_composition_context = 2131361887;
+  
+  public static final int androidx_window_activity_scope = 2131361888;
+  
+  /**
+   * animateToEnd (2131361890) is listed before anim_bluetooth_view (2131361889) even though its
+   * value is higher. The listing order and the numeric order disagree for this pair.
+   */
+  public static final int animateToEnd = 2131361890;
+  
+  public static final int animateToStart = 2131361891;
+  
+  /**
+   * This field is 0x7F0A0061, one less than animateToEnd just above. Code that assumes the fields
+   * are in ascending numeric order breaks here.
+   */
+  public static final int anim_bluetooth_view = 2131361889;
+  
+  public static final int animation_fl = 2131361892;
+  
+  public static final int antiClockwise = 2131361894;
+  
+  public static final int anticipate = 2131361895;
+  
+  public static final int app_video_brightness = 2131361897;
+  
+  public static final int app_video_brightness_box = 2131361898;
+  
+  public static final int app_video_brightness_icon = 2131361899;
+  
+  public static final int arc = 2131361901;
+  
+  public static final int arrow = 2131361902;
+  
+  public static final int asConfigured = 2131361904;
+  
+  public static final int async = 2131361905;
+  
+  /**
+   * There is a jump from async (2131361905) to auto (2131361924). Nineteen values in between
+   * belong to no field here.
+   */
+  public static final int auto = 2131361924;
+  
+  public static final int autoComplete = 2131361925;
+  
+  public static final int autoCompleteToEnd = 2131361926;
+  
+  public static final int autoCompleteToStart = 2131361927;
+  
+  public static final int automatic = 2131361928;
+  
+  public static final int average_heart_empty = 2131361929;
+  
+  public static final int back = 2131361930;
+  
+  public static final int back_tiny = 2131361931;
+  
+  public static final int bandwidth_info = 2131361933;
+  
+  public static final int bar_collapse_percent_progress = 2131361938;
+  
+  public static final int bar_percent_progress = 2131361940;
+  
+  public static final int barrier = 2131361941;
+  
+  public static final int base_compose = 2131361942;
+  
+  public static final int baseline = 2131361943;
+  
+  public static final int battery_info = 2131361944;
+  
+  public static final int benefit = 2131361947;
+  
+  public static final int bestChoice = 2131361948;
+  
+  public static final int bg_line = 2131361949;
+  
+  public static final int bg_view = 2131361950;
+  
+  public static final int bl_tr = 2131361952;
+  
+  public static final int ble_item_container = 2131361955;
+  
+  public static final int ble_ll = 2131361956;
+  
+  public static final int blocking = 2131361958;
+  
+  public static final int blood_acid_form = 2131361959;
+  
+  public static final int blood_sugar_form = 2131361960;
+  
+  public static final int both = 2131361961;
+  
+  public static final int bottom = 2131361962;
+  
+  public static final int bottom_clarify_switch = 2131361963;
+  
+  public static final int bottom_iv = 2131361964;
+  
+  public static final int bottom_line = 2131361965;
+  
+  public static final int bottom_nar_bar = 2131361966;
+  
+  public static final int bottom_progressbar = 2131361967;
+  
+  public static final int bottom_top = 2131361968;
+  
+  public static final int bounce = 2131361969;
+  
+  public static final int br_tl = 2131361973;
+  
+  public static final int bt_get = 2131361975;
+  
+  public static final int bt_select_from_album = 2131361976;
+  
+  public static final int btnCancel = 2131361977;
+  
+  public static final int btnCheck = 2131361978;
+  
+  public static final int btnOk = 2131361979;
+  
+  public static final int btnSubmit = 2131361980;
+  
+  public static final int btn_action = 2131361981;
+  
+  public static final int btn_add = 2131361982;
+  
+  public static final int btn_add_body_photo = 2131361983;
+  
+  public static final int btn_add_test = 2131361984;
+  
+  public static final int btn_add_beldavo = 2131361985;
+  
+  public static final int btn_add_weight = 2131361986;
+  
+  public static final int btn_bind_wechat = 2131361987;
+  
+  public static final int btn_browse = 2131361988;
+  
+  public static final int btn_call = 2131361989;
+  
+  public static final int btn_cancel = 2131361990;
+  
+  public static final int btn_change = 2131361991;
+  
+  /**
+   * This is a blank final: it has no initializer and gets its value from the static block at the
+   * end of the class. Because it is not a constant variable, the Java compiler does not copy its
+   * value into classes that use it; they read the field when the class is initialized and used. It
+   * also cannot appear as a case label in a switch, unlike the fields with an inline value. Its
+   * value, 2131361992, falls between btn_change (2131361991) and btn_collapse_task_begin
+   * (2131361993), so it sits in the same numbering as its neighbours.
+   */
+  public static final int btn_check_rate;
+  
+  /**
+   * Fields with an inline literal, like this one, are compile-time constants. The compiler copies
+   * their value into every class that references them. If the number here changes, callers
+   * compiled earlier keep the old number until they are recompiled.
+   */
+  public static final int btn_collapse_task_begin = 2131361993;
+  
+  public static final int btn_commit = 2131361994;
+  
+  public static final int btn_connect = 2131361995;
+  
+  public static final int btn_continue = 2131361996;
+  
+  public static final int btn_copy = 2131361997;
+  
+  public static final int btn_course_action = 2131361998;
+  
+  public static final int btn_course_report_loop = 2131361999;
+  
+  public static final int btn_course_report_next_page = 2131362000;
+  
+  public static final int btn_course_report_share = 2131362001;
+  
+  public static final int btn_create_treatment = 2131362002;
+  
+  public static final int btn_delete = 2131362003;
+  
+  public static final int btn_disconnect = 2131362004;
+  
+  public static final int btn_expan = 2131362005;
+  
+  public static final int btn_get_virtual_display = 2131362006;
+  
+  public static final int btn_go_test = 2131362007;
+  
+  public static final int btn_guide1_action = 2131362009;
+  
+  public static final int btn_guide2_action = 2131362010;
+  
+  public static final int btn_logout = 2131362011;
+  
+  public static final int btn_lottie = 2131362012;
+  
+  public static final int btn_mirror = 2131362013;
+  
+  public static final int btn_more_func = 2131362014;
+  
+  public static final int btn_msg_push = 2131362015;
+  
+  public static final int btn_negative = 2131362016;
+  
+  public static final int btn_negative_bottom = 2131362017;
+  
+  public static final int btn_negative_left = 2131362018;
+  
+  public static final int btn_next = 2131362019;
+  
+  public static final int btn_ota = 2131362020;
+  
+  public static final int btn_pause_mirror = 2131362021;
+  
+  /**
+   * This field is a blank final, assigned as 2131362022 in the static block. btn_negative_left is
+   * 2131362018 and btn_next is 2131362019, so the value still fits the running sequence.
+   */
+  public static final int btn_positive;
+  
+  public static final int btn_refresh_state = 2131362025;
+  
+  public static final int btn_resume_mirror = 2131362026;
+  
+  public static final int btn_return = 2131362027;
+  
+  public static final int btn_set_fps = 2131362028;
+  
+  /**
+   * This is a blank final set to 2131362029 in the static block, next to btn_show at 2131362030.
+   * It cannot be used as a switch case label.
+   */
+  public static final int btn_share;
+  
+  /**
+   * This is a blank final set to 2131362030 in the static block. It sits between btn_share
+   * (2131362029) and btn_skip (2131362031).
+   */
+  public static final int btn_show;
+  
+  public static final int btn_skip = 2131362031;
+  
+  public static final int btn_stop_browse = 2131362032;
+  
+  public static final int btn_stop_play = 2131362033;
+  
+  /**
+   * This is a blank final set to 2131362034 in the static block, just before btn_take_photo
+   * (2131362035).
+   */
+  public static final int btn_sub;
+  
+  public static final int btn_take_photo = 2131362035;
+  
+  public static final int btn_task_begin = 2131362036;
+  
+  public static final int btn_tel = 2131362037;
+  
+  public static final int btn_train_notification_dialog_confirm = 2131362040;
+  
+  public static final int btn_upload = 2131362041;
+  
+  public static final int btn_upload_body_photo = 2131362042;
+  
+  public static final int btn_verify_code = 2131362043;
+  
+  public static final int btn_warn = 2131362044;
+  
+  public static final int btn_wifi_set = 2131362045;
+  
+  public static final int buttonPanel = 2131362047;
+  
+  public static final int cCenterBaseLineId = 2131362048;
+  
+  public static final int cCenterBottomTextId = 2131362049;
+  
+  public static final int cCenterTextId = 2131362050;
+  
+  public static final int cCenterTopTextId = 2131362051;
+  
+  public static final int cLeftBottomTextId = 2131362052;
+  
+  public static final int cLeftImageViewId = 2131362053;
+  
+  public static final int cLeftTextId = 2131362054;
+  
+  public static final int cLeftTopTextId = 2131362055;
+  
+  public static final int cRightBottomTextId = 2131362056;
+  
+  public static final int cRightImageViewId = 2131362057;
+  
+  public static final int cRightTextId = 2131362058;
+  
+  public static final int cRightTopTextId = 2131362059;
+  
+  public static final int callMeasure = 2131362061;
+  
+  public static final int cancel_action = 2131362062;
+  
+  public static final int cancel_button = 2131362063;
+  
+  public static final int cancel_share_tv = 2131362064;
+  
+  public static final int captcha_description = 2131362067;
+  
+  public static final int carryVelocity = 2131362070;
+  
+  public static final int cb_1080p = 2131362071;
+  
+  public static final int cb_480p = 2131362072;
+  
+  public static final int cb_720p = 2131362073;
+  
+  public static final int cb_original = 2131362074;
+  
+  public static final int center = 2131362075;
+  
+  public static final int centerCrop = 2131362076;
+  
+  public static final int centerInside = 2131362077;
+  
+  public static final int chain = 2131362080;
+  
+  public static final int chain2 = 2131362081;
+  
+  public static final int chart_separate_line = 2131362083;
+  
+  public static final int checkbox = 2131362085;
+  
+  public static final int checked = 2131362086;
+  
+  public static final int chip = 2131362087;
+  
+  public static final int chip1 = 2131362088;
+  
+  public static final int chip2 = 2131362089;
+  
+  public static final int chip3 = 2131362090;
+  
+  public static final int chip_group = 2131362091;
+  
+  public static final int choose_photo_bt = 2131362092;
+  
+  public static final int chronometer = 2131362093;
+  
+  public static final int circle_center = 2131362094;
+  
+  public static final int circle_dot1 = 2131362095;
+  
+  public static final int circle_dot2 = 2131362096;
+  
+  public static final int circle_dot3 = 2131362097;
+  
+  public static final int circle_red_dot_v = 2131362098;
+  
+  public static final int cl_blood_fat = 2131362100;
+  
+  /**
+   * This is a blank final set to 2131362101 in the static block. cl_blood_fat (2131362100) and
+   * cl_content_view (2131362102) sit on either side of it.
+   */
+  public static final int cl_content;
+  
+  public static final int cl_content_view = 2131362102;
+  
+  public static final int cl_countdown = 2131362103;
+  
+  public static final int cl_guide = 2131362104;
+  
+  public static final int cl_health_weight = 2131362105;
+  
+  public static final int cl_heart = 2131362106;
+  
+  public static final int cl_heart_lung = 2131362107;
+  
+  public static final int cl_heart_rate_num = 2131362108;
+  
+  public static final int cl_report_end_screen = 2131362109;
+  
+  public static final int cl_report_heart_improve_chart = 2131362110;
+  
+  public static final int cl_root = 2131362111;
+  
+  public static final int cl_tips = 2131362112;
+  
+  public static final int cl_train_info = 2131362114;
+  
+  public static final int cl_week_dashboard = 2131362115;
+  
+  public static final int cl_week_train = 2131362116;
+  
+  public static final int clear_text = 2131362120;
+  
+  public static final int clockwise = 2131362123;
+  
+  /**
+   * This is a blank final set to 2131362124 in the static block. The field name close is legal
+   * Java, even though many types have a close() method. A field and a method with the same name do
+   * not clash.
+   */
+  public static final int close;
+  
+  public static final int close_iv = 2131362125;
+  
+  public static final int closest = 2131362126;
+  
+  public static final int coil_request_manager = 2131362127;
+  
+  public static final int compose_scroll = 2131362129;
+  
+  public static final int compose_view_saveable_id_tag = 2131362131;
+  
+  public static final int compress = 2131362132;
+  
+  public static final int con_btn = 2131362133;
+  
+  public static final int con_completion = 2131362134;
+  
+  public static final int con_course_standard_status = 2131362135;
+  
+  public static final int con_effective_training = 2131362136;
+  
+  public static final int con_rules = 2131362137;
+  
+  public static final int con_stick_to = 2131362138;
+  
+  public static final int con_tip = 2131362139;
+  
+  public static final int con_to_reduce = 2131362140;
+  
+  public static final int con_to_strength = 2131362141;
+  
+  public static final int con_train_time = 2131362142;
+  
+  public static final int confirm_button = 2131362143;
+  
+  public static final int confirm_heart_rate_band_bt = 2131362144;
+  
+  public static final int constraint = 2131362145;
+  
+  public static final int consume_window_insets_tag = 2131362146;
+  
+  public static final int contain_id = 2131362147;
+  
+  public static final int container = 2131362148;
+  
+  public static final int content = 2131362149;
+  
+  public static final int contentPanel = 2131362150;
+  
+  public static final int content_container = 2131362151;
+  
+  public static final int content_scroll = 2131362152;
+  
+  public static final int contiguous = 2131362153;
+  
+  public static final int continuousVelocity = 2131362154;
+  
+  public static final int controller = 2131362155;
+  
+  public static final int controller_continue = 2131362156;
+  
+  public static final int controller_end = 2131362157;
+  
+  public static final int controls_shadow = 2131362158;
+  
+  public static final int controls_wrapper = 2131362159;
+  
+  public static final int coordinator = 2131362160;
+  
+  public static final int cos = 2131362163;
+  
+  public static final int counterclockwise = 2131362164;
+  
+  public static final int course_intro_cl = 2131362166;
+  
+  public static final int course_intro_ll = 2131362167;
+  
+  public static final int course_intro_nl = 2131362168;
+  
+  public static final int course_jump_ll = 2131362169;
+  
+  public static final int course_report_heart_improve_tips = 2131362170;
+  
+  public static final int course_report_heart_improve_title = 2131362171;
+  
+  public static final int course_report_heart_improve_total_time = 2131362172;
+  
+  public static final int course_report_heart_improve_value = 2131362173;
+  
+  public static final int course_report_valid_duration_axis = 2131362174;
+  
+  public static final int course_report_valid_duration_cover = 2131362175;
+  
+  public static final int course_report_valid_duration_exceed = 2131362176;
+  
+  public static final int course_report_valid_duration_total_time = 2131362177;
+  
+  public static final int course_report_valid_duration_total_week = 2131362178;
+  
+  public static final int course_report_valid_duration_valid_time = 2131362179;
+  
+  public static final int course_research = 2131362180;
+  
+  public static final int create_fine_treatment_tv = 2131362181;
+  
+  public static final int current = 2131362182;
+  
+  public static final int currentState = 2131362183;
+  
+  public static final int custom = 2131362184;
+  
+  public static final int customPanel = 2131362185;
+  
+  public static final int cut = 2131362186;
+  
+  public static final int daily_seq_tv = 2131362187;
+  
+  public static final int dark = 2131362188;
+  
+  public static final int dataBinding = 2131362189;
+  
+  public static final int date = 2131362190;
+  
+  public static final int date_picker_actions = 2131362191;
+  
+  public static final int day = 2131362192;
+  
+  public static final int debug_bandwidth = 2131362193;
+  
+  public static final int debug_battery = 2131362194;
+  
+  public static final int debug_ble_device = 2131362195;
+  
+  public static final int debug_info = 2131362196;
+  
+  public static final int debug_resolution = 2131362197;
+  
+  public static final int decelerate = 2131362198;
+  
+  public static final int decelerateAndComplete = 2131362199;
+  
+  public static final int decimal = 2131362200;
+  
+  public static final int decor_content_parent = 2131362201;
+  
+  public static final int default_activity_button = 2131362202;
+  
+  public static final int deltaRelative = 2131362203;
+  
+  public static final int description = 2131362205;
+  
+  public static final int description_bg = 2131362206;
+  
+  public static final int description_tv = 2131362207;
+  
+  public static final int design_bottom_sheet = 2131362208;
+  
+  public static final int design_menu_item_action_area = 2131362209;
+  
+  public static final int design_menu_item_action_area_stub = 2131362210;
+  
+  public static final int design_menu_item_text = 2131362211;
+  
+  public static final int design_navigation_view = 2131362212;
+  
+  public static final int detect_time_form = 2131362213;
+  
+  public static final int device_cl = 2131362214;
+  
+  public static final int device_info = 2131362215;
+  
+  public static final int device_title = 2131362216;
+  
+  public static final int dialog_button = 2131362217;
+  
+  public static final int dialog_description = 2131362218;
+  
+  public static final int dialog_title = 2131362220;
+  
+  public static final int disjoint = 2131362227;
+  
+  public static final int divider_v = 2131362228;
+  
+  public static final int down = 2131362229;
+  
+  public static final int dragAnticlockwise = 2131362230;
+  
+  public static final int dragClockwise = 2131362231;
+  
+  public static final int dragDown = 2131362232;
+  
+  public static final int dragEnd = 2131362233;
+  
+  public static final int dragLeft = 2131362234;
+  
+  public static final int dragRight = 2131362235;
+  
+  public static final int dragStart = 2131362236;
+  
+  public static final int dragUp = 2131362237;
+  
+  public static final int dropdown_editable = 2131362238;
+  
+  public static final int dropdown_menu = 2131362239;
+  
+  public static final int dropdown_noneditable = 2131362240;
+  
+  public static final int duration_image_tip = 2131362241;
+  
+  public static final int duration_progressbar = 2131362242;
+  
+  public static final int easeIn = 2131362243;
+  
+  public static final int easeInOut = 2131362244;
+  
+  public static final int easeOut = 2131362245;
+  
+  public static final int east = 2131362246;
+  
+  public static final int edit_fps = 2131362250;
+  
+  public static final int edit_query = 2131362251;
+  
+  public static final int edittext = 2131362252;
+  
+  public static final int edittext_dropdown_editable = 2131362253;
+  
+  public static final int edittext_dropdown_noneditable = 2131362254;
+  
+  public static final int effective_training = 2131362255;
+  
+  public static final int efficient_heart_rate_line = 2131362256;
+  
+  public static final int elastic = 2131362257;
+  
+  public static final int empty_refresh = 2131362258;
+  
+  public static final int enable_service_text = 2131362259;
+  
+  public static final int end = 2131362260;
+  
+  public static final int endToStart = 2131362261;
+  
+  public static final int end_padder = 2131362262;
+  
+  public static final int end_time = 2131362263;
+  
+  public static final int end_week = 2131362264;
+  
+  public static final int enter_done_ll = 2131362267;
+  
+  public static final int et_content = 2131362268;
+  
+  public static final int et_form_content = 2131362269;
+  
+  public static final int et_key = 2131362270;
+  
+  public static final int et_mobile = 2131362271;
+  
+  public static final int et_nickname = 2131362272;
+  
+  public static final int et_vc = 2131362273;
+  
+  public static final int exo_ad_overlay = 2131362275;
+  
+  public static final int exo_artwork = 2131362276;
+  
+  public static final int exo_audio_track = 2131362277;
+  
+  public static final int exo_basic_controls = 2131362278;
+  
+  public static final int exo_bottom_bar = 2131362279;
+  
+  public static final int exo_buffering = 2131362280;
+  
+  public static final int exo_center_controls = 2131362281;
+  
+  public static final int exo_check = 2131362282;
+  
+  public static final int exo_content_frame = 2131362283;
+  
+  public static final int exo_controller = 2131362284;
+  
+  public static final int exo_controller_placeholder = 2131362285;
+  
+  public static final int exo_controls_background = 2131362286;
+  
+  public static final int exo_duration = 2131362287;
+  
+  public static final int exo_error_message = 2131362288;
+  
+  public static final int exo_extra_controls = 2131362289;
+  
+  public static final int exo_extra_controls_scroll_view = 2131362290;
+  
+  public static final int exo_ffwd = 2131362291;
+  
+  public static final int exo_ffwd_with_amount = 2131362292;
+  
+  public static final int exo_fullscreen = 2131362293;
+  
+  public static final int exo_icon = 2131362294;
+  
+  public static final int exo_main_text = 2131362295;
+  
+  public static final int exo_minimal_controls = 2131362296;
+  
+  public static final int exo_minimal_fullscreen = 2131362297;
+  
+  public static final int exo_next = 2131362298;
+  
+  public static final int exo_overflow_hide = 2131362299;
+  
+  public static final int exo_overflow_show = 2131362300;
+  
+  public static final int exo_overlay = 2131362301;
+  
+  public static final int exo_pause = 2131362302;
+  
+  public static final int exo_play = 2131362303;
+  
+  public static final int exo_play_pause = 2131362304;
+  
+  public static final int exo_playback_speed = 2131362305;
+  
+  public static final int exo_position = 2131362306;
+  
+  public static final int exo_prev = 2131362307;
+  
+  public static final int exo_progress = 2131362308;
+  
+  public static final int exo_progress_placeholder = 2131362309;
+  
+  public static final int exo_repeat_toggle = 2131362310;
+  
+  public static final int exo_rew = 2131362311;
+  
+  public static final int exo_rew_with_amount = 2131362312;
+  
+  public static final int exo_settings = 2131362313;
+  
+  public static final int exo_settings_listview = 2131362314;
+  
+  public static final int exo_shuffle = 2131362315;
+  
+  public static final int exo_shutter = 2131362316;
+  
+  public static final int exo_sub_text = 2131362317;
+  
+  public static final int exo_subtitle = 2131362318;
+  
+  public static final int exo_subtitles = 2131362319;
+  
+  public static final int exo_text = 2131362320;
+  
+  public static final int exo_time = 2131362321;
+  
+  public static final int exo_track_selection_view = 2131362322;
+  
+  public static final int exo_vr = 2131362323;
+  
+  public static final int expand_activities_button = 2131362324;
+  
+  public static final int expanded_menu = 2131362325;
+  
+  public static final int fade = 2131362326;
+  
+  public static final int fatty_liver_alt_form = 2131362327;
+  
+  public static final int fatty_liver_ast_form = 2131362328;
+  
+  public static final int fatty_liver_att_form = 2131362329;
+  
+  public static final int fatty_liver_cgt_form = 2131362330;
+  
+  public static final int fatty_liver_dbil_form = 2131362331;
+  
+  public static final int fatty_liver_ibil_form = 2131362332;
+  
+  public static final int fatty_liver_stiffness_form = 2131362333;
+  
+  public static final int fatty_liver_tba_form = 2131362334;
+  
+  public static final int fatty_liver_tbil_form = 2131362335;
+  
+  public static final int fill = 2131362336;
+  
+  public static final int filled = 2131362339;
+  
+  public static final int first_course = 2131362340;
+  
+  public static final int first_image = 2131362341;
+  
+  public static final int fit = 2131362342;
+  
+  public static final int fitCenter = 2131362343;
+  
+  public static final int fitEnd = 2131362344;
+  
+  public static final int fitStart = 2131362345;
+  
+  public static final int fitXY = 2131362347;
+  
+  public static final int fixed = 2131362348;
+  
+  public static final int fixed_height = 2131362349;
+  
+  public static final int fixed_width = 2131362350;
+  
+  public static final int fl_bg_top = 2131362353;
+  
+  public static final int fl_click_view = 2131362354;
+  
+  public static final int fl_close = 2131362355;
+  
+  public static final int fl_course_report = 2131362356;
+  
+  public static final int fl_delete = 2131362357;
+  
+  public static final int fl_doctor_info = 2131362358;
+  
+  public static final int fl_global_center_loading = 2131362359;
+  
+  public static final int fl_health_level = 2131362360;
+  
+  /**
+   * This is a blank final set to 2131362361 in the static block. Callers read it at run time
+   * rather than having the number copied into them.
+   */
+  public static final int fl_home_container;
+  
+  public static final int fl_image_viewer = 2131362362;
+  
+  public static final int fl_layout_left = 2131362363;
+  
+  public static final int fl_loading = 2131362364;
+  
+  public static final int fl_lock = 2131362365;
+  
+  public static final int fl_photo_remove = 2131362366;
+  
+  public static final int fl_root = 2131362367;
+  
+  public static final int fl_topbar = 2131362369;
+  
+  public static final int flip = 2131362370;
+  
+  public static final int floating = 2131362371;
+  
+  public static final int folder_list = 2131362372;
+  
+  public static final int forever = 2131362373;
+  
+  public static final int form_date = 2131362374;
+  
+  public static final int form_hdlc = 2131362375;
+  
+  public static final int form_ldlc = 2131362376;
+  
+  public static final int form_tc = 2131362377;
+  
+  public static final int form_tg = 2131362378;
+  
+  public static final int form_top_view = 2131362379;
+  
+  public static final int form_beldavo = 2131362380;
+  
+  public static final int form_weight = 2131362381;
+  
+  public static final int fr_content = 2131362383;
+  
+  public static final int fragment_container = 2131362384;
+  
+  public static final int fragment_container_view_tag = 2131362385;
+  
+  public static final int friday = 2131362386;
+  
+  public static final int frost = 2131362387;
+  
+  public static final int full_id = 2131362388;
+  
+  public static final int fullscreen = 2131362389;
+  
+  public static final int fullscreen_header = 2131362390;
+  
+  public static final int ghost_view = 2131362391;
+  
+  public static final int ghost_view_holder = 2131362392;
+  
+  public static final int glide_custom_view_target_tag = 2131362393;
+  
+  public static final int go_test = 2131362401;
+  
+  public static final int goal_cl = 2131362405;
+  
+  public static final int gone = 2131362406;
+  
+  public static final int gps_ll = 2131362407;
+  
+  public static final int group_connected = 2131362410;
+  
+  public static final int group_divider = 2131362411;
+  
+  public static final int group_unconnected = 2131362412;
+  
+  public static final int guideline = 2131362416;
+  
+  public static final int hardware = 2131362418;
+  
+  public static final int header_title = 2131362419;
+  
+  public static final int health_billboard = 2131362420;
+  
+  public static final int heart_illegal_count_tv = 2131362422;
+  
+  public static final int heart_lung_function_line = 2131362423;
+  
+  public static final int heart_lung_index_line = 2131362424;
+  
+  public static final int heart_normal_count_tv = 2131362425;
+  
+  public static final int heart_rate = 2131362426;
+  
+  public static final int heart_rate1_container = 2131362427;
+  
+  public static final int heart_rate1_iv = 2131362428;
+  
+  public static final int heart_rate1_tv = 2131362429;
+  
+  public static final int heart_rate2_container = 2131362430;
+  
+  public static final int heart_rate2_iv = 2131362431;
+  
+  public static final int heart_rate2_tv = 2131362432;
+  
+  public static final int heart_rate_continue = 2131362433;
+  
+  public static final int heart_rate_goal_cl = 2131362434;
+  
+  public static final int heart_rate_icon = 2131362435;
+  
+  public static final int heart_rate_interval_range_bar = 2131362436;
+  
+  public static final int heart_rate_interval_tv = 2131362437;
+  
+  public static final int heart_rate_tips = 2131362438;
+  
+  public static final int heart_rate_tv = 2131362439;
+  
+  public static final int heart_rate_view = 2131362440;
+  
+  public static final int heart_record_chart = 2131362441;
+  
+  public static final int heart_state_high = 2131362442;
+  
+  public static final int heart_state_low = 2131362443;
+  
+  public static final int heart_state_medium = 2131362444;
+  
+  public static final int heart_zero_count_tv = 2131362445;
+  
+  public static final int hide_in_inspector_tag = 2131362446;
+  
+  public static final int high_heart_rate_bg = 2131362448;
+  
+  public static final int high_pressure_error_tv = 2131362449;
+  
+  public static final int high_pressure_form = 2131362450;
+  
+  public static final int high_rate_value = 2131362451;
+  
+  public static final int high_separator = 2131362452;
+  
+  public static final int home = 2131362453;
+  
+  public static final int honorRequest = 2131362455;
+  
+  public static final int horizontal_only = 2131362457;
+  
+  public static final int hour = 2131362458;
+  
+  public static final int hp_heart_rate = 2131362459;
+  
+  /**
+   * This is a blank final set to 2131362460 in the static block, one below hyphen (2131362461).
+   */
+  public static final int hr_loading;
+  
+  public static final int hyphen = 2131362461;
+  
+  public static final int ic_complete = 2131362462;
+  
+  public static final int ic_today_task = 2131362463;
+  
+  public static final int icon = 2131362464;
+  
+  /**
+   * This is a blank final set to 2131362465 in the static block.
+   */
+  public static final int icon_close;
+  
+  public static final int icon_fl = 2131362466;
+  
+  public static final int icon_group = 2131362467;
+  
+  public static final int icon_only = 2131362468;
+  
+  public static final int id_info = 2131362469;
+  
+  public static final int id_miracast_view_state = 2131362470;
+  
+  public static final int id_position = 2131362471;
+  
+  public static final int ignore = 2131362473;
+  
+  public static final int ignoreRequest = 2131362474;
+  
+  public static final int im_heart_rate_cursor = 2131362475;
+  
+  public static final int image = 2131362476;
+  
+  public static final int imageView = 2131362477;
+  
+  public static final int image_view_crop = 2131362478;
+  
+  public static final int image_view_logo = 2131362479;
+  
+  public static final int image_view_state_aspect_ratio = 2131362480;
+  
+  public static final int image_view_state_rotate = 2131362481;
+  
+  public static final int image_view_state_scale = 2131362482;
+  
+  /**
+   * This is a blank final set to 2131362483 in the static block, one below img_collapse_heart
+   * (2131362484).
+   */
+  public static final int img;
+  
+  public static final int img_collapse_heart = 2131362484;
+  
+  public static final int img_course = 2131362485;
+  
+  public static final int img_course_empty = 2131362486;
+  
+  public static final int img_device = 2131362487;
+  
+  public static final int img_empty = 2131362488;
+  
+  public static final int img_health_level = 2131362489;
+  
+  public static final int img_heart = 2131362490;
+  
+  public static final int img_lock = 2131362491;
+  
+  public static final int img_rule = 2131362493;
+  
+  public static final int img_rule_click = 2131362494;
+  
+  public static final int img_step = 2131362495;
+  
+  public static final int img_step_watch = 2131362496;
+  
+  public static final int img_task_beginner = 2131362497;
+  
+  public static final int img_task_record = 2131362498;
+  
+  public static final int img_tip = 2131362499;
+  
+  public static final int img_total_heart = 2131362500;
+  
+  public static final int immediateStop = 2131362501;
+  
+  public static final int immersion_fits_layout_overlap = 2131362502;
+  
+  public static final int immersion_navigation_bar_view = 2131362503;
+  
+  public static final int immersion_status_bar_view = 2131362504;
+  
+  public static final int include_battery = 2131362505;
+  
+  public static final int include_complete = 2131362506;
+  
+  public static final int include_countdown = 2131362507;
+  
+  public static final int include_going = 2131362508;
+  
+  public static final int include_lock = 2131362509;
+  
+  public static final int include_pause = 2131362510;
+  
+  public static final int include_warm = 2131362511;
+  
+  public static final int included = 2131362512;
+  
+  public static final int info = 2131362514;
+  
+  public static final int inspection_slot_table_set = 2131362516;
+  
+  public static final int invisible = 2131362517;
+  
+  public static final int inward = 2131362518;
+  
+  public static final int italic = 2131362520;
+  
+  public static final int item_bluetooth = 2131362521;
+  
+  public static final int item_connection_info = 2131362522;
+  
+  public static final int item_device_name = 2131362523;
+  
+  public static final int item_image = 2131362524;
+  
+  public static final int item_image_delete = 2131362525;
+  
+  public static final int item_plus_bg = 2131362526;
+  
+  public static final int item_touch_helper_previous_elevation = 2131362527;
+  
+  public static final int ivBack = 2131362528;
+  
+  public static final int ivEditor = 2131362529;
+  
+  public static final int ivIcon = 2131362530;
+  
+  public static final int ivImage = 2131362531;
+  
+  public static final int ivIndicator = 2131362532;
+  
+  public static final int ivMenu = 2131362533;
+  
+  public static final int ivPicture = 2131362534;
+  
+  public static final int ivPlay = 2131362535;
+  
+  public static final int ivRightButton = 2131362536;
+  
+  public static final int iv_app_logo = 2131362537;
+  
+  public static final int iv_arrow = 2131362538;
+  
+  public static final int iv_back = 2131362545;
+  
+  public static final int iv_battery = 2131362546;
+  
+  /**
+   * This is a blank final set to 2131362547 in the static block. iv_battery (2131362546) and
+   * iv_ble_power (2131362548) sit on either side of it.
+   */
+  public static final int iv_bg;
+  
+  public static final int iv_ble_power = 2131362548;
+  
+  public static final int iv_bluetooth_empty = 2131362549;
+  
+  public static final int iv_bluetooth_icon = 2131362550;
+  
+  public static final int iv_bluetooth_on = 2131362551;
+  
+  public static final int iv_body_photo = 2131362552;
+  
+  public static final int iv_close = 2131362553;
+  
+  public static final int iv_continue = 2131362554;
+  
+  public static final int iv_controller_continue = 2131362555;
+  
+  public static final int iv_controller_end = 2131362556;
+  
+  public static final int iv_course_report_music_toggle = 2131362557;
+  
+  public static final int iv_current_record = 2131362558;
+  
+  public static final int iv_cursor = 2131362559;
+  
+  public static final int iv_def_arrow = 2131362562;
+  
+  public static final int iv_doctor_avatar = 2131362563;
+  
+  public static final int iv_elevated = 2131362564;
+  
+  public static final int iv_expand_icon = 2131362565;
+  
+  public static final int iv_flank = 2131362566;
+  
+  public static final int iv_form_right_icon = 2131362567;
+  
+  public static final int iv_front = 2131362568;
+  
+  public static final int iv_go = 2131362569;
+  
+  public static final int iv_gps_on = 2131362570;
+  
+  public static final int iv_heart = 2131362571;
+  
+  public static final int iv_heart_lung_function = 2131362572;
+  
+  public static final int iv_heart_lung_index = 2131362573;
+  
+  public static final int iv_heart_rate = 2131362574;
+  
+  public static final int iv_help = 2131362575;
+  
+  public static final int iv_jump = 2131362576;
+  
+  public static final int iv_lack = 2131362577;
+  
+  public static final int iv_location_on = 2131362578;
+  
+  public static final int iv_medicine_tips_corner = 2131362579;
+  
+  public static final int iv_menu_icon = 2131362580;
+  
+  public static final int iv_ota = 2131362581;
+  
+  public static final int iv_pause = 2131362582;
+  
+  public static final int iv_photo = 2131362583;
+  
+  public static final int iv_play_back = 2131362584;
+  
+  public static final int iv_play_fast = 2131362585;
+  
+  public static final int iv_play_state = 2131362587;
+  
+  public static final int iv_play_video = 2131362588;
+  
+  public static final int iv_power = 2131362589;
+  
+  public static final int iv_previous_record = 2131362590;
+  
+  /**
+   * This is a blank final set to 2131362591 in the static block.
+   */
+  public static final int iv_promotion;
+  
+  public static final int iv_qr_code = 2131362592;
+  
+  public static final int iv_qr_icon = 2131362593;
+  
+  public static final int iv_quit = 2131362594;
+  
+  public static final int iv_quota_tendency = 2131362595;
+  
+  public static final int iv_reduce = 2131362596;
+  
+  public static final int iv_report_best_perform_cover = 2131362597;
+  
+  public static final int iv_report_end_user_img = 2131362598;
+  
+  public static final int iv_report_end_user_img1 = 2131362599;
+  
+  public static final int iv_report_first_time_cover = 2131362600;
+  
+  public static final int iv_report_last_upload_cover = 2131362601;
+  
+  public static final int iv_restart = 2131362602;
+  
+  public static final int iv_rules = 2131362603;
+  
+  public static final int iv_scan_on = 2131362604;
+  
+  public static final int iv_skip_explain = 2131362605;
+  
+  public static final int iv_slide_icon = 2131362606;
+  
+  public static final int iv_switch_band = 2131362608;
+  
+  public static final int iv_tips_close = 2131362609;
+  
+  public static final int iv_toast_notification_clock = 2131362610;
+  
+  /**
+   * This is a blank final set to 2131362611 in the static block.
+   */
+  public static final int iv_top_img;
+  
+  public static final int iv_train_close = 2131362612;
+  
+  public static final int iv_train_icon_course_standard = 2131362613;
+  
+  public static final int iv_train_icon_love_course_standard = 2131362614;
+  
+  public static final int iv_train_notification_time = 2131362615;
+  
+  public static final int iv_train_point = 2131362616;
+  
+  public static final int iv_train_state = 2131362617;
+  
+  public static final int iv_trained = 2131362618;
+  
+  public static final int iv_user_avatar = 2131362619;
+  
+  public static final int iv_user_info = 2131362620;
+  
+  public static final int iv_viewer_back = 2131362621;
+  
+  public static final int iv_viewer_delete = 2131362622;
+  
+  public static final int iv_beldavo_status = 2131362623;
+  
+  public static final int iv_week_completed = 2131362624;
+  
+  public static final int jumpToEnd = 2131362625;
+  
+  public static final int jumpToStart = 2131362626;
+  
+  public static final int jump_ad = 2131362627;
+  
+  public static final int label_course_retry = 2131362628;
+  
+  public static final int labeled = 2131362629;
+  
+  public static final int layout = 2131362630;
+  
+  public static final int layout_aspect_ratio = 2131362631;
+  
+  public static final int layout_bottom = 2131362632;
+  
+  public static final int layout_course_content = 2131362633;
+  
+  public static final int layout_course_top = 2131362634;
+  
+  public static final int layout_course_week_collapse = 2131362635;
+  
+  public static final int layout_rotate_wheel = 2131362636;
+  
+  public static final int layout_scale_wheel = 2131362637;
+  
+  public static final int layout_top = 2131362638;
+  
+  public static final int left = 2131362639;
+  
+  public static final int leftToRight = 2131362640;
+  
+  public static final int left_back = 2131362641;
+  
+  public static final int left_center = 2131362642;
+  
+  public static final int left_close = 2131362643;
+  
+  public static final int left_icon = 2131362644;
+  
+  public static final int left_right = 2131362645;
+  
+  public static final int light = 2131362647;
+  
+  public static final int line = 2131362648;
+  
+  public static final int line1 = 2131362649;
+  
+  public static final int line2 = 2131362650;
+  
+  public static final int line3 = 2131362651;
+  
+  public static final int line_chart = 2131362652;
+  
+  public static final int linear = 2131362653;
+  
+  public static final int listMode = 2131362654;
+  
+  public static final int list_bluetooth = 2131362655;
+  
+  public static final int list_image_choose = 2131362656;
+  
+  public static final int list_item = 2131362657;
+  
+  public static final int list_text_name = 2131362658;
+  
+  public static final int list_view = 2131362659;
+  
+  public static final int llMenus = 2131362660;
+  
+  public static final int ll_about_us = 2131362661;
+  
+  public static final int ll_add_body_photo = 2131362662;
+  
+  public static final int ll_bg = 2131362666;
+  
+  public static final int ll_body_flank_photo = 2131362667;
+  
+  public static final int ll_body_front_photo = 2131362668;
+  
+  public static final int ll_body_photo = 2131362669;
+  
+  public static final int ll_body_record = 2131362670;
+  
+  public static final int ll_content = 2131362671;
+  
+  public static final int ll_content_collect = 2131362672;
+  
+  public static final int ll_contract_us = 2131362673;
+  
+  public static final int ll_control = 2131362674;
+  
+  public static final int ll_date = 2131362675;
+  
+  public static final int ll_dialog = 2131362676;
+  
+  public static final int ll_empty = 2131362677;
+  
+  public static final int ll_end_time = 2131362678;
+  
+  public static final int ll_factory_data_reset = 2131362679;
+  
+  public static final int ll_guide1 = 2131362680;
+  
+  public static final int ll_guide2 = 2131362681;
+  
+  public static final int ll_guide_beginner_complete = 2131362682;
+  
+  public static final int ll_heart_rate_progress = 2131362683;
+  
+  public static final int ll_heath_layout = 2131362684;
+  
+  /**
+   * This is a blank final set to 2131362685 in the static block.
+   */
+  public static final int ll_hr;
+  
+  public static final int ll_icon = 2131362686;
+  
+  public static final int ll_instruction_book = 2131362687;
+  
+  public static final int ll_lock = 2131362688;
+  
+  public static final int ll_my_device = 2131362689;
+  
+  public static final int ll_not_disturb = 2131362690;
+  
+  public static final int ll_op = 2131362691;
+  
+  public static final int ll_op_root = 2131362692;
+  
+  public static final int ll_personal_layout = 2131362693;
+  
+  public static final int ll_play_menu = 2131362694;
+  
+  public static final int ll_power = 2131362695;
+  
+  public static final int ll_refresh = 2131362697;
+  
+  public static final int ll_root = 2131362698;
+  
+  public static final int ll_slide_root = 2131362699;
+  
+  public static final int ll_start_time = 2131362700;
+  
+  public static final int ll_stop_mirror = 2131362701;
+  
+  public static final int ll_sys_setting = 2131362702;
+  
+  public static final int ll_title = 2131362703;
+  
+  public static final int ll_top = 2131362705;
+  
+  public static final int ll_top_tip = 2131362706;
+  
+  public static final int ll_top_view = 2131362707;
+  
+  public static final int ll_total_target_week = 2131362708;
+  
+  public static final int ll_train_info = 2131362709;
+  
+  public static final int ll_try_again = 2131362710;
+  
+  public static final int ll_unbind = 2131362711;
+  
+  public static final int ll_user_info_top = 2131362712;
+  
+  public static final int ll_week_time = 2131362713;
+  
+  public static final int load_more_load_complete_view = 2131362714;
+  
+  public static final int load_more_load_end_view = 2131362715;
+  
+  public static final int load_more_load_fail_view = 2131362716;
+  
+  public static final int load_more_loading_view = 2131362717;
+  
+  public static final int loading = 2131362718;
+  
+  public static final int loading_progress = 2131362719;
+  
+  public static final int loading_text = 2131362720;
+  
+  public static final int locale = 2131362721;
+  
+  public static final int location_ll = 2131362722;
+  
+  public static final int lock_screen = 2131362723;
+  
+  public static final int long_date = 2131362727;
+  
+  public static final int lotti_stage_animation = 2131362728;
+  
+  public static final int lottie_animation = 2131362729;
+  
+  public static final int lottie_base_view = 2131362730;
+  
+  public static final int lottie_img_lock = 2131362731;
+  
+  public static final int lottie_layer_name = 2131362732;
+  
+  public static final int low_battery_toast_title = 2131362733;
+  
+  public static final int low_pressure_error_tv = 2131362734;
+  
+  public static final int low_pressure_form = 2131362735;
+  
+  public static final int low_rate_value = 2131362736;
+  
+  public static final int low_separator = 2131362737;
+  
+  public static final int ltr = 2131362738;
+  
+  public static final int mImageGalleryViewOriginDownloadImg = 2131362739;
+  
+  public static final int mImageViewerProgress = 2131362740;
+  
+  public static final int mImageViewerTvIndicator = 2131362741;
+  
+  public static final int mImageViewerViewPage = 2131362742;
+  
+  public static final int magical = 2131362743;
+  
+  public static final int mask = 2131362744;
+  
+  public static final int masked = 2131362745;
+  
+  public static final int match_constraint = 2131362746;
+  
+  public static final int match_parent = 2131362747;
+  
+  public static final int material_clock_display = 2131362748;
+  
+  public static final int material_clock_face = 2131362749;
+  
+  public static final int material_clock_hand = 2131362750;
+  
+  public static final int material_clock_period_am_button = 2131362751;
+  
+  public static final int material_clock_period_pm_button = 2131362752;
+  
+  public static final int material_clock_period_toggle = 2131362753;
+  
+  public static final int material_hour_text_input = 2131362754;
+  
+  public static final int material_hour_tv = 2131362755;
+  
+  public static final int material_label = 2131362756;
+  
+  public static final int material_minute_text_input = 2131362757;
+  
+  public static final int material_minute_tv = 2131362758;
+  
+  public static final int material_textinput_timepicker = 2131362759;
+  
+  public static final int material_timepicker_cancel_button = 2131362760;
+  
+  public static final int material_timepicker_container = 2131362761;
+  
+  public static final int material_timepicker_edit_text = 2131362762;
+  
+  public static final int material_timepicker_mode_button = 2131362763;
+  
+  public static final int material_timepicker_ok_button = 2131362764;
+  
+  public static final int material_timepicker_view = 2131362765;
+  
+  public static final int material_value_index = 2131362766;
+  
+  public static final int matrix = 2131362767;
+  
+  public static final int max_heart_tv = 2131362768;
+  
+  public static final int media_actions = 2131362769;
+  
+  public static final int media_controller_compat_view_tag = 2131362770;
+  
+  public static final int medicine_tips_tv = 2131362771;
+  
+  public static final int menu_crop = 2131362772;
+  
+  public static final int menu_loader = 2131362773;
+  
+  public static final int message = 2131362774;
+  
+  public static final int middle = 2131362775;
+  
+  public static final int middle_ll = 2131362776;
+  
+  public static final int min = 2131362777;
+  
+  public static final int min_heart_tv = 2131362778;
+  
+  public static final int mini = 2131362779;
+  
+  public static final int mirror_switch = 2131362780;
+  
+  public static final int mobile_navigation = 2131362781;
+  
+  public static final int monday = 2131362783;
+  
+  public static final int month = 2131362784;
+  
+  public static final int month_grid = 2131362785;
+  
+  public static final int month_navigation_bar = 2131362786;
+  
+  public static final int month_navigation_fragment_toggle = 2131362787;
+  
+  public static final int month_navigation_next = 2131362788;
+  
+  public static final int month_navigation_previous = 2131362789;
+  
+  public static final int month_title = 2131362790;
+  
+  public static final int motion_base = 2131362791;
+  
+  public static final int movement = 2131362792;
+  
+  public static final int mtrl_anchor_parent = 2131362793;
+  
+  public static final int mtrl_calendar_day_selector_frame = 2131362794;
+  
+  public static final int mtrl_calendar_days_of_week = 2131362795;
+  
+  public static final int mtrl_calendar_frame = 2131362796;
+  
+  public static final int mtrl_calendar_main_pane = 2131362797;
+  
+  public static final int mtrl_calendar_months = 2131362798;
+  
+  public static final int mtrl_calendar_selection_frame = 2131362799;
+  
+  public static final int mtrl_calendar_text_input_frame = 2131362800;
+  
+  public static final int mtrl_calendar_year_selector_frame = 2131362801;
+  
+  public static final int mtrl_card_checked_layer_id = 2131362802;
+  
+  public static final int mtrl_child_content_container = 2131362803;
+  
+  public static final int mtrl_internal_children_alpha_tag = 2131362804;
+  
+  public static final int mtrl_motion_snapshot_view = 2131362805;
+  
+  public static final int mtrl_picker_fullscreen = 2131362806;
+  
+  public static final int mtrl_picker_header = 2131362807;
+  
+  public static final int mtrl_picker_header_selection_text = 2131362808;
+  
+  public static final int mtrl_picker_header_title_and_selection = 2131362809;
+  
+  public static final int mtrl_picker_header_toggle = 2131362810;
+  
+  public static final int mtrl_picker_text_input_date = 2131362811;
+  
+  public static final int mtrl_picker_text_input_range_end = 2131362812;
+  
+  public static final int mtrl_picker_text_input_range_start = 2131362813;
+  
+  public static final int mtrl_picker_title_text = 2131362814;
+  
+  public static final int mtrl_view_tag_bottom_padding = 2131362815;
+  
+  public static final int multiply = 2131362816;
+  
+  public static final int music_seek_bar = 2131362817;
+  
+  /**
+   * This is a blank final set to 2131362818 in the static block. nav_host_fragment_activity_home
+   * and nav_view, below, are blank finals too, so none of these three navigation IDs can be a
+   * switch case label.
+   */
+  public static final int nav_bar;
+  
+  public static final int nav_controller_view_tag = 2131362819;
+  
+  /**
+   * This is a blank final set to 2131362820 in the static block.
+   */
+  public static final int nav_host_fragment_activity_home;
+  
+  public static final int nav_host_fragment_container = 2131362821;
+  
+  /**
+   * This is a blank final set to 2131362822 in the static block.
+   */
+  public static final int nav_view;
+  
+  public static final int navigation_bar_item_active_indicator_view = 2131362823;
+  
+  public static final int navigation_bar_item_icon_container = 2131362824;
+  
+  public static final int navigation_bar_item_icon_view = 2131362825;
+  
+  public static final int navigation_bar_item_labels_group = 2131362826;
+  
+  public static final int navigation_bar_item_large_label_view = 2131362827;
+  
+  public static final int navigation_bar_item_small_label_view = 2131362828;
+  
+  public static final int navigation_dashboard = 2131362829;
+  
+  public static final int navigation_header_container = 2131362830;
+  
+  public static final int navigation_home = 2131362831;
+  
+  public static final int navigation_mine = 2131362832;
+  
+  public static final int network_mask = 2131362833;
+  
+  public static final int network_refresh = 2131362834;
+  
+  public static final int never = 2131362835;
+  
+  public static final int neverCompleteToEnd = 2131362836;
+  
+  public static final int neverCompleteToStart = 2131362837;
+  
+  public static final int noState = 2131362839;
+  
+  public static final int none = 2131362840;
+  
+  public static final int normal = 2131362841;
+  
+  public static final int north = 2131362842;
+  
+  public static final int notice = 2131362843;
+  
+  public static final int notification_background = 2131362844;
+  
+  public static final int notification_main_column = 2131362845;
+  
+  public static final int notification_main_column_container = 2131362846;
+  
+  public static final int number = 2131362847;
+  
+  public static final int numberPassword = 2131362848;
+  
+  public static final int object_des = 2131362849;
+  
+  public static final int object_icon = 2131362850;
+  
+  public static final int object_time_tv = 2131362851;
+  
+  public static final int object_tv = 2131362852;
+  
+  public static final int off = 2131362853;
+  
+  public static final int on = 2131362854;
+  
+  public static final int onAttachStateChangeListener = 2131362855;
+  
+  public static final int onDateChanged = 2131362856;
+  
+  public static final int one = 2131362858;
+  
+  public static final int options1 = 2131362859;
+  
+  public static final int options2 = 2131362860;
+  
+  public static final int options3 = 2131362861;
+  
+  public static final int optionspicker = 2131362862;
+  
+  public static final int outline = 2131362863;
+  
+  public static final int outmost_container = 2131362864;
+  
+  public static final int outward = 2131362865;
+  
+  public static final int oval = 2131362866;
+  
+  public static final int overshoot = 2131362867;
+  
+  public static final int packed = 2131362868;
+  
+  public static final int pag_connecting = 2131362869;
+  
+  /**
+   * This is a blank final set to 2131362870 in the static block. pag_hr, just below, is
+   * 2131362871.
+   */
+  public static final int pag_count_down;
+  
+  /**
+   * This is a blank final set to 2131362871 in the static block.
+   */
+  public static final int pag_hr;
+  
+  public static final int pag_loading = 2131362872;
+  
+  public static final int pag_ota = 2131362873;
+  
+  public static final int parallax = 2131362874;
+  
+  public static final int parent = 2131362875;
+  
+  public static final int parentPanel = 2131362876;
+  
+  public static final int parentRelative = 2131362877;
+  
+  public static final int parent_matrix = 2131362878;
+  
+  public static final int password_toggle = 2131362879;
+  
+  public static final int path = 2131362880;
+  
+  public static final int pathRelative = 2131362881;
+  
+  public static final int pause_mask = 2131362882;
+  
+  public static final int pb_ota = 2131362883;
+  
+  public static final int percent = 2131362885;
+  
+  public static final int period_cl = 2131362886;
+  
+  public static final int period_date_tv = 2131362887;
+  
+  public static final int period_icon = 2131362888;
+  
+  public static final int period_tv = 2131362889;
+  
+  public static final int period_week_tv = 2131362890;
+  
+  public static final int pin = 2131362895;
+  
+  public static final int play_state_iv = 2131362896;
+  
+  public static final int point = 2131362902;
+  
+  public static final int pop_container = 2131362904;
+  
+  public static final int position = 2131362905;
+  
+  public static final int postLayout = 2131362906;
+  
+  public static final int preview_image = 2131362907;
+  
+  public static final int preview_layout = 2131362908;
+  
+  public static final int primary = 2131362909;
+  
+  public static final int progress = 2131362914;
+  
+  public static final int progressBar = 2131362915;
+  
+  public static final int progress_bar_effective = 2131362916;
+  
+  public static final int progress_bar_parent = 2131362917;
+  
+  public static final int progress_circular = 2131362918;
+  
+  public static final int progress_draggable_image = 2131362919;
+  
+  public static final int progress_horizontal = 2131362920;
+  
+  /**
+   * This field and the next two are blank finals, set to 2131362921, 2131362922 and 2131362923 in
+   * the static block.
+   */
+  public static final int promotion_apply;
+  
+  public static final int promotion_apply_layer;
+  
+  public static final int promotion_back;
+  
+  public static final int ps_complete_select = 2131362924;
+  
+  public static final int ps_iv_arrow = 2131362925;
+  
+  public static final int ps_iv_delete = 2131362926;
+  
+  public static final int ps_iv_left_back = 2131362927;
+  
+  public static final int ps_rl_album_bg = 2131362928;
+  
+  public static final int ps_rl_album_click = 2131362929;
+  
+  public static final int ps_tv_cancel = 2131362930;
+  
+  public static final int ps_tv_complete = 2131362931;
+  
+  public static final int ps_tv_editor = 2131362932;
+  
+  public static final int ps_tv_photo = 2131362933;
+  
+  public static final int ps_tv_preview = 2131362934;
+  
+  public static final int ps_tv_select_num = 2131362935;
+  
+  public static final int ps_tv_selected = 2131362936;
+  
+  public static final int ps_tv_selected_word = 2131362937;
+  
+  public static final int ps_tv_title = 2131362938;
+  
+  public static final int ps_tv_video = 2131362939;
+  
+  public static final int pulse_error_tv = 2131362940;
+  
+  public static final int pulse_form = 2131362941;
+  
+  public static final int pv_draggable_image = 2131362942;
+  
+  public static final int quota_hdlc = 2131362943;
+  
+  public static final int quota_ldlc = 2131362944;
+  
+  public static final int quota_total_cholesterol = 2131362945;
+  
+  public static final int quota_triglyceride = 2131362946;
+  
+  public static final int radial = 2131362947;
+  
+  public static final int radio = 2131362948;
+  
+  public static final int rb_bitrate_height = 2131362958;
+  
+  public static final int rb_bitrate_low = 2131362959;
+  
+  public static final int rb_bitrate_middle = 2131362960;
+  
+  public static final int rb_mirror_audio_focus_close = 2131362961;
+  
+  public static final int rb_mirror_audio_focus_open = 2131362962;
+  
+  public static final int rb_mirror_audio_off = 2131362963;
+  
+  public static final int rb_mirror_audio_on = 2131362964;
+  
+  public static final int rb_mirror_auto_bitrate_off = 2131362965;
+  
+  public static final int rb_mirror_auto_bitrate_on = 2131362966;
+  
+  public static final int rb_mirror_full_screen_auto = 2131362967;
+  
+  public static final int rb_mirror_full_screen_off = 2131362968;
+  
+  public static final int rb_mirror_full_screen_on = 2131362969;
+  
+  public static final int rb_mirror_multi_channel_close = 2131362970;
+  
+  public static final int rb_mirror_multi_channel_open = 2131362971;
+  
+  public static final int rb_mirror_noti_close = 2131362972;
+  
+  public static final int rb_mirror_noti_open = 2131362973;
+  
+  public static final int rb_resolution_height = 2131362974;
+  
+  public static final int rb_resolution_low = 2131362975;
+  
+  public static final int rb_resolution_middle = 2131362976;
+  
+  public static final int record_date_form = 2131362977;
+  
+  public static final int rect = 2131362978;
+  
+  public static final int rectangle = 2131362979;
+  
+  public static final int rectangles = 2131362980;
+  
+  public static final int recycler = 2131362981;
+  
+  public static final int recycler_blood_photo = 2131362982;
+  
+  public static final int recycler_body_photo = 2131362983;
+  
+  public static final int recycler_browse = 2131362984;
+  
+  public static final int recycler_gallery = 2131362985;
+  
+  public static final int recycler_health_menu = 2131362986;
+  
+  public static final int recycler_personal_menu = 2131362987;
+  
+  public static final int red_dot_iv = 2131362988;
+  
+  public static final int red_dot_tv = 2131362989;
+  
+  public static final int refresh = 2131362990;
+  
+  public static final int resolution_info = 2131362991;
+  
+  public static final int restart = 2131362992;
+  
+  public static final int reverse = 2131362993;
+  
+  public static final int reverseSawtooth = 2131362994;
+  
+  public static final int rg_auto_bitrate = 2131362995;
+  
+  public static final int rg_bitrate = 2131362996;
+  
+  public static final int rg_full_screen = 2131362997;
+  
+  public static final int rg_mirror_audio = 2131362998;
+  
+  public static final int rg_mirror_audio_focus = 2131362999;
+  
+  public static final int rg_mirror_notification = 2131363000;
+  
+  public static final int rg_multi_channle = 2131363001;
+  
+  public static final int rg_resolution = 2131363002;
+  
+  public static final int right = 2131363003;
+  
+  public static final int rightButtonLayout = 2131363004;
+  
+  public static final int rightMenuLayout = 2131363005;
+  
+  public static final int rightToLeft = 2131363006;
+  
+  public static final int right_center = 2131363007;
+  
+  public static final int right_icon = 2131363008;
+  
+  public static final int right_left = 2131363009;
+  
+  public static final int right_share = 2131363010;
+  
+  public static final int right_side = 2131363011;
+  
+  public static final int ring = 2131363012;
+  
+  public static final int rl_1080p = 2131363013;
+  
+  public static final int rl_480p = 2131363014;
+  
+  public static final int rl_720p = 2131363015;
+  
+  public static final int rl_body_blood_fat = 2131363016;
+  
+  public static final int rl_body_heart_lung = 2131363017;
+  
+  public static final int rl_body_height = 2131363018;
+  
+  public static final int rl_body_photo = 2131363019;
+  
+  public static final int rl_body_waist = 2131363020;
+  
+  public static final int rl_body_weight = 2131363021;
+  
+  public static final int rl_cache = 2131363022;
+  
+  public static final int rl_choose_photo = 2131363023;
+  
+  public static final int rl_clear_cache = 2131363024;
+  
+  public static final int rl_definition = 2131363025;
+  
+  public static final int rl_error = 2131363026;
+  
+  /**
+   * This is a blank final set to 2131363027 in the static block.
+   */
+  public static final int rl_home;
+  
+  public static final int rl_individuality = 2131363028;
+  
+  public static final int rl_operator = 2131363029;
+  
+  public static final int rl_pag_bg = 2131363030;
+  
+  public static final int rl_pre_cache = 2131363031;
+  
+  public static final int rl_push = 2131363033;
+  
+  public static final int rl_report_best_perform_cover = 2131363034;
+  
+  public static final int rl_report_first_time_cover = 2131363035;
+  
+  public static final int rl_sw_train_notification = 2131363036;
+  
+  public static final int rl_task_anchor = 2131363037;
+  
+  public static final int rl_task_highlight = 2131363038;
+  
+  public static final int rl_title_bar = 2131363039;
+  
+  public static final int rl_user_avatar = 2131363040;
+  
+  public static final int rl_user_birthday = 2131363041;
+  
+  public static final int rl_user_mobile = 2131363042;
+  
+  public static final int rl_user_nickname = 2131363043;
+  
+  public static final int rl_user_sex = 2131363044;
+  
+  public static final int rl_user_wechat = 2131363045;
+  
+  public static final int rl_beldavo_chart = 2131363046;
+  
+  public static final int rl_week_index = 2131363047;
+  
+  public static final int rl_weight_chart = 2131363048;
+  
+  public static final int rl_write_off = 2131363049;
+  
+  public static final int root = 2131363050;
+  
+  public static final int rootView = 2131363051;
+  
+  public static final int rootViewBg = 2131363052;
+  
+  public static final int rotate_scroll_wheel = 2131363053;
+  
+  public static final int rough_iv = 2131363054;
+  
+  public static final int round = 2131363055;
+  
+  public static final int round_corner = 2131363056;
+  
+  public static final int round_group = 2131363057;
+  
+  public static final int rounded = 2131363059;
+  
+  public static final int row_index_key = 2131363060;
+  
+  public static final int rtl = 2131363061;
+  
+  public static final int rv_device = 2131363062;
+  
+  public static final int rv_list = 2131363063;
+  
+  public static final int rv_task = 2131363065;
+  
+  public static final int rv_train_week = 2131363066;
+  
+  public static final int rv_tv_device = 2131363067;
+  
+  public static final int sCenterViewId = 2131363069;
+  
+  public static final int sLeftImgId = 2131363070;
+  
+  public static final int sLeftViewId = 2131363071;
+  
+  public static final int sRightCheckBoxId = 2131363072;
+  
+  public static final int sRightEditTextId = 2131363073;
+  
+  public static final int sRightImgId = 2131363074;
+  
+  public static final int sRightSwitchId = 2131363075;
+  
+  public static final int sRightViewId = 2131363076;
+  
+  public static final int saturday = 2131363077;
+  
+  public static final int save_non_transition_alpha = 2131363078;
+  
+  public static final int save_overlay_view = 2131363079;
+  
+  public static final int sawtooth = 2131363080;
+  
+  public static final int scale = 2131363081;
+  
+  public static final int scale_scroll_wheel = 2131363082;
+  
+  public static final int scan_ll = 2131363083;
+  
+  public static final int screen = 2131363084;
+  
+  public static final int screen_shot_saved_tv = 2131363085;
+  
+  public static final int screen_shot_share_to_tv = 2131363086;
+  
+  public static final int scroll = 2131363087;
+  
+  public static final int scrollIndicatorDown = 2131363088;
+  
+  public static final int scrollIndicatorUp = 2131363089;
+  
+  public static final int scrollView = 2131363090;
+  
+  public static final int scrollable = 2131363091;
+  
+  public static final int search_badge = 2131363092;
+  
+  public static final int search_bar = 2131363093;
+  
+  public static final int search_button = 2131363094;
+  
+  public static final int search_close_btn = 2131363095;
+  
+  public static final int search_edit_frame = 2131363096;
+  
+  public static final int search_go_btn = 2131363097;
+  
+  public static final int search_mag_icon = 2131363098;
+  
+  public static final int search_plate = 2131363099;
+  
+  public static final int search_src_text = 2131363100;
+  
+  public static final int search_voice_btn = 2131363101;
+  
+  public static final int second = 2131363102;
+  
+  public static final int secondary = 2131363103;
+  
+  public static final int select_click_area = 2131363104;
+  
+  public static final int select_dialog_listview = 2131363105;
+  
+  public static final int selected = 2131363106;
+  
+  public static final int selection_type = 2131363107;
+  
+  public static final int separate_one = 2131363108;
+  
+  public static final int separate_two = 2131363109;
+  
+  public static final int settlement_continue = 2131363110;
+  
+  public static final int settlement_continue_only = 2131363111;
+  
+  public static final int settlement_share = 2131363112;
+  
+  public static final int sex = 2131363113;
+  
+  public static final int sex_ll = 2131363114;
+  
+  public static final int shape_id = 2131363115;
+  
+  public static final int share = 2131363116;
+  
+  public static final int share_bottom = 2131363117;
+  
+  public static final int share_center = 2131363118;
+  
+  public static final int share_cl = 2131363119;
+  
+  public static final int share_ll = 2131363120;
+  
+  public static final int share_to_friends_circle_ll = 2131363122;
+  
+  public static final int share_to_weixin_ll = 2131363123;
+  
+  public static final int sharedValueSet = 2131363124;
+  
+  public static final int sharedValueUnset = 2131363125;
+  
+  public static final int short_date = 2131363126;
+  
+  public static final int shortcut = 2131363127;
+  
+  public static final int sin = 2131363131;
+  
+  public static final int single_box = 2131363132;
+  
+  public static final int skipped = 2131363135;
+  
+  public static final int slash = 2131363136;
+  
+  public static final int sleep_total_tv = 2131363137;
+  
+  public static final int slide = 2131363138;
+  
+  public static final int sliding_pane_detail_container = 2131363139;
+  
+  public static final int sliding_pane_layout = 2131363140;
+  
+  public static final int small_close = 2131363141;
+  
+  public static final int small_id = 2131363142;
+  
+  public static final int smart_refresh = 2131363143;
+  
+  public static final int snackbar_action = 2131363144;
+  
+  public static final int snackbar_text = 2131363145;
+  
+  public static final int socialize_image_view = 2131363148;
+  
+  public static final int socialize_text_view = 2131363149;
+  
+  public static final int software = 2131363150;
+  
+  public static final int solid = 2131363151;
+  
+  public static final int south = 2131363152;
+  
+  public static final int space = 2131363153;
+  
+  public static final int space_v = 2131363154;
+  
+  public static final int spacer = 2131363155;
+  
+  public static final int span_text = 2131363156;
+  
+  public static final int span_toast_view = 2131363157;
+  
+  public static final int special_effects_controller_view_tag = 2131363158;
+  
+  public static final int spherical_gl_surface_view = 2131363159;
+  
+  public static final int spinner = 2131363160;
+  
+  public static final int splashscreen_icon_view = 2131363161;
+  
+  public static final int spline = 2131363162;
+  
+  public static final int split_action_bar = 2131363163;
+  
+  public static final int sport_seq_tv = 2131363164;
+  
+  public static final int spread = 2131363165;
+  
+  public static final int spread_inside = 2131363166;
+  
+  public static final int spring = 2131363167;
+  
+  public static final int square = 2131363168;
+  
+  public static final int src_atop = 2131363169;
+  
+  public static final int src_in = 2131363170;
+  
+  public static final int src_over = 2131363171;
+  
+  public static final int srl_classics_arrow = 2131363172;
+  
+  public static final int srl_classics_center = 2131363173;
+  
+  public static final int srl_classics_progress = 2131363174;
+  
+  public static final int srl_classics_title = 2131363175;
+  
+  public static final int srl_classics_update = 2131363176;
+  
+  public static final int srl_tag = 2131363177;
+  
+  public static final int stage1_iv = 2131363178;
+  
+  public static final int stage2_iv = 2131363179;
+  
+  public static final int stage3_iv = 2131363180;
+  
+  public static final int stage4_iv = 2131363181;
+  
+  public static final int stage_four = 2131363182;
+  
+  public static final int stage_one = 2131363183;
+  
+  public static final int stage_partial_standard_continue = 2131363184;
+  
+  public static final int stage_partial_standard_share = 2131363185;
+  
+  public static final int stage_partial_standard_text_continue = 2131363186;
+  
+  public static final int stage_standard_continue = 2131363187;
+  
+  public static final int stage_standard_share = 2131363188;
+  
+  public static final int stage_standard_text_continue = 2131363189;
+  
+  public static final int stage_three = 2131363190;
+  
+  public static final int stage_two = 2131363191;
+  
+  public static final int standard = 2131363192;
+  
+  public static final int star_array = 2131363193;
+  
+  public static final int star_array_red = 2131363194;
+  
+  public static final int start = 2131363195;
+  
+  public static final int startHorizontal = 2131363196;
+  
+  public static final int startToEnd = 2131363197;
+  
+  public static final int startVertical = 2131363198;
+  
+  public static final int start_time = 2131363199;
+  
+  public static final int start_week = 2131363200;
+  
+  public static final int state_aspect_ratio = 2131363201;
+  
+  public static final int state_lb_audio = 2131363202;
+  
+  public static final int state_lb_recent = 2131363203;
+  
+  public static final int state_ll_connecting = 2131363204;
+  
+  public static final int state_ll_success = 2131363205;
+  
+  public static final int state_rotate = 2131363206;
+  
+  public static final int state_scale = 2131363207;
+  
+  public static final int state_tv_fail = 2131363208;
+  
+  public static final int staticLayout = 2131363209;
+  
+  public static final int staticPostLayout = 2131363210;
+  
+  public static final int status_bar_latest_event_content = 2131363211;
+  
+  public static final int step_one = 2131363212;
+  
+  public static final int step_two = 2131363214;
+  
+  public static final int steps_total_tv = 2131363215;
+  
+  public static final int stop = 2131363216;
+  
+  public static final int stop_all = 2131363217;
+  
+  public static final int stop_one = 2131363218;
+  
+  public static final int stop_two = 2131363219;
+  
+  public static final int stretch = 2131363220;
+  
+  public static final int string = 2131363221;
+  
+  public static final int stroke = 2131363222;
+  
+  public static final int submenuarrow = 2131363223;
+  
+  public static final int submit_area = 2131363224;
+  
+  public static final int sugar_error_tv = 2131363225;
+  
+  public static final int summary_viewpager = 2131363226;
+  
+  public static final int sunday = 2131363227;
+  
+  public static final int support_container = 2131363229;
+  
+  public static final int surface_container = 2131363230;
+  
+  public static final int surface_view = 2131363231;
+  
+  public static final int sw_band_not_disturb = 2131363232;
+  
+  public static final int sw_cache = 2131363233;
+  
+  public static final int sw_individuality = 2131363234;
+  
+  public static final int sw_operator = 2131363235;
+  
+  public static final int sw_push = 2131363236;
+  
+  public static final int sw_train_notification = 2131363237;
+  
+  public static final int sweep = 2131363238;
+  
+  public static final int switchBtn = 2131363239;
+  
+  public static final int switchSize = 2131363240;
+  
+  public static final int switch_heart_rate_band_tv = 2131363241;
+  
+  public static final int tabMode = 2131363242;
+  
+  public static final int tag_accessibility_actions = 2131363245;
+  
+  public static final int tag_accessibility_clickable_spans = 2131363246;
+  
+  public static final int tag_accessibility_heading = 2131363247;
+  
+  public static final int tag_accessibility_pane_title = 2131363248;
+  
+  public static final int tag_on_apply_window_listener = 2131363249;
+  
+  public static final int tag_on_receive_content_listener = 2131363250;
+  
+  public static final int tag_on_receive_content_mime_types = 2131363251;
+  
+  public static final int tag_screen_reader_focusable = 2131363252;
+  
+  public static final int tag_state_description = 2131363253;
+  
+  public static final int tag_transition_group = 2131363254;
+  
+  public static final int tag_unhandled_key_event_manager = 2131363255;
+  
+  public static final int tag_unhandled_key_listeners = 2131363256;
+  
+  public static final int tag_window_insets_animation_callback = 2131363257;
+  
+  public static final int test_checkbox_android_button_tint = 2131363260;
+  
+  public static final int test_checkbox_app_button_tint = 2131363261;
+  
+  public static final int test_radiobutton_android_button_tint = 2131363262;
+  
+  public static final int test_radiobutton_app_button_tint = 2131363263;
+  
+  public static final int test_stage_timer = 2131363264;
+  
+  public static final int text = 2131363265;
+  
+  public static final int text2 = 2131363266;
+  
+  public static final int textPassword = 2131363268;
+  
+  public static final int textSpacerNoButtons = 2131363269;
+  
+  public static final int textSpacerNoTitle = 2131363270;
+  
+  public static final int textView = 2131363273;
+  
+  public static final int textWatcher = 2131363274;
+  
+  public static final int text_anchor = 2131363275;
+  
+  public static final int text_content = 2131363276;
+  
+  /**
+   * This is a blank final set to 2131363277 in the static block.
+   */
+  public static final int text_dashboard;
+  
+  public static final int text_input_end_icon = 2131363278;
+  
+  public static final int text_input_error_icon = 2131363279;
+  
+  public static final int text_input_start_icon = 2131363280;
+  
+  public static final int text_notifications = 2131363281;
+  
+  public static final int text_view_crop = 2131363282;
+  
+  public static final int text_view_rotate = 2131363283;
+  
+  public static final int text_view_scale = 2131363284;
+  
+  public static final int textinput_counter = 2131363285;
+  
+  public static final int textinput_error = 2131363286;
+  
+  public static final int textinput_helper_text = 2131363287;
+  
+  public static final int textinput_placeholder = 2131363288;
+  
+  public static final int textinput_prefix_text = 2131363289;
+  
+  public static final int textinput_suffix_text = 2131363290;
+  
+  public static final int texture_view = 2131363291;
+  
+  public static final int textview = 2131363292;
+  
+  public static final int textview2 = 2131363293;
+  
+  public static final int thumb = 2131363294;
+  
+  public static final int thumb_iv = 2131363295;
+  
+  public static final int thursday = 2131363296;
+  
+  public static final int time = 2131363297;
+  
+  public static final int time_ll = 2131363298;
+  
+  public static final int time_wheel = 2131363299;
+  
+  public static final int timeout_edit = 2131363300;
+  
+  public static final int timepicker = 2131363301;
+  
+  public static final int tip1 = 2131363302;
+  
+  public static final int tip2 = 2131363303;
+  
+  public static final int tip3 = 2131363304;
+  
+  public static final int tip_content = 2131363305;
+  
+  public static final int tips = 2131363306;
+  
+  public static final int tips_bg = 2131363307;
+  
+  public static final int tips_tv = 2131363308;
+  
+  public static final int title = 2131363309;
+  
+  public static final int titleDivider = 2131363310;
+  
+  public static final int titleDividerNoCustom = 2131363311;
+  
+  public static final int title_bar = 2131363312;
+  
+  public static final int title_bar_line = 2131363313;
+  
+  public static final int title_ll = 2131363314;
+  
+  public static final int title_template = 2131363315;
+  
+  public static final int tl_br = 2131363316;
+  
+  public static final int toast_icon = 2131363317;
+  
+  public static final int toast_root = 2131363318;
+  
+  public static final int toast_single_text = 2131363319;
+  
+  public static final int toast_text = 2131363320;
+  
+  public static final int tool_bar = 2131363322;
+  
+  public static final int toolbar = 2131363323;
+  
+  public static final int toolbar_title = 2131363324;
+  
+  public static final int top = 2131363325;
+  
+  public static final int topPanel = 2131363326;
+  
+  public static final int top_background = 2131363327;
+  
+  public static final int top_bg = 2131363328;
+  
+  public static final int top_bottom = 2131363329;
+  
+  public static final int top_iv = 2131363330;
+  
+  public static final int top_line = 2131363331;
+  
+  public static final int top_status_bar = 2131363332;
+  
+  public static final int total = 2131363333;
+  
+  public static final int touch_outside = 2131363334;
+  
+  public static final int tr_bl = 2131363335;
+  
+  public static final int train_app_bar = 2131363336;
+  
+  public static final int train_collapsing_bar = 2131363337;
+  
+  public static final int train_notification = 2131363338;
+  
+  public static final int train_time = 2131363339;
+  
+  public static final int train_top = 2131363340;
+  
+  public static final int transition_current_scene = 2131363343;
+  
+  public static final int transition_layout_save = 2131363344;
+  
+  public static final int transition_position = 2131363345;
+  
+  public static final int transition_scene_layoutid_cache = 2131363346;
+  
+  public static final int transition_transform = 2131363347;
+  
+  public static final int treatment_back = 2131363348;
+  
+  public static final int treatment_button_icon = 2131363349;
+  
+  public static final int treatment_button_text = 2131363350;
+  
+  public static final int treatment_finish_cl_persist = 2131363351;
+  
+  public static final int treatment_finish_cl_relax = 2131363352;
+  
+  public static final int treatment_finish_cl_valid = 2131363353;
+  
+  public static final int treatment_finish_icon_persist = 2131363354;
+  
+  public static final int treatment_finish_icon_relax = 2131363355;
+  
+  public static final int treatment_finish_icon_valid = 2131363356;
+  
+  public static final int treatment_finish_text_persist = 2131363357;
+  
+  public static final int treatment_finish_text_relax = 2131363358;
+  
+  public static final int treatment_finish_text_valid = 2131363359;
+  
+  public static final int treatment_iv_title = 2131363360;
+  
+  public static final int treatment_model_rough_iv = 2131363361;
+  
+  public static final int treatment_next_page = 2131363362;
+  
+  public static final int treatment_share = 2131363363;
+  
+  public static final int treatment_start_train = 2131363364;
+  
+  public static final int treatment_tab_layout = 2131363365;
+  
+  public static final int treatment_title = 2131363366;
+  
+  public static final int treatment_view_pager = 2131363367;
+  
+  public static final int triangle = 2131363368;
+  
+  public static final int tuesday = 2131363369;
+  
+  public static final int tvBadge = 2131363370;
+  
+  public static final int tvCamera = 2131363371;
+  
+  public static final int tvCheck = 2131363372;
+  
+  public static final int tvClose = 2131363373;
+  
+  public static final int tvMenu = 2131363374;
+  
+  public static final int tvMenuBadge = 2131363375;
+  
+  public static final int tvRightButton = 2131363376;
+  
+  public static final int tvRightButtonBadge = 2131363377;
+  
+  public static final int tvTitle = 2131363378;
+  
+  public static final int tv_add_photo_text = 2131363379;
+  
+  public static final int tv_app_name = 2131363380;
+  
+  public static final int tv_audio_name = 2131363389;
+  
+  public static final int tv_battery = 2131363390;
+  
+  public static final int tv_beginner_btn = 2131363391;
+  
+  public static final int tv_beginner_title = 2131363392;
+  
+  public static final int tv_ble_power = 2131363393;
+  
+  public static final int tv_bluetooth_connect_title = 2131363394;
+  
+  public static final int tv_bluetooth_setting = 2131363395;
+  
+  public static final int tv_body_blood_fat = 2131363396;
+  
+  public static final int tv_body_heart_lung = 2131363397;
+  
+  public static final int tv_body_height = 2131363398;
+  
+  public static final int tv_body_photo_title = 2131363399;
+  
+  public static final int tv_body_waist = 2131363400;
+  
+  public static final int tv_body_weight = 2131363401;
+  
+  public static final int tv_bottom_btn = 2131363402;
+  
+  public static final int tv_btn1 = 2131363403;
+  
+  public static final int tv_btn2 = 2131363404;
+  
+  public static final int tv_cache = 2131363405;
+  
+  public static final int tv_cache_size = 2131363406;
+  
+  public static final int tv_cancel = 2131363407;
+  
+  public static final int tv_cardiopulmonary = 2131363408;
+  
+  public static final int tv_change_mobile = 2131363409;
+  
+  public static final int tv_click_bluetooth_device = 2131363410;
+  
+  public static final int tv_click_bluetooth_device_tips = 2131363411;
+  
+  public static final int tv_click_finish_course = 2131363412;
+  
+  public static final int tv_close = 2131363413;
+  
+  /**
+   * This is a blank final set to 2131363414 in the static block.
+   */
+  public static final int tv_content;
+  
+  public static final int tv_content_primary = 2131363415;
+  
+  public static final int tv_content_secondary = 2131363416;
+  
+  public static final int tv_copy = 2131363417;
+  
+  public static final int tv_course_empty = 2131363418;
+  
+  public static final int tv_course_report_description = 2131363419;
+  
+  public static final int tv_course_report_name = 2131363420;
+  
+  public static final int tv_course_result = 2131363421;
+  
+  public static final int tv_course_time = 2131363422;
+  
+  public static final int tv_course_tip = 2131363423;
+  
+  public static final int tv_course_title = 2131363424;
+  
+  public static final int tv_current = 2131363425;
+  
+  public static final int tv_current_data_time = 2131363426;
+  
+  public static final int tv_current_record = 2131363427;
+  
+  public static final int tv_current_time = 2131363428;
+  
+  public static final int tv_data = 2131363430;
+  
+  public static final int tv_data_empty = 2131363431;
+  
+  public static final int tv_definition = 2131363432;
+  
+  public static final int tv_department = 2131363433;
+  
+  public static final int tv_device_firmware = 2131363434;
+  
+  public static final int tv_device_name = 2131363435;
+  
+  public static final int tv_difference = 2131363436;
+  
+  public static final int tv_doctor_nickname = 2131363438;
+  
+  public static final int tv_draggable_origin_image = 2131363439;
+  
+  public static final int tv_duration = 2131363440;
+  
+  public static final int tv_effective_time = 2131363441;
+  
+  public static final int tv_effective_train_min = 2131363442;
+  
+  public static final int tv_effective_train_min_unit = 2131363443;
+  
+  public static final int tv_effective_train_second = 2131363444;
+  
+  public static final int tv_effective_train_second_unit = 2131363445;
+  
+  public static final int tv_efficient_heart_rate = 2131363446;
+  
+  public static final int tv_empty = 2131363447;
+  
+  public static final int tv_empty_info = 2131363448;
+  
+  public static final int tv_end_time = 2131363449;
+  
+  public static final int tv_enter_done = 2131363450;
+  
+  public static final int tv_exercise_level = 2131363451;
+  
+  public static final int tv_folder_name = 2131363452;
+  
+  public static final int tv_for_self = 2131363453;
+  
+  public static final int tv_form_right_text = 2131363454;
+  
+  /**
+   * This is a blank final set to 2131363455 in the static block.
+   */
+  public static final int tv_global_center_loading;
+  
+  public static final int tv_go = 2131363456;
+  
+  public static final int tv_guide1_subtitle = 2131363457;
+  
+  public static final int tv_guide1_title = 2131363458;
+  
+  public static final int tv_guide2_subtitle = 2131363459;
+  
+  public static final int tv_guide2_title = 2131363460;
+  
+  public static final int tv_health_heart_value = 2131363461;
+  
+  public static final int tv_health_weight = 2131363463;
+  
+  public static final int tv_heart_lung = 2131363464;
+  
+  public static final int tv_heart_lung_function_desc = 2131363465;
+  
+  public static final int tv_heart_lung_function_value = 2131363466;
+  
+  public static final int tv_heart_lung_index = 2131363467;
+  
+  /**
+   * tv_heart_rate and tv_heart_rate_desc are blank finals, set to 2131363468 and 2131363469 in the
+   * static block.
+   */
+  public static final int tv_heart_rate;
+  
+  public static final int tv_heart_rate_desc;
+  
+  public static final int tv_heart_rate_title = 2131363470;
+  
+  public static final int tv_help = 2131363471;
+  
+  public static final int tv_high_heart_rate = 2131363472;
+  
+  public static final int tv_image_content = 2131363473;
+  
+  public static final int tv_image_title = 2131363474;
+  
+  public static final int tv_individuality = 2131363475;
+  
+  public static final int tv_ip = 2131363476;
+  
+  public static final int tv_item_left_icon = 2131363477;
+  
+  public static final int tv_item_left_text = 2131363478;
+  
+  public static final int tv_item_middle_text = 2131363479;
+  
+  public static final int tv_item_right_icon = 2131363480;
+  
+  public static final int tv_item_right_text = 2131363481;
+  
+  public static final int tv_iv_heart_lung_function = 2131363482;
+  
+  public static final int tv_jump = 2131363483;
+  
+  public static final int tv_last_record_weight = 2131363484;
+  
+  public static final int tv_left_efficient_duration = 2131363485;
+  
+  public static final int tv_loading = 2131363486;
+  
+  public static final int tv_media_tag = 2131363487;
+  
+  public static final int tv_medicine_tips = 2131363488;
+  
+  public static final int tv_menu_text = 2131363489;
+  
+  public static final int tv_movement_tips = 2131363490;
+  
+  public static final int tv_name = 2131363491;
+  
+  public static final int tv_net_tips = 2131363492;
+  
+  public static final int tv_network_refresh = 2131363493;
+  
+  public static final int tv_not_disturb = 2131363494;
+  
+  public static final int tv_notice_content = 2131363495;
+  
+  /**
+   * This is a blank final set to 2131363496 in the static block.
+   */
+  public static final int tv_notice_title;
+  
+  public static final int tv_pause = 2131363498;
+  
+  public static final int tv_permission_on = 2131363499;
+  
+  public static final int tv_photo_tips = 2131363500;
+  
+  public static final int tv_power = 2131363501;
+  
+  public static final int tv_previous_record = 2131363502;
+  
+  public static final int tv_prompt = 2131363503;
+  
+  public static final int tv_push = 2131363504;
+  
+  public static final int tv_quota_text = 2131363505;
+  
+  public static final int tv_quota_unit = 2131363506;
+  
+  public static final int tv_quota_value = 2131363507;
+  
+  public static final int tv_read_title = 2131363508;
+  
+  public static final int tv_record_blood_fat = 2131363509;
+  
+  public static final int tv_record_health_heart = 2131363510;
+  
+  public static final int tv_record_time = 2131363511;
+  
+  public static final int tv_record_title = 2131363512;
+  
+  public static final int tv_red_dot = 2131363513;
+  
+  public static final int tv_regain_code = 2131363514;
+  
+  public static final int tv_report_best_perform_des = 2131363515;
+  
+  public static final int tv_report_best_perform_name = 2131363516;
+  
+  public static final int tv_report_best_perform_tips = 2131363517;
+  
+  public static final int tv_report_end_screen_accumulate_course = 2131363518;
+  
+  public static final int tv_report_end_screen_accumulate_course1 = 2131363519;
+  
+  public static final int tv_report_end_screen_accumulate_time = 2131363520;
+  
+  public static final int tv_report_end_screen_accumulate_time1 = 2131363521;
+  
+  public static final int tv_report_end_screen_accumulate_week = 2131363522;
+  
+  public static final int tv_report_end_screen_accumulate_week1 = 2131363523;
+  
+  public static final int tv_report_end_screen_already_enter = 2131363524;
+  
+  public static final int tv_report_end_screen_already_enter1 = 2131363525;
+  
+  public static final int tv_report_end_screen_best_efficient = 2131363526;
+  
+  public static final int tv_report_end_screen_best_efficient1 = 2131363527;
+  
+  public static final int tv_report_end_screen_des = 2131363528;
+  
+  public static final int tv_report_end_screen_tips = 2131363529;
+  
+  public static final int tv_report_end_screen_title = 2131363530;
+  
+  public static final int tv_report_end_screen_user_name = 2131363531;
+  
+  public static final int tv_report_end_screen_user_name1 = 2131363532;
+  
+  public static final int tv_report_first_time_date = 2131363533;
+  
+  public static final int tv_report_first_time_des = 2131363534;
+  
+  public static final int tv_report_first_time_name = 2131363535;
+  
+  public static final int tv_report_first_time_title = 2131363536;
+  
+  public static final int tv_report_last_upload_des = 2131363537;
+  
+  public static final int tv_report_last_upload_tips = 2131363538;
+  
+  public static final int tv_second = 2131363539;
+  
+  public static final int tv_select_tag = 2131363540;
+  
+  public static final int tv_send_mobile = 2131363541;
+  
+  public static final int tv_stair_index_desc = 2131363543;
+  
+  public static final int tv_stair_index_value = 2131363544;
+  
+  public static final int tv_start_time = 2131363545;
+  
+  public static final int tv_state = 2131363546;
+  
+  /**
+   * This is a blank final set to 2131363547 in the static block.
+   */
+  public static final int tv_status;
+  
+  public static final int tv_step1_content = 2131363548;
+  
+  public static final int tv_step1_title = 2131363549;
+  
+  public static final int tv_step2_title = 2131363550;
+  
+  public static final int tv_step_index = 2131363551;
+  
+  public static final int tv_step_index_text = 2131363552;
+  
+  public static final int tv_stick_to = 2131363553;
+  
+  public static final int tv_store_pic = 2131363554;
+  
+  public static final int tv_sub = 2131363555;
+  
+  public static final int tv_target_train_time = 2131363556;
+  
+  public static final int tv_task_title = 2131363557;
+  
+  public static final int tv_test_stage_timer = 2131363558;
+  
+  public static final int tv_text = 2131363559;
+  
+  public static final int tv_time = 2131363561;
+  
+  public static final int tv_tip = 2131363564;
+  
+  public static final int tv_tips = 2131363565;
+  
+  /**
+   * This is a blank final set to 2131363566 in the static block.
+   */
+  public static final int tv_title;
+  
+  public static final int tv_title_bar_text = 2131363567;
+  
+  public static final int tv_title_primary = 2131363568;
+  
+  public static final int tv_title_secondary = 2131363569;
+  
+  public static final int tv_to_reduce = 2131363570;
+  
+  public static final int tv_to_strength = 2131363571;
+  
+  public static final int tv_toast_notification_clock = 2131363572;
+  
+  public static final int tv_today_left_day = 2131363573;
+  
+  public static final int tv_total_duration = 2131363575;
+  
+  public static final int tv_total_target_weeks = 2131363576;
+  
+  public static final int tv_train_day = 2131363577;
+  
+  public static final int tv_train_notification = 2131363579;
+  
+  public static final int tv_train_notification_dialog_cancel = 2131363580;
+  
+  public static final int tv_train_notification_dialog_frequency = 2131363581;
+  
+  public static final int tv_train_notification_dialog_time = 2131363582;
+  
+  public static final int tv_train_notification_dialog_title = 2131363583;
+  
+  public static final int tv_train_notification_select = 2131363584;
+  
+  public static final int tv_train_notification_time = 2131363585;
+  
+  public static final int tv_train_week = 2131363586;
+  
+  public static final int tv_training_status = 2131363587;
+  
+  public static final int tv_user_age = 2131363589;
+  
+  public static final int tv_user_birthday = 2131363590;
+  
+  public static final int tv_user_mobile = 2131363591;
+  
+  public static final int tv_user_nickname = 2131363593;
+  
+  public static final int tv_user_sex = 2131363594;
+  
+  public static final int tv_version = 2131363595;
+  
+  public static final int tv_via_app_version = 2131363596;
+  
+  public static final int tv_via_beian = 2131363597;
+  
+  public static final int tv_video_cache_tips = 2131363598;
+  
+  public static final int tv_beldavo_log = 2131363599;
+  
+  public static final int tv_walk_time = 2131363600;
+  
+  public static final int tv_walk_time_tips = 2131363601;
+  
+  public static final int tv_walk_tips = 2131363602;
+  
+  public static final int tv_wechat_line = 2131363603;
+  
+  public static final int tv_wechat_nickname = 2131363604;
+  
+  public static final int tv_wechat_ui = 2131363605;
+  
+  public static final int tv_week_collapse_total_time = 2131363606;
+  
+  public static final int tv_week_collapse_train_rule_title = 2131363607;
+  
+  public static final int tv_week_collapse_train_unit = 2131363608;
+  
+  public static final int tv_week_collapse_train_value = 2131363609;
+  
+  public static final int tv_week_count = 2131363610;
+  
+  public static final int tv_week_left_time = 2131363612;
+  
+  public static final int tv_week_num = 2131363613;
+  
+  public static final int tv_week_total_time = 2131363614;
+  
+  public static final int tv_week_train_rule_title = 2131363615;
+  
+  public static final int tv_week_train_title = 2131363616;
+  
+  public static final int tv_week_train_total_title = 2131363617;
+  
+  public static final int tv_week_train_unit = 2131363618;
+  
+  public static final int tv_week_train_value = 2131363619;
+  
+  public static final int tv_weight = 2131363620;
+  
+  public static final int tv_weight_log = 2131363621;
+  
+  public static final int tv_wifi = 2131363622;
+  
+  public static final int two = 2131363623;
+  
+  public static final int ucrop = 2131363624;
+  
+  public static final int ucrop_frame = 2131363625;
+  
+  public static final int ucrop_multiple = 2131363626;
+  
+  public static final int ucrop_photobox = 2131363627;
+  
+  public static final int umeng_back = 2131363630;
+  
+  public static final int umeng_del = 2131363631;
+  
+  public static final int umeng_image_edge = 2131363632;
+  
+  public static final int umeng_share_btn = 2131363633;
+  
+  public static final int umeng_share_icon = 2131363634;
+  
+  public static final int umeng_socialize_follow = 2131363635;
+  
+  public static final int umeng_socialize_follow_check = 2131363636;
+  
+  public static final int umeng_socialize_share_bottom_area = 2131363637;
+  
+  public static final int umeng_socialize_share_edittext = 2131363638;
+  
+  public static final int umeng_socialize_share_titlebar = 2131363639;
+  
+  public static final int umeng_socialize_share_word_num = 2131363640;
+  
+  public static final int umeng_socialize_titlebar = 2131363641;
+  
+  public static final int umeng_title = 2131363642;
+  
+  public static final int umeng_web_title = 2131363643;
+  
+  public static final int unchecked = 2131363644;
+  
+  public static final int uniform = 2131363645;
+  
+  public static final int unlabeled = 2131363646;
+  
+  public static final int up = 2131363647;
+  
+  public static final int upush_notification_app_name = 2131363649;
+  
+  public static final int upush_notification_banner = 2131363650;
+  
+  public static final int upush_notification_content = 2131363651;
+  
+  public static final int upush_notification_content_layout = 2131363652;
+  
+  public static final int upush_notification_date = 2131363653;
+  
+  public static final int upush_notification_large_iv = 2131363654;
+  
+  public static final int upush_notification_shade_iv = 2131363655;
+  
+  public static final int upush_notification_small_icon = 2131363656;
+  
+  public static final int upush_notification_title = 2131363657;
+  
+  public static final int upush_notification_top_layout = 2131363658;
+  
+  public static final int user_icon_device_connected = 2131363660;
+  
+  public static final int v_divider1 = 2131363661;
+  
+  public static final int v_divider2 = 2131363662;
+  
+  public static final int v_divider3 = 2131363663;
+  
+  public static final int v_outside = 2131363664;
+  
+  public static final int v_top_bg = 2131363665;
+  
+  public static final int valid_duration_text = 2131363666;
+  
+  public static final int valid_time = 2131363667;
+  
+  public static final int vertical_only = 2131363669;
+  
+  public static final int via_bg_gradient_bar = 2131363672;
+  
+  public static final int via_course_text_segment_seekbar = 2131363673;
+  
+  public static final int via_train_course_valid_duration = 2131363674;
+  
+  public static final int viawebkit_fake_status_bar = 2131363675;
+  
+  public static final int video_decoder_gl_surface_view = 2131363676;
+  
+  public static final int video_line = 2131363677;
+  
+  public static final int video_view = 2131363678;
+  
+  public static final int viewBorder = 2131363679;
+  
+  public static final int view_current_select = 2131363681;
+  
+  public static final int view_offset_helper = 2131363682;
+  
+  public static final int view_overlay = 2131363683;
+  
+  public static final int view_rule = 2131363685;
+  
+  public static final int view_top_line = 2131363686;
+  
+  public static final int view_train_notification = 2131363687;
+  
+  public static final int view_transition = 2131363688;
+  
+  public static final int view_tree_lifecycle_owner = 2131363689;
+  
+  public static final int view_tree_on_back_pressed_dispatcher_owner = 2131363690;
+  
+  public static final int view_tree_saved_state_registry_owner = 2131363691;
+  
+  public static final int view_tree_view_model_store_owner = 2131363692;
+  
+  public static final int visible = 2131363693;
+  
+  public static final int visible_removing_fragment_view_tag = 2131363694;
+  
+  /**
+   * This is a blank final set to 2131363695 in the static block.
+   */
+  public static final int vn_contact;
+  
+  public static final int volume_progressbar = 2131363696;
+  
+  public static final int vp_course_report = 2131363697;
+  
+  public static final int walk_tips = 2131363699;
+  
+  public static final int web = 2131363700;
+  
+  public static final int webView = 2131363701;
+  
+  public static final int web_view_container = 2131363702;
+  
+  public static final int wednesday = 2131363703;
+  
+  public static final int weekly_train_record = 2131363704;
+  
+  public static final int weeks = 2131363705;
+  
+  public static final int west = 2131363706;
+  
+  public static final int when_playing = 2131363707;
+  
+  public static final int wide = 2131363708;
+  
+  public static final int widget_container = 2131363709;
+  
+  public static final int withinBounds = 2131363711;
+  
+  public static final int wrap = 2131363712;
+  
+  public static final int wrap_content = 2131363713;
+  
+  public static final int wrap_content_constrained = 2131363714;
+  
+  public static final int wrapped_composition_tag = 2131363715;
+  
+  public static final int wrapper_controls = 2131363716;
+  
+  public static final int wrapper_reset_rotate = 2131363717;
+  
+  public static final int wrapper_rotate_by_angle = 2131363718;
+  
+  public static final int wrapper_states = 2131363719;
+  
+  public static final int x_left = 2131363720;
+  
+  public static final int x_right = 2131363721;
+  
+  public static final int year = 2131363722;
+  
+  public static final int zero_corner_chip = 2131363723;
+  
+  /**
+   * This is the highest value in the class: 2131363724 is 0x7F0A078C. The lowest is 0x7F0A0001
+   * (BOTTOM_START), so every field shares the upper half 0x7F0A, and only the low 16 bits vary,
+   * from 0x0001 to 0x078C.
+   */
+  public static final int zoom = 2131363724;
+  
+  static {
+    // Java requires each blank final declared above to be assigned exactly once, here, before
+    // class initialization completes. A missing or repeated assignment is a compile error. No
+    // initializer reads another field, so the order of these lines does not matter.
+    btn_check_rate = 2131361992;
+    btn_positive = 2131362022;
+    btn_share = 2131362029;
+    btn_show = 2131362030;
+    btn_sub = 2131362034;
+    cl_content = 2131362101;
+    close = 2131362124;
+    fl_home_container = 2131362361;
+    hr_loading = 2131362460;
+    icon_close = 2131362465;
+    img = 2131362483;
+    iv_bg = 2131362547;
+    iv_promotion = 2131362591;
+    iv_top_img = 2131362611;
+    ll_hr = 2131362685;
+    nav_bar = 2131362818;
+    // This value, 2131362820, is also what nav_host_fragment_activity_home holds for any code that
+    // reads it. Because the field is not a compile-time constant, changing this line takes effect
+    // for callers without recompiling them.
+    nav_host_fragment_activity_home = 2131362820;
+    nav_view = 2131362822;
+    pag_count_down = 2131362870;
+    pag_hr = 2131362871;
+    promotion_apply = 2131362921;
+    promotion_apply_layer = 2131362922;
+    promotion_back = 2131362923;
+    rl_home = 2131363027;
+    text_dashboard = 2131363277;
+    tv_content = 2131363414;
+    tv_global_center_loading = 2131363455;
+    tv_heart_rate = 2131363468;
+    tv_heart_rate_desc = 2131363469;
+    tv_notice_title = 2131363496;
+    tv_status = 2131363547;
+    tv_title = 2131363566;
+    vn_contact = 2131363695;
+  }
+  
+  /**
+   * The private constructor, together with the final class, means no instance of R$id can exist.
+   * Everything is reached through the static fields.
+   */
+  private R$id() {}
+}

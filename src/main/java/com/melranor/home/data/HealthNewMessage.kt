@@ -1,0 +1,13 @@
+package com.melranor.home.data
+
+import serialization.SerializedName
+
+/**
+ * JSON keys count and startDate map here; startDate stays an unparsed string.
+ */
+data class HealthNewMessage (
+    @SerializedName("count")
+    val count: Int,
+    @SerializedName("startDate")
+    val startDate: String,
+)

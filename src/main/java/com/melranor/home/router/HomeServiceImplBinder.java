@@ -1,0 +1,17 @@
+package com.melranor.home.router;
+
+import android.os.Bundle;
+
+import binder.ParamBinder;
+
+public class HomeServiceImplBinder implements ParamBinder {
+
+  public HomeServiceImplBinder() {
+  }
+
+  @Override
+  public void bind(Object target, Bundle source) {
+    // Throws ClassCastException unless target is a HomeServiceImpl. The bundle is never read.
+    HomeServiceImpl realTarget = (HomeServiceImpl) target;
+  }
+}

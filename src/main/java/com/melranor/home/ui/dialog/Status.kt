@@ -1,0 +1,6 @@
+package com.melranor.home.ui.dialog
+
+enum class Status{
+    MEASURING,TRANSITION,SUCCESS,DISCONNECTED
+
+}

@@ -1,0 +1,18 @@
+package com.melranor.home.ui.home;
+
+import android.os.Bundle;
+
+import binder.ParamBinder;
+
+public class ChallengeStartActivityBinder implements ParamBinder {
+
+  public ChallengeStartActivityBinder() {
+  }
+
+  @Override
+  public void bind(Object target, Bundle source) {
+    // Throws ClassCastException unless target is a ChallengeStartActivity. The bundle is never
+    // read.
+    ChallengeStartActivity realTarget = (ChallengeStartActivity) target;
+  }
+}

@@ -1,0 +1,67 @@
+package com.melranor.home.viewmodel
+
+import ae.ToastUtil
+import androidx.lifecycle.MutableLiveData
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melranor.base.util.AppContext
+import com.melranor.base.util.NetworkStatus
+import com.melranor.base.viewmodel.BaseViewModel
+import com.melranor.home.repo.HomeRepository
+import com.melranor.train.test.repo.TestResultRepository
+
+class HomeViewModel : BaseViewModel() {
+    private val repository by lazy {
+        HomeRepository()
+    }
+
+    private val testRepository by lazy {
+        TestResultRepository()
+    }
+
+    private val needPlanLiveData = MutableLiveData<Boolean>()
+
+    private val generateErrorLiveData = MutableLiveData<Boolean>()
+
+    private val generateLoadingLiveData = MutableLiveData<Boolean>()
+
+    fun getGenerateLoading() = generateLoadingLiveData
+
+    fun getGenerateError() = generateErrorLiveData
+
+    private fun obtainTestRepository() = testRepository
+
+    fun generateSolution() {
+        // When offline, the error is flagged at once, loading is never shown and no request is
+        // sent.
+        if (NetworkStatus.isNetworkConnected().not()) {
+            // Assigning value requires the main thread.
+            generateErrorLiveData.value = true
+            return
+        }
+        // Both callbacks reset loading to false.
+        generateLoadingLiveData.value = true
+        launchRequestWithFlow(onSuccess = {
+            generateLoadingLiveData.value = false
+            ToastUtil.success(AppContext.getContext(), "已为您定制基础运动方案").show()
+            LiveEventBus.get<Boolean>("refresh_home").post(true)
+        }, onError = {
+            if (it.errCode != 10001) {
+                generateErrorLiveData.value = true
+            }
+            generateLoadingLiveData.value = false
+        }, request = {
+            obtainTestRepository().generateSolution("1", null)
+        })
+    }
+
+    fun getHomeRepository() = repository
+
+    fun getNeedPlanLiveData() = needPlanLiveData
+
+    fun needGeneratePlan() {
+        // The request result is posted straight into needPlanLiveData.
+        launchRequestWithFlow(resultLiveData = needPlanLiveData, request = {
+            repository.shouldGenNewSolution()
+        })
+    }
+}

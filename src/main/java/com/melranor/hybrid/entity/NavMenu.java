@@ -1,0 +1,48 @@
+package com.melranor.hybrid.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import listener.OnMenuItemListener;
+import u7.c_2;
+
+/**
+ * Menu entry. subMenu nests further entries of the same type.
+ */
+public class NavMenu implements Serializable {
+
+  @c_2("id")
+  public String id;
+
+  @c_2("icon")
+  public String icon; //图标
+
+  @c_2("text")
+  public String text; //文字
+
+  @c_2("url")
+  public String url;
+
+  /**
+   * Unlike the annotated fields, this has no c_2 name and is set in code through the setter.
+   */
+  public OnMenuItemListener onMenuItemListener; //点击事件
+
+  @c_2("badge")
+  public String badge; //红点
+
+  /**
+   * No c_2 name here either.
+   */
+  public List<NavMenu> subMenu;
+
+  public OnMenuItemListener getOnMenuItemListener() {
+    return onMenuItemListener;
+  }
+
+  public void setOnMenuItemListener(OnMenuItemListener onMenuItemListener) {
+    this.onMenuItemListener = onMenuItemListener;
+  }
+
+
+}

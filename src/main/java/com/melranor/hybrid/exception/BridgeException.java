@@ -1,0 +1,13 @@
+package com.melranor.hybrid.exception;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Unchecked, so bridge code can throw it without declaring it. msg becomes the exception message.
+ */
+public final class BridgeException extends RuntimeException {
+
+    public BridgeException(int code, @Nullable String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,18 @@
+package com.melranor.login.data
+
+import androidx.annotation.Keep
+import com.alibaba.fastjson.JSONObject
+import u7.c_2
+
+/**
+ * msgId and phone default to empty; verifyCode and sessionId must be passed.
+ */
+@Keep
+data class CaptchaRequestData(
+    var msgId: String = "",
+    var phone: String = "",
+    @c_2("verifyCode")
+    val verifyCode: String,
+    val sessionId: String,
+    val captcha: JSONObject = JSONObject()
+)

@@ -1,0 +1,22 @@
+package com.melranor.login.ui;
+
+public class BindPhoneVerifyActivityRouter {
+
+    public static BindPhoneVerifyActivityBuilder builder() {
+        return new BindPhoneVerifyActivityBuilder();
+    }
+
+    public static class BindPhoneVerifyActivityBuilder extends sd.b.a<BindPhoneVerifyActivityBuilder> {
+        BindPhoneVerifyActivityBuilder() {
+            super("/com.melranor.login.ui.bindphoneverifyactivity");
+        }
+
+        public BindPhoneVerifyActivityBuilder setShowBack(boolean showBack) {
+            // "showBack" must match the key BindPhoneVerifyActivityBinder reads, or the flag never
+            // reaches the activity.
+            super.y("showBack", showBack);
+            return this;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.melranor.login.ui;
+
+import android.os.Bundle;
+
+/**
+ * Binder that reads no extras. It only casts the target, and throws on a wrong type.
+ */
+public class CaptchaActivityBinder implements pd.b {
+    @Override
+    public void bind(Object bind, Bundle data) {
+        CaptchaActivity target = (CaptchaActivity) bind;
+    }
+}

@@ -1,0 +1,138 @@
+package com.melranor.login.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import app.analytics.TrackUtil
+import toast.ToastUtil
+import com.alibaba.fastjson.JSON
+import com.google.gson.Gson
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melranor.base.extension.getIntOr
+import com.melranor.base.extension.getStringOr
+import com.melranor.base.extension.isChinaMobile
+import com.melranor.base.util.AppContext
+import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.viewmodel.BaseViewModel
+import com.melranor.common.push.PushHelper
+import com.melranor.login.data.CaptchaRequestData
+import com.melranor.login.data.PhoneBindRequestData
+import com.melranor.login.enum_.PhonePurpose
+import com.melranor.login.repository.CaptchaRepository
+import com.melranor.login.repository.PhoneBindRepository
+import com.melranor.login.route.ILoginService
+import javax.inject.Inject
+import okhttp3.MediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import router.Router
+
+class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
+
+    private val repository by lazy { PhoneBindRepository() }
+    private val captchaRepository by lazy { CaptchaRepository() }
+    /**
+     * Stays empty until a code request succeeds; verifyCaptcha sends whatever value it holds, so
+     * verifying before a code arrives sends an empty msgId.
+     */
+    private var msgId: String = ""
+    private var sessionId: String = ""
+    private var purpose: Int = PhonePurpose.BIND.ordinal
+    val verifySuccessLiveData = MutableLiveData<Boolean>()
+    val verifyFailedLiveData = MutableLiveData<Boolean>()
+    val captchaSentLiveData = MutableLiveData<Boolean>()
+
+
+    override fun onRestoreState(bundle: Bundle?) {
+        super.onRestoreState(bundle)
+        sessionId = bundle.getStringOr("sessionId")
+        // Missing keys fall back here, so both the session id and purpose used in every request
+        // body come from the restoring bundle.
+        purpose = bundle.getIntOr("purpose", PhonePurpose.BIND.type)
+    }
+
+    fun completeWechatBind() {
+        PreferenceHelper.getInstance().putBoolean("wechat_bind", true)
+        // Stored before the login event is posted and navigation runs.
+        PreferenceHelper.getInstance().putString("wechat_session_id", sessionId)
+        val deviceToken =
+            PreferenceHelper.getInstance().getString("device_token")
+        LiveEventBus.get("login_success").post(true)
+        PushHelper.bindPush(deviceToken)
+        val navigation =
+            Router.build("/login/service").navigation() as ILoginService
+        navigation.navigateAfterLogin(true)
+    }
+
+    fun requestCaptcha(str: String, captcha: String) {
+        // An invalid number stops here, before any tracking event or network request.
+        if (!str.isChinaMobile()) {
+            toastMessage.postValue("格式有误，请重新输入")
+            return
+        }
+        TrackUtil.trackEventMap("s_getCodeResult_502", mapOf("service_type" to "注册"))
+        launchRequestWithFlow(isLoading = true,
+            onNext = {
+                msgId = it?.msgId ?: ""
+                captchaSentLiveData.value = true
+                TrackUtil.trackEventMap(
+                    "s_getCodeResult_503", mapOf(
+                        "is_success" to true,
+                        "service_type" to "注册"
+
+                    )
+                )
+            },
+            onFailed = {
+                toastMessage.postValue(it.msg)
+                TrackUtil.trackEventMap(
+                    "s_getCodeResult_503",
+                    mapOf("is_success" to false, "fail_reason" to it.msg, "service_type" to "注册")
+                )
+            }
+        ) {
+            // The captcha string must be JSON object text; it is embedded as an object in the
+            // request body, not as a string.
+            val captchaJson = JSON.parseObject(captcha)
+            val json = Gson()
+                .toJson(
+                    PhoneBindRequestData(purpose = purpose, phoneNumber = str, sessionId = sessionId, captchaJson = captchaJson)
+                )
+            val body =
+                json.toRequestBody(MediaType.b("application/json"))
+            // Code sending goes through bindPhone, carrying purpose and sessionId alongside the
+            // number.
+            repository.bindPhone(body)
+        }
+    }
+
+    // 验证验证码
+    fun verifyCaptcha(verifyCode: String, phone: String) {
+        launchRequestWithFlow(isLoading = true,
+            onNext = {
+                if (it != null && it.success) {
+                    // Success needs a non-null response with success set; a null response counts
+                    // as failed with no toast.
+                    verifySuccessLiveData.value = true
+                } else {
+                    it?.msg?.let { ToastUtil.makeText(AppContext.context, it).show() }
+                    verifyFailedLiveData.value = true
+                }
+            },
+            onFailed = {
+                toastMessage.postValue(if (it.errCode == 332010) "验证码已失效" else it.msg)
+            }
+        ) {
+            val json = Gson()
+                .toJson(
+                    CaptchaRequestData(
+                        msgId = msgId,
+                        phone = phone,
+                        code = verifyCode,
+                        sessionId = sessionId
+                    )
+                )
+            val body =
+                json.toRequestBody(MediaType.b("application/json"))
+            captchaRepository.verifyCaptcha(body)
+        }
+    }
+}

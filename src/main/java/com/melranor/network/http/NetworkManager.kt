@@ -1,0 +1,87 @@
+package com.melranor.network.http
+
+import android.app.Application
+import bo.k_2
+import com.efs.sdk.net.OkHttpInterceptor
+import com.efs.sdk.net.OkHttpListener
+import com.melranor.network.intercept.log.HttpLoggingInterceptor
+import com.melranor.network.intercept.log.Level
+import com.melranor.network.util.GsonUtil
+import config2.AppConfig
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import ao.a
+
+/**
+ * 网络管理类
+ *
+ */
+object NetworkManager {
+
+    /**
+     * Set by init. CommonHeaderInterceptor reads it for every response with an action header, so
+     * init must run before such responses.
+     */
+    lateinit var mContext: Application
+
+    // Retrofit实例
+    private var retrofit: Retrofit? = null
+    private var config: AppConfig? = null
+
+    /**
+     * 创建 okHttpClient
+     */
+    private val loggingInterceptor =
+        HttpLoggingInterceptor(isTest = true, isDebug = true, level = Level.I)
+    val client: OkHttpClient = OkHttpClient
+        .Builder()
+        .e(15, TimeUnit.SECONDS)
+        .Q(15, TimeUnit.SECONDS)
+        .j0(15, TimeUnit.SECONDS)
+        .R(true)
+        .i(false)
+        .a(HeaderInterceptor())
+        .a(BaseUrlInterceptor())
+        .a(CommonHeaderInterceptor())
+        .a(TimeoutInterceptor())
+        .a(loggingInterceptor)
+        .b(OkHttpInterceptor())
+        .eventListenerFactory(OkHttpListener.get())
+        .build()
+
+    /**
+     * 创建一个Service接口实例
+     */
+    fun <T> createService(serviceClass: Class<T>): T {
+        // Calling this before init throws instead of returning a service.
+        if (retrofit == null) {
+            throw UninitializedPropertyAccessException("Retrofit必须初始化")
+        }
+        return retrofit!!.create(serviceClass)
+    }
+
+    /**
+     * 初始化网络框架
+     */
+    fun init(
+        context: Application,
+        appConfig: AppConfig?
+    ): NetworkManager {
+        this.mContext = context
+        this.config = appConfig
+        // Each init builds a new Retrofit on the shared client, and services created earlier keep
+        // the old instance. A null config or baseUrl falls back to the dev gateway.
+        retrofit = Retrofit.Builder()
+            //配置URL,以`/`结尾
+            .baseUrl(appConfig?.baseUrl ?: "http://dev.api.example/gateway/")
+            //使用 OkHttp 请求Client
+            .client(client)
+            //Gson解析响应
+            .a(a.f(GsonUtil.gson))
+            .a(k_2.f())
+            //build
+            .build()
+        return this
+    }
+}

@@ -1,0 +1,19 @@
+package com.melranor.patient.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding that exposes only the root ConstraintLayout of its layout.
+ */
+public final class ActivityMainBinding implements ViewBinding {
+    @NonNull
+    private ConstraintLayout rootView;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,82 @@
+package com.melranor.track
+
+import com.umeng.analytics.MobclickAgent
+import com.melranor.viaanalytics.Tracker
+import com.melranor.viaanalytics.bean.TrackEvent
+import com.melranor.viaanalytics.util.AnalyticsLogger
+
+import org.json.JSONObject
+
+/**
+ * Most calls send each event to both Tracker and MobclickAgent; trackUmengOnly and umengTrack skip
+ * Tracker.
+ */
+object TrackUtil {
+    fun track(data: TrackEvent) {
+        AnalyticsLogger.log("TrackUtil-track:$data")
+        Tracker.getInstance().track(data)
+        // The Umeng call uses Tracker's context, so Tracker must be initialized before any track
+        // call.
+        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties)
+    }
+
+    fun track(eventId: String, pageName: String) {
+        val data = TrackEvent.Builder().apply {
+            setEventId(eventId)
+            setPageName(pageName)
+        }.build()
+        AnalyticsLogger.log("TrackUtil-track:$data")
+        Tracker.getInstance().track(data)
+        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties)
+    }
+
+    fun track(eventId: String, pageName: String, properties: Map<String, String>) {
+        AnalyticsLogger.log("TrackUtil-track:$eventId, $pageName, $properties")
+        // The map is copied into a JSONObject for Tracker, while Umeng gets the map itself.
+        Tracker.getInstance().track(TrackEvent(JSONObject(properties), eventId, pageName, null))
+        MobclickAgent.onEvent(Tracker.getInstance().context, eventId, properties)
+    }
+
+    fun trackEnter(
+        eventId: String,
+        pageName: String,
+        enter: Long,
+        extraProperty: MutableMap<String, String> = HashMap()
+    ) {
+        AnalyticsLogger.log("TrackUtil-trackEnter: enter = $enter, eventId = $eventId")
+        val properties = mutableMapOf("enter" to enter.toString())
+        if (extraProperty.isNotEmpty()) {
+            // Extra entries are added last, so an extra "enter" key replaces the timestamp.
+            properties.putAll(extraProperty)
+        }
+        track(eventId, pageName, properties)
+    }
+
+    fun trackLeave(
+        eventId: String,
+        pageName: String,
+        leave: Long,
+        duration: Long,
+        extraProperty: MutableMap<String, String> = HashMap()
+    ) {
+        AnalyticsLogger.log("TrackUtil-trackLeave:leave = $leave, duration = $duration, eventId = $eventId")
+        val properties = mutableMapOf("leave" to leave.toString(), "duration" to duration.toString())
+        if (extraProperty.isNotEmpty()) {
+            // Extra "leave" or "duration" keys override the computed values.
+            properties.putAll(extraProperty)
+        }
+        track(eventId, pageName, properties)
+    }
+
+    fun trackUmengOnly(eventId: String, pageName: String = "show_catch_crash") {
+        val data = TrackEvent.Builder().apply {
+            setEventId(eventId)
+            setPageName(pageName)
+        }.build()
+        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties)
+    }
+
+    fun umengTrack(eventId: String, map: Map<String, String>) {
+        MobclickAgent.onEvent(Tracker.getInstance().context, eventId, map)
+    }
+}

@@ -1,0 +1,32 @@
+package com.melranor.train.course.data;
+
+import org.jetbrains.annotations.g_2;
+
+/**
+ * pos follows declaration order, from 1080P at 0 to 480P at 2. Keep pos in step with the order if
+ * entries are reordered.
+ */
+public enum VideoClarifyType {
+    P_1080(0, "1080P"),
+    P_720(1, "720P"),
+    P_480(2, "480P");
+
+    private final int pos;
+
+    @g_2
+    private final String typeName;
+
+    public final int getPos() {
+        return pos;
+    }
+
+    @g_2
+    public final String getTypeName() {
+        return typeName;
+    }
+
+    VideoClarifyType(int pos, String typeName) {
+        this.pos = pos;
+        this.typeName = typeName;
+    }
+}

@@ -1,0 +1,65 @@
+package com.melranor.train.course.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.app.hubert.guide.core.b_2 as GuideController
+import com.app.hubert.guide.model.HighLight
+import com.app.hubert.guide.model.a_2
+import com.melranor.base.popmanager.listener.OnWindowDismissListener
+import com.melranor.base.util.DensityUtil
+import com.melranor.base.util.SPUtil
+import com.melranor.train.R
+import q.b_2
+import r.b_2 as OnGuideChangedListener
+
+object CourseGuideHelper {
+
+    private const val GUIDE_LABEL = "guide1"
+
+    private const val DELAY = 0L
+
+    const val GUIDE_COUNT = 2
+
+    private var count = 0
+
+    fun showTodayTrain(
+        fragment: Fragment, view1: View, view2: View, listener: OnWindowDismissListener?
+    ) {
+        // Posting on view1 runs the guide after the current main-thread work, even with zero
+        // delay.
+        view1.postDelayed({
+            //触发延时
+            b_2.d(fragment)
+                .f(GUIDE_LABEL) //设置一个标识
+                .b(false)
+                //第一组引导页
+                .a(
+                    a_2.D()
+                        .G(false) //不可点击
+                        .j(
+                            view1, HighLight.Shape.ROUND_RECTANGLE, 0, DensityUtil.dp2px(view1.context, 15f), null,
+                        ).I(R.layout.train_layout_guide_1, R.id.btn_guide1_action)
+                )
+                //第二组引导页
+                .a(
+                    a_2.D().G(false).j(
+                        view2, HighLight.Shape.ROUND_RECTANGLE, 0, 0, null,
+                    ).I(R.layout.train_layout_guide_2, R.id.btn_guide2_action)
+                )
+                //监听
+                .g(object : OnGuideChangedListener {
+                    override fun onShowed(controller: GuideController?) {
+                        // Reset on every show so each showing counts its own removals from zero.
+                        count = 0
+                        SPUtil.inst.putBoolean("new_guide_show", true)
+                    }
+
+                    override fun onRemoved(controller: GuideController?) {
+                        // The listener is told only when count reaches exactly 2; further removals
+                        // stay silent until onShowed resets count.
+                        if (++count == 2) listener?.onDismiss()
+                    }
+                }).j()
+        }, DELAY)
+    }
+}

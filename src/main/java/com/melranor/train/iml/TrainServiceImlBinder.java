@@ -1,0 +1,15 @@
+package com.melranor.train.iml;
+
+import android.os.Bundle;
+
+import binder.ParamBinder;
+
+/**
+ * No bundle keys are read. The cast fails for any target that is not a TrainServiceIml.
+ */
+public class TrainServiceImlBinder implements ParamBinder {
+    @Override
+    public void bind(Object target, Bundle bundle) {
+        TrainServiceIml service = (TrainServiceIml) target;
+    }
+}

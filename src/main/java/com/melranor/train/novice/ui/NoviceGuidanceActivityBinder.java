@@ -1,0 +1,14 @@
+package com.melranor.train.novice.ui;
+
+import android.os.Bundle;
+
+import binder.BundleBinder;
+
+public class NoviceGuidanceActivityBinder implements BundleBinder {
+
+    @Override
+    public void bind(Object obj, Bundle bundle) {
+        // Reads no extras. The cast still throws ClassCastException if obj is another type.
+        NoviceGuidanceActivity target = (NoviceGuidanceActivity) obj;
+    }
+}

@@ -1,0 +1,85 @@
+package com.melranor.train.novice.viewmodel
+
+import android.os.Bundle
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+
+import com.melranor.base.viewmodel.BaseViewModel
+import com.melranor.train.api.ITrainService
+import com.melranor.train.api.data.CourseTask
+
+import guide.GuideConfig
+
+import router.RouteNavigator
+
+import course.CourseLockHandler
+
+class NoviceGuidanceViewModel : BaseViewModel() {
+
+    var guideConfig = GuideConfig(
+        introduceImageRes = 29,
+        lastPageImageRes = 17,
+        browsePathKey = "oneStartGuideTaskFinishPage",
+        voiceSwitchPath = "c_voiceOption_229",
+        cameraSwitchPath = "c_videoOption_230",
+    )
+        private set
+
+    var highlightsState = mutableStateOf("")
+        private set
+
+    val courseList = mutableStateListOf<CourseTask>()
+
+    var currentIndex = mutableStateOf(0)
+        private set
+
+    override fun handleArguments(extras: Bundle?) {
+        super.handleArguments(extras)
+        if (extras != null) {
+            if (extras.containsKey("novice_course_list")) {
+                // A list passed in the extras takes priority, even when it is null. The service is
+                // asked only when the key is absent.
+                val list = extras.getSerializable("novice_course_list") as ArrayList<CourseTask>?
+                list?.let {
+                    courseList.addAll(it)
+                }
+            } else {
+                val serviceLiveData = RouteNavigator.build("/train/service").navigation() as ITrainService
+                val courseList = serviceLiveData.getCurrentWeekCourses()
+                courseList?.let {
+                    this.courseList.addAll(it)
+                }
+            }
+            // Highlights start from the first course. Null extras leave both the list and the
+            // highlights empty.
+            if (this.courseList.isNotEmpty()) {
+                this.courseList[0].highlights?.let {
+                    highlightsState.value = it
+                }
+            }
+        }
+    }
+
+    fun openCurrentCourse() {
+        // An index at or past the end of the list opens nothing.
+        if (courseList.size > currentIndex.value) {
+            val courseTask = courseList[currentIndex.value]
+            CourseLockHandler.startCourse(courseTask)
+        }
+    }
+
+
+    /**
+     * There is no bounds check here. openCurrentCourse guards the upper bound.
+     */
+    fun setCurrentIndex(index: Int) {
+        currentIndex.value = index
+    }
+
+    fun setHighlights(highlights: String?) {
+        highlights?.let {
+            highlightsState.value = it
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.melranor.train.report.ui;
+
+import android.os.Bundle;
+
+import binder.ParamBinder;
+
+public class CourseReportFeedbackActivityBinder implements ParamBinder {
+    @Override
+    public void bind(Object target, Bundle bundle) {
+        // Reads nothing from the bundle. A target of another type fails the cast with
+        // ClassCastException.
+        CourseReportFeedbackActivity targetActivity = (CourseReportFeedbackActivity) target;
+    }
+}

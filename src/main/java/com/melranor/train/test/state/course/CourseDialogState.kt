@@ -1,0 +1,84 @@
+package com.melranor.train.test.state.course
+
+import android.view.View
+import message.CourseMessage
+import app.statemachine.StateCallback
+import com.melranor.bledevice.BleDeviceManager
+import com.melranor.bledevice.BleStatus
+import com.melranor.train.test.state.course.message.EnumCourseMessage
+import com.melranor.train.test.ui.CourseTrainActivity
+import log2.XLogger
+
+/**
+ * 弹窗状态
+ */
+class CourseDialogState : StateCallback<CourseTrainActivity, CourseMessage> {
+
+    private val tag: String = "CourseDialogState"
+
+    override fun onEnter(owner: CourseTrainActivity) {
+        XLogger.logWarn(tag, "enter")
+        owner.mBinding?.videoView?.c()
+        owner.mBinding?.pauseMask?.visibility = View.INVISIBLE
+        owner.mBinding?.networkMask?.visibility = View.INVISIBLE
+
+        owner.mBinding?.controllerEnd?.visibility = View.INVISIBLE
+        owner.mBinding?.controllerContinue?.visibility = View.INVISIBLE
+
+
+        // Any status other than CONNECTED counts as disconnected, so the heart rate view gives way
+        // to the tap-to-connect prompt.
+        if(BleDeviceManager.instance.status != BleStatus.CONNECTED){
+            owner.mBinding?.heartRateView?.visibility = View.INVISIBLE
+            owner.mBinding?.tvClickBluetoothDevice?.visibility = View.VISIBLE
+        }else{
+            owner.mBinding?.tvClickBluetoothDevice?.visibility = View.INVISIBLE
+        }
+    }
+
+    override fun canHandle(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
+        XLogger.logWarn(tag, "onMessage == $onMessage")
+
+        // A null message or an unlisted type falls to else and is still reported as handled.
+        when (onMessage?.getCourseMessage()) {
+            EnumCourseMessage.SHOW_DISCONNECT -> {
+                owner.showDeviceDisconnectDialog()
+                owner.mBinding?.heartRateView?.visibility = View.INVISIBLE
+                owner.mBinding?.tvClickBluetoothDevice?.visibility = View.VISIBLE
+                owner.mBinding?.videoView?.hideHeartDevice()
+            }
+            EnumCourseMessage.SHOW_EXCEPTION -> {
+                owner.mViewModel.stopExceptionTimer()
+            }
+            EnumCourseMessage.SHOW_CONNECTED -> {
+                owner.mBinding?.tvClickBluetoothDevice?.visibility = View.INVISIBLE
+                owner.mBinding?.videoView?.showHeartDevice()
+            }
+            EnumCourseMessage.ON_CONNECT_DEVICE -> {
+                // Value 0 saves the playback position (0 when the video view is absent). Any other
+                // value resumes from that saved position.
+                if(onMessage?.getValue() == 0){
+                    owner.mViewModel.progressMs = owner.mBinding?.videoView?.currentPositionWhenPlaying ?: 0L
+                }else{
+                    // The seek is set before changing state so the ready state starts from
+                    // progressMs.
+                    owner.mBinding?.videoView?.setSeekOnStart(owner.mViewModel.progressMs)
+                    owner.stateMachine.changeState(owner.courseReadyState)
+                }
+            }
+            EnumCourseMessage.RE_CONNECT -> {
+                BleDeviceManager.instance.startScan2(owner.application)
+                owner.showBluetoothConnectView(owner, owner.supportFragmentManager)
+            }
+            else -> {
+            }
+        }
+
+        return true
+    }
+
+    override fun onExit(owner: CourseTrainActivity) {
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.melranor.train.walk.viewmodel
+
+enum class WalkRecovery {
+    START,
+    SUCCESS,
+    NOT_COMPLETE
+}

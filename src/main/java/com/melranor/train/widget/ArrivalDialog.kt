@@ -1,0 +1,75 @@
+package com.melranor.train.widget
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.Gravity
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.melranor.base.dialog.AbstractDialog
+import com.melranor.base.extension.dp2px
+import com.melranor.base.popmanager.interfaces.IWindow
+import com.melranor.base.popmanager.listener.OnWindowDismissListener
+import com.melranor.train.R
+import com.melranor.train.databinding.ArrivalDialogBinding
+
+/**
+ * A centred dialog with a fade animation. The popup manager shows it through IWindow and is told
+ * when it closes.
+ */
+class ArrivalDialog : AbstractDialog() ,IWindow {
+
+    private lateinit var binding: ArrivalDialogBinding
+
+    override val className: String
+        get() = "ArrivalDialog"
+    /**
+     * Reports the fragment's visibility as the window's showing state.
+     */
+    override val isShowing: Boolean
+        get() = super.isVisible
+
+    override fun layoutId(): Int = R.layout.arrival_dialog
+
+    override fun initView(view: View) {
+        binding = ArrivalDialogBinding.bind(view)
+        binding.btnPositive.setOnClickListener {
+            dismissDialog()
+        }
+    }
+
+    override fun dialogAnim(): Int {
+        return com.melranor.base.R.style.anim_fade
+    }
+
+    override fun dialogGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    override fun dialogHorizontalMargin(): Int {
+        // Uses 32 dp side margins, converted to pixels. The fragment must be attached here.
+        return requireContext().dp2px(32f)
+    }
+
+    private var onWindowDismissListener: OnWindowDismissListener? = null
+
+    override fun setOnWindowDismissListener(onWindowDismissListener: OnWindowDismissListener?) {
+        this.onWindowDismissListener = onWindowDismissListener
+    }
+
+    override fun show(activity: Activity, manager: FragmentManager) {
+        showDialog(manager)
+    }
+
+    /**
+     * Notifies the dismiss listener on this path as well, not only from onDismiss.
+     */
+    override fun dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss()
+        onWindowDismissListener?.onDismiss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onWindowDismissListener?.onDismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package com.melranor.user.about.viewmodel
+
+import com.melranor.base.viewmodel.BaseViewModel
+
+/**
+ * AboutViaViewModel - 关于
+ */
+class AboutViaViewModel : BaseViewModel() {
+
+}

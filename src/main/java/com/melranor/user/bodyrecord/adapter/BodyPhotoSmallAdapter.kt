@@ -1,0 +1,37 @@
+package com.melranor.user.bodyrecord.adapter
+
+import android.annotation.SuppressLint
+import bodyphoto.BodyPhotoItem
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.melranor.base.adapter.BaseAdapter
+import com.melranor.base.util.UrlUtils
+import com.melranor.user.R
+import com.melranor.user.databinding.UserRecyclerItemBodyPhotoSmallBinding
+
+/**
+ * Thumbnail variant: it only loads the two pictures and sets no click handling.
+ */
+class BodyPhotoSmallAdapter : BaseAdapter<BodyPhotoItem, BaseViewHolder>(R.layout.user_recycler_item_body_photo_small) {
+
+    private val picturePaths = ArrayList<String>()
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    override fun convert(holder: BaseViewHolder, item: BodyPhotoItem) {
+
+        UserRecyclerItemBodyPhotoSmallBinding.bind(holder.itemView).apply {
+            // The URL is sized for this view; a null result skips loading, so
+            // user_body_photo_default is used only as the loader's placeholder.
+            val frontImageUrl = UrlUtils.resizeImageUrlForView(ivFront, item.frontPicture)
+            if (frontImageUrl != null) {
+
+                ivFront.loadImage(frontImageUrl, R.drawable.user_body_photo_default)
+            }
+
+            val flankImageUrl = UrlUtils.resizeImageUrlForView(ivFlank, item.flankPicture)
+            if (flankImageUrl != null) {
+                ivFlank.loadImage(flankImageUrl, R.drawable.user_body_photo_default)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.melranor.user.bodyrecord.viewmodel
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import com.melranor.base.dialog.ViaDialogWithTrack
+import com.melranor.base.singleEvent.SingleLiveData
+import com.melranor.base.viewmodel.BaseListViewModel
+import com.melranor.user.bodyrecord.repo.BodyRecordRepository
+import bodyphoto.BodyPhotoItem
+
+/**
+ * 身体照片Model
+ */
+class BodyPhotoViewModel : BaseListViewModel<BodyPhotoItem>() {
+
+    private val deleteBodyPhotoEvent by lazy { SingleLiveData<String>() }
+
+    private val deleteSuccessEvent by lazy { SingleLiveData<Int>() }
+    val deleteSuccess: LiveData<Int> = deleteSuccessEvent
+
+    var hasMore: Boolean = true
+
+    /**
+     * super.resetPaging() runs before the fetch, so the request reads queryMap only after the base
+     * class has updated it.
+     */
+    override fun resetPaging() {
+        super.resetPaging()
+        launchRefresh {
+            BodyRecordRepository.getInstance().fetchBodyPhotoList(queryMap)
+        }
+    }
+
+    override fun loadNextPage() {
+        super.loadNextPage()
+        launchLoadMore {
+            BodyRecordRepository.getInstance().fetchBodyPhotoList(queryMap)
+        }
+    }
+
+    /**
+     * On success, the given position is posted to deleteSuccess unchanged. The id is sent to the
+     * repository in its string form.
+     */
+    internal fun deleteBodyPhoto(position: Int, id: Long) {
+
+        launchRequestWithFlow(
+            event = deleteBodyPhotoEvent,
+            successBlock = { deleteSuccessEvent.postValue(position) }) {
+            BodyRecordRepository.getInstance().deleteBodyPhoto(id.toString())
+        }
+
+    }
+
+    /**
+     * 删除图片对话框
+     */
+    fun showDeleteDialog(fragmentManager: FragmentManager, position: Int, id: Long) {
+        ViaDialogWithTrack.show {
+            setFragmentManager(fragmentManager)
+            setTitle("确认删除图片？")
+            setContent("点击删除将同时删除这2张图片")
+            setNegativeText("取消")
+            setPositiveText("删除")
+            setDialogListener(DeleteConfirmListener(this@BodyPhotoViewModel, position, id))
+        }
+    }
+}

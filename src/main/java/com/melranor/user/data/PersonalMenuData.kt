@@ -1,0 +1,13 @@
+package com.melranor.user.data
+
+import t0.c_2
+
+/**
+ * Not a data class, so equality is by reference, not by field values.
+ */
+class PersonalMenuData(
+    @c_2("menu_icon")
+    val menuIcon: Int,
+    @c_2("menu_text")
+    val menuText: String
+)

@@ -1,0 +1,25 @@
+package com.melranor.user.device.ui
+
+import com.melranor.viaui.dialog.ViaImageDialog
+import com.melranor.viaui.dialog.ViaImageDialogListener
+
+/**
+ * Every action only dismisses the block dialog. The activity stays open and the update continues.
+ */
+class BlockDialogListener : ViaImageDialogListener {
+    override fun onPositiveButtonClick(dialog: ViaImageDialog) {
+        dialog.close()
+    }
+
+    override fun onNegativeButtonClick(dialog: ViaImageDialog) {
+        dialog.close()
+    }
+
+    override fun onImageClick(dialog: ViaImageDialog) {
+        dialog.close()
+    }
+
+    override fun onCloseButtonClick(dialog: ViaImageDialog) {
+        dialog.close()
+    }
+}

@@ -1,0 +1,83 @@
+package com.melranor.user.device.utils
+
+import android.app.Activity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.hjq.permissions.e_2
+import com.hjq.permissions.g_2
+import com.hjq.permissions.m_2
+import com.melranor.base.adapter.BaseAdapter
+import com.melranor.user.device.data.DeviceData
+import com.melranor.user.device.ui.DeviceActivity
+import com.melranor.user.device.viewmodel.DeviceViewModel
+
+/**
+ * Requests coarse and fine location together.
+ */
+fun DeviceActivity.checkDevicePermission(
+    act: Activity,
+    startPermissionActivity: Boolean = false,
+    onGrantedCallback: (() -> Unit)? = null,
+    onDeniedCallBack: (() -> Unit)? = null
+) {
+    m_2.Y(act)
+        .q(g_2.a_2.e)
+        .p("android.permission.ACCESS_COARSE_LOCATION")
+        .p("android.permission.ACCESS_FINE_LOCATION")
+        .r(object : e_2 {
+
+            override fun onGranted(list: List<String>?, all: Boolean) {
+                // Only a full grant runs the callback; a partial grant calls neither callback from
+                // here.
+                if (all) {
+                     onGrantedCallback?.invoke()
+                }
+            }
+
+            override fun onDenied(list: List<String>?, never: Boolean) {
+                // Runs on every denial, whatever the never flag says, and before m_2.w.
+                onDeniedCallBack?.invoke()
+                if (startPermissionActivity) {
+                    m_2.w(act, list)
+                }
+            }
+        })
+}
+
+/**
+ * A non-null address must pass vm.checkAddress or nothing changes; a null address skips that
+ * check.
+ */
+fun DeviceActivity.updateItemStatus(vm: DeviceViewModel, status: Int, address: String? = null) {
+    val pos = vm.getConnectingDevicePos()
+    if (!checkAddress(address, vm)) return
+    val deviceAdapter: BaseAdapter<DeviceData, BaseViewHolder> = this.deviceAdapter
+    /* check if this position is valid */
+    if (pos < 0 || deviceAdapter.data.size <= pos) return
+    // Runs only after the bounds check, so the view model and the list row change together.
+    vm.updateConnectingDevice(status = status)
+    deviceAdapter.data[pos].status = status
+    deviceAdapter.notifyItemChanged(pos)
+}
+
+private fun checkAddress(address: String?, model: DeviceViewModel): Boolean {
+    return if (address == null) true
+    else model.checkAddress(address)
+}
+
+fun DeviceActivity.updateItemStatus(pos: Int, status: Int) {
+    val deviceAdapter: BaseAdapter<DeviceData, BaseViewHolder> = this.deviceAdapter
+    /* check if this position  is  valid */
+    if (pos < 0 || deviceAdapter.data.size <= pos) return
+    val item = deviceAdapter.data[pos]
+    item.status = status
+    deviceAdapter.notifyItemChanged(pos)
+}
+
+fun BaseAdapter<DeviceData, BaseViewHolder>.deleteItem(pos: Int) {
+    /* check if this position is valid */
+    if (pos < 0 || data.size <= pos) return
+    // Later items shift down by one: with 3 items, deleting position 1 moves the old position 2 to
+    // 1.
+    data.removeAt(pos)
+    notifyItemRemoved(pos)
+}

@@ -1,0 +1,127 @@
+package com.melranor.user.feedback.ui;
+
+import android.os.Bundle;
+
+import com.efs.sdk.launch.LaunchManager;
+import com.umeng.pagesdk.PageManger;
+import com.melranor.base.activity.BaseComposeActivity;
+import com.melranor.base.viewmodel.BaseViewModel;
+
+import pl.b;
+import pl.d;
+
+/**
+ * Base for FeedbackCommitActivity: injects once a context exists and traces each lifecycle
+ * callback.
+ */
+public abstract class Hilt_FeedbackCommitActivity<VM extends BaseViewModel> extends BaseComposeActivity<VM> implements
+    b{
+
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_FeedbackCommitActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Injecting from the context-available callback sets fields before the subclass's onCreate
+    // body runs.
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener(){
+      @Override
+      public void onContextAvailable(android.content.Context context) {
+        inject();
+      }
+    });
+  }
+
+  public b componentManager() {
+    return componentManagerInternal();
+  }
+
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  }
+
+  @Override
+  public final java.lang.Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInternal() {
+    // Volatile read plus locked recheck: only one manager is ever created, and other threads see
+    // it fully built.
+    if (componentManager == null) {
+      synchronized(componentManagerLock) {
+        if(componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    LaunchManager.onTracePage(this, "page_onCreate", true);
+    // Begin and end bracket super.onCreate; moving the super call outside them changes what the
+    // span measures.
+    PageManger.onTracePageBegin(this, "onCreate", true);
+    super.onCreate(savedInstanceState);
+    PageManger.onTracePageEnd(this, "onCreate", true);
+  }
+
+  @Override
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ml.a.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // The flag turns later calls into no-ops; the component must implement
+    // FeedbackCommitActivityComponent or the cast fails.
+    if (!injected) {
+      injected = true;
+      ((FeedbackCommitActivityComponent) generatedComponent()).inject(d.a(this));
+    }
+  }
+
+  @Override
+  protected void onResume() {
+    PageManger.onTracePageBegin(this, "onResume", true);
+    super.onResume();
+    PageManger.onTracePageEnd(this, "onResume", true);
+    // Only here does the launch trace follow super, and it passes false.
+    LaunchManager.onTracePage(this, "page_onResume", false);
+  }
+
+  @Override
+  protected void onRestart() {
+    LaunchManager.onTracePage(this, "page_onReStart", true);
+    super.onRestart();
+  }
+
+  @Override
+  protected void onPause() {
+    PageManger.onTracePageBegin(this, "onPause", true);
+    super.onPause();
+    PageManger.onTracePageEnd(this, "onPause", true);
+  }
+
+  @Override
+  protected void onStart() {
+    LaunchManager.onTracePage(this, "page_onStart", true);
+    PageManger.onTracePageBegin(this, "onStart", true);
+    super.onStart();
+    PageManger.onTracePageEnd(this, "onStart", true);
+  }
+
+  @Override
+  protected void onStop() {
+    LaunchManager.onTracePage(this, "page_onStop", true);
+    super.onStop();
+  }
+}

@@ -1,0 +1,253 @@
+package com.melranor.user.heartlung.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.os.Bundle
+import android.view.View
+import com.efs.sdk.launch.LaunchManager
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.umeng.pagesdk.PageManger
+import com.melranor.base.activity.BaseMvvmActivity
+import com.melranor.base.extension.getCompatColor
+import com.melranor.base.extension.getCompatDrawable
+import com.melranor.base.extension.getStringSafely
+import com.melranor.base.extension.orDefault
+import com.melranor.base.extension.putParam
+import com.melranor.base.util.second2Min
+import com.melranor.base.util.setTextColorNum
+import com.melranor.base.util.timeFormat
+import com.melranor.base.widgets.OnBackListener
+import com.melranor.network.http.paramPair
+import com.melranor.user.R
+import com.melranor.user.databinding.UserActivityHeartLungResultBinding
+import com.melranor.user.heartlung.data.CardiopulmonaryVOData
+import com.melranor.user.heartlung.viewmodel.HeartLungResultViewModel
+import model.HeartLungResult
+import u3.a
+import v3.j_2
+import w3.e_2
+import java.text.DecimalFormat
+
+class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBinding, HeartLungResultViewModel>() {
+
+    companion object {
+        /**
+         * Puts the id under the "id" key, which initData reads back to request the result.
+         */
+        fun start(context: Context, id: String) {
+            val bundle = Bundle().apply {
+                putParam(paramPair("id", id))
+            }
+            launch(context, bundle)
+        }
+
+        private fun launch(context: Context, bundle: Bundle) {
+            Intent(context, HeartLungResultActivity::class.java).apply {
+                putExtras(bundle)
+            }.run {
+                context.startActivity(this)
+            }
+        }
+    }
+
+    override fun addObserver() {
+        super.addObserver()
+
+        mBinding?.titleBar?.onBackListener = object : OnBackListener {
+            override fun onBackClickListener() {
+                finish()
+            }
+        }
+        // Each value delivered by the view model is rendered through bindResult.
+        mViewModel.getResult().observe(this) { bindResult(it) }
+    }
+
+    override fun initData() {
+        super.initData()
+        // Reads the "id" extra written by start and asks the view model to load that result.
+        mViewModel.heartLungResult(intent.extras.getStringSafely("id"))
+    }
+
+    override fun getViewBinding(): UserActivityHeartLungResultBinding {
+        return UserActivityHeartLungResultBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LaunchManager.onTracePage(this, "page_onCreate", true)
+        PageManger.onTracePageBegin(this, "onCreate", true)
+        super.onCreate(savedInstanceState)
+        PageManger.onTracePageEnd(this, "onCreate", true)
+    }
+
+    override fun onPause() {
+        PageManger.onTracePageBegin(this, "onPause", true)
+        super.onPause()
+        PageManger.onTracePageEnd(this, "onPause", true)
+    }
+
+    override fun onRestart() {
+        LaunchManager.onTracePage(this, "page_onReStart", true)
+        super.onRestart()
+    }
+
+    override fun onResume() {
+        PageManger.onTracePageBegin(this, "onResume", true)
+        super.onResume()
+        PageManger.onTracePageEnd(this, "onResume", true)
+        LaunchManager.onTracePage(this, "page_onResume", false)
+    }
+
+    override fun onStart() {
+        LaunchManager.onTracePage(this, "page_onStart", true)
+        PageManger.onTracePageBegin(this, "onStart", true)
+        super.onStart()
+        PageManger.onTracePageEnd(this, "onStart", true)
+    }
+
+    override fun onStop() {
+        LaunchManager.onTracePage(this, "page_onStop", true)
+        super.onStop()
+    }
+
+    override fun statusBarDarkFont(): Boolean {
+        return true
+    }
+
+    private fun bindResult(result: HeartLungResult) {
+        mBinding?.run {
+            tvHeartLungFunctionDesc.text = result.functionDesc.orDefault("--")
+            // Formats to one decimal place, so 72.35 becomes "72.4".
+            tvHeartLungFunctionValue.text = String.format("%.1f", result.functionValue).orDefault("--")
+            // The 0–2 span covers the two-character label, so only the label gets the grey colour
+            // and the value does not.
+            tvHeartLungIndexDesc.text = "年龄 ${result.age.orDefault("--")}".setTextColorNum(0, 2, resources.getColor(R.color.color_747A86, null))
+            tvHeartLungIndexValue.text =
+                "性别 ${result.gender.orDefault("--")}".setTextColorNum(0, 2, resources.getColor(R.color.color_747A86, null))
+            // If timeFormat throws on the evaluation time, the date shows "--" instead of crashing
+            // the screen.
+            val evalTime = try {
+                result.evaluateTime.timeFormat("M月d日")
+            } catch (e: Exception) {
+                "--"
+            }
+            // The 0–5 span covers the four-character label plus the following space.
+            tvHeartLungIndex.text = "评估时间 $evalTime".setTextColorNum(0, 5, resources.getColor(R.color.color_747A86, null))
+            // Status 0 turns the description and value red; other statuses keep the colours set in
+            // the layout.
+            if (result.status == 0) {
+                tvHeartLungFunctionDesc.setTextColor(getCompatColor(R.color.color_E55349))
+                tvHeartLungFunctionValue.setTextColor(getCompatColor(R.color.color_E55349))
+            }
+            drawHeartRateChart(result.cardiopulmonaryList)
+
+        }
+    }
+
+    private fun drawHeartRateChart(list: List<CardiopulmonaryVOData>?) {
+        // A null or empty list hides the chart, so no empty axes are drawn.
+        if (list.isNullOrEmpty()) {
+            mBinding?.lineChart?.visibility = View.GONE
+            return
+        }
+        val chart = mBinding!!.lineChart
+        val values = ArrayList<Entry>()
+        val offsetValues = ArrayList<Int>()
+        // At most the first six records are drawn
+        val mList = if (list.size > 6) list.subList(0, 6) else list
+        mList.forEachIndexed { index, cardiopulmonaryVOData ->
+            values.add(Entry(index.toFloat(), cardiopulmonaryVOData.heartRate.toFloat()))
+            offsetValues.add(cardiopulmonaryVOData.offset)
+        }
+        val lineDataSet = LineDataSet(values, "")
+        lineDataSet.color = Color.parseColor("#FF6666")
+        lineDataSet.setCircleColor(Color.parseColor("#FF6666"))
+        lineDataSet.circleRadius = 1.0f
+        lineDataSet.circleHoleRadius = 3.5f
+        lineDataSet.setDrawCircleHole(false)
+        lineDataSet.setDrawValues(true)
+        lineDataSet.setFillFormatter { _, _ -> chart.axisLeft.n() }
+        lineDataSet.lineWidth = 1f//线的宽细
+        lineDataSet.V0(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+        lineDataSet.valueTextSize = 30f
+        lineDataSet.valueTextColor = Color.parseColor("#FF6666")
+        lineDataSet.Z0(12f)
+        lineDataSet.lineWidth = 1f//线的宽细
+        val drawable = getCompatDrawable(R.drawable.user_train_result_line)
+        lineDataSet.fillDrawable = drawable //渲染的Drawable
+        lineDataSet.valueFormatter = w3.c_2(0)
+        chart.xAxis.run {
+            position = XAxis.XAxisPosition.BOTTOM
+            isEnabled = true
+            setDrawAxisLine(true)
+            j(10f, 10f, 0f)
+            valueFormatter = TimeAxisFormatter(offsetValues)
+            textColor = Color.parseColor("#747A86")
+            L(Color.parseColor("#FF6666"))
+            // Asks for one x label per point.
+            labelCount = offsetValues.size//坐标轴数量
+            axisLineWidth = 1f//坐标轴宽度
+            axisMinimum = 0f
+            // With one point the range would be 0..0, so the maximum is raised to 1; otherwise six
+            // points give 0..5.
+            axisMaximum = if (offsetValues.size == 1) 1f else offsetValues.size - 1.toFloat()
+        }
+        chart.axisLeft.run {
+            setDrawAxisLine(false)
+            setDrawGridLines(false)
+            j(10f, 10f, 0f)
+            valueFormatter = DecimalAxisFormatter()
+            textColor = Color.parseColor("#FF6666")
+            axisMinimum = 0f
+            L(Color.parseColor("#FF6666"))
+            labelCount = 12
+        }
+        chart.axisRight.run {
+            isEnabled = false
+        }
+
+
+        val dataSets = ArrayList<z3.f_2>()
+        dataSets.add(lineDataSet)
+
+        val lineData = j_2(dataSets)
+
+        chart.data = lineData
+        chart.setPinchZoom(false)
+        chart.setScaleYEnabled(true)
+        chart.legend.run {
+            isEnabled = false
+        }
+        // The chart only displays data; touch, and so pinch or scale gestures, is turned off.
+        chart.isTouchEnabled = false
+
+        //设置动画
+        chart.animateX(500)
+        chart.description.isEnabled = false
+        mBinding!!.lineChart.visibility = View.VISIBLE
+    }
+
+    /**
+     * Left-axis labels always show two decimals, so 72 becomes "72.00".
+     */
+    class DecimalAxisFormatter : e_2() {
+        override fun a(value: Float, axis: a?): String {
+            return DecimalFormat("0.00").format(value.toDouble())
+        }
+    }
+
+    /**
+     * Maps an x position to its offset through second2Min; a position past the last offset, such
+     * as x = 1 when there is one point, gets an empty label.
+     */
+    class TimeAxisFormatter(private val offsets: ArrayList<Int>) : e_2() {
+        override fun a(value: Float, axis: a?): String {
+            return if (offsets.size > value.toInt()) {
+                second2Min(offsets[(value.toInt() % offsets.size)])
+            } else ""
+        }
+    }
+}

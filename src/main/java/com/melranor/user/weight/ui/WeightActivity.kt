@@ -1,0 +1,337 @@
+package com.melranor.user.weight.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.os.Bundle
+import android.view.View
+import com.efs.sdk.launch.LaunchManager
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.umeng.pagesdk.PageManger
+import com.melranor.base.activity.BaseListMvvmActivity
+import com.melranor.base.adapter.BaseAdapter
+import com.melranor.base.emptypages.EmptyPagesAttacher
+import com.melranor.base.emptypages.EmptyPagesContainer
+import com.melranor.base.extension.getContextColor
+import com.melranor.base.extension.setOnClick
+import com.melranor.base.extension.setupRecyclerView
+import com.melranor.base.extension.setupRefresh
+import com.melranor.base.extension.trimOrDefault
+import com.melranor.base.util.TimeUtils
+import com.melranor.base.widgets.TitleBarListener
+import com.melranor.user.R
+import com.melranor.user.databinding.UserActivityWeightListBinding
+import com.melranor.user.databinding.UserLayoutEmptyWeightBinding
+import com.melranor.user.weight.viewmodel.WeightViewModel
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
+import model.WeightLog
+import router.RouteAnnotation
+import a4.f_2
+import w3.j_2
+
+@RouteAnnotation("/health/weight_list")
+class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, WeightViewModel>() {
+
+    /**
+     * Reading emptyPages before initView has assigned emptyBindViews throws
+     * UninitializedPropertyAccessException, because emptyBindViews is lateinit.
+     */
+    override val emptyPages: EmptyPagesContainer by lazy {
+        EmptyPagesAttacher.wrapView(emptyBindViews)
+    }
+
+    /**
+     * Assigned only in initView and only when mBinding is non-null; it stays unassigned otherwise.
+     */
+    private lateinit var emptyBindViews: View
+
+    private val emptyBinding : UserLayoutEmptyWeightBinding by lazy {
+        UserLayoutEmptyWeightBinding.inflate(layoutInflater)
+    }
+
+    private val noNetworkBinding: ViaLayoutEmptyNetErrorBinding by lazy {
+        ViaLayoutEmptyNetErrorBinding.inflate(layoutInflater)
+    }
+
+    override fun getEmptyStateView(): View? = emptyBinding.root
+
+    override fun getNetErrorStateView() = noNetworkBinding.root
+
+    override fun getViewBinding(): UserActivityWeightListBinding =
+        UserActivityWeightListBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        super.initView()
+
+        mBinding?.run {
+            smartRefresh.setupRefresh(
+                onRefresh = { mViewModel.loadWeightData() },
+                onLoadMore = { mViewModel.loadWeightLogData() }
+            )
+        }
+
+        mBinding?.llRoot?.let { emptyBindViews = it }
+
+        // The empty-state and network-error layouts carry their own refresh layouts. Load-more is
+        // off because there is no list to extend, and refreshing reloads from scratch.
+        emptyBinding.emptyRefresh.setupRefresh(
+            enableLoadMore = false,
+            onRefresh = {
+                mViewModel.loadWeightData()
+            }
+        )
+
+        noNetworkBinding.emptyRefresh.setupRefresh(
+            enableLoadMore = false,
+            onRefresh = {
+                mViewModel.loadWeightData()
+            }
+        )
+
+        // The observers in addObserver read this lateinit adapter, so it has to be assigned before
+        // any observed value arrives.
+        weightAdapter = createWeightAdapter()
+
+        mBinding?.rvList?.setupRecyclerView(adapter = weightAdapter)
+    }
+
+    private lateinit var weightAdapter: BaseAdapter<WeightLog, BaseViewHolder>
+
+    override fun addObserver() {
+        super.addObserver()
+        mViewModel.weightLogFlow.observe(this) {
+            mBinding?.smartRefresh?.let { refreshLayout -> executePage(refreshLayout, it) }
+            weightAdapter.f0(it.data)
+            // The list and its header are only ever made visible here and at 115. An empty result
+            // never hides them again.
+            if (!it.data.isNullOrEmpty()) {
+                mBinding?.smartRefresh?.visibility = View.VISIBLE
+                mBinding?.tvWeightLog?.visibility = View.VISIBLE
+            }
+            // The scroll is posted with a delay instead of run at once, so it lands after the list
+            // has taken the new items.
+            mBinding?.rvList?.postDelayed({
+                mBinding?.rvList?.scrollToPosition(0)
+            }, 300L)
+            setWeightChart(it.data)
+        }
+
+        mViewModel.weightLogMorData.observe(this) {
+            mBinding?.smartRefresh?.let { refreshLayout -> executePage(refreshLayout, it, false) }
+            // executePage still runs for an empty page, so the load-more state is settled even
+            // when nothing is appended.
+            if (it.data.isNullOrEmpty()) {
+                return@observe
+            }
+            weightAdapter.g(it.data!!)
+            mBinding?.smartRefresh?.visibility = View.VISIBLE
+            mBinding?.tvWeightLog?.visibility = View.VISIBLE
+        }
+
+        mViewModel.uploadRefreshFlag.observe(this) {
+            mBinding?.smartRefresh?.run {
+                // Only flags 0 and 1 are handled; any other value leaves the refresh layout
+                // untouched. Both pass null data.
+                when (it) {
+                    0 -> {
+                        executePage(this, null, enableFirstData = false)
+                    }
+
+                    1 -> {
+                        executePage(this, null, false, false)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LaunchManager.onTracePage(this, "page_onCreate", true)
+        // The begin and end trace calls bracket super.onCreate, so the traced span covers only the
+        // base class work.
+        PageManger.onTracePageBegin(this, "onCreate", true)
+        super.onCreate(savedInstanceState)
+        PageManger.onTracePageEnd(this, "onCreate", true)
+    }
+
+    override fun onRestart() {
+        LaunchManager.onTracePage(this, "page_onReStart", true)
+        super.onRestart()
+    }
+
+    override fun onStart() {
+        LaunchManager.onTracePage(this, "page_onStart", true)
+        PageManger.onTracePageBegin(this, "onStart", true)
+        super.onStart()
+        PageManger.onTracePageEnd(this, "onStart", true)
+    }
+
+    override fun onResume() {
+        PageManger.onTracePageBegin(this, "onResume", true)
+        super.onResume()
+        // This reloads on every resume, including the return from UploadWeightActivity, so a newly
+        // added weight shows up without a manual refresh.
+        mViewModel.loadWeightData()
+        LaunchManager.onTracePage(this, "page_onResume", false)
+        PageManger.onTracePageEnd(this, "onResume", true)
+    }
+
+    override fun onPause() {
+        PageManger.onTracePageBegin(this, "onPause", true)
+        super.onPause()
+        PageManger.onTracePageEnd(this, "onPause", true)
+    }
+
+    override fun onStop() {
+        LaunchManager.onTracePage(this, "page_onStop", true)
+        super.onStop()
+    }
+
+    private fun setWeightChart(data: List<WeightLog>?) {
+        // An empty or null list returns before any view changes, so whatever chart was drawn
+        // before stays as it is.
+        if (data.isNullOrEmpty()) {
+            return
+        }
+        mBinding?.rlWeightChart?.visibility = View.VISIBLE
+        // Only the first six logs are plotted, reversed. With 9 logs, list items 5, 4 … 0 land on
+        // x 0 … 5.
+        val subData = if (data.size > 6) data.subList(0, 6) else data
+        val reverseData = subData.reversed()
+        val lineChart = mBinding?.lineChart ?: return
+
+        // Each trimmed weight must parse as a float, or toFloat throws NumberFormatException. The
+        // cast relies on mapIndexed building an ArrayList, which the single-point block below
+        // mutates.
+        val entries = reverseData.mapIndexed { index, weightLog ->
+            Entry(
+                index.toFloat(), weightLog.weight.trimOrDefault("0").toFloat()
+            )
+        } as ArrayList<Entry>
+
+        // Dates must be in yyyy-MM-dd form; each one is shown as MM.dd.
+        val xAxisQuarterStrs = reverseData.map {
+            TimeUtils.formatMillis(
+                TimeUtils.parseMillis(
+                    it.date,
+                    "yyyy-MM-dd"
+                ), "MM.dd"
+            )
+        } as ArrayList<String>
+
+        // A single point gets an empty label on each side
+        if (xAxisQuarterStrs.size == 1) {
+            xAxisQuarterStrs.add(0, "")
+            entries[0].g(1f)
+            entries.add(0, Entry(0f, Float.NaN))
+            xAxisQuarterStrs.add("")
+        }
+
+        val set1 = LineDataSet(entries, "")
+        set1.S0(Color.parseColor("#FF2835"))
+        set1.l1(Color.parseColor("#FF2835"))
+        set1.i1(1f)
+        set1.m1(3.5f)
+        set1.n1(false)
+        set1.g1(true)
+        set1.setFillFormatter { _, _ ->
+            lineChart.axisLeft.n()
+        }
+        set1.setFillDrawable(getContextColor(R.drawable.user_train_result_line))
+        set1.W0(1f)
+        set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+        set1.X0(20f)
+        set1.W0(1f)
+        set1.j1(0f, 0f, 0f)
+        set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+        set1.Y0(Color.parseColor("#FF2835"))
+        set1.Z0(12f)
+        set1.setMode(LineDataSet.Mode.LINEAR)
+        // Point values are drawn with exactly two decimals.
+        set1.setValueFormatter(DataValueFormatter())
+        set1.g1(true)
+        set1.setFillDrawable(getContextColor(R.drawable.user_train_result_line))
+        val xAxis = lineChart.xAxis
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.g(true)
+        xAxis.I(true)
+        xAxis.j(10f, 10f, 0f)
+        xAxis.h(Color.parseColor("#747A86"))
+        xAxis.F(0)
+        xAxis.L(Color.parseColor("#FF2835"))
+        xAxis.M(xAxisQuarterStrs.size)
+        xAxis.K(1f)
+        xAxis.G(if (xAxisQuarterStrs.size == 1) 1 else xAxisQuarterStrs.size - 1)
+        // x values index into the same label list, including the padding labels added for a single
+        // point.
+        xAxis.setValueFormatter(AxisLabelFormatter(xAxisQuarterStrs))
+
+        val yAxis = lineChart.axisLeft
+        yAxis.I(false)
+        yAxis.J(false)
+        yAxis.j(10f, 10f, 0f)
+        yAxis.h(Color.parseColor("#FF2835"))
+        yAxis.F(0)
+        yAxis.L(Color.parseColor("#FF2835"))
+        yAxis.M(12)
+        yAxis.setValueFormatter(AxisValueFormatter())
+
+        val rightYAxis = lineChart.axisRight
+        rightYAxis.g(false)
+        val dataSets = ArrayList<f_2>().apply {
+            add(set1)
+        }
+
+        val lineData = j_2(dataSets)
+        lineChart.data = lineData
+        lineChart.setPinchZoom(false)
+        lineChart.isScaleYEnabled = true
+        lineChart.legend.g(false)
+        //设置是否支持触摸手势
+        lineChart.setTouchEnabled(false)
+        lineChart.f(500)
+        lineChart.description.g(false)
+        lineChart.visibility = View.VISIBLE
+    }
+
+    private fun createWeightAdapter() =
+        BaseAdapter<WeightLog, BaseViewHolder>(R.layout.user_recycler_item_weight_log).apply {
+            setItemBinder(WeightLogBinder())
+        }
+
+    override fun trackEventVId(): String = "v_recordWeight_185"
+    override fun trackEventVPage(): String = "recordWeight"
+
+    override fun setListener() {
+        super.setListener()
+        mBinding?.apply {
+            titleBar.setListener(object : TitleBarListener {
+                override fun onBackClick() {
+                    finish()
+                }
+            })
+            btnAddWeight.setOnClick {
+                UploadWeightActivity.launch(self)
+            }
+        }
+    }
+
+    override fun statusBarDarkFont(): Boolean = true
+
+    companion object {
+        fun launch(context: Context) {
+            // The bundle is empty; this class reads no extras.
+            context.startWithBundle(Bundle())
+        }
+
+        private fun Context.startWithBundle(bundle: Bundle) {
+            val intent = Intent(this, WeightActivity::class.java)
+            intent.putExtras(bundle)
+            startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package config
+
+import app.network.result.ApiResult
+import app.remoteconfig.RemoteConfig
+import co.f_2
+import co.t_2
+
+interface ConfigApi {
+
+    /**
+     * Suspend call, so it must run from a coroutine; the config comes back wrapped as
+     * ApiResult<RemoteConfig>.
+     */
+    @f_2("front-config/front/config")
+    suspend fun fetchConfig(@t_2("appId") appId: String, @t_2("namespaceName") namespaceName: String):
+            ApiResult<RemoteConfig>
+}

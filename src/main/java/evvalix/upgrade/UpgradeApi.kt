@@ -1,0 +1,19 @@
+package evvalix.upgrade
+
+import co.f_2
+import co.t_2
+import app.network.result.ApiResult
+import upgrade.data.UpgradeInfo
+
+interface UpgradeApi {
+
+    /**
+     * Checks for an upgrade using the given platform and version strings.
+     */
+    @f_2("blood-lipid/version/upgrade")
+    suspend fun checkUpgrade(
+        @t_2("platform") platform: String,
+        @t_2("version") version: String,
+    ): ApiResult<UpgradeInfo>
+
+}

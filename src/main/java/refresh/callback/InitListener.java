@@ -1,0 +1,12 @@
+package refresh.callback;
+
+import androidx.annotation.NonNull;
+
+import refresh.api.RefreshLayout;
+
+public interface InitListener {
+    /**
+     * Receives the non-null RefreshLayout once it has been initialized.
+     */
+    void onInitialized(@NonNull RefreshLayout layout);
+}

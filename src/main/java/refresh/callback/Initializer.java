@@ -1,0 +1,14 @@
+package refresh.callback;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import refresh.api.RefreshLayout;
+
+public interface Initializer {
+    /**
+     * Hook that receives a context and layout so it can configure it.
+     */
+    void initialize(@NonNull Context context, @NonNull RefreshLayout layout);
+}

@@ -1,0 +1,6 @@
+package route.service
+
+/**
+ * Marker interface that adds no members to ServiceProvider.
+ */
+interface ServiceBridge : ServiceProvider
