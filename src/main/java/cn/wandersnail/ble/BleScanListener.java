@@ -1,6 +1,6 @@
 package cn.wandersnail.ble;
 
-import app.callback.BleControllerCallback;
+import cn.wandersnail.ble.callback.ScanListener;
 
-public interface BleScanListener extends BleControllerCallback {
+public interface BleScanListener extends ScanListener {
 }

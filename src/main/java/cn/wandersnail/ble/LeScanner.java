@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-class LeScanner extends d {
+class LeScanner extends AbstractScanner {
     private BluetoothLeScanner scanner;
     /**
      * One callback instance is reused so stopScan matches the registration made by startScan.
@@ -19,19 +19,19 @@ class LeScanner extends d {
     private final ScanCallback scanCallback = new ScanCallback() {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
-            w(result.getDevice(), result);
+            parseScanResult(result.getDevice(), result);
         }
 
         @Override
         public void onScanFailed(int errorCode) {
-            l(false, null, false, 2,
+            handleScanCallback(false, null, false, 2,
                     "onScanFailed. errorCode = " + errorCode);
-            g.a(6, 1, "onScanFailed. errorCode = " + errorCode);
-            LeScanner.this.d(true);
+            logger.log(6, Logger.TYPE_SCAN_STATE, "onScanFailed. errorCode = " + errorCode);
+            LeScanner.this.stopScan(true);
         }
     };
 
-    LeScanner(y_2 engine, BluetoothAdapter adapter) {
+    LeScanner(EasyBLE engine, BluetoothAdapter adapter) {
         super(engine, adapter);
     }
 
@@ -39,13 +39,13 @@ class LeScanner extends d {
         // Cached after the first non-null result; while the adapter returns null, it is retried on
         // later calls.
         if (scanner == null) {
-            scanner = b.getBluetoothLeScanner();
+            scanner = bluetoothAdapter.getBluetoothLeScanner();
         }
         return scanner;
     }
 
     @Override
-    protected boolean o() {
+    protected boolean isReady() {
         return getScanner() != null;
     }
 
@@ -56,17 +56,17 @@ class LeScanner extends d {
     }
 
     @Override
-    protected void z() {
-        ScanSettings scanSettings = a.c;
+    protected void performStartScan() {
+        ScanSettings scanSettings = configuration.scanSettings;
         // Falls back to balanced scan mode when a.c holds no settings.
         if (scanSettings == null) {
             scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build();
         }
-        scanner.startScan(a.f, scanSettings, scanCallback);
+        scanner.startScan(configuration.filters, scanSettings, scanCallback);
     }
 
     @Override
-    protected void A() {
+    protected void performStopScan() {
         // The scanner may never have been obtained, so stopping is skipped then.
         if (scanner != null) {
             scanner.stopScan(scanCallback);

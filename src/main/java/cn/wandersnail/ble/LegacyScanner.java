@@ -5,14 +5,14 @@ import android.bluetooth.BluetoothDevice;
 
 import androidx.annotation.NonNull;
 
-class LegacyScanner extends d implements BluetoothAdapter.LeScanCallback {
+class LegacyScanner extends AbstractScanner implements BluetoothAdapter.LeScanCallback {
 
-    LegacyScanner(y_2 engine, BluetoothAdapter adapter) {
+    LegacyScanner(EasyBLE engine, BluetoothAdapter adapter) {
         super(engine, adapter);
     }
 
     @Override
-    protected boolean o() {
+    protected boolean isReady() {
         // No scanner object is needed, so this always returns true.
         return true;
     }
@@ -24,18 +24,18 @@ class LegacyScanner extends d implements BluetoothAdapter.LeScanCallback {
     }
 
     @Override
-    protected void z() {
+    protected void performStartScan() {
         // This object is the callback, so stopLeScan(this) removes the same registration.
-        b.startLeScan(this);
+        bluetoothAdapter.startLeScan(this);
     }
 
     @Override
-    protected void A() {
-        b.stopLeScan(this);
+    protected void performStopScan() {
+        bluetoothAdapter.stopLeScan(this);
     }
 
     @Override
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        y(device, false, null, rssi, scanRecord);
+        parseScanResult(device, false, null, rssi, scanRecord);
     }
 }
