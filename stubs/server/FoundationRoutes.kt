@@ -1,8 +1,77 @@
-// Stand-in for the app's backend: the endpoints of the foundation (remote config, red dots, upgrade, uploads, push device) area. The area's helper adds its
-// endpoints here, in the style of the paths its Retrofit interfaces declare.
+// Stand-in for the app's backend: the endpoints of the foundation area (remote config, app upgrade,
+// push device binding, red dots). The area's helper adds its endpoints here, in the style of the
+// paths its Retrofit interfaces declare.
 package server
 
+import com.google.gson.JsonObject
+
 internal object FoundationRoutes {
+
     fun register(routes: Routes) {
+        // ConfigApi.fetchConfig: the namespace's kept items, as RemoteConfigItem reads them
+        routes.get("front-config/front/config") { call ->
+            val appId = call.string("appId")
+            val namespace = call.string("namespaceName")
+            val items = call.data.configItems(namespace).map { (key, value) ->
+                mapOf(
+                    "dataChangeCreatedBy" to "stand-in", "dataChangeLastModifiedBy" to "stand-in",
+                    "dataChangeCreatedTime" to value.second, "dataChangeLastModifiedTime" to value.second,
+                    "key" to key, "value" to value.first, "type" to 0, "comment" to ""
+                )
+            }
+            mapOf("appId" to appId, "namespaceName" to namespace, "items" to items)
+        }
+
+        // UpgradeApi/ViaUpgradeApi.checkUpgrade: the kept latest release against the app's version
+        routes.get("blood-lipid/version/upgrade") { call ->
+            call.string("platform")
+            val version = call.string("version")
+            @Suppress("UNCHECKED_CAST")
+            val latest = call.data.settings["latest_release"] as Map<String, Any?>?
+            val latestName = latest?.get("versionName") as String?
+            val reply = HashMap<String, Any?>(latest ?: emptyMap())
+            reply["hasUpgrade"] = latestName != null && compareVersions(latestName, version) > 0
+            reply.putIfAbsent("isIgnorable", true)
+            reply
+        }
+
+        // DeviceApi.persistDevice/IPushService.bindPush: keeps the push token of the user's device
+        routes.post("user/device/persist") { call ->
+            val device = call.body().deepCopy()
+            call.string("deviceToken")
+            val records = call.data.userRecords(call.user(), "push_device")
+            synchronized(records) {
+                records.removeAll { it.get("deviceId")?.toString() == device.get("deviceId")?.toString() }
+                records.add(device)
+            }
+            true
+        }
+
+        // GuideApi.fetchRedDot: notifications newer than the date the app last showed, and the
+        // newest schedule summary not yet viewed (records that other areas' routes keep)
+        routes.post("blood-lipid/redDot/fetch") { call ->
+            val user = call.user()
+            val since = call.optString("lastNotificationDate") ?: ""
+            val notifications = snapshot(call.data.userRecords(user, "notification"))
+            val summaries = snapshot(call.data.userRecords(user, "schedule_summary"))
+            mapOf(
+                "unreadNotificationNum" to notifications.count { (it.get("date")?.asString ?: "") > since },
+                "unreadScheduleSummaryDate" to summaries.filter { it.get("viewed")?.asBoolean != true }
+                    .mapNotNull { it.get("date")?.asString }.maxOrNull()
+            )
+        }
+    }
+
+    private fun snapshot(records: MutableList<JsonObject>) = synchronized(records) { records.toList() }
+
+    /** Compares dotted version names part by part ("2.11.0" < "2.12.0"). */
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 }

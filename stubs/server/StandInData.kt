@@ -40,7 +40,18 @@ class StandInData {
     @Volatile
     var smsListener: ((String, String) -> Unit)? = null
 
+    /** Remote config by namespace: key to (value, time last changed). */
+    private val config = HashMap<String, MutableMap<String, Pair<String, Long>>>()
+
     fun nextId(): Long = ids.incrementAndGet()
+
+    @Synchronized
+    fun putConfig(namespace: String, key: String, value: String) {
+        config.getOrPut(namespace) { LinkedHashMap() }[key] = value to System.currentTimeMillis()
+    }
+
+    @Synchronized
+    fun configItems(namespace: String): Map<String, Pair<String, Long>> = HashMap(config[namespace] ?: emptyMap())
 
     @Synchronized
     fun user(id: Long?): StandInUser? = users[id]
