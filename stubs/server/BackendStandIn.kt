@@ -33,6 +33,10 @@ class BackendStandIn private constructor(private val server: HttpServer) {
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             val path = exchange.requestURI.rawPath.removePrefix("/").removePrefix("gateway/")
+            if (path.startsWith(FoundationRoutes.BUCKET + "/")) {
+                serveObject(exchange, URLDecoder.decode(path.substringAfter("/"), "UTF-8"))
+                return
+            }
             val match = routes.find(exchange.requestMethod, path)
             if (match == null) {
                 System.err.println("BackendStandIn: no route for ${exchange.requestMethod} /$path")
@@ -48,6 +52,25 @@ class BackendStandIn private constructor(private val server: HttpServer) {
             wrap(500, e.toString(), null)
         }
         respond(exchange, 200, reply)
+    }
+
+    /** The upload endpoint's object store, path style (PUT/GET /<bucket>/<key>), as the OSS client calls it. */
+    private fun serveObject(exchange: HttpExchange, key: String) {
+        val bytes = when (exchange.requestMethod) {
+            "PUT" -> exchange.requestBody.use { it.readBytes() }.also { data.objects[key] = it }
+            else -> data.objects[key]
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1)
+        } else {
+            val md5 = java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02X".format(it) }
+            exchange.responseHeaders.add("ETag", "\"$md5\"")
+            exchange.responseHeaders.add("x-oss-request-id", data.nextId().toString())
+            val body = if (exchange.requestMethod == "GET") bytes else ByteArray(0)
+            exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
+            if (body.isNotEmpty()) exchange.responseBody.use { it.write(body) }
+        }
+        exchange.close()
     }
 
     private fun wrap(code: Int, msg: String?, data: Any?) = JsonObject().apply {
@@ -81,6 +104,7 @@ class BackendStandIn private constructor(private val server: HttpServer) {
             server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
             server.start()
             System.setProperty("melranor.api.base", standIn.baseUrl())
+            System.setProperty("melranor.oss.endpoint", "http://127.0.0.1:${standIn.port}")
             return standIn
         }
 

@@ -4,10 +4,13 @@
 package server
 
 import com.google.gson.JsonObject
+import java.util.UUID
 
 internal object FoundationRoutes {
 
     fun register(routes: Routes) {
+        registerUploads(routes)
+
         // ConfigApi.fetchConfig: the namespace's kept items, as RemoteConfigItem reads them
         routes.get("front-config/front/config") { call ->
             val appId = call.string("appId")
@@ -59,6 +62,41 @@ internal object FoundationRoutes {
                 "unreadScheduleSummaryDate" to summaries.filter { it.get("viewed")?.asBoolean != true }
                     .mapNotNull { it.get("date")?.asString }.maxOrNull()
             )
+        }
+    }
+
+    /** The bucket the stand-in's object store answers for (see BackendStandIn: PUT /<bucket>/<key>). */
+    const val BUCKET = "melranor-stand-in"
+
+    private fun registerUploads(routes: Routes) {
+        // FenviViaApi/ViaService.getSecurityToken: short-lived upload credentials for one category
+        routes.post("cms/file/getSecurityToken") { call ->
+            val category = call.string("category")
+            val dir = "$category/" + (call.data.userOfSession(call.sessionId())?.id ?: "anonymous")
+            val token = mapOf(
+                "accessKeyId" to "STS." + call.data.nextId(), "accessKeySecret" to UUID.randomUUID().toString(),
+                "securityToken" to UUID.randomUUID().toString(), "regionId" to "oss-stand-in",
+                "requestId" to call.data.nextId().toString(), "bucket" to BUCKET, "dir" to dir,
+                "categoryCode" to category, "tokenDuration" to 3600
+            )
+            synchronized(call.data.settings) {
+                @Suppress("UNCHECKED_CAST")
+                (call.data.settings.getOrPut("upload_tokens") { HashMap<String, Any>() } as MutableMap<String, Any>)[token["requestId"] as String] = token
+            }
+            token
+        }
+
+        // FenviViaApi/ViaService.saveFile: records an uploaded file under the token's request id
+        routes.post("cms/file/save") { call ->
+            val requestId = call.string("requestId")
+            val issued = synchronized(call.data.settings) { (call.data.settings["upload_tokens"] as Map<*, *>?)?.get(requestId) }
+                ?: throw ApiError(400, "unknown requestId")
+            val file = call.body().deepCopy()
+            val fileId = call.optString("fileId") ?: "${(issued as Map<*, *>)["dir"]}/${call.string("fileName")}"
+            file.addProperty("fileId", fileId)
+            val owner = call.data.userOfSession(call.sessionId())
+            if (owner != null) call.data.userRecords(owner, "file").add(file)
+            mapOf("fileId" to fileId, "url" to (call.optString("fileUrl") ?: fileId), "private" to false)
         }
     }
 

@@ -33,6 +33,9 @@ class StandInData {
     private val sessions = HashMap<String, Session>()
     private val sms = ArrayList<Sms>()
 
+    /** Uploaded files by object key. */
+    val objects = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
     /** Kept values such as the audit version or remote config, by key. */
     val settings = HashMap<String, Any?>()
 
