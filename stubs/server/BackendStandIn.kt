@@ -211,5 +211,21 @@ class Call(private val exchange: HttpExchange, private val pathParams: Map<Strin
     /** A required whole-number field; absent or not a number gets the 400 reply. */
     fun int(name: String): Int = string(name).toIntOrNull() ?: throw ApiError(400, "field $name must be a number")
 
+    /**
+     * One page of records as both page envelopes read it (Resource and PageData): the 1-based page
+     * from pageNum/current and its size from pageSize/size (10 when absent), in the order given.
+     */
+    fun page(records: List<Any>): Map<String, Any> {
+        val num = (optString("pageNum") ?: optString("current"))?.toIntOrNull() ?: 1
+        val size = (optString("pageSize") ?: optString("size"))?.toIntOrNull() ?: 10
+        if (num < 1 || size < 1) throw ApiError(400, "bad page $num/$size")
+        val pages = (records.size + size - 1) / size
+        val from = minOf((num - 1) * size, records.size)
+        return mapOf(
+            "pageNum" to num, "current" to num, "pages" to pages, "total" to records.size, "size" to size,
+            "records" to records.subList(from, minOf(from + size, records.size))
+        )
+    }
+
     fun double(name: String): Double = string(name).toDoubleOrNull() ?: throw ApiError(400, "field $name must be a number")
 }
