@@ -17,7 +17,7 @@ interface BleDeviceController {
     fun setNotifyEnabled(enable: Boolean)
     fun setDebug(debug: Boolean)
     fun setScenario(scenario: ScenarioType)
-    fun startMeasure()
+    fun factoryReset()
     fun startSync()
     fun stopSync()
     /**
@@ -37,7 +37,7 @@ interface BleDeviceController {
     fun syncSpo2(start: Long, end: Long)
     @Throws(ParseException::class)
     fun syncBloodSugar(start: Long, end: Long)
-    fun release()
+    fun heartBeat()
     /**
      * Only a simulated controller needs to override this; by default a controller reports itself
      * as real.

@@ -9,9 +9,9 @@ import android.util.Log
 import androidx.annotation.MainThread
 import app.analytics.TrackUtil
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.EasyBLE
 import app.session.SessionState
-import com.hjq.permissions.g_2
+import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.model.UpgradeData
@@ -19,7 +19,7 @@ import com.melranor.bledevice.model.isVersionOutdated
 import com.melranor.bledevice.model.wasShown
 import com.melranor.bledevice.util.BleLogger
 import com.melranor.bledevice.util.compareDeviceNames
-import com.melranor.bledevice.util.isYeeOrYjkName
+import com.melranor.bledevice.util.isYeeOrYjkDevice
 import log2.XLogger
 import permission.LocationPermission
 import cn.wandersnail.ble.BleScanListener
@@ -30,27 +30,33 @@ object BleDeviceManager {
     private val scanResults = mutableListOf<Device>()
 
     @Volatile
-    private var currentDevice: Device? = null
+    @get:JvmName("currentDeviceValue") @set:JvmName("currentDeviceValue")
+    var currentDevice: Device? = null
 
     @Volatile
-    private var ready: Boolean = false
+    @get:JvmName("readyValue") @set:JvmName("readyValue")
+    var ready: Boolean = false
 
     /**
      * 记录下当前的连接状态
      */
     @Volatile
-    private var status: BleStatus = BleStatus.UN_CONNECTED
+    @get:JvmName("statusValue") @set:JvmName("statusValue")
+    var status: BleStatus = BleStatus.UN_CONNECTED
 
     @Volatile
-    private var macAddress: String? = null
+    @get:JvmName("macAddressValue") @set:JvmName("macAddressValue")
+    var macAddress: String? = null
 
     /**
      * A value of -1 means no index is set. resetConnection restores it to -1.
      */
-    private var lastIndex: Int = -1
+    @get:JvmName("lastIndexValue") @set:JvmName("lastIndexValue")
+    var lastIndex: Int = -1
 
     @Volatile
-    private var upgradeData: UpgradeData? = null
+    @get:JvmName("upgradeDataValue") @set:JvmName("upgradeDataValue")
+    var upgradeData: UpgradeData? = null
 
     private fun addIfAbsent(list: MutableList<Device>, dev: Device) {
         // Entries are deduplicated by name, not address. Of two devices that advertise the same
@@ -90,19 +96,19 @@ object BleDeviceManager {
 
         override fun onScanError(code: Int, errorMsg: String) {
             BleLogger.log("onScanError: $errorMsg")
-            y_2.r().H()
+            EasyBLE.getInstance().stopScan()
             when (code) {
                 0 -> {
                     BleLogger.log("onScanError: 缺少定位权限!")
-                    BleLogger.postBleEvent("ble_action_scan_error", "缺少定位权限, 请同意定位权限", code = code)
+                    BleLogger.postBleEvent("ble_action_scan_error", "缺少定位权限, 请同意定位权限", error = code)
                 }
                 1 -> {
                     BleLogger.log("onScanError: 位置服务未开启!")
-                    BleLogger.postBleEvent("ble_action_scan_error", "位置服务未开启, 请打开位置服务", code = code)
+                    BleLogger.postBleEvent("ble_action_scan_error", "位置服务未开启, 请打开位置服务", error = code)
                 }
                 2 -> {
                     BleLogger.log("onScanError: 搜索失败!")
-                    BleLogger.postBleEvent("ble_action_scan_error", "搜索蓝牙设备失败", code = code)
+                    BleLogger.postBleEvent("ble_action_scan_error", "搜索蓝牙设备失败", error = code)
                     // Code 2 both notifies listeners and sends a tracking event. Unknown codes are
                     // only tracked, and codes 0 and 1 are only posted to listeners.
                     reportScanError(errorMsg, code)
@@ -120,7 +126,7 @@ object BleDeviceManager {
     }
 
     private fun initBleManager(app: Application) {
-        y_2.r().w(app)
+        EasyBLE.getInstance().initialize(app)
     }
 
     private fun filterAndPublish(devices: List<Device>) {
@@ -140,7 +146,7 @@ object BleDeviceManager {
         }
         result.addAll(colors)
         BleLogger.log(result.size.toString())
-        BleLogger.postBleEvent("ble_action_devices", list = result)
+        BleLogger.postBleEvent("ble_action_devices", deviceResult = result)
     }
 
     fun stopConnectDevice2(context: Context) {
@@ -219,7 +225,7 @@ object BleDeviceManager {
      */
     fun getOtaIfNeeded(): UpgradeData? {
         val upgradeData = getUpgradeData() ?: return null
-        if (!KvStore.FACTORY.getInstance().getString2("device_name", "").isYeeOrYjkName()) {
+        if (!KvStore.FACTORY.getInstance().getString2("device_name", "").isYeeOrYjkDevice()) {
             XLogger.logJson("ota# needOta v1 not support")
             return null
         }
@@ -248,7 +254,7 @@ object BleDeviceManager {
             XLogger.logJson("ota# needOtaTips not connected")
             return null
         }
-        if (!KvStore.FACTORY.getInstance().getString2("device_name", "").isYeeOrYjkName()) {
+        if (!KvStore.FACTORY.getInstance().getString2("device_name", "").isYeeOrYjkDevice()) {
             XLogger.logJson("ota# needOtaTips v1 not support")
             return null
         }
@@ -307,7 +313,7 @@ object BleDeviceManager {
         val stackTrace = android.util.Log.getStackTraceString(Throwable(device.name))
         // On API 31 and above, only an explicit false login state blocks the connection. A null
         // observable value does not stop it.
-        if (Build.VERSION.SDK_INT >= 31 && SessionState.getLoginStateObservable().value == false) {
+        if (Build.VERSION.SDK_INT >= 31 && SessionState.loginStateObservable.value == false) {
             BleLogger.log("startConnectDevice not foreground, just return \n$stackTrace")
             return
         }
@@ -316,10 +322,10 @@ object BleDeviceManager {
             return
         }
         if (status == BleStatus.CONNECTING || status == BleStatus.CONNECTED) {
-            // The check uses reference equality, so it returns early only when both b() calls give
-            // back the same instance. An equal but distinct value falls through and restarts the
+            // The check uses reference equality, so it returns early only when both addresses are
+            // the same instance. An equal but distinct value falls through and restarts the
             // connection.
-            if (currentDevice?.b() === device.b()) {
+            if (currentDevice?.address === device.address) {
                 BleLogger.log(
                     "startConnectDevice(${currentDevice?.name},$status) has started,just return \n$stackTrace"
                 )
@@ -331,7 +337,7 @@ object BleDeviceManager {
         // meantime returns at the check above. The catch below puts it back to UN_CONNECTED if
         // starting the service throws.
         status = BleStatus.PREPARING
-        y_2.r().H()
+        EasyBLE.getInstance().stopScan()
         // Any running service is stopped first, so the new start intent carries only this device.
         stopConnectDevice2(context = context)
         try {
@@ -361,15 +367,15 @@ object BleDeviceManager {
         val state = LocationPermission.needsScanPermission()
         // The method returns silently when a scan permission is required but not granted. No
         // connection is attempted.
-        if (state && !g_2.c(context, Manifest.permission.BLUETOOTH_SCAN)) {
+        if (state && !XXPermissions.isGranted(context, Manifest.permission.BLUETOOTH_SCAN)) {
             BleLogger.log("startConnectDevice $macAddress lack scan permission ")
             return
         }
         // If m() is null or gives no device, nothing connects and only a log line is written.
-        val device = y_2.r().m()?.getRemoteDevice(macAddress)
+        val device = EasyBLE.getInstance().getBluetoothAdapter()?.getRemoteDevice(macAddress)
         if (device != null) {
             val dev = Device(device)
-            dev.h(name)
+            dev.name = name
             startConnectDevice2(context, dev)
         } else {
             BleLogger.log("startConnectDevice $macAddress not found")
@@ -381,10 +387,10 @@ object BleDeviceManager {
         initBleManager(context)
         // When x() is false, no listener is registered and no scan starts. Listeners only get the
         // bluetooth-off event.
-        if (y_2.r().x()) {
+        if (EasyBLE.getInstance().isBluetoothOn()) {
             BleLogger.postBleEvent("ble_action_bluetooth_on")
-            y_2.r().f(scanCallback)
-            y_2.r().G()
+            EasyBLE.getInstance().addScanListener(scanCallback)
+            EasyBLE.getInstance().startScan()
             TrackUtil.trackEventMap("c_searchDevice_531", mapOf("connect_situation" to "app连接"))
         } else {
             BleLogger.postBleEvent("ble_action_bluetooth_off")

@@ -14,7 +14,7 @@ import log2.XLogger
  */
 class BleSensorCaller private constructor(){
     companion object {
-        fun log(tag: String, msg: String) = XLogger.instance.logJson("$tag $msg")
+        fun log(tag: String, msg: String) = XLogger.logJson("$tag $msg")
 
         @Volatile
         private var instance: BleSensorCaller? = null
@@ -83,11 +83,11 @@ class BleSensorCaller private constructor(){
             "readFirmware" ->
                 connection?.clearData()
             "startOTA" ->
-                connection?.writeData(arguments[0] as ByteArray?)
+                connection?.writeData(arguments[0] as ByteArray)
             "heartBeat" ->
-                connection?.release()
+                connection?.heartBeat()
             "factoryReset" ->
-                connection?.startMeasure()
+                connection?.factoryReset()
             "updateSeq" ->
                 connection?.setDebug(arguments[0] as Boolean)
             "setDoNotDisturbTime" ->

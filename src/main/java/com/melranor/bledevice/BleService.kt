@@ -27,7 +27,7 @@ import log2.XLogger
 abstract class BleService : Service(),BleActionSender,a0_2 {
     companion object
 
-    open fun log(message: String) = XLogger.instance.logJson("BleService@${this.hashCode()}## $message")
+    open fun log(message: String) = XLogger.logJson("BleService@${this.hashCode()}## $message")
 
     /**
      * Every action is posted on the "ble_connect" LiveEventBus channel as BleActionData.

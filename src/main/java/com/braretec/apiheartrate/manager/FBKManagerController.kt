@@ -52,11 +52,11 @@ class FBKManagerController(
         }
 
         override fun onDeviceInfo(result: BleDeviceInfo) {
-            callback.onDeviceConnected(result)
+            callback.onDeviceFound(result)
         }
 
         override fun onConnected() {
-           callback.onDisconnected()
+           callback.onScanStopped()
         }
 
         override fun onBatteryLevel(packetCount: Int) {
@@ -90,11 +90,11 @@ class FBKManagerController(
         }
 
         override fun onMacAddress(address: String?) {
-            callback.onEventN(address, this@FBKManagerController)
+            callback.onDeviceEvent(address, this@FBKManagerController)
         }
 
         override fun onNameReceived(name: String?) {
-            callback.onEventM(name, this@FBKManagerController)
+            callback.onDownloadComplete(name, this@FBKManagerController)
         }
 
         override fun onStatusChanged(status: FBKBleDeviceStatus?) {
@@ -111,14 +111,14 @@ class FBKManagerController(
         }
 
         override fun onFirmwareVersion(version: String?) {
-            callback.onEventO(version, this@FBKManagerController)
+            callback.onManagerConnected(version, this@FBKManagerController)
         }
 
         // A null payload reports an error event, then passes an empty array on. processResponse
         // logs it, but only an OTAFailed reply still reaches the listener.
         override fun onCommandResponse(type: FBKArmBandCmd, bytes: ByteArray?) {
             if (bytes == null) {
-                callback.onEventM("received wrong data", this@FBKManagerController)
+                callback.onDownloadComplete("received wrong data", this@FBKManagerController)
                 processResponse(byteArrayOf(), type)
                 return
             }
@@ -133,7 +133,7 @@ class FBKManagerController(
         }
 
         override fun onError(message: String?) {
-            callback.onEventL(message, this@FBKManagerController)
+            callback.onDownloadFailed(message, this@FBKManagerController)
         }
 
     }
@@ -180,7 +180,7 @@ class FBKManagerController(
             if (cmd == FBKArmBandCmd.Firmware) {
                 // The reply is decoded as UTF-8 and compared with "G2.9.1". legacyVersion stays
                 // true only when compareIfValid returns 1, and any other result clears it.
-                legacyVersion = compareIfValid("G2.9.1", String (bs, Charsets.UTF_8)) == 1
+                legacyVersion = "G2.9.1".compareIfValid(String(bs, Charsets.UTF_8)) == 1
             }
             logger.info("resultCallBack: value: ${bs.toHexString()}, ${"type:$cmd"}")
             if (bs.isEmpty()) return
@@ -261,22 +261,22 @@ class FBKManagerController(
 
     fun keepSportAlive() {
         logger.info("keepSportAlive")
-        bleController.sendCommand(
-            commandBuilder.getCodeSeventeen()
+        bleController.writeToBle(
+            commandBuilder.codeSeventeen
         )
     }
 
     fun setLightSwitch( flag: Boolean) {
         logger.info("lightSwitch on:$flag")
-        bleController.sendCommand(
+        bleController.writeToBle(
             commandBuilder.buildFlagCommand64(flag)
         )
     }
 
     fun queryDeviceMode() {
         logger.info("queryDeviceMode")
-        bleController.sendCommand(
-            commandBuilder.getCodeFourteen()
+        bleController.writeToBle(
+            commandBuilder.codeFourteen
         )
     }
 
@@ -285,10 +285,10 @@ class FBKManagerController(
         // isConnected is only ever assigned a non-null Boolean, so the !! cannot throw here. When
         // disconnected, the listener gets a message and no read is issued.
         if (!isConnected!!) {
-            callback.onEventM("Bluetooth is disconnected",this)
+            callback.onDownloadComplete("Bluetooth is disconnected",this)
             return
         }
-        bleController.readCharacteristicValue(type)
+        bleController.readCharacteristicValueby(type)
     }
 
     fun clearBleQueue() {
@@ -311,19 +311,19 @@ class FBKManagerController(
                 resetting = false
             }
         }, resetDelayMs)
-        bleController.sendCommand(commandBuilder.getCodeSeven())
+        bleController.writeToBle(commandBuilder.codeSeven)
     }
 
     fun setDeviceThreshold(min: Int, max: Int) {
         logger.info("setDeviceThreshold min:$min, max: $max")
         // Both values are truncated to one signed byte. For example, 300 is sent as 44 and 200 as
         // -56 (0xC8).
-        bleController.sendCommand(commandBuilder.buildPairCommand(min.toByte(),max.toByte()))
+        bleController.writeToBle(commandBuilder.buildPairCommand(min.toByte(),max.toByte()))
     }
 
     fun setDoNotDisturbTime(enable: Boolean, startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) {
         logger.info("setDoNotDisturbTime enable:$enable, $startHour-$startMinute:$endHour:$endMinute")
-        bleController.sendCommand(
+        bleController.writeToBle(
             commandBuilder.buildSettingsCommand(enable, startHour, startMinute, endHour, endMinute)
         )
     }
@@ -339,12 +339,12 @@ class FBKManagerController(
 
     fun switchDeviceMode(mode: FBKDeviceMode, isReal: Boolean) {
         logger.info("switchDevieMode mode:${mode.name}, isReal: $isReal")
-        bleController.sendCommand(
-            commandBuilder.getCodeThirteen() + if (mode == FBKDeviceMode.Daily) 0.toByte() else 1.toByte()
+        bleController.writeToBle(
+            commandBuilder.codeThirteen + if (mode == FBKDeviceMode.Daily) 0.toByte() else 1.toByte()
         )
         if (mode == FBKDeviceMode.Sport) {
             // Sport mode also sends a second command carrying the inverse of isReal.
-            bleController.sendCommand(commandBuilder.buildFlagCommand71(!isReal))
+            bleController.writeToBle(commandBuilder.buildFlagCommand71(!isReal))
         }
     }
 
@@ -355,7 +355,7 @@ class FBKManagerController(
         if (legacyVersion) {
             startScenario(type)
         } else {
-            bleController.sendCommand(
+            bleController.writeToBle(
                 commandBuilder.buildScenarioCommand(type)
             )
         }
@@ -363,13 +363,13 @@ class FBKManagerController(
 
     fun syncTime() {
         logger.info("syncTime")
-        bleController.sendCommand(
+        bleController.writeToBle(
             commandBuilder.buildTimeSyncCommand()
         )
     }
 
     fun clearBleData() {
-        bleController.unregisterReceiver()
+        bleController.unregisterBleListenerReceiver()
     }
 
     fun updateSeq2(sportMode: Boolean) {
@@ -380,18 +380,18 @@ class FBKManagerController(
 
     fun connectBluetooth(device: BluetoothDevice?, macType: Int?) {
         // A null device throws NullPointerException here before any connection attempt.
-        bleController.connect(device!!, macType)
+        bleController.connectBluetooth(device!!, macType)
         logger.debug("connectBluetooth: + $device")
     }
 
     fun disconnectBle() {
-        bleController.disconnect()
+        bleController.disconnectBle()
         logger.debug("disconnectBle")
     }
 
     fun setDynamicHeartRate(dynamic: Boolean) {
         logger.info("dynamicHeartRate on:$dynamic")
-        bleController.sendCommand(
+        bleController.writeToBle(
             commandBuilder.buildFlagCommand65(dynamic)
         )
     }

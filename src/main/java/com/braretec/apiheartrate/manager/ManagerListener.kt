@@ -11,28 +11,28 @@ import com.braretec.apiheartrate.ota.OtaStatus
  * Callback interface for BLE manager events.
  */
 interface ManagerListener {
-    fun onDataReceived(data: Map<String, Any>)
+    fun onDataReceived(data: Map<String, Any?>)
 
-    fun onSummaryList(list: List<Map<String, Any>>, item: FBKSummaryType, isFinish: Boolean)
+    fun onSummaryList(list: List<Map<String, Any?>>, item: FBKSummaryType, isFinish: Boolean)
 
     fun onSummary(type: FBKSummaryType, summeryCount: List<Byte>)
 
-    fun onInfo(info: Map<String, Any>)
+    fun onInfo(info: Map<String, Any?>)
 
     /**
      * The controller argument lets one listener serve several devices and tell their events apart.
      */
-    fun onCommandSent(data: ByteArray, cmd: FBKArmBandCmd, device: FBKManagerController)
+    fun onCommandSent(data: ByteArray, cmd: FBKArmBandCmd, device: FBKManagerController?)
 
-    fun onDeviceStatus(status: FBKBleDeviceStatus, device: FBKManagerController)
+    fun onDeviceStatus(status: FBKBleDeviceStatus?, device: FBKManagerController?)
 
-    fun onEventL(data: String, device: FBKManagerController)
+    fun onDownloadFailed(data: String?, device: FBKManagerController?)
 
-    fun onEventM(data: String, device: FBKManagerController)
+    fun onDownloadComplete(data: String?, device: FBKManagerController?)
 
-    fun onEventN(data: String, device: FBKManagerController)
+    fun onDeviceEvent(data: String?, device: FBKManagerController?)
 
-    fun onEventO(data: String, device: FBKManagerController)
+    fun onManagerConnected(data: String?, device: FBKManagerController?)
 
     /**
      * The progress here is an Int, while onOtaStatus reports a Float.
@@ -40,14 +40,14 @@ interface ManagerListener {
     fun onProgress(progress: Int)
 
     /**
-     * Called when a bluetooth device has connected
+     * Called when a scan has found a band
      */
-    fun onDeviceConnected(device: BleDeviceInfo)
+    fun onDeviceFound(device: BleDeviceInfo)
 
     /**
-     * Called when a bluetooth device has disconnected
+     * Called when a scan has stopped
      */
-    fun onDisconnected()
+    fun onScanStopped()
 
     /**
      * the call back to get ota status

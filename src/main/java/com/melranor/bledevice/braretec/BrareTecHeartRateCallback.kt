@@ -104,7 +104,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
                     // failure as well. The catch below then returns and leaves the stored
                     // upgradeData untouched.
                     if (upgradeResp?.code != 0) {
-                        throw ResultException(upgradeResp?.code, upgradeResp?.message)
+                        throw ResultException(upgradeResp?.code, upgradeResp?.msg)
                     }
                     upgradeResp?.data
                 }
@@ -118,7 +118,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
             // The shown flag resets only when the upgrade id changes, including a change to or
             // from null. A repeated id keeps its shown state.
             if (BleConnectionManager.upgradeData?.id != upgrade?.id) {
-                UpgradeData.resetShown()
+                UpgradeData.resetHasShown()
             }
 
             // A successful response with null data still replaces any earlier upgradeData.
@@ -140,7 +140,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
 
     override fun onFactoryReset(isTimeOut:Boolean) {
         logWithService("onArmBandResetFactory isTimeOut:$isTimeOut");
-        BleSensorCaller.getInstance().sendFlagged("factoryReset",isTimeOut);
+        BleSensorCaller.getInstance().deliverResult("factoryReset",isTimeOut);
     }
 
     override fun onWearStatusChanged(status: WearStatus) {
@@ -206,7 +206,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         BleConnectionManager.macAddress = modelStr
         BleLogger.postBleEvent("ble_action_firmware", modelStr.toString(), device = service.device)
         PreferenceHelper.getInstance().putString("firmware_version", modelStr ?: "")
-        BleSensorCaller.getInstance().sendFlagged("readFirmware",modelStr ?: "");
+        BleSensorCaller.getInstance().deliverResult("readFirmware",modelStr ?: "");
         // The router lookup and cast sit in the same try as the OTA check. If either throws, the
         // OTA check is skipped and only the stack trace is logged.
         try {
@@ -436,7 +436,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
                     BleLogger.postBleEvent("ble_action_disconnect", "", device = service.device)
                 }
                 BleConnectionManager.ready = false;
-                BleSensorCaller.getInstance().onDisconnect2();
+                BleSensorCaller.getInstance().onDisconnect();
                 // stopSelf comes last, after shared state has been cleared and BleSensorCaller
                 // told about the disconnect.
                 service.stopSelf()
@@ -548,7 +548,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
 
     override fun onMotionDataSeqUpdated(isSport: Boolean) {
         logWithService("motionDataSeqUpdated isSport:$isSport")
-        BleSensorCaller.getInstance().sendFlagged("updateSeq",isSport)
+        BleSensorCaller.getInstance().deliverResult("updateSeq",isSport)
     }
 
     override fun onDoNotDisturbTimeInfo(result: Boolean) {
@@ -561,7 +561,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         } else {
             service.heartRateApi.setDoNotDisturb(true)
         }
-        BleSensorCaller.getInstance().sendFlagged("setDoNotDisturbTime",result);
+        BleSensorCaller.getInstance().deliverResult("setDoNotDisturbTime",result);
     }
 
     override fun onBatteryStatus(status: BatteryStatus) {

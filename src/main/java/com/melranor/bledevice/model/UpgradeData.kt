@@ -1,6 +1,6 @@
 package com.melranor.bledevice.model
 
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -10,7 +10,7 @@ import log2.XLogger
  * For levels other than 1, clears the key built now, which for level 2 means today's date key.
  */
 fun UpgradeData.resetReminder() {
-    XLogger.json("ota# failed, reset $remindLevel")
+    XLogger.logJson("ota# failed, reset $remindLevel")
     if (remindLevel == 1) {
         UpgradeData.hasShow = false
     } else {
@@ -21,9 +21,9 @@ fun UpgradeData.resetReminder() {
 fun UpgradeData.isVersionOutdated(): Boolean {
     // The MAC address is the default when no firmware version is stored.
     val deviceName = KvStore.instance.getString("firmware_version",
-        BleDeviceManager.instance.getMacAddress() ?: "")
+        BleDeviceManager.getMacAddress() ?: "")
     // A null forceVersionName compares as an empty string.
-    if (deviceName.compareDeviceNames(forceVersionName ?: "") < 0) {
+    if (compareDeviceNames(deviceName, forceVersionName ?: "") < 0) {
         return true
     }
     return false
@@ -55,7 +55,7 @@ fun UpgradeData.markShown() {
     } else if (remindLevel == 2 || remindLevel == 3) {
         val key = buildOtaKey()
         KvStore.instance.putBoolean(key, true)
-        XLogger.json("ota# mark $key true")
+        XLogger.logJson("ota# mark $key true")
     }
 }
 
@@ -74,6 +74,6 @@ fun UpgradeData.wasShown(): Boolean {
         key = buildOtaKey()
         result = KvStore.instance.getBoolean(key, false)
     }
-    XLogger.json("ota# shown: $key $result")
+    XLogger.logJson("ota# shown: $key $result")
     return result
 }

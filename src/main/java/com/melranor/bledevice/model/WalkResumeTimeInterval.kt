@@ -2,7 +2,7 @@ package com.melranor.bledevice.model
 
 import androidx.annotation.Keep
 import dates.DateUtil
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class WalkResumeTimeInterval(

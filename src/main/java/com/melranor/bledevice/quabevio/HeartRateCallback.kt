@@ -42,7 +42,7 @@ class HeartRateCallback(
         manager.macAddress = firmwareVersion
         BleLogger.postBleEvent("ble_action_firmware", firmwareVersion, context.device)
         KvStore.instance.putString("firmware_version", firmwareVersion)
-        BleSensorCaller.instance.deliverResult("readFirmware", firmwareVersion)
+        BleSensorCaller.getInstance().deliverResult("readFirmware", firmwareVersion)
         // Router lookup or the cast can throw. The failure is logged so the earlier state updates
         // stand, and no upload happens without a current device.
         try {
@@ -97,7 +97,7 @@ class HeartRateCallback(
                     manager.macAddress = null
                     BleLogger.postBleEvent("ble_action_disconnect", "", context.device)
                 }
-                BleSensorCaller.instance.onDisconnect2()
+                BleSensorCaller.getInstance().onDisconnect()
                 // The service stops itself on every disconnect.
                 context.stopSelf()
             }

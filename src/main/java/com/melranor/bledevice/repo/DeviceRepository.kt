@@ -12,7 +12,7 @@ class DeviceRepository : BaseRepository() {
      * The service is created on the first request, not when the repository is built.
      */
     private val service: UpgradeApi by lazy {
-        NetworkManager.instance.createService(UpgradeApi::class.java)
+        NetworkManager.createService(UpgradeApi::class.java)
     }
 
 

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.util.Log
 import android.view.animation.LinearInterpolator
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.EasyBLE
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -20,7 +20,7 @@ import app.analytics.TrackUtil
 import app.api.health.HealthyLifeApi
 import app.network.result.ApiResult
 import log2.XLogger
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import event.PageEvent
@@ -54,7 +54,7 @@ class GetDailyMotionDataWorker : SyncTask {
         }
         // When isReady is true, this returns success without fetching data or posting any
         // progress.
-        if (BleDeviceManager.isReady) {
+        if (BleDeviceManager.isReady()) {
             log("升级中，返回")
             return Result.success(true)
         }
@@ -150,7 +150,7 @@ class GetDailyMotionDataWorker : SyncTask {
                     json.put(pair.first, pair.second)
                 }
             }
-            val requestBody = json.toString().toRequestBody(MediaType.a("application/json; charset=utf-8"))
+            val requestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             // 上传失败时最多重试两次
             var uploadBody: ApiResult<String>? = upload(requestBody)
             var count = 0
@@ -297,13 +297,13 @@ class GetDailyMotionDataWorker : SyncTask {
                     .eventName("get_daily_motion_event")
                     .putString(
                         "device-name",
-                        BleDeviceManager.currentDevice?.c()
+                        BleDeviceManager.currentDevice?.name
                     ).putString(
-                        "mac-address", BleDeviceManager.currentDevice?.b()
+                        "mac-address", BleDeviceManager.currentDevice?.address
                     ).putString(
                         "firmware", BleDeviceManager.getMacAddress()
                     ).putBoolean(
-                        "bluetooth-on", y_2.r().x()
+                        "bluetooth-on", EasyBLE.getInstance().isBluetoothOn()
                     ).also { builder ->
                         pairs.forEach {
                             builder.putString(it.first, it.second)

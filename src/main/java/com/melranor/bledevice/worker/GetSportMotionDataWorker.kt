@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.animation.LinearInterpolator
 import app.analytics.TrackUtil
 import app.api.health.HealthyLifeApi
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.EasyBLE
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -174,7 +174,7 @@ class GetSportMotionDataWorker(private val finishBatch: Boolean) : SyncTask {
                 // Walk records are cleared only once the upload has succeeded, so failed batches
                 // keep them for the next attempt.
                 if (success && walkRequests.isNotEmpty()) {
-                    BleRecovery.clearUploadedWalkRecords(pendingData, walkRequests)
+                    BleRecovery.process(pendingData, walkRequests)
                 }
 
                 uploadEvent(PairUtils.pairOf("network-api", GsonUtil.toJson(apiRtn)))
@@ -304,10 +304,10 @@ class GetSportMotionDataWorker(private val finishBatch: Boolean) : SyncTask {
         fun uploadEvent(vararg params: Pair<String, String>) {
             val pageEvent = PageEvent.Builder()
                 .event("get_sport_motion_event")
-                .put("device-name", BleDeviceManager.getCurrentDevice()?.c())
-                .put("mac-address", BleDeviceManager.getCurrentDevice()?.b())
+                .put("device-name", BleDeviceManager.getCurrentDevice()?.name)
+                .put("mac-address", BleDeviceManager.getCurrentDevice()?.address)
                 .put("firmware", BleDeviceManager.getMacAddress())
-                .putBoolean("bluetooth-on", y_2.r().x())
+                .putBoolean("bluetooth-on", EasyBLE.getInstance().isBluetoothOn())
                 .apply {
                     params.forEach { (key, value) ->
                         put(key, value)

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import app.api.health.HealthyLifeApi
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.EasyBLE
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -109,7 +109,7 @@ internal class GetSummarySleepWorker : SyncTask {
      * 从手环拉取睡眠汇总并上传服务端
      */
     @kotlin.jvm.Throws(ParseException::class)
-    override fun doWork(): Result<Any> {
+    override fun doWork(): Result<Boolean> {
         // 判断登陆状态
         val loginSSID = KvStore.FACTORY.instance.getString3("wechat_session_id")
         if (loginSSID.isEmpty()) {
@@ -118,7 +118,7 @@ internal class GetSummarySleepWorker : SyncTask {
         }
 
         // When isReady() is true the pull is skipped and the run still reports success.
-        if (BleDeviceManager.instance.isReady()) {
+        if (BleDeviceManager.isReady()) {
             logSync("升级中，返回")
             return Result.success(true)
         }
@@ -188,7 +188,7 @@ internal class GetSummarySleepWorker : SyncTask {
 
             return runBlocking {
                 //上报服务端
-                val r = NetworkManager.instance.createService(HealthyLifeApi::class.java)
+                val r = NetworkManager.createService(HealthyLifeApi::class.java)
                     .postDailySummary(
                         JSONObject().apply {
                             for (p in arrayOf(
@@ -262,7 +262,7 @@ internal class GetSummarySleepWorker : SyncTask {
 
         @JvmStatic
         fun logSync(content: String) {
-            XLogger.instance.logJson("sync#sleep##$content")
+            XLogger.logJson("sync#sleep##$content")
         }
 
         fun postProgress(p: Double) {
@@ -280,10 +280,10 @@ internal class GetSummarySleepWorker : SyncTask {
         fun reportEvent(vararg params: Pair<String, String>) {
             val builder = PageEvent.Builder()
                 .setEventName("get_summary_sleep_event")
-                .addParam("device-name", BleDeviceManager.instance.getCurrentDevice()?.c())
-                .addParam("mac-address", BleDeviceManager.instance.getCurrentDevice()?.b())
-                .addParam("firmware", BleDeviceManager.instance.getMacAddress())
-                .addBooleanParam("bluetooth-on", y_2.r().x())
+                .addParam("device-name", BleDeviceManager.getCurrentDevice()?.name)
+                .addParam("mac-address", BleDeviceManager.getCurrentDevice()?.address)
+                .addParam("firmware", BleDeviceManager.getMacAddress())
+                .addBooleanParam("bluetooth-on", EasyBLE.getInstance().isBluetoothOn())
 
             for (pair in params) {
                 builder.addParam(pair.first, pair.second)
@@ -294,7 +294,7 @@ internal class GetSummarySleepWorker : SyncTask {
         }
     }
 
-    override fun getType(): Int = 1
+    override val type: Int = 1
 
-    override fun getName() = "睡眠汇总数据"
+    override val name = "睡眠汇总数据"
 }

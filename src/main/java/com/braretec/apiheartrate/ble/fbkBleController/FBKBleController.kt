@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import no.nordicsemi.android.ble.exception.DeviceDisconnectedException
-import no.nordicsemi.android.ble.ktx.d
+import no.nordicsemi.android.ble.ktx.suspend
 
 /**
  * Scans, connects one band at a time, runs the opcode-based protocol over notifications and
@@ -352,7 +352,7 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
     private fun resetConnection() {
         stopScan()
         firstDevice = null
-        connection?.c()
+        connection?.close()
         connection = null
     }
 
@@ -391,10 +391,10 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
 
         MainScope().launch {
             try {
-                connection?.f()?.l({
+                connection?.disconnect()?.invalid {
                     mBleControllerCallBack.onNameReceived("断开连接超时")
-                })?.d()
-                connection?.c()
+                }?.suspend()
+                connection?.close()
             } catch (e: DeviceDisconnectedException) {
                 mBleControllerCallBack.onNameReceived("DeviceDisconnectedException断开连接失败：" + e.localizedMessage)
             } catch (e: Exception) {
@@ -677,14 +677,14 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
     fun readCharacteristicValueby(type: FBKArmBandCmd) {
         MainScope().launch {
             // onCommandResponse receives null data when there is no connection.
-            val data = connection?.readCommand(type)?.h()
+            val data = connection?.readCommand(type)?.value
             mBleControllerCallBack.onCommandResponse(type, data)
         }
     }
 
     fun readOTAData() {
         MainScope().launch {
-            val data = connection?.readOtaPacket()?.h()
+            val data = connection?.readOtaPacket()?.value
             // Only non-null packets are forwarded.
             if (data != null) {
                 mBleControllerCallBack.onNotifyData(data)
@@ -798,7 +798,7 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
      */
     override fun onServicesDiscovered(device: BluetoothDevice) {
         // An MTU of 55 leaves 52 bytes of ATT payload per notification.
-        connection?.requestMtu(55)
+        connection?.updateMtu(55)
     }
 
     /**

@@ -14,6 +14,7 @@ import no.nordicsemi.android.ble.exception.ConnectionException
 import no.nordicsemi.android.ble.exception.DeviceDisconnectedException
 import no.nordicsemi.android.ble.exception.RequestFailedException
 import no.nordicsemi.android.ble.ktx.suspend
+import observer.BleEventListener
 
 /**
  * Wraps one device's BLE link and reports every outcome, including failures, through the delegate
@@ -38,6 +39,7 @@ class FBKConnection(context: Context, private val device: BluetoothDevice, priva
      * stuck.
      */
     private var connecting = false
+    private var eventListener: BleEventListener? = null
     private val characteristics = linkedMapOf<FBKArmBandCmd, BluetoothGattCharacteristic>()
 
     suspend fun connectDevice(retries:Int=0, retryDelay:Int =0, timeout:Long = 20_000 )
@@ -154,6 +156,11 @@ class FBKConnection(context: Context, private val device: BluetoothDevice, priva
         }
     }
 
+    fun setDelegate(listener: BleEventListener) {
+        eventListener = listener
+        setConnectionObserver(listener)
+    }
+
     override fun getMinLogPriority(): Int{
         // Library messages below INFO are filtered out before reaching log().
         return Log.INFO
@@ -170,7 +177,8 @@ class FBKConnection(context: Context, private val device: BluetoothDevice, priva
      */
     override fun initialize() {
         super.initialize()
-        setNotificationCallback(notifyChar).with { _, data -> delegate.onOtaResponse(data.value) }
+        eventListener?.onServicesDiscovered(device)
+        setNotificationCallback(notifyChar).with { _, data -> delegate.receiveNotify(data.value) }
         enableNotifications(notifyChar).enqueue()
 
         setNotificationCallback(otaNotifyChar).with { _, data -> delegate.onOtaData(data.value) }
@@ -233,7 +241,7 @@ class FBKConnection(context: Context, private val device: BluetoothDevice, priva
         return true
     }
 
-    override fun onDeviceDisconnected() {
+    override fun onServicesInvalidated() {
         disableNotifications(notifyChar).enqueue()
         disableNotifications(otaNotifyChar).enqueue()
 

@@ -1,0 +1,39 @@
+package device
+
+import com.braretec.apiheartrate.base.FBKArmBandCmd
+import com.braretec.apiheartrate.manager.FBKManagerController
+
+/**
+ * A band driven through the band SDK's FBKManagerController: the connection steps that follow a
+ * connect, and the settings the app sends outside of BleDeviceController.
+ */
+open class BaseDevice {
+    private var controller: FBKManagerController? = null
+
+    fun setController(controller: FBKManagerController?) {
+        this.controller = controller
+    }
+
+    fun getController(): FBKManagerController? = controller
+
+    /** Sets the band's clock; its reply (SyncTime) starts the data sync. */
+    fun notifyConnected() {
+        controller?.syncTime()
+    }
+
+    /** Reads what the app shows and checks once connected: battery and firmware version. */
+    fun notifyReady() {
+        controller?.readCharacteristic(FBKArmBandCmd.Battery)
+        controller?.readCharacteristic(FBKArmBandCmd.Firmware)
+    }
+
+    /** A band whose address is not the one asked for is let go. */
+    fun notifyMacInvalid() {
+        controller?.disconnectBle()
+    }
+
+    /** Do-not-disturb keeps the band's light off. */
+    fun setDoNotDisturb(on: Boolean) {
+        controller?.setLightSwitch(!on)
+    }
+}
