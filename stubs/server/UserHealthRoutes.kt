@@ -2,7 +2,250 @@
 // endpoints here, in the style of the paths its Retrofit interfaces declare.
 package server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 internal object UserHealthRoutes {
+
+    /** Kinds of record kept per user (StandInData.userRecords). */
+    private const val WEIGHT = "weight"
+    private const val WAIST = "waist"
+    private const val LIPID = "lipid"
+    private const val SUGAR = "blood_sugar"
+    private const val URIC_ACID = "uric_acid"
+    private const val PRESSURE = "blood_pressure"
+    private const val FATTY_LIVER = "fatty_liver"
+    private const val BODY_PHOTO = "body_photo"
+    private const val FEEDBACK = "feedback"
+
+    /** The feedback types the feedback page offers. */
+    private val FEEDBACK_TYPES = listOf("功能异常", "产品建议", "其他问题")
+
     fun register(routes: Routes) {
+        // WeightService.uploadWeight / BodyPhotoApi.addRecord: type 1 is a weight, type 2 a pair of posture photos
+        routes.post("blood-lipid/record/add") { call ->
+            when (call.int("type")) {
+                1 -> add(call, WEIGHT, JsonObject().apply {
+                    addProperty("date", day(call.string("recordDate")))
+                    addProperty("weight", positive(call, "weight"))
+                })
+                2 -> {
+                    val ids = call.body().getAsJsonArray("photoIds") ?: throw ApiError(400, "missing field photoIds")
+                    if (ids.size() != 2) throw ApiError(400, "two photos are needed")
+                    add(call, BODY_PHOTO, JsonObject().apply {
+                        addProperty("frontPicture", ids[0].asString)
+                        addProperty("profilePicture", ids[1].asString)
+                        addProperty("updatedAt", now())
+                    })
+                }
+                else -> throw ApiError(400, "bad type")
+            }
+            ""
+        }
+
+        // WeightService.getWeightList: newest first
+        routes.get("blood-lipid/weight/weight") { call -> call.page(newestFirst(call, WEIGHT, "date")) }
+
+        // BeldavoService: waist records, and the change against the last one on saving
+        routes.post("blood-lipid/record/selectLumbarPage") { call -> call.page(newestFirst(call, WAIST, "date")) }
+        routes.post("blood-lipid/record/addLumbarRecord") { call ->
+            val value = positive(call, "value")
+            val date = day(call.string("date"))
+            val last = newestFirst(call, WAIST, "date").firstOrNull()
+            add(call, WAIST, JsonObject().apply {
+                addProperty("date", date)
+                addProperty("weight", value)
+            })
+            val diff = if (last == null) 0.0 else value.toDouble() - last["weight"].asString.toDouble()
+            mapOf("date" to date, "value" to value, "diff" to Math.round(diff * 10) / 10.0)
+        }
+
+        // EvvaLixApi / BloodFatService: lipid reports, listed newest report first
+        routes.post("blood-lipid/lipid/evvaLix") { call ->
+            add(call, LIPID, JsonObject().apply {
+                for (key in listOf("tc", "tg", "hdlc", "ldlc")) {
+                    addProperty(key, positive(call, key))
+                    addProperty(key + "Mark", "")
+                }
+                addProperty("reportTime", reportTime(call.string("reportTime")))
+                add("photoIds", call.body().get("photoIds") ?: JsonArray())
+            })
+            ""
+        }
+        routes.get("blood-lipid/lipid/evvaLix") { call -> call.page(newestFirst(call, LIPID, "reportTime")) }
+        routes.delete("blood-lipid/lipid/evvaLix/{id}") { call -> remove(call, LIPID, call.path("id")) }
+        // Reading values off a photo is not done here: the reply names the photo and leaves the values
+        // empty, so the page asks for them by hand
+        routes.get("blood-lipid/lipid/evvaLix/ocr") { call ->
+            call.user()
+            val fileId = call.string("fileId")
+            mapOf("fileId" to fileId, "imageUrl" to fileId, "tg" to "", "hdlc" to "", "ldlc" to "", "tc" to "", "reportTime" to 0L)
+        }
+
+        // The health-data records of blood sugar, uric acid, blood pressure and fatty liver
+        routes.post("healthy-life/health-data/blood-sugar-record/single-submit") { call ->
+            add(call, SUGAR, copy(call, "glucose", "timeType", "timeStamp", "fileId")); ""
+        }
+        routes.get("healthy-life/health-data/blood-sugar-record/list") { call -> call.page(newestFirst(call, SUGAR, "timeStamp")) }
+        routes.post("healthy-life/health-data/uric-acid-record/single-submit") { call ->
+            add(call, URIC_ACID, copy(call, "uricAcid", "timeStamp")); ""
+        }
+        routes.get("healthy-life/health-data/uric-acid-record/list") { call -> call.page(newestFirst(call, URIC_ACID, "timeStamp")) }
+        routes.post("healthy-life/health-data/blood-pressure-record/single-submit") { call ->
+            add(call, PRESSURE, copy(call, "systolicBloodPressure", "diastolicBloodPressure", "pulse", "timeStamp", "fileId")); ""
+        }
+        routes.get("healthy-life/health-data/blood-pressure-record/list") { call -> call.page(newestFirst(call, PRESSURE, "timeStamp")) }
+        routes.post("healthy-life/health-data/fatty-liver-record/single-submit") { call ->
+            add(call, FATTY_LIVER, copy(call, "alt", "ast", "bilirubin", "dbil", "ggt", "ibil", "tba", "liverStiffness", "att", "timeStamp", "fileId")); ""
+        }
+        routes.get("healthy-life/health-data/fatty-liver-record/list") { call -> call.page(newestFirst(call, FATTY_LIVER, "timeStamp")) }
+        for (ocr in listOf("blood-lipid/medical_report/fatty-liver/ocr", "blood-lipid/medical_report/blood-sugar/ocr")) {
+            routes.get(ocr) { call -> call.user(); mapOf("fileId" to call.string("fileId")) }
+        }
+        routes.post("blood-lipid/medical_report/blood-pressure/ocr") { call -> call.user(); mapOf("fileId" to call.string("fileId")) }
+
+        // BodyPhotoApi: the posture photos and the body archive built from the latest records
+        routes.get("blood-lipid/user/body-photo") { call -> call.page(newestFirst(call, BODY_PHOTO, "id")) }
+        routes.delete("blood-lipid/user/body-photo/{id}") { call -> remove(call, BODY_PHOTO, call.path("id")) }
+        routes.get("blood-lipid/user/body") { call ->
+            val photo = newestFirst(call, BODY_PHOTO, "id").firstOrNull()
+            mapOf(
+                "cardioPulmanory" to "", "cardioPulmanoryDescritption" to "",
+                "frontPicture" to (photo?.get("frontPicture")?.asString ?: ""),
+                "profilePicture" to (photo?.get("profilePicture")?.asString ?: ""),
+                "hdlc" to (newestFirst(call, LIPID, "reportTime").firstOrNull()?.get("hdlc")?.asString ?: ""),
+                "height" to (call.user().profile.get("height")?.asString ?: ""),
+                "weight" to (newestFirst(call, WEIGHT, "date").firstOrNull()?.get("weight")?.asString ?: ""),
+                "lumbar" to newestFirst(call, WAIST, "date").firstOrNull()?.get("weight")?.asString,
+                "updatedAt" to (photo?.get("updatedAt")?.asString ?: "")
+            )
+        }
+
+        // UserAccountApi.getHealthSummary: the "me" tab's board, from the latest weight and lipid report
+        routes.get("blood-lipid/user/health-summary") { call ->
+            val weight = newestFirst(call, WEIGHT, "date").firstOrNull()
+            val lipid = newestFirst(call, LIPID, "reportTime").firstOrNull()
+            mapOf(
+                "cardioPulmanory" to "", "cardioPulmanoryDescritption" to "", "cardioPulmanoryDay" to 0,
+                "weight" to (weight?.get("weight")?.asString ?: ""),
+                "weightRecordTime" to (weight?.get("date")?.asString ?: ""),
+                "reportTime" to (lipid?.get("reportTime")?.asLong?.let { day(it) } ?: ""),
+                "hdlcJson" to lipid?.let {
+                    mapOf(
+                        "tc" to it["tc"].asString, "tg" to it["tg"].asString, "hdlc" to it["hdlc"].asString,
+                        "ldlc" to it["ldlc"].asString, "tcMark" to "", "tgMark" to "", "hdlcMark" to "", "ldlcMark" to "",
+                        "day" to 90 - ((System.currentTimeMillis() - it["reportTime"].asLong) / DAY_MS).toInt()
+                    )
+                }
+            )
+        }
+
+        // AlarmApi: the training reminder (weekdays, on/off, hour and minute)
+        routes.get("blood-lipid/exercise-alarm/config") { call ->
+            call.data.settings["alarm_" + call.user().id] ?: mapOf("dayOfWeekList" to emptyList<Int>(), "enable" to 0, "exeHour" to 20, "exeMinute" to 0)
+        }
+        routes.post("blood-lipid/exercise-alarm/save-config") { call ->
+            val hour = call.int("exeHour")
+            val minute = call.int("exeMinute")
+            if (hour !in 0..23 || minute !in 0..59) throw ApiError(400, "bad time")
+            val days = call.body().getAsJsonArray("dayOfWeekList")?.map { it.asInt } ?: emptyList()
+            call.data.settings["alarm_" + call.user().id] =
+                mapOf("dayOfWeekList" to days, "enable" to call.int("enable"), "exeHour" to hour, "exeMinute" to minute)
+            ""
+        }
+
+        // FeedbackApi: types, a new feedback, the paged history and one feedback's detail
+        routes.get("blood-lipid/user/feedback/type") { call ->
+            call.user()
+            FEEDBACK_TYPES.mapIndexed { i, name -> mapOf("typeId" to i + 1, "typeName" to name) }
+        }
+        routes.post("blood-lipid/user/feedback") { call ->
+            val type = call.int("type")
+            val typeName = FEEDBACK_TYPES.getOrNull(type - 1) ?: throw ApiError(400, "bad type")
+            add(call, FEEDBACK, JsonObject().apply {
+                addProperty("typeName", typeName)
+                addProperty("description", call.string("description"))
+                add("feedbackImgs", call.body().get("feedbackImgs")?.takeIf { it.isJsonArray } ?: JsonArray())
+                add("solutionImgs", JsonArray())
+                addProperty("phone", call.optString("phone") ?: "")
+                addProperty("createdAt", now())
+                addProperty("resolved", false)
+            })
+        }
+        routes.get("blood-lipid/user/feedback") { call -> call.page(newestFirst(call, FEEDBACK, "id")) }
+        routes.get("blood-lipid/user/feedback/detail/{id}") { call ->
+            find(call, FEEDBACK, call.path("id")) ?: throw ApiError(404, "没有这条反馈")
+        }
     }
+
+    private const val DAY_MS = 24 * 60 * 60 * 1000L
+
+    /** Keeps a record with a new id, as the lists return it. */
+    private fun add(call: Call, kind: String, record: JsonObject): JsonObject {
+        record.addProperty("id", call.data.nextId())
+        call.data.userRecords(call.user(), kind).add(record)
+        return record
+    }
+
+    private fun find(call: Call, kind: String, id: String): JsonObject? {
+        val list = call.data.userRecords(call.user(), kind)
+        return synchronized(list) { list.firstOrNull { it["id"].asString == id } }
+    }
+
+    private fun remove(call: Call, kind: String, id: String): String {
+        val list = call.data.userRecords(call.user(), kind)
+        synchronized(list) {
+            if (!list.removeIf { it["id"].asString == id }) throw ApiError(404, "记录不存在")
+        }
+        return ""
+    }
+
+    /** The user's records of one kind, the latest by `key` first (numbers by value, dates as text; ties: the later saved first). */
+    private fun newestFirst(call: Call, kind: String, key: String): List<JsonObject> {
+        val list = call.data.userRecords(call.user(), kind)
+        val latestSavedFirst = synchronized(list) { list.reversed() }
+        return latestSavedFirst.sortedWith(compareByDescending<JsonObject> { it[key]?.asString?.toLongOrNull() ?: 0L }
+            .thenByDescending { it[key]?.asString ?: "" })
+    }
+
+    /** A body field that must be a number above zero, kept as the text the app sent. */
+    private fun positive(call: Call, name: String): String {
+        val value = call.double(name)
+        if (value <= 0) throw ApiError(400, "$name must be above 0")
+        return call.string(name)
+    }
+
+    /** The named fields of the body, each required. */
+    private fun copy(call: Call, vararg names: String): JsonObject = JsonObject().apply {
+        for (name in names) {
+            val value = call.body().get(name)
+            if (value == null || value.isJsonNull) {
+                if (name == "fileId") continue
+                throw ApiError(400, "missing field $name")
+            }
+            add(name, value)
+        }
+    }
+
+    /** yyyy-MM-dd of a day given as "yyyy-MM-dd[ HH:mm:ss]". */
+    private fun day(text: String): String {
+        val day = text.take(10)
+        try {
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { isLenient = false }.parse(day)
+        } catch (e: Exception) {
+            throw ApiError(400, "bad date $text")
+        }
+        return day
+    }
+
+    private fun day(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(millis))
+
+    /** A report time given as epoch millis or as "yyyy-MM-dd". */
+    private fun reportTime(text: String): Long =
+        text.toLongOrNull() ?: SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day(text))!!.time
+
+    private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
 }

@@ -1,6 +1,6 @@
 package beldavo
 
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * recordDate and beldavo are private, so only diff is readable outside.

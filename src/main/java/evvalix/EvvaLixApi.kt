@@ -1,12 +1,12 @@
 package evvalix
 
 import app.network.result.ApiResult
-import bloodfat.BloodFatRecord
-import co.a
-import co.f_2
-import co.o_2
-import co.t_2
-import okhttp3.z_2
+import com.melranor.user.bloodfat.data.BloodFatOcrData as BloodFatRecord
+import retrofit2.http.Body as a
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import okhttp3.RequestBody as z_2
 
 /**
  * Each call suspends and wraps its payload in ApiResult; the OCR call yields a BloodFatRecord.

@@ -1,10 +1,10 @@
 package evvalix.alarm
 
-import co.a
-import co.f_2
-import co.o_2
+import retrofit2.http.Body as a
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
 import com.melranor.user.setting.data.SettingClockData
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
 import app.network.result.ApiResult
 
 interface AlarmApi {

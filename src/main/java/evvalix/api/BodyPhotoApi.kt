@@ -11,7 +11,7 @@ import app.network.result.Resource
 import com.melranor.user.bodyrecord.data.BodyRecordData
 import java.util.HashMap
 import okhttp3.RequestBody
-import evvalix.data.BodyPhotoItem
+import com.melranor.user.bodyrecord.data.BodyPhotoData as BodyPhotoItem
 
 /**
  * 血脂 身体影像

@@ -1,14 +1,14 @@
 package app.user.api
 
 import app.network.result.ApiResult
-import app.user.model.CaptchaResult
-import app.user.model.PersonalInfoData
-import co.a
-import co.f_2
-import co.o_2
-import co.p_2
+import com.melranor.user.personal.data.VerifyCodeData as CaptchaResult
+import com.melranor.user.personal.data.PersonalUserInfoData as PersonalInfoData
+import retrofit2.http.Body as a
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
 import com.melranor.user.personal.data.BodyQuataData
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
 
 interface UserAccountApi {
     @o_2("user/open/sms/send")

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melranor.base.widgets.ViaTitleBar;
-import com.melranor.health.R$id;
-import com.melranor.health.R$layout;
+import com.melranor.health.R;
 
 public final class HealthLayoutEmptyWeekRecordBinding implements ViewBinding {
     @NonNull
@@ -46,7 +45,7 @@ public final class HealthLayoutEmptyWeekRecordBinding implements ViewBinding {
             // A root that is not a LinearLayout fails here with ClassCastException, before any
             // lookup.
             LinearLayout llContainer = (LinearLayout) rootView;
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             ViaTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
@@ -69,7 +68,7 @@ public final class HealthLayoutEmptyWeekRecordBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false and adds the view afterwards, so bind always receives
         // the layout root and not the parent. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.health_layout_empty_week_record, parent, false);
+        View root = inflater.inflate(R.layout.health_layout_empty_week_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

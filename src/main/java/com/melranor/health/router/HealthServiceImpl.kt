@@ -7,11 +7,12 @@ import androidx.fragment.app.Fragment
 import app.contentcenter.ContentCenterProvider
 import com.melranor.base.util.KvStore
 import com.melranor.health.consultant.ui.ContentCenterFragment
+import com.melranor.health.consultant.ui.ExerciseListFragment
 
 import routing.RouteAnnotation
 
 @RouteAnnotation("/health/service")
-class HealthServiceImpl : ContentCenterProvider {
+class HealthServiceImpl : ContentCenterProvider, IHealthService {
 
     override fun init(context: Bundle) {
     }
@@ -20,6 +21,10 @@ class HealthServiceImpl : ContentCenterProvider {
         // A new fragment is created on every call.
         return ContentCenterFragment.newInstance()
     }
+
+    override fun healthHomeFragment(): Fragment = contentCenter()
+
+    override fun healthMessage(): Fragment = ExerciseListFragment.newInstances()
 
     override fun getLastSearchListTime(): Long {
         // Reads the timestamp stored under "health_list_time_stamp".

@@ -1,7 +1,7 @@
 package com.melranor.user.personal;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.melranor.train.api.event.HomeCourseRefreshEvent;
+import home.event.HomeCourseRefreshEvent;
 
 import org.jetbrains.annotations.NotNull;
 

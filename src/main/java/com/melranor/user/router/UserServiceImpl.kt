@@ -18,13 +18,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.v_2
-import okhttp3.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import routing.RouteAnnotation
-import service.UserService
+import com.melranor.user.api.router.IUserService as UserService
+import user.NotificationClockService
 
 @RouteAnnotation("/user/service")
-class UserServiceImpl : UserService {
+class UserServiceImpl : UserService, NotificationClockService {
 
     /**
      * The bundle is ignored; this service keeps no state.
@@ -32,23 +33,23 @@ class UserServiceImpl : UserService {
     override fun init(bundle: Bundle?) {
     }
 
-    fun navRecordBodyPhoto(context: Context, requestCode: Int) {
+    override fun navRecordBodyPhoto(context: Context, requestCode: Int) {
         AddBodyPhotoActivity.Companion.start(context, requestCode)
     }
 
-    fun navRecordWeight(context: Context, requestCode: Int) {
+    override fun navRecordWeight(context: Context, requestCode: Int) {
         UploadWeightActivity.Companion.start(context, requestCode)
     }
 
-    fun navRecordBloodFat(context: Context, requestCode: Int) {
+    override fun navRecordBloodFat(context: Context, requestCode: Int) {
         UploadBloodFatActivity.Companion.start(context, requestCode)
     }
 
-    fun navRecordTrain(context: Context) {
+    override fun navRecordTrain(context: Context) {
         TrainRecordListActivity.Companion.start(context)
     }
 
-    fun navBeldaVo(context: Context, requestCode: Int) {
+    override fun navBeldaVo(context: Context, requestCode: Int) {
         UploadBeldavoActivity.Companion.start(context, requestCode)
     }
 
@@ -65,7 +66,7 @@ class UserServiceImpl : UserService {
                     withContext(Dispatchers.IO) {
                         val data = SettingClockData(list, 1, hour, minute)
                         val json = Gson().toJson(data)
-                        val body = z_2.Companion.b(json, v_2.e.b("application/json"))
+                        val body = json.toRequestBody("application/json".toMediaType())
 
                         val state = repository.saveSettingClockConfig(body).state
                         // Remember that the clock was enabled once the server accepted it

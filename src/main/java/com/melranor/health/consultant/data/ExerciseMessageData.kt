@@ -1,6 +1,6 @@
 package com.melranor.health.consultant.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@ package com.melranor.health.consultant.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import com.google.gson.l_2
+import com.google.gson.JsonElement as l_2
 import com.melranor.base.viewmodel.BaseListViewModel
 import com.melranor.health.consultant.entity.ContentCenterEntity
 import com.melranor.health.consultant.repo.ConsultantRepository

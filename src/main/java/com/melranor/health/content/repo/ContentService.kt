@@ -1,7 +1,7 @@
 package com.melranor.health.content.repo
 
-import co.GET
-import co.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.melranor.health.content.data.ArticleItemEntity
 import app.network.result.ApiResult
 import app.network.result.Resource

@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import okhttp3.v_2
-import okhttp3.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object HealthKitCollect {
 
@@ -49,7 +49,7 @@ object HealthKitCollect {
                         json.put(pair.first, pair.second)
                     }
                 }
-                val body = z_2.Companion.b(json.toString(), v_2.e.a("application/json; charset=utf-8"))
+                val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
                 val result = NetworkManager.createService(
                     HealthDataApi::class.java

@@ -1,7 +1,7 @@
 package com.melranor.user.about.repo
 
 import com.melranor.network.http.BaseRepository
-import th.MenuItem
+import com.melranor.user.data.PersonalMenuData as MenuItem
 
 /**
  * AboutRepository - About

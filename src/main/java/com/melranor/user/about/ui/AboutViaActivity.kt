@@ -23,7 +23,7 @@ import com.melranor.user.about.viewmodel.AboutViaViewModel
 import com.melranor.user.databinding.UserActivityAboutViaBinding
 import com.melranor.user.databinding.UserRecyclerItemAboutMenuBinding
 import pd.Router
-import th.MenuItem
+import com.melranor.user.data.PersonalMenuData as MenuItem
 import java.util.Date
 
 /**
@@ -185,7 +185,7 @@ class AboutViaActivity : BaseMvvmActivity<UserActivityAboutViaBinding, AboutViaV
             val itemBinding = UserRecyclerItemAboutMenuBinding.bind(holder.itemView)
 
             itemBinding.apply {
-                menuText.text = item.title
+                menuText.text = item.menuText
             }
         }
     }

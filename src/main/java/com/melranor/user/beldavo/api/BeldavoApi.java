@@ -5,8 +5,8 @@ import com.melranor.network.basedata.PageData;
 import com.melranor.user.beldavo.data.BeldavoAddData;
 import com.melranor.user.beldavo.data.BeldavoData;
 
-import j4.Body;
-import j4.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,10 +1,10 @@
 package com.melranor.user.beldavo.repo
 
-import api.BeldavoApi
+import com.melranor.user.beldavo.api.BeldavoService as BeldavoApi
 import com.alibaba.fastjson.JSONObject
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -27,7 +27,7 @@ class BeldavoRepository : BaseRepository() {
     suspend fun uploadBeldavo(body: RequestBody) = executeRequest { service.uploadBeldavo(body) }
 
     // Missing paging values are sent as empty strings
-    suspend fun beldavoList(params: HashMap<String, Any?>) = executeRequest {
+    suspend fun beldavoList(params: HashMap<String, Any>) = executeRequest {
         // Only pageNum and pageSize are forwarded; any other keys in params are ignored.
         service.getBeldavoList(
             JSONObject(
@@ -36,7 +36,7 @@ class BeldavoRepository : BaseRepository() {
                     "pageSize" to (params["pageSize"] ?: "")
                 )
             ).toString().toRequestBody(
-                MediaType.e.a("application/json; charset=utf-8")
+                "application/json; charset=utf-8".toMediaType()
             )
         )
     }

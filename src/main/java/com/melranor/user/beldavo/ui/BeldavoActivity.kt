@@ -30,7 +30,7 @@ import com.melranor.user.databinding.UserActivityBeldavoListBinding
 import com.melranor.user.databinding.UserLayoutEmptyBeldavoBinding
 import com.melranor.user.databinding.UserRecyclerItemWeightLogBinding
 import com.melranor.user.beldavo.viewmodel.BeldavoViewModel
-import beldavo.WeightRecord
+import com.melranor.user.beldavo.data.BeldavoData as WeightRecord
 import w3.j_2
 import x3.e_2
 import v3.a

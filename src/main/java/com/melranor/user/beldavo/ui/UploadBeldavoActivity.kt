@@ -56,17 +56,17 @@ class UploadBeldavoActivity :
     override fun addObserver() {
         super.addObserver()
 
-        mViewModel.dateText().observe(this
+        mViewModel.dateStringLiveData.observe(this
         ) {
             mBinding?.tvDate?.text = it
         }
-        mViewModel.submitEnabled().observe(this
+        mViewModel.canUploadLiveData.observe(this
         ) { mBinding?.btnSubmit?.isEnabled = it }
-        mViewModel.uploadResult().observe(this
+        mViewModel.uploadSuccessLiveData.observe(this
         ) {
             // Any taskId other than -9999 gets the fixed confirmation toast and closes here,
             // skipping the difference toast below.
-            if (mViewModel.taskId() != -9999) {
+            if (mViewModel.taskId != -9999) {
                 ToastUtil.makeToast(
                     AppContext.context,
                     "提交成功 !\n可在[个人中心]查看或修改"
@@ -91,7 +91,7 @@ class UploadBeldavoActivity :
     override fun initData() {
         super.initData()
         // Arguments are parsed before loading so loadData already sees the taskId from the extras.
-        mViewModel.parseArguments(intent.extras)
+        mViewModel.onRestoreState(intent.extras)
         mViewModel.loadData()
     }
 
@@ -109,7 +109,7 @@ class UploadBeldavoActivity :
         super.onDestroy()
         // Uses the same -9999 test as the upload result and runs on every destroy, whether or not
         // anything was submitted.
-        if (mViewModel.taskId() != -9999) {
+        if (mViewModel.taskId != -9999) {
             EventPublisher.postCourseRefresh()
         }
     }
@@ -135,8 +135,8 @@ class UploadBeldavoActivity :
         }
         mBinding?.formBeldavo?.afterTextChanged {
             // The value is stored before the check so the enabled state reflects this edit.
-            mViewModel.setBeldavo(it.toString())
-            mViewModel.checkSubmitEnabled()
+            mViewModel.waistValue = it.toString()
+            mViewModel.updateCanUpload()
         }
 
         mBinding?.btnSubmit?.onClick {
@@ -148,7 +148,7 @@ class UploadBeldavoActivity :
                     "report_type" to "腰围"
                 )
             )
-            mViewModel.submit()
+            mViewModel.upload()
         }
     }
 

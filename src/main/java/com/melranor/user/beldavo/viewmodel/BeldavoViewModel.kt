@@ -2,7 +2,7 @@ package com.melranor.user.beldavo.viewmodel
 
 import com.melranor.base.viewmodel.BaseListViewModel
 import com.melranor.user.beldavo.repo.BeldavoRepository
-import beldavo.WeightRecord
+import com.melranor.user.beldavo.data.BeldavoData as WeightRecord
 
 class BeldavoViewModel : BaseListViewModel<WeightRecord>() {
 
@@ -11,7 +11,7 @@ class BeldavoViewModel : BaseListViewModel<WeightRecord>() {
         // queryMap is read when the request block runs, after super.loadMore().
         launchLoadMore {
             val map = queryMap
-            BeldavoRepository.getInstance().fetchBeldavoList(map)
+            BeldavoRepository.instance.beldavoList(map)
         }
     }
 
@@ -20,7 +20,7 @@ class BeldavoViewModel : BaseListViewModel<WeightRecord>() {
         // Same as loadMore: super.refresh() runs before the query is read.
         launchRefresh {
             val map = queryMap
-            BeldavoRepository.getInstance().fetchBeldavoList(map)
+            BeldavoRepository.instance.beldavoList(map)
         }
     }
 }

@@ -39,10 +39,10 @@ class UploadBeldavoViewModel : BaseViewModel() {
     private val canUploadEvent: SingleLiveData<Boolean>
         get() = canUploadHolder.value
     val canUploadLiveData: LiveData<Boolean> = canUploadEvent
-    private val uploadSuccessHolder = lazy { SingleLiveData<BeldavoAddData?>() }
-    private val uploadSuccessEvent: SingleLiveData<BeldavoAddData?>
+    private val uploadSuccessHolder = lazy { SingleLiveData<BeldavoAddData>() }
+    private val uploadSuccessEvent: SingleLiveData<BeldavoAddData>
         get() = uploadSuccessHolder.value
-    val uploadSuccessLiveData: LiveData<BeldavoAddData?> = uploadSuccessEvent
+    val uploadSuccessLiveData: LiveData<BeldavoAddData> = uploadSuccessEvent
 
     override fun onRestoreState(savedState: Bundle?) {
         super.onRestoreState(savedState)
@@ -53,6 +53,19 @@ class UploadBeldavoViewModel : BaseViewModel() {
     /**
      * Until this or onDateSelected runs, dateYmd is empty and upload would send only the time.
      */
+    private var lastRecord = false
+
+    /** Whether a waist record was there before this one, so the upload's diff means something. */
+    fun hasLastRecord() = lastRecord
+
+    /** Today as the record date, and whether any waist record exists yet. */
+    fun loadData() {
+        refreshDateYmd()
+        launchRequestWithFlow(success = { lastRecord = !it?.records.isNullOrEmpty() }) {
+            BeldavoRepository.instance.beldavoList(hashMapOf("pageNum" to 1, "pageSize" to 1))
+        }
+    }
+
     fun refreshDateYmd() {
         dateYmd = TimeUtil.getNowTimeString("yyyy-MM-dd")
     }
@@ -72,10 +85,10 @@ class UploadBeldavoViewModel : BaseViewModel() {
 
     fun upload() {
         if (waistValue.toDouble() < 50) {
-            toastMessageEvent.postValue("腰围最小值为 50CM")
+            toastMessage.postValue("腰围最小值为 50CM")
             return
         } else if (waistValue.toDouble() > 130) {
-            toastMessageEvent.postValue("腰围最大值为 130CM")
+            toastMessage.postValue("腰围最大值为 130CM")
             return
         }
         val map = HashMap<String, Any>()
@@ -84,13 +97,13 @@ class UploadBeldavoViewModel : BaseViewModel() {
         map["value"] = waistValue
         launchRequestWithFlow(
             request = {
-                val repository = BeldavoRepository.getInstance()
+                val repository = BeldavoRepository.instance
                 val json = JSONObject(map)
                 repository.uploadBeldavo(
                     json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 )
             },
-            data = uploadSuccessEvent,
+            liveData = uploadSuccessEvent,
         )
     }
 

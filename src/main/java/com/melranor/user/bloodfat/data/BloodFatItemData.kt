@@ -1,6 +1,6 @@
 package com.melranor.user.bloodfat.data
 
-import t0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each lipid value has a matching Mark field; reportTime is the only numeric field.

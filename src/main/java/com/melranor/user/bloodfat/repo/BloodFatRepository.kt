@@ -2,11 +2,14 @@ package com.melranor.user.bloodfat.repo
 
 import androidx.compose.runtime.internal.StabilityInferred
 import evvalix.EvvaLixApi
-import bloodlipidmodel.BloodFatRecord
+import com.melranor.user.bloodfat.data.BloodFatOcrData as BloodFatRecord
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import okhttp3.RequestBody
 import app.network.result.ApiResult
+import app.network.result.Resource
+import com.melranor.user.bloodfat.api.BloodFatService
+import com.melranor.user.bloodfat.data.BloodFatItemData
 
 /**
  * 负责调用血脂模块的接口：报告识别与记录录入。
@@ -17,7 +20,7 @@ class BloodFatRepository : BaseRepository() {
     private val service: EvvaLixApi by lazy {
         // The service is created on the first repository call, not when the repository is
         // constructed.
-        NetworkManager.instance.createService(EvvaLixApi::class.java)
+        NetworkManager.createService(EvvaLixApi::class.java)
     }
 
     /**
@@ -31,6 +34,14 @@ class BloodFatRepository : BaseRepository() {
      */
     suspend fun uploadBloodFat(body: RequestBody): ApiResult<String> =
         executeRequest { service.postEvvaLix(body) }
+
+    private val listService: BloodFatService by lazy { NetworkManager.createService(BloodFatService::class.java) }
+
+    suspend fun bloodFatList(map: HashMap<String, Any>): ApiResult<Resource<BloodFatItemData>> =
+        executeRequest { listService.bloodFatList(map) }
+
+    suspend fun deleteBloodFat(id: String): ApiResult<String> =
+        executeRequest { listService.deleteBloodFat(id) }
 
     /**
      * Kotlin's default lazy is synchronized, so concurrent callers all get the same single

@@ -28,7 +28,7 @@ import com.melranor.user.databinding.UserLayoutEmptyBloodFatBinding
 import com.melranor.user.databinding.UserRecyclerItemBloodFatBinding
 import com.melranor.viaui.dialog.OnDialogButtonClickListener
 import com.melranor.viaui.dialog.ViaDialog
-import model.BloodFatRecord
+import com.melranor.user.bloodfat.data.BloodFatItemData as BloodFatRecord
 
 @StabilityInferred(parameters = 0)
 class BloodFatListActivity :
@@ -194,12 +194,12 @@ class BloodFatListActivity :
             setOnConvertListener(object : BaseAdapter.OnConvertListener<BloodFatRecord> {
                 override fun onConvert(holder: BaseViewHolder, item: BloodFatRecord) {
                     UserRecyclerItemBloodFatBinding.bind(holder.itemView).apply {
-                        tvDate.text = item.recordDate.formatDate("yyyy年MM月dd日")
+                        tvDate.text = item.reportTime.formatDate("yyyy年MM月dd日")
                         // A missing quota value is shown as "--".
-                        quotaFirst.setQuotaValue(item.firstQuotaValue.orDefault("--"))
-                        quotaSecond.setQuotaValue(item.secondQuotaValue.orDefault("--"))
-                        quotaThird.setQuotaValue(item.thirdQuotaValue.orDefault("--"))
-                        quotaFourth.setQuotaValue(item.fourthQuotaValue.orDefault("--"))
+                        quotaFirst.setQuotaValue(item.tc.orDefault("--"))
+                        quotaSecond.setQuotaValue(item.tg.orDefault("--"))
+                        quotaThird.setQuotaValue(item.hdlc.orDefault("--"))
+                        quotaFourth.setQuotaValue(item.ldlc.orDefault("--"))
                         // Ask for confirmation before deleting the record
                         btnDelete.onClick {
                             ViaDialogWithTrack.show {

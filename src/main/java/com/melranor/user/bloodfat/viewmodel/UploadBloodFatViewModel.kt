@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import bloodfat.BloodFatRecord
+import com.melranor.user.bloodfat.data.BloodFatOcrData as BloodFatRecord
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.melranor.base.extension.getIntOr

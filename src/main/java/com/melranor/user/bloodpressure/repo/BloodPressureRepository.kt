@@ -18,7 +18,7 @@ class BloodPressureRepository: BaseRepository() {
      * The service is created on first use of the getter below, not with the repository.
      */
     private val serviceLazy: Lazy<BloodPressureService> =
-        lazy { NetworkManager.instance.createService(BloodPressureService::class.java) }
+        lazy { NetworkManager.createService(BloodPressureService::class.java) }
 
     /**
      * 图片识别血压结果

@@ -3,7 +3,7 @@ package com.melranor.user.bodyrecord.adapter
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.analytics.TrackUtil
-import bodyphoto.BodyPhotoItem
+import com.melranor.user.bodyrecord.data.BodyPhotoData as BodyPhotoItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.extension.onClick

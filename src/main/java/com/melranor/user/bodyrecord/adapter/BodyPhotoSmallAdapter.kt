@@ -1,7 +1,7 @@
 package com.melranor.user.bodyrecord.adapter
 
 import android.annotation.SuppressLint
-import bodyphoto.BodyPhotoItem
+import com.melranor.user.bodyrecord.data.BodyPhotoData as BodyPhotoItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.util.UrlUtils

@@ -1,6 +1,6 @@
 package com.melranor.user.bodyrecord.data
 
-import t0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The Kotlin name time differs from its annotation key updatedAt.

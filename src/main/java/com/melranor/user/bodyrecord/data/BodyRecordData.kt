@@ -1,7 +1,7 @@
 package com.melranor.user.bodyrecord.data
 
 import androidx.annotation.Keep
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * lumbar and fromLocal have no c_2 name, unlike the other fields; fromLocal is false unless set.

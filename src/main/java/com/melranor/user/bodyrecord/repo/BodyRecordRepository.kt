@@ -8,7 +8,7 @@ import com.melranor.network.http.NetworkManager
 import com.melranor.user.bodyrecord.data.BodyRecordData
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.withLock
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
 
 class BodyRecordRepository : BaseRepository() {
     companion object {

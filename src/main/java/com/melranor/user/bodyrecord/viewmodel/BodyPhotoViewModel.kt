@@ -6,7 +6,7 @@ import com.melranor.base.dialog.ViaDialogWithTrack
 import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.viewmodel.BaseListViewModel
 import com.melranor.user.bodyrecord.repo.BodyRecordRepository
-import bodyphoto.BodyPhotoItem
+import com.melranor.user.bodyrecord.data.BodyPhotoData as BodyPhotoItem
 
 /**
  * 身体照片Model

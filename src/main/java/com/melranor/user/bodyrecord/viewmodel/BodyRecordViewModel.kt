@@ -9,7 +9,7 @@ import com.melranor.user.bodyrecord.repo.BodyRecordRepository
 import network.PageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import bodyphoto.BodyPhotoItem
+import com.melranor.user.bodyrecord.data.BodyPhotoData as BodyPhotoItem
 
 /**
  * 身体记录Model

@@ -3,9 +3,9 @@ package com.melranor.user.device.api;
 import com.melranor.network.basedata.BaseData;
 import com.melranor.user.device.data.DeviceData;
 
-import j4.DELETE;
-import j4.GET;
-import j4.Path;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.melranor.user.device.data
 
-import t0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only status has no annotation key, and it is var so the list row can be updated in place.

@@ -3,7 +3,7 @@ package com.melranor.user.doctor.api;
 import com.melranor.network.basedata.BaseData;
 import com.melranor.user.doctor.data.DoctorInfoData;
 
-import j4.GET;
+import retrofit2.http.GET;
 
 import kotlin.coroutines.Continuation;
 

@@ -25,7 +25,7 @@ class MyDoctorRepository : BaseRepository() {
      * The API service is created only when the first request needs it.
      */
     private val service by lazy {
-        NetworkManager.instance.createService(AdvisorApi::class.java)
+        NetworkManager.createService(AdvisorApi::class.java)
     }
 
     suspend fun fetchDoctorInfo(): ApiResult<DoctorInfoData> {

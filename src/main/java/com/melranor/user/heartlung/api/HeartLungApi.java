@@ -5,9 +5,9 @@ import com.melranor.network.basedata.PageData;
 import com.melranor.user.heartlung.data.HeartLungData;
 import com.melranor.user.heartlung.data.HeartLungResultData;
 
-import j4.GET;
-import j4.Path;
-import j4.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 

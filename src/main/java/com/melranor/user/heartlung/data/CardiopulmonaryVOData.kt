@@ -1,7 +1,7 @@
 package com.melranor.user.heartlung.data
 
 import androidx.annotation.Keep
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Keep stops the shrinker from removing or renaming this class and its fields.

@@ -8,7 +8,7 @@ import com.melranor.user.R
 import com.melranor.user.trainrecord.ui.TrainRecordListActivity
 import app.analytics.TrackUtil
 import router.Router
-import menu.MenuItem
+import com.melranor.user.data.PersonalMenuData as MenuItem
 import config.UrlConfig
 
 class HealthMenuAdapter : BaseAdapter<MenuItem, BaseViewHolder>(
@@ -117,8 +117,8 @@ class HealthMenuAdapter : BaseAdapter<MenuItem, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: MenuItem) {
         holder.setImageDrawable(
             R.id.iv_menu_icon,
-            context.loadDrawable(item.icon)
+            context.loadDrawable(item.menuIcon)
         )
-        holder.setText(R.id.tv_menu_text, item.text)
+        holder.setText(R.id.tv_menu_text, item.menuText)
     }
 }

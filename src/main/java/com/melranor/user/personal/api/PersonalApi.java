@@ -6,10 +6,10 @@ import com.melranor.user.personal.data.CaptchaResponseData;
 import com.melranor.user.personal.data.PersonalUserInfoData;
 import com.melranor.user.personal.data.VerifyCodeData;
 
-import j4.Body;
-import j4.GET;
-import j4.POST;
-import j4.PUT;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 import kotlin.coroutines.Continuation;
 

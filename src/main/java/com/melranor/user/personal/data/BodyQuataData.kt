@@ -2,7 +2,7 @@ package com.melranor.user.personal.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Serialized names are given explicitly with c_2, so renaming a property keeps its key, and the

@@ -2,7 +2,7 @@ package com.melranor.user.personal.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each value may be null but its Mark field may not, so a missing value still needs a mark.

@@ -25,4 +25,9 @@ class PersonalUserInfoData(
     val nickname: String,
     @SerializedName(value = "weChat")
     val weChatNickname: String,
-)
+    /** The top of the exercise-level scale that aerobicLevel is read against. */
+    @SerializedName("totalLevel")
+    val totalLevel: String? = null,
+) {
+    val isWechatBound: Boolean get() = !weChatNickname.isNullOrEmpty()
+}

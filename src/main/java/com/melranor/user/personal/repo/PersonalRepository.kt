@@ -11,9 +11,9 @@ import com.melranor.network.http.paramPair
 import com.melranor.user.R
 import com.melranor.user.personal.data.BodyQuataData
 import app.user.api.UserAccountApi
-import userinfo.CaptchaResult
-import userinfo.PersonalInfoData
-import usermenu.MenuItem
+import com.melranor.user.personal.data.VerifyCodeData as CaptchaResult
+import com.melranor.user.personal.data.PersonalUserInfoData as PersonalInfoData
+import com.melranor.user.data.PersonalMenuData as MenuItem
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

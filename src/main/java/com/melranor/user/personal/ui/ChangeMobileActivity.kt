@@ -57,7 +57,7 @@ class ChangeMobileActivity : BaseMvvmActivity<UserActivityChangeMobileBinding, C
         }
         /** 收到结果后进入验证码页面 */
         mViewModel.resultLiveData.observe(this) {
-            VerificationCodeActivity.start(self, mViewModel.mobile, it.verifyKey.trimOrDefault(""))
+            VerificationCodeActivity.start(self, mViewModel.mobile, it.msgId.trimOrDefault(""))
         }
         /** 图形验证通过后发送验证码 */
         LiveEventBus.get(ViaJsEvent::class.java).observe(this) {

@@ -283,15 +283,15 @@ class EditPersonalInfoActivity :
         mViewModel.infoLiveData.observe(this) {
             // If the binding is gone, the whole update is skipped, including the view-model call.
             mBinding?.let { binding ->
-                mViewModel.setNickname(it.mobile.trimOrDefault(""))
+                mViewModel.nickname = it.phone.trimOrDefault("")
                 binding.ivUserAvatar.setUrl(it.avatar)
                 // Missing values fall back as follows: "--" for nickname and mobile, "男" for
                 // gender, and "" for the WeChat nickname. Birthday is shown unchanged.
                 binding.tvUserNickname.text = it.nickname.trimOrDefault("--")
-                binding.tvUserSex.text = it.gender.trimOrDefault("男")
+                binding.tvUserSex.text = it.sex.trimOrDefault("男")
                 binding.tvUserBirthday.text = it.birthday
-                binding.tvUserMobile.text = it.mobile.trimOrDefault("--")
-                binding.tvWechatNickname.text = it.wechatNickname.trimOrDefault("")
+                binding.tvUserMobile.text = it.phone.trimOrDefault("--")
+                binding.tvWechatNickname.text = it.weChatNickname.trimOrDefault("")
                 refreshWeChatBind(it.isWechatBound)
             }
         }

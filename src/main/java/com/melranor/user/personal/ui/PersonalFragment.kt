@@ -34,7 +34,7 @@ import com.melranor.user.setting.UserSettingActivity
 import com.melranor.user.weight.ui.WeightActivity
 import config.UrlConfig
 import favorites.FavoritesManager
-import menu.MenuItem
+import com.melranor.user.data.PersonalMenuData as MenuItem
 import router.Router
 import routing.RouteAnnotation
 import user.cache.UserInfoCache
@@ -50,8 +50,8 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
             setCallback(object : BaseAdapter.ItemBinder<MenuItem>() {
                 override fun bind(holder: BaseViewHolder, item: MenuItem) {
                     UserRecyclerItemPersonalMenuBinding.bind(holder.itemView).apply {
-                        ivMenuIcon.setImageDrawable(getDrawable(selfContext, item.iconRes))
-                        tvMenuText.setText(item.text)
+                        ivMenuIcon.setImageDrawable(getDrawable(selfContext, item.menuIcon))
+                        tvMenuText.setText(item.menuText)
                         tvRedDot.isVisible = item.showRedDot
                     }
                 }
@@ -177,7 +177,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
             // Blank values show as "--", and the level line falls back to "--" for each part
             // separately, e.g. "等级3/--".
             mBinding.tvUserNickname.text = it.nickname.trimOrDefault("--")
-            mBinding.tvExerciseLevel.text = "等级${it.level.trimOrDefault("--")}/${it.totalLevel.trimOrDefault("--")}"
+            mBinding.tvExerciseLevel.text = "等级${it.aerobicLevel.trimOrDefault("--")}/${it.totalLevel.trimOrDefault("--")}"
         }
         // Updates the weight, cardio-pulmonary and blood-fat cards from one quota result.
         mViewModel.bodyQuota.observe(this) {

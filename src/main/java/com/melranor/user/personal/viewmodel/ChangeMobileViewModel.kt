@@ -7,7 +7,7 @@ import com.melranor.base.extension.isChinaMobile
 import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.user.personal.repo.PersonalRepository
-import model.CaptchaResult
+import com.melranor.user.personal.data.VerifyCodeData as CaptchaResult
 
 class ChangeMobileViewModel: BaseViewModel() {
 

@@ -15,7 +15,7 @@ import com.melranor.network.upload.UploadListener
 import com.melranor.network.upload.UploadManager
 import com.melranor.user.api.data.UserInfoData
 import com.melranor.user.personal.repo.PersonalRepository
-import model.PersonalInfoData
+import com.melranor.user.personal.data.PersonalUserInfoData as PersonalInfoData
 import java.io.File
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
@@ -55,7 +55,7 @@ class EditPersonalInfoViewModel : BaseViewModel() {
         if (info != null) {
             // A null info leaves the cache untouched; the third field is always written as an
             // empty string.
-            UserInfoCache.saveUserInfo(UserInfoData(info.nickname, info.avatar, "", info.mobile))
+            UserInfoCache.saveUserInfo(UserInfoData(info.nickname, info.avatar, "", info.phone))
         }
     }
 

@@ -9,7 +9,7 @@ import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.user.api.data.UserInfoData
 import com.melranor.user.personal.data.BodyQuataData
 import com.melranor.user.personal.repo.PersonalRepository
-import personalinfo.PersonalInfoData
+import com.melranor.user.personal.data.PersonalUserInfoData as PersonalInfoData
 import user.cache.UserInfoCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,9 +44,9 @@ class PersonalViewModel : BaseViewModel() {
         // A null result is skipped, so a failed fetch leaves the cached user info unchanged.
         UserInfoCache.saveUserInfo(
             UserInfoData(
-                mobile = info.mobile,
+                mobile = info.phone,
                 nickname = info.nickname,
-                authorization = "",
+                consultantId = "",
                 avatar = info.avatar
             )
         )

@@ -4,7 +4,7 @@ import com.melranor.network.basedata.BaseData;
 import com.melranor.user.trainrecord.data.ReachTrainRecordData;
 import com.melranor.user.trainrecord.data.TrainRecordData;
 
-import j4.GET;
+import retrofit2.http.GET;
 
 import java.util.List;
 

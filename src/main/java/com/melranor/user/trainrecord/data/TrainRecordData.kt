@@ -2,7 +2,7 @@ package com.melranor.user.trainrecord.data
 
 import androidx.annotation.Keep
 import record.TrainRecordItem
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class TrainRecordData(

@@ -10,7 +10,7 @@ class TrainRecordRepository : BaseRepository() {
      * network service yet.
      */
     private val service by lazy {
-        NetworkManager.instance.createService(TrainRecordService::class.java)
+        NetworkManager.createService(TrainRecordService::class.java)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.common.config.getUnregisterUrl
 import com.melranor.user.personal.repo.PersonalRepository
 import io.reactivex.rxjava3.disposables.Disposable
-import model.CaptchaResult
+import com.melranor.user.personal.data.VerifyCodeData as CaptchaResult
 import router.Router
 import java.util.concurrent.TimeUnit
 

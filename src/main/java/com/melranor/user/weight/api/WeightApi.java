@@ -4,10 +4,10 @@ import com.melranor.network.basedata.BaseData;
 import com.melranor.network.basedata.PageData;
 import com.melranor.user.weight.data.WeightData;
 
-import j4.Body;
-import j4.GET;
-import j4.POST;
-import j4.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 

@@ -1,9 +1,9 @@
 package com.melranor.user.weight.repo
 
-import api.WeightService
+import com.melranor.user.weight.api.WeightService
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
-import model.WeightList
+import com.melranor.user.weight.data.WeightData as WeightList
 import okhttp3.RequestBody
 import app.network.result.ApiResult
 import app.network.result.Resource

@@ -28,7 +28,7 @@ import com.melranor.user.databinding.UserLayoutEmptyWeightBinding
 import com.melranor.user.weight.viewmodel.WeightViewModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
-import model.WeightLog
+import com.melranor.user.weight.data.WeightData as WeightLog
 import router.RouteAnnotation
 import a4.f_2
 import w3.j_2
@@ -138,7 +138,7 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
                 // untouched. Both pass null data.
                 when (it) {
                     0 -> {
-                        executePage(this, null, enableFirstData = false)
+                        executePage(this, null, enabled = false)
                     }
 
                     1 -> {

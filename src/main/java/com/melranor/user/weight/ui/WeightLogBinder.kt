@@ -5,7 +5,7 @@ import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.user.databinding.UserRecyclerItemWeightLogBinding
 
-import model.WeightLog
+import com.melranor.user.weight.data.WeightData as WeightLog
 
 class WeightLogBinder : BaseAdapter.ItemBinder<WeightLog> {
     /**
