@@ -8,13 +8,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.melranor.android.talos.exception.TalosException
-import app.router.core.Router
+import router.Router
 
 /**
  * Starts an Activity for a matched route, or opens the uri with ACTION_VIEW when there is no
  * target class.
  */
-class ActivityRoute : BaseRouter<Any> {
+class ActivityRoute : BaseRouter<Any?> {
 
     private var extras2: Bundle? = null
     private var flags = -1
@@ -113,6 +113,8 @@ class ActivityRoute : BaseRouter<Any> {
         return null
     }
 
+    fun navigate(): Any? = execute()
+
     /**
      * 启动路由
      */
@@ -158,7 +160,7 @@ class ActivityRoute : BaseRouter<Any> {
         val flags = -1
         val delayMillis = -1L
 
-        open fun build(): ActivityRoute {
+        override fun build(): ActivityRoute {
             return ActivityRoute(this)
         }
     }

@@ -17,6 +17,10 @@ abstract class BaseRouter<T> internal constructor(builder: BaseBuilder<*, *>) {
     private val routeTag: String?
     val extraTypes: Map<String, String>?
 
+    /** The route as a uri; Uri.EMPTY when it has no scheme and Router.scheme is unset. */
+    val uriData: Uri
+        get() = toUri()
+
     fun toUri(): Uri {
         // A rawUrl already holding "://" is parsed as is. Otherwise the global Router.scheme is
         // prefixed, and with no scheme set the result is Uri.EMPTY.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.log.TLog
 import com.melranor.android.talos.exception.TalosException
-import app.router.core.Router
+import router.Router
 import app.router.annotation.RouteAnnotation
 import app.router.params.RouteParams
 import java.net.HttpURLConnection
@@ -13,7 +13,7 @@ import java.net.HttpURLConnection
  * Invokes a static method whose route annotation matches this path, passing arguments by
  * reflection.
  */
-class MethodRoute(builder: UriRouter.Builder<*>) : BaseRouter<Any>(builder) {
+class MethodRoute(builder: UriRouter.Builder<*>) : BaseRouter<Any?>(builder) {
 
     companion object {
         private const val TAG = "MethodRouter"
@@ -78,7 +78,7 @@ class MethodRoute(builder: UriRouter.Builder<*>) : BaseRouter<Any>(builder) {
                             when {
                                 // Uri
                                 "d3V6b25nYm8" == key -> {
-                                    targetValue = uri
+                                    targetValue = uriData
                                 }
 
                                 // Application

@@ -1,6 +1,7 @@
 package app.router
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.log.TLog
@@ -90,6 +91,19 @@ class UriRouter private constructor(builder: Builder<*>) : BaseRouter<Any?>(buil
         // builder function
         fun setTimeout(timeout: Long): T {
             this.timeout = timeout
+            return this as T
+        }
+
+        fun withDelay(delayMillis: Long): T = setTimeout(delayMillis)
+
+        /** requestCode carries the intent flags that ActivityRoute sets. */
+        fun newTask(): T {
+            requestCode = Intent.FLAG_ACTIVITY_NEW_TASK
+            return this as T
+        }
+
+        fun withClearTask(): T {
+            requestCode = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             return this as T
         }
 

@@ -1,0 +1,5 @@
+package app.core
+
+typealias Router = router.Router
+
+typealias Callback = router.Callback

@@ -1,0 +1,3 @@
+package app.route
+
+typealias RouteAnnotation = route.RouteAnnotation

@@ -1,0 +1,3 @@
+package app.router.annotation
+
+typealias RouteAnnotation = route.RouteAnnotation

@@ -1,0 +1,3 @@
+package bundlebinder
+
+interface BundleBinder : router.RouteBinder

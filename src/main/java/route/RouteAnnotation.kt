@@ -1,0 +1,10 @@
+package route
+
+/** Marks a routed class (ACTIVITY, SERVICE, ...) or a static METHOD-route function with its path. */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
+annotation class RouteAnnotation(val value: String)
+
+typealias Route = RouteAnnotation
+
+typealias RouteNavigator = router.Router

@@ -1,0 +1,7 @@
+package routing
+
+typealias Router = router.Router
+
+typealias RouteAnnotation = route.RouteAnnotation
+
+typealias Interceptor = router.Interceptor
