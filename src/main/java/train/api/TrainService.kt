@@ -4,22 +4,25 @@ import android.content.Context
 import com.melranor.train.api.data.CourseTask
 import router.ModuleService
 
+/** Callers that name the service ITrainService get this contract. */
+typealias ITrainService = TrainService
+
 interface TrainService : ModuleService {
-    fun getCurrentWeekCourses(): List<CourseTask>
+    fun getCurrentWeekCourses(): List<CourseTask>?
     /**
      * Only context is required; showDialog defaults to true and source to an empty string.
      */
     fun judgeRiskAssessment(
         context: Context,
         callback: (() -> Unit)? = null,
-        source: String = "",
+        source: String? = "",
         showDialog: Boolean = true
     )
 
     fun generateExerciseSolutionPlan()
     fun isOnBoarding(): Boolean
     fun showGotoPromotion(): Boolean
-    fun uploadBluetoothDevice(productId: String, productName: String, mac: String)
+    fun uploadBluetoothDevice(name: String, address: String, version: String)
     fun showTrainPage()
     /**
      * signatureId may be omitted and then passes null.

@@ -11,14 +11,14 @@ import com.efs.sdk.launch.LaunchManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import pl.b;
-import pl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class for HomeActivity. Injection runs once, when the activity's context first becomes
  * available.
  */
-public abstract class Hilt_HomeActivity extends AppCompatActivity implements b {
+public abstract class Hilt_HomeActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
@@ -77,7 +77,7 @@ public abstract class Hilt_HomeActivity extends AppCompatActivity implements b {
     // the lock.
     if (!injected) {
       injected = true;
-      ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity((HomeActivity) d.a(this));
+      ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity((HomeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

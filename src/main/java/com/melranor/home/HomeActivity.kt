@@ -10,7 +10,7 @@ import com.melranor.home.databinding.ActivityHomeBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : Hilt_HomeActivity() {
 
     private lateinit var binding: ActivityHomeBinding
 

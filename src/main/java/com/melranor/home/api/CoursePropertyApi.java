@@ -3,7 +3,7 @@ package com.melranor.home.api;
 import com.melranor.home.data.CoursePropertyResponseData;
 import com.melranor.network.basedata.BaseData;
 
-import j4.f_2;
+import retrofit2.http.GET;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,6 +16,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface CoursePropertyApi {
     @Nullable
-    @f_2("blood-lipid/course/getUserCourseProperty")
+    @GET("blood-lipid/course/getUserCourseProperty")
     Object getCourseProperty(@NotNull Continuation<? super BaseData<CoursePropertyResponseData>> continuation);
 }

@@ -4,11 +4,11 @@ import com.melranor.home.data.HealthNewMessage;
 import com.melranor.home.data.WeeklyReportData;
 import com.melranor.network.basedata.BaseData;
 
-import j4.f_2;
-import j4.o_2;
-import j4.p_2;
-import j4.t_2;
-import j4.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 
@@ -26,24 +26,24 @@ public interface HomeApi {
      * that exact name.
      */
     @Nullable
-    @o_2("blood-lipid/actor/pay")
-    Object demoPost(@t_2("from_id") @NotNull String str, @NotNull Continuation<? super BaseData<String>> continuation);
+    @POST("blood-lipid/actor/pay")
+    Object demoPost(@Query("from_id") @NotNull String str, @NotNull Continuation<? super BaseData<String>> continuation);
 
     @Nullable
-    @f_2("blood-lipid/health-advisor/check-unread-weekly-report")
+    @GET("blood-lipid/health-advisor/check-unread-weekly-report")
     Object requestWeeklyReport(@NotNull Continuation<? super BaseData<WeeklyReportData>> continuation);
 
     /**
      * Uses p_2, unlike the f_2 check call above, for the same report path family.
      */
     @Nullable
-    @p_2("blood-lipid/health-advisor/dismiss-unread-weekly-report")
+    @PUT("blood-lipid/health-advisor/dismiss-unread-weekly-report")
     Object weeklyReportLater(@NotNull Continuation<? super BaseData<Boolean>> continuation);
 
     /**
      * Each map entry goes out through u_2; keys must be Strings.
      */
     @Nullable
-    @f_2("blood-lipid/health-advisor/new-message")
-    Object requestHealthNewMessage(@u_2 @NotNull HashMap<String, Object> hashMap, @NotNull Continuation<? super BaseData<HealthNewMessage>> continuation);
+    @GET("blood-lipid/health-advisor/new-message")
+    Object requestHealthNewMessage(@QueryMap @NotNull HashMap<String, Object> hashMap, @NotNull Continuation<? super BaseData<HealthNewMessage>> continuation);
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.home.R$id;
+import com.melranor.home.R;
 import com.melranor.viaui.widget.ViaImageView;
 
 /**
@@ -79,61 +79,61 @@ public final class LayoutTrainWeeklyPushDialogBinding implements ViewBinding {
         // id is updated before every lookup, so after a break it still holds the ID of the missing
         // view.
         missingId: {
-            id = R$id.btn_view_treatment;
+            id = R.id.btn_view_treatment;
             AppCompatButton btnViewTreatment = ViewBindings.findChildViewById(rootView, id);
             if (btnViewTreatment == null) {
                 break missingId;
             }
 
-            id = R$id.end_data;
+            id = R.id.end_data;
             AppCompatTextView endData = ViewBindings.findChildViewById(rootView, id);
             if (endData == null) {
                 break missingId;
             }
 
-            id = R$id.iv_doctor_avatar;
+            id = R.id.iv_doctor_avatar;
             ViaImageView ivDoctorAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivDoctorAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.separator;
+            id = R.id.separator;
             AppCompatTextView separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = R$id.start_data;
+            id = R.id.start_data;
             AppCompatTextView startData = ViewBindings.findChildViewById(rootView, id);
             if (startData == null) {
                 break missingId;
             }
 
-            id = R$id.tv_doctor_name;
+            id = R.id.tv_doctor_name;
             AppCompatTextView tvDoctorName = ViewBindings.findChildViewById(rootView, id);
             if (tvDoctorName == null) {
                 break missingId;
             }
 
-            id = R$id.tv_later;
+            id = R.id.tv_later;
             AppCompatTextView tvLater = ViewBindings.findChildViewById(rootView, id);
             if (tvLater == null) {
                 break missingId;
             }
 
-            id = R$id.week;
+            id = R.id.week;
             AppCompatTextView weekLabel = ViewBindings.findChildViewById(rootView, id);
             if (weekLabel == null) {
                 break missingId;
             }
 
-            id = R$id.week_end;
+            id = R.id.week_end;
             AppCompatTextView weekEnd = ViewBindings.findChildViewById(rootView, id);
             if (weekEnd == null) {
                 break missingId;
             }
 
-            id = R$id.week_start;
+            id = R.id.week_start;
             AppCompatTextView weekStart = ViewBindings.findChildViewById(rootView, id);
             if (weekStart == null) {
                 break missingId;

@@ -95,7 +95,7 @@ class HomePageViewModel : BaseViewModel() {
             homeRepository.generateSolution()
         },
             onSuccess = {
-                LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent::class.java).post(HomeCourseRefreshEvent(refresh = false))
+                LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent::class.java).post(HomeCourseRefreshEvent(refreshNow = false))
                 generateResult.value = if (jump) GenerateResult.JUMP_TREATMENT.apply {
                     data = it
                 } else {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import org.jetbrains.annotations.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Extends IProvider, so implementations are obtained through ARouter.
@@ -14,12 +14,12 @@ public interface ITrainService extends IProvider {
     /**
      * 获取训练页面
      */
-    @g_2
+    @NotNull
     Fragment getTrainFragment();
 
     /**
      * 上报蓝牙设备
      */
-    void uploadBluetoothDevice(@g_2 String deviceName, @g_2 String macAddress);
+    void uploadBluetoothDevice(@NotNull String deviceName, @NotNull String macAddress);
 
 }

@@ -1,6 +1,6 @@
 package com.melranor.train.data
 
-import t0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * createAt and updateAt are kept as unparsed strings.

@@ -1,7 +1,7 @@
 package com.melranor.train.data
 
 import java.io.Serializable
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 测试结果数据

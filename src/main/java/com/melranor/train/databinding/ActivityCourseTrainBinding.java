@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melranor.base.widgets.ViaTextSegmentSeekBar;
-import com.melranor.train.R$id;
-import com.melranor.train.R$layout;
+import com.melranor.train.R;
 import com.melranor.train.player.CourseVideoPlayer;
 import com.melranor.train.widget.HeartRateView;
 import com.melranor.train.widget.SpanToastView;
@@ -203,7 +202,7 @@ public final class ActivityCourseTrainBinding implements ViewBinding {
     // Passing false stops the inflater from attaching the view but still lets parent supply layout
     // params. Attaching is done on the next lines, so the inflated root, not parent, is what
     // reaches bind.
-    View root = inflater.inflate(R$layout.activity_course_train, parent, false);
+    View root = inflater.inflate(R.layout.activity_course_train, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -223,7 +222,7 @@ public final class ActivityCourseTrainBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches the descendants of rootView, so a view whose ID is set on
       // rootView itself is not found here.
-      id = R$id.bandwidth_info;
+      id = R.id.bandwidth_info;
       TextView bandwidthInfo = ViewBindings.findChildViewById(rootView, id);
       if (bandwidthInfo == null) {
         break missingId;
@@ -232,193 +231,193 @@ public final class ActivityCourseTrainBinding implements ViewBinding {
       // The barrier and the three debug_ views are required for bind to succeed, even though the
       // binding exposes no field for them. Removing any of them from the layout makes every bind
       // call throw.
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.controller;
+      id = R.id.controller;
       LinearLayout controller = ViewBindings.findChildViewById(rootView, id);
       if (controller == null) {
         break missingId;
       }
 
-      id = R$id.controller_continue;
+      id = R.id.controller_continue;
       LinearLayout controllerContinue = ViewBindings.findChildViewById(rootView, id);
       if (controllerContinue == null) {
         break missingId;
       }
 
-      id = R$id.controller_end;
+      id = R.id.controller_end;
       LinearLayout controllerEnd = ViewBindings.findChildViewById(rootView, id);
       if (controllerEnd == null) {
         break missingId;
       }
 
-      id = R$id.course_intro_ll;
+      id = R.id.course_intro_ll;
       LinearLayout courseIntroLl = ViewBindings.findChildViewById(rootView, id);
       if (courseIntroLl == null) {
         break missingId;
       }
 
-      id = R$id.debug_bandwidth;
+      id = R.id.debug_bandwidth;
       TextView debugBandwidth = ViewBindings.findChildViewById(rootView, id);
       if (debugBandwidth == null) {
         break missingId;
       }
 
-      id = R$id.debug_ble_device;
+      id = R.id.debug_ble_device;
       TextView debugBleDevice = ViewBindings.findChildViewById(rootView, id);
       if (debugBleDevice == null) {
         break missingId;
       }
 
-      id = R$id.debug_info;
+      id = R.id.debug_info;
       ConstraintLayout debugInfo = ViewBindings.findChildViewById(rootView, id);
       if (debugInfo == null) {
         break missingId;
       }
 
-      id = R$id.debug_resolution;
+      id = R.id.debug_resolution;
       TextView debugResolution = ViewBindings.findChildViewById(rootView, id);
       if (debugResolution == null) {
         break missingId;
       }
 
-      id = R$id.device_info;
+      id = R.id.device_info;
       TextView deviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (deviceInfo == null) {
         break missingId;
       }
 
-      id = R$id.enter_done_ll;
+      id = R.id.enter_done_ll;
       LinearLayout enterDoneLl = ViewBindings.findChildViewById(rootView, id);
       if (enterDoneLl == null) {
         break missingId;
       }
 
-      id = R$id.heart_rate_view;
+      id = R.id.heart_rate_view;
       HeartRateView heartRateView = ViewBindings.findChildViewById(rootView, id);
       if (heartRateView == null) {
         break missingId;
       }
 
-      id = R$id.heart_state_high;
+      id = R.id.heart_state_high;
       ImageView heartStateHigh = ViewBindings.findChildViewById(rootView, id);
       if (heartStateHigh == null) {
         break missingId;
       }
 
-      id = R$id.heart_state_low;
+      id = R.id.heart_state_low;
       ImageView heartStateLow = ViewBindings.findChildViewById(rootView, id);
       if (heartStateLow == null) {
         break missingId;
       }
 
-      id = R$id.heart_state_medium;
+      id = R.id.heart_state_medium;
       ImageView heartStateMedium = ViewBindings.findChildViewById(rootView, id);
       if (heartStateMedium == null) {
         break missingId;
       }
 
-      id = R$id.high_heart_rate_bg;
+      id = R.id.high_heart_rate_bg;
       FrameLayout highHeartRateBg = ViewBindings.findChildViewById(rootView, id);
       if (highHeartRateBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_controller_continue;
+      id = R.id.iv_controller_continue;
       ImageView ivControllerContinue = ViewBindings.findChildViewById(rootView, id);
       if (ivControllerContinue == null) {
         break missingId;
       }
 
-      id = R$id.iv_controller_end;
+      id = R.id.iv_controller_end;
       ImageView ivControllerEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivControllerEnd == null) {
         break missingId;
       }
 
-      id = R$id.iv_train_close;
+      id = R.id.iv_train_close;
       ImageView ivTrainClose = ViewBindings.findChildViewById(rootView, id);
       if (ivTrainClose == null) {
         break missingId;
       }
 
-      id = R$id.network_mask;
+      id = R.id.network_mask;
       ConstraintLayout networkMask = ViewBindings.findChildViewById(rootView, id);
       if (networkMask == null) {
         break missingId;
       }
 
-      id = R$id.network_refresh;
+      id = R.id.network_refresh;
       Button networkRefresh = ViewBindings.findChildViewById(rootView, id);
       if (networkRefresh == null) {
         break missingId;
       }
 
-      id = R$id.pause_mask;
+      id = R.id.pause_mask;
       FrameLayout pauseMask = ViewBindings.findChildViewById(rootView, id);
       if (pauseMask == null) {
         break missingId;
       }
 
-      id = R$id.resolution_info;
+      id = R.id.resolution_info;
       TextView resolutionInfo = ViewBindings.findChildViewById(rootView, id);
       if (resolutionInfo == null) {
         break missingId;
       }
 
-      id = R$id.span_toast_view;
+      id = R.id.span_toast_view;
       SpanToastView spanToastView = ViewBindings.findChildViewById(rootView, id);
       if (spanToastView == null) {
         break missingId;
       }
 
-      id = R$id.tv_click_bluetooth_device;
+      id = R.id.tv_click_bluetooth_device;
       TextView tvClickBluetoothDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvClickBluetoothDevice == null) {
         break missingId;
       }
 
-      id = R$id.tv_enter_done;
+      id = R.id.tv_enter_done;
       TextView tvEnterDone = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterDone == null) {
         break missingId;
       }
 
-      id = R$id.tv_jump;
+      id = R.id.tv_jump;
       TextView tvJump = ViewBindings.findChildViewById(rootView, id);
       if (tvJump == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_network_refresh;
+      id = R.id.tv_network_refresh;
       TextView tvNetworkRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkRefresh == null) {
         break missingId;
       }
 
-      id = R$id.via_course_text_segment_seekbar;
+      id = R.id.via_course_text_segment_seekbar;
       ViaTextSegmentSeekBar viaCourseTextSegmentSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (viaCourseTextSegmentSeekbar == null) {
         break missingId;
       }
 
-      id = R$id.via_train_course_valid_duration;
+      id = R.id.via_train_course_valid_duration;
       ValidTrainDurationView viaTrainCourseValidDuration = ViewBindings.findChildViewById(rootView, id);
       if (viaTrainCourseValidDuration == null) {
         break missingId;
       }
 
-      id = R$id.video_view;
+      id = R.id.video_view;
       CourseVideoPlayer videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

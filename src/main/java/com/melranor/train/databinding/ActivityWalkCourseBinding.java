@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.train.R$id;
-import com.melranor.train.R$layout;
+import com.melranor.train.R;
 import com.melranor.train.walk.widget.HeartRateProgressView;
 
 /**
@@ -97,7 +96,7 @@ public final class ActivityWalkCourseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // As with the other inflate, attaching is done by hand. A null parent with attachToParent true
     // therefore throws a NullPointerException from addView.
-    View root = inflater.inflate(R$layout.activity_walk_course, parent, false);
+    View root = inflater.inflate(R.layout.activity_walk_course, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,13 +111,13 @@ public final class ActivityWalkCourseBinding implements ViewBinding {
   public static ActivityWalkCourseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.high_heart_rate_bg;
+      id = R.id.high_heart_rate_bg;
       FrameLayout highHeartRateBg = ViewBindings.findChildViewById(rootView, id);
       if (highHeartRateBg == null) {
         break missingId;
       }
 
-      id = R$id.hp_heart_rate;
+      id = R.id.hp_heart_rate;
       HeartRateProgressView hpHeartRate = ViewBindings.findChildViewById(rootView, id);
       if (hpHeartRate == null) {
         break missingId;
@@ -126,7 +125,7 @@ public final class ActivityWalkCourseBinding implements ViewBinding {
 
       // An include is found here only if the include tag carries the include_battery ID. The view
       // found is the root of the included layout.
-      id = R$id.include_battery;
+      id = R.id.include_battery;
       View includeBattery = ViewBindings.findChildViewById(rootView, id);
       if (includeBattery == null) {
         break missingId;
@@ -135,62 +134,62 @@ public final class ActivityWalkCourseBinding implements ViewBinding {
       // from that bind with its own ID, before any later outer IDs are checked.
       ItemWalkCourseBatteryBinding binding_includeBattery = ItemWalkCourseBatteryBinding.bind(includeBattery);
 
-      id = R$id.include_complete;
+      id = R.id.include_complete;
       View includeComplete = ViewBindings.findChildViewById(rootView, id);
       if (includeComplete == null) {
         break missingId;
       }
       ItemWalkCourseCompleteBinding binding_includeComplete = ItemWalkCourseCompleteBinding.bind(includeComplete);
 
-      id = R$id.include_countdown;
+      id = R.id.include_countdown;
       View includeCountdown = ViewBindings.findChildViewById(rootView, id);
       if (includeCountdown == null) {
         break missingId;
       }
       ItemWalkCourseCountdownBinding binding_includeCountdown = ItemWalkCourseCountdownBinding.bind(includeCountdown);
 
-      id = R$id.include_going;
+      id = R.id.include_going;
       View includeGoing = ViewBindings.findChildViewById(rootView, id);
       if (includeGoing == null) {
         break missingId;
       }
       ItemWalkCourseGoingBinding binding_includeGoing = ItemWalkCourseGoingBinding.bind(includeGoing);
 
-      id = R$id.include_lock;
+      id = R.id.include_lock;
       View includeLock = ViewBindings.findChildViewById(rootView, id);
       if (includeLock == null) {
         break missingId;
       }
       ItemWalkCourseLockedBinding binding_includeLock = ItemWalkCourseLockedBinding.bind(includeLock);
 
-      id = R$id.include_pause;
+      id = R.id.include_pause;
       View includePause = ViewBindings.findChildViewById(rootView, id);
       if (includePause == null) {
         break missingId;
       }
       ItemWalkCoursePauseBinding binding_includePause = ItemWalkCoursePauseBinding.bind(includePause);
 
-      id = R$id.include_warm;
+      id = R.id.include_warm;
       View includeWarm = ViewBindings.findChildViewById(rootView, id);
       if (includeWarm == null) {
         break missingId;
       }
       ItemWalkCourseWarmBinding binding_includeWarm = ItemWalkCourseWarmBinding.bind(includeWarm);
 
-      id = R$id.tv_walk_time;
+      id = R.id.tv_walk_time;
       TextView tvWalkTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWalkTime == null) {
         break missingId;
       }
 
       // Both tip text views must exist for bind to succeed, though neither is kept as a field.
-      id = R$id.tv_walk_time_tips;
+      id = R.id.tv_walk_time_tips;
       TextView tvWalkTimeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWalkTimeTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_walk_tips;
+      id = R.id.tv_walk_tips;
       TextView tvWalkTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWalkTips == null) {
         break missingId;

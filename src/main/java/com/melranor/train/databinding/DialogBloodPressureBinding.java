@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.train.R$id;
+import com.melranor.train.R;
 import com.melranor.viaui.widget.ViaButton;
 
 /**
@@ -49,7 +49,7 @@ public final class DialogBloodPressureBinding implements ViewBinding {
   public static DialogBloodPressureBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -59,13 +59,13 @@ public final class DialogBloodPressureBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException here.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R$id.tv_close;
+      id = R.id.tv_close;
       ViaButton tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_second;
+      id = R.id.tv_second;
       TextView tvSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melranor.base.widgets.ViaTitleBar;
-import com.melranor.train.R$id;
-import com.melranor.train.R$layout;
+import com.melranor.train.R;
 
 /**
  * Typed view references for the train_activity_ready layout. A binding exists only if bind found
@@ -71,7 +70,7 @@ public final class TrainActivityReadyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false gives the root layout params from that parent without attaching
     // it. Attaching here and again below would add it twice.
-    View root = inflater.inflate(R$layout.train_activity_ready, parent, false);
+    View root = inflater.inflate(R.layout.train_activity_ready, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -86,55 +85,55 @@ public final class TrainActivityReadyBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. id is left holding that view's id,
     // so only the first missing view is named even when several are absent.
     missingId: {
-      id = R$id.btn_go_test;
+      id = R.id.btn_go_test;
       Button btnGoTest = ViewBindings.findChildViewById(rootView, id);
       if (btnGoTest == null) {
         break missingId;
       }
 
-      id = R$id.img_step;
+      id = R.id.img_step;
       ImageView imgStep = ViewBindings.findChildViewById(rootView, id);
       if (imgStep == null) {
         break missingId;
       }
 
-      id = R$id.img_step_watch;
+      id = R.id.img_step_watch;
       ImageView imgStepWatch = ViewBindings.findChildViewById(rootView, id);
       if (imgStepWatch == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       ViaTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.tv_read_title;
+      id = R.id.tv_read_title;
       TextView tvReadTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReadTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_step1_content;
+      id = R.id.tv_step1_content;
       TextView tvStep1Content = ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Content == null) {
         break missingId;
       }
 
-      id = R$id.tv_step1_title;
+      id = R.id.tv_step1_title;
       TextView tvStep1Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Title == null) {
         break missingId;
       }
 
-      id = R$id.tv_step2_title;
+      id = R.id.tv_step2_title;
       TextView tvStep2Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStep2Title == null) {
         break missingId;
       }
 
-      id = R$id.v_top_bg;
+      id = R.id.v_top_bg;
       View vTopBg = ViewBindings.findChildViewById(rootView, id);
       if (vTopBg == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.melranor.train.R$id;
-import com.melranor.train.R$layout;
+import com.melranor.train.R;
 import com.melranor.viaui.viewgroup.ViaConstrainLayout;
 import com.melranor.viaui.widget.ViaButton;
 
@@ -90,7 +89,7 @@ public final class TrainActivityStageNonStandardBinding implements ViewBinding {
     // The root takes layout params from parent when one is given, but is attached only when
     // attachToParent is true. Passing true with a null parent throws NullPointerException at
     // addView.
-    View root = inflater.inflate(R$layout.train_activity_stage_non_standard, parent, false);
+    View root = inflater.inflate(R.layout.train_activity_stage_non_standard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,55 +103,55 @@ public final class TrainActivityStageNonStandardBinding implements ViewBinding {
     // All nine lookups must succeed. The first null in this order ends the block, and later ids
     // are not checked, so the message names only that one.
     missingId: {
-      id = R$id.btn_add;
+      id = R.id.btn_add;
       ViaButton btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R$id.btn_continue;
+      id = R.id.btn_continue;
       ViaButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R$id.description;
+      id = R.id.description;
       AppCompatImageView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R$id.lottie_animation;
+      id = R.id.lottie_animation;
       LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
-      id = R$id.star_array;
+      id = R.id.star_array;
       LinearLayout starArray = ViewBindings.findChildViewById(rootView, id);
       if (starArray == null) {
         break missingId;
       }
 
-      id = R$id.star_array_red;
+      id = R.id.star_array_red;
       LinearLayout starArrayRed = ViewBindings.findChildViewById(rootView, id);
       if (starArrayRed == null) {
         break missingId;
       }
 
-      id = R$id.tips;
+      id = R.id.tips;
       AppCompatTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R$id.tips_bg;
+      id = R.id.tips_bg;
       ViaConstrainLayout tipsBg = ViewBindings.findChildViewById(rootView, id);
       if (tipsBg == null) {
         break missingId;
       }
 
-      id = R$id.title_ll;
+      id = R.id.title_ll;
       LinearLayoutCompat titleLl = ViewBindings.findChildViewById(rootView, id);
       if (titleLl == null) {
         break missingId;

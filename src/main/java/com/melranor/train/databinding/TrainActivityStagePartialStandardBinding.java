@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.melranor.train.R$id;
-import com.melranor.train.R$layout;
+import com.melranor.train.R;
 import com.melranor.viaui.viewgroup.ViaConstrainLayout;
 
 /**
@@ -125,7 +124,7 @@ public final class TrainActivityStagePartialStandardBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent when one is given, and is added only on request.
     // Passing true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.train_activity_stage_partial_standard, parent, false);
+    View root = inflater.inflate(R.layout.train_activity_stage_partial_standard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,19 +138,19 @@ public final class TrainActivityStagePartialStandardBinding implements ViewBindi
     // All eighteen lookups must succeed. They run in this order and stop at the first null, whose
     // id is then reported; later missing views stay unreported until that one is fixed.
     missingId: {
-      id = R$id.animation_fl;
+      id = R.id.animation_fl;
       FrameLayout animationFl = ViewBindings.findChildViewById(rootView, id);
       if (animationFl == null) {
         break missingId;
       }
 
-      id = R$id.description_bg;
+      id = R.id.description_bg;
       ViaConstrainLayout descriptionBg = ViewBindings.findChildViewById(rootView, id);
       if (descriptionBg == null) {
         break missingId;
       }
 
-      id = R$id.description_tv;
+      id = R.id.description_tv;
       TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
@@ -159,85 +158,85 @@ public final class TrainActivityStagePartialStandardBinding implements ViewBindi
 
       // lotti_stage_animation and lottie_animation are two separate ids with different spellings.
       // Each must match the layout exactly, or bind throws for it.
-      id = R$id.lotti_stage_animation;
+      id = R.id.lotti_stage_animation;
       LottieAnimationView lottiStageAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottiStageAnimation == null) {
         break missingId;
       }
 
-      id = R$id.lottie_animation;
+      id = R.id.lottie_animation;
       LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
-      id = R$id.stage1_iv;
+      id = R.id.stage1_iv;
       ImageView stage1Iv = ViewBindings.findChildViewById(rootView, id);
       if (stage1Iv == null) {
         break missingId;
       }
 
-      id = R$id.stage2_iv;
+      id = R.id.stage2_iv;
       ImageView stage2Iv = ViewBindings.findChildViewById(rootView, id);
       if (stage2Iv == null) {
         break missingId;
       }
 
-      id = R$id.stage3_iv;
+      id = R.id.stage3_iv;
       ImageView stage3Iv = ViewBindings.findChildViewById(rootView, id);
       if (stage3Iv == null) {
         break missingId;
       }
 
-      id = R$id.stage4_iv;
+      id = R.id.stage4_iv;
       ImageView stage4Iv = ViewBindings.findChildViewById(rootView, id);
       if (stage4Iv == null) {
         break missingId;
       }
 
-      id = R$id.stage_partial_standard_continue;
+      id = R.id.stage_partial_standard_continue;
       LinearLayout stagePartialStandardContinue = ViewBindings.findChildViewById(rootView, id);
       if (stagePartialStandardContinue == null) {
         break missingId;
       }
 
-      id = R$id.stage_partial_standard_share;
+      id = R.id.stage_partial_standard_share;
       LinearLayout stagePartialStandardShare = ViewBindings.findChildViewById(rootView, id);
       if (stagePartialStandardShare == null) {
         break missingId;
       }
 
-      id = R$id.stage_partial_standard_text_continue;
+      id = R.id.stage_partial_standard_text_continue;
       TextView stagePartialStandardTextContinue = ViewBindings.findChildViewById(rootView, id);
       if (stagePartialStandardTextContinue == null) {
         break missingId;
       }
 
-      id = R$id.star_array;
+      id = R.id.star_array;
       LinearLayout starArray = ViewBindings.findChildViewById(rootView, id);
       if (starArray == null) {
         break missingId;
       }
 
-      id = R$id.star_array_red;
+      id = R.id.star_array_red;
       LinearLayout starArrayRed = ViewBindings.findChildViewById(rootView, id);
       if (starArrayRed == null) {
         break missingId;
       }
 
-      id = R$id.tips;
+      id = R.id.tips;
       AppCompatTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R$id.tips_bg;
+      id = R.id.tips_bg;
       ViaConstrainLayout tipsBg = ViewBindings.findChildViewById(rootView, id);
       if (tipsBg == null) {
         break missingId;
       }
 
-      id = R$id.title_ll;
+      id = R.id.title_ll;
       LinearLayoutCompat titleLl = ViewBindings.findChildViewById(rootView, id);
       if (titleLl == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.train.R$id;
+import com.melranor.train.R;
 import com.melranor.viaui.widget.ViaButton;
 import com.melranor.viaui.widget.ViaLabel;
 
@@ -74,37 +74,37 @@ public final class TrainRecyclerItemDeviceBinding implements ViewBinding {
       // The root itself is passed as stateContainer rather than being looked up as a child.
       LinearLayoutCompat root = (LinearLayoutCompat) rootView;
 
-      id = R$id.state_lb_audio;
+      id = R.id.state_lb_audio;
       ViaButton stateLbAudio = ViewBindings.findChildViewById(rootView, id);
       if (stateLbAudio == null) {
         break missingId;
       }
 
-      id = R$id.state_lb_recent;
+      id = R.id.state_lb_recent;
       ViaLabel stateLbRecent = ViewBindings.findChildViewById(rootView, id);
       if (stateLbRecent == null) {
         break missingId;
       }
 
-      id = R$id.state_ll_connecting;
+      id = R.id.state_ll_connecting;
       LinearLayoutCompat stateLlConnecting = ViewBindings.findChildViewById(rootView, id);
       if (stateLlConnecting == null) {
         break missingId;
       }
 
-      id = R$id.state_ll_success;
+      id = R.id.state_ll_success;
       LinearLayoutCompat stateLlSuccess = ViewBindings.findChildViewById(rootView, id);
       if (stateLlSuccess == null) {
         break missingId;
       }
 
-      id = R$id.state_tv_fail;
+      id = R.id.state_tv_fail;
       TextView stateTvFail = ViewBindings.findChildViewById(rootView, id);
       if (stateTvFail == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.train.R$id;
-import com.melranor.train.R$layout;
+import com.melranor.train.R;
 import com.melranor.viaui.widget.ViaImageView;
 
 import java.util.Objects;
@@ -45,7 +44,7 @@ public final class ViaLayoutDoctorCodeBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches to parent, so the children are looked up under parent.
-    inflater.inflate(R$layout.via_layout_doctor_code, parent);
+    inflater.inflate(R.layout.via_layout_doctor_code, parent);
     return bind(parent);
   }
 
@@ -53,14 +52,14 @@ public final class ViaLayoutDoctorCodeBinding implements ViewBinding {
   public static ViaLayoutDoctorCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_qr_code;
+      id = R.id.iv_qr_code;
       ViaImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       // Both iv_qr_code and iv_qr_icon must exist, otherwise bind throws.
-      id = R$id.iv_qr_icon;
+      id = R.id.iv_qr_icon;
       AppCompatImageView qrIcon = ViewBindings.findChildViewById(rootView, id);
       if (qrIcon == null) {
         break missingId;

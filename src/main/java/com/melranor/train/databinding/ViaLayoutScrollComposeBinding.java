@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.train.R$id;
-import com.melranor.train.R$layout;
+import com.melranor.train.R;
 
 /**
  * Binding for a layout holding two ComposeViews and a NestedScrollView. The root must be a
@@ -58,7 +57,7 @@ public final class ViaLayoutScrollComposeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false and adds the view only on request. If attachToParent is
     // true, parent must not be null or addView fails.
-    View root = inflater.inflate(R$layout.via_layout_scroll_compose, parent, false);
+    View root = inflater.inflate(R.layout.via_layout_scroll_compose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class ViaLayoutScrollComposeBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.base_compose;
+      id = R.id.base_compose;
       ComposeView baseCompose = ViewBindings.findChildViewById(rootView, id);
       if (baseCompose == null) {
         break missingId;
       }
 
-      id = R$id.compose_scroll;
+      id = R.id.compose_scroll;
       NestedScrollView composeScroll = ViewBindings.findChildViewById(rootView, id);
       if (composeScroll == null) {
         break missingId;
       }
 
-      id = R$id.share;
+      id = R.id.share;
       ComposeView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;

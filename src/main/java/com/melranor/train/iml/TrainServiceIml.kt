@@ -47,7 +47,9 @@ import router.Router
 import app.network.result.ApiResult
 import app.router.BaseRouter
 import route.RouteAnnotation
-import train.api.ReportActions
+import train.api.allReportActions
+import train.api.filteredReportActions
+import com.google.gson.reflect.TypeToken
 import train.api.TrainService
 import toast.ToastUtil
 
@@ -209,7 +211,7 @@ class TrainServiceIml : TrainService {
         // An empty stored string means no cached courses, reported as null rather than an empty
         // list.
         if (courseListString.isNotEmpty()){
-            return Gson().fromJson(courseListString, object : z7.a<MutableList<CourseTask>>() {}.e())
+            return Gson().fromJson(courseListString, object : TypeToken<MutableList<CourseTask>>() {}.type)
         }
         return null
     }
@@ -222,13 +224,13 @@ class TrainServiceIml : TrainService {
         val code = kv2.getString("user_onboard_code", "")
        // The filtered list decides the promotion page, while isOnBoarding checks against all
        // report actions.
-       return  (ReportActions.getFilteredReportActions().contains(code))
+       return  (filteredReportActions.contains(code))
     }
 
     override fun isOnBoarding(): Boolean {
         val kv2 = KvStore.instance
         val code = kv2.getString("user_onboard_code", "")
-        return (ReportActions.getAllReportActions().contains(code))
+        return (allReportActions.contains(code))
     }
 
 

@@ -38,7 +38,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class HomeFragment @Inject constructor(
 
-) : AppVMFragment<FragmentHomeBinding, HomeViewModel>() {
+) : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
 
     private var screenShotHelper: ScreenShotHelper? = null
 

@@ -34,11 +34,12 @@ import com.melranor.home.R
 import com.melranor.home.databinding.ActivityHomepageBinding
 import com.melranor.home.ui.dialog.SleepTaskDialog
 import com.melranor.home.viewmodel.GenerateResult
+import com.melranor.home.viewmodel.HomePageViewModel
 import com.melranor.hybrid.iml.bean.ViaJsEvent
 import com.melranor.train.treatment.ui.CreateTreatmentActivity
 import app.analytics.TrackUtil
 import app.contentcenter.ContentCenterProvider
-import app.flutter.IFlutterService
+import flutter.IFlutterService
 import app.route.RouteAnnotation
 import app.router.Router
 import app.toast.ToastUtil
@@ -53,7 +54,7 @@ import reddot.RedDotActionData
  * indices, track() labels and the red dot position 3 used by checkHealthTabRedDot.
  */
 @RouteAnnotation("/home/page")
-class HomePageActivity : Hilt_HomePageActivity() {
+class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePageViewModel>() {
 
     private var otaDialog: BleOtaDialog? = null
 

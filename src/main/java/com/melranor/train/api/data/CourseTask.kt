@@ -1,7 +1,7 @@
 package com.melranor.train.api.data
 
 import androidx.annotation.Keep
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 课程数据对象

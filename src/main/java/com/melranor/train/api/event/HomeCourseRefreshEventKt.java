@@ -1,6 +1,6 @@
 package com.melranor.train.api.event;
 
-import org.jetbrains.annotations.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 首页刷新一次课程数据
@@ -10,7 +10,7 @@ public final class HomeCourseRefreshEventKt {
     /**
      * Key string for the home course refresh event. Keep the text unchanged.
      */
-    @g_2
+    @NotNull
     public static final String HOME_COURSE_REFRESH = "home_course_refresh";
 
 }

@@ -89,7 +89,7 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
 
                 // 判断有没有解锁过
                 val isUnLocked =
-                    CourseLockStore.getUnlockStates()[realData.courseId]
+                    CourseLockStore.getLockMap()[realData.courseId]
                 // The unlock animation plays only when the stored state for this course is exactly
                 // (1, 2). Any other stored state, or none, hides the overlay but keeps the lock
                 // icon.
@@ -191,7 +191,7 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
             .pageName("taskToday") // 页面名称
             .objectId("c_weektaskCourse_73") // 事件ID
             .addAttribute("courseAttributes", "${realData.courseId}_${isTodayRecommend}_${taskStatus}") // 课程
-            .addExtra("weekNum",HomeCourseViewModel.getWeekNum())
+            .addExtra("weekNum",HomeCourseViewModel.getCurrentWeek())
             .build()
         BehaviorTracker.track(trackEvent)
     }

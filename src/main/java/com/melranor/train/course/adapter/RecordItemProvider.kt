@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.track.TrackUtil
 import com.melranor.train.R
-import com.melranor.train.course.data.ProviderTaskEntity
+import com.melranor.train.api.data.ProviderTaskEntity
 import com.melranor.train.course.data.RecordTask
 import com.melranor.user.api.router.IUserService
 

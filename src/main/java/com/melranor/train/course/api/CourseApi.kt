@@ -2,6 +2,7 @@ package com.melranor.train.course.api
 
 import app.network.result.ApiResult
 import com.melranor.train.course.data.CourseSummaryData
+import com.melranor.train.course.data.HomeDataEntity
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -29,6 +30,9 @@ interface CourseApi {
     /**
      * 添加课程训练记录
      */
+    @GET("blood-lipid/home")
+    suspend fun homeData(): ApiResult<HomeDataEntity>
+
     @POST("blood-lipid/course/record/add")
     suspend fun addRecord(@Body body: RequestBody): ApiResult<String>
 

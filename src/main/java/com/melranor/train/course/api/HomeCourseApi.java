@@ -4,17 +4,17 @@ import com.melranor.network.basedata.BaseData;
 import com.melranor.train.course.data.CourseSummaryData;
 import com.melranor.train.course.data.HomeDataEntity;
 
-import j4.a_2;
-import j4.f_2;
-import j4.o_2;
-import j4.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 
-import org.jetbrains.annotations.g_2;
-import org.jetbrains.annotations.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Every method takes a Kotlin Continuation, so each is a suspend function and must be called from
@@ -22,26 +22,26 @@ import org.jetbrains.annotations.h_2;
  */
 public interface HomeCourseApi {
 
-    @f_2(value = "blood-lipid/home")
-    @h_2
-    Object homeData(@g_2 Continuation<? super BaseData<HomeDataEntity>> continuation);
+    @GET(value = "blood-lipid/home")
+    @Nullable
+    Object homeData(@NotNull Continuation<? super BaseData<HomeDataEntity>> continuation);
 
-    @o_2(value = "blood-lipid/course/summary/add")
-    @h_2
-    Object addCourseSummary(@a_2 @h_2 RequestBody body, @g_2 Continuation<? super BaseData<CourseSummaryData>> continuation);
+    @POST(value = "blood-lipid/course/summary/add")
+    @Nullable
+    Object addCourseSummary(@Body @Nullable RequestBody body, @NotNull Continuation<? super BaseData<CourseSummaryData>> continuation);
 
     /**
      * The courseId argument fills the {courseId} segment of the path.
      */
-    @f_2(value = "blood-lipid/course/summary/query/{courseId}")
-    @h_2
-    Object courseSummaryQuery(@s_2("courseId") @g_2 String courseId, @g_2 Continuation<? super BaseData<CourseSummaryData>> continuation);
+    @GET(value = "blood-lipid/course/summary/query/{courseId}")
+    @Nullable
+    Object courseSummaryQuery(@Path("courseId") @NotNull String courseId, @NotNull Continuation<? super BaseData<CourseSummaryData>> continuation);
 
-    @o_2(value = "blood-lipid/course/feedback/add")
-    @h_2
-    Object courseSummaryFeedback(@a_2 @h_2 RequestBody body, @g_2 Continuation<? super BaseData<String>> continuation);
+    @POST(value = "blood-lipid/course/feedback/add")
+    @Nullable
+    Object courseSummaryFeedback(@Body @Nullable RequestBody body, @NotNull Continuation<? super BaseData<String>> continuation);
 
-    @o_2(value = "blood-lipid/course/record/add")
-    @h_2
-    Object addTrainingData(@a_2 @h_2 RequestBody body, @g_2 Continuation<? super BaseData<String>> callback);
+    @POST(value = "blood-lipid/course/record/add")
+    @Nullable
+    Object addTrainingData(@Body @Nullable RequestBody body, @NotNull Continuation<? super BaseData<String>> callback);
 }

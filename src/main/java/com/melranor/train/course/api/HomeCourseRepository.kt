@@ -3,6 +3,7 @@ package com.melranor.train.course.api
 import app.network.result.ApiResult
 import com.melranor.network.http.BaseRepository
 import com.melranor.train.course.data.CourseSummaryData
+import com.melranor.train.course.data.HomeDataEntity
 import javax.inject.Inject
 import okhttp3.RequestBody
 
@@ -25,6 +26,10 @@ class HomeCourseRepository @Inject constructor() : BaseRepository() {
     /**
      * 课程训练总结
      */
+    suspend fun getHomeData(): ApiResult<HomeDataEntity> {
+        return executeRequest { service.homeData() }
+    }
+
     suspend fun courseSummaryQuery(courseId: String): ApiResult<CourseSummaryData> {
         return executeRequest { service.querySummary(courseId) }
     }

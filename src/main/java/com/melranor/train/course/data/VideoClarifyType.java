@@ -1,6 +1,6 @@
 package com.melranor.train.course.data;
 
-import org.jetbrains.annotations.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * pos follows declaration order, from 1080P at 0 to 480P at 2. Keep pos in step with the order if
@@ -13,14 +13,14 @@ public enum VideoClarifyType {
 
     private final int pos;
 
-    @g_2
+    @NotNull
     private final String typeName;
 
     public final int getPos() {
         return pos;
     }
 
-    @g_2
+    @NotNull
     public final String getTypeName() {
         return typeName;
     }

@@ -5,23 +5,23 @@ import android.animation.Animator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import org.jetbrains.annotations.h_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Forwards animation start and end to optional callbacks; cancel and repeat do nothing.
  */
 public final class EndAnimatorListener implements Animator.AnimatorListener {
 
-    @h_2
+    @Nullable
     private final Function0<Unit> animatorEnd;
 
-    @h_2
+    @Nullable
     private final Function0<Unit> animatorStart;
 
     /**
      * The end callback comes first, then the start callback. Either may be null.
      */
-    public EndAnimatorListener(@h_2 Function0<Unit> animatorEnd, @h_2 Function0<Unit> animatorStart) {
+    public EndAnimatorListener(@Nullable Function0<Unit> animatorEnd, @Nullable Function0<Unit> animatorStart) {
         this.animatorEnd = animatorEnd;
         this.animatorStart = animatorStart;
     }
@@ -53,22 +53,22 @@ public final class EndAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationCancel(@h_2 Animator animator) {
+    public void onAnimationCancel(@Nullable Animator animator) {
         animationCancel(animator);
     }
 
     @Override
-    public void onAnimationEnd(@h_2 Animator animator) {
+    public void onAnimationEnd(@Nullable Animator animator) {
         animationEnd(animator);
     }
 
     @Override
-    public void onAnimationRepeat(@h_2 Animator animator) {
+    public void onAnimationRepeat(@Nullable Animator animator) {
         animationRepeat(animator);
     }
 
     @Override
-    public void onAnimationStart(@h_2 Animator animator) {
+    public void onAnimationStart(@Nullable Animator animator) {
         animationStart(animator);
     }
 }

@@ -4,12 +4,12 @@ import com.melranor.train.course.data.SummaryFeedbackData;
 
 import java.util.List;
 
-import org.jetbrains.annotations.g_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface IFeedbackAnswerGenerator {
     /**
      * Builds a feedback list from any number of strings, including none.
      */
-    @g_2
-    List<SummaryFeedbackData> generate(@g_2 String... values);
+    @NotNull
+    List<SummaryFeedbackData> generate(@NotNull String... values);
 }

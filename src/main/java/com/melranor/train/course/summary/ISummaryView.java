@@ -2,7 +2,7 @@ package com.melranor.train.course.summary;
 
 import android.view.View;
 
-import org.jetbrains.annotations.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A summary view with enter, animation and exit steps; root returns its View.
@@ -11,7 +11,7 @@ public interface ISummaryView {
 
     void enter();
 
-    @g_2
+    @NotNull
     View root();
 
     void startAnimation();

@@ -18,7 +18,7 @@ import feedback.FeedbackItem
  * function: 课程小结
  */
 @AndroidEntryPoint
-class CourseSummaryActivity : Hilt_CourseSummaryActivity() {
+class CourseSummaryActivity : Hilt_CourseSummaryActivity<TrainActivityCourseSummaryBinding, CourseSummaryViewModel>() {
     private var screenShotHelper: ScreenShotHelper? = null
 
     override fun statusBarDarkFont(): Boolean {
@@ -108,7 +108,7 @@ class CourseSummaryActivity : Hilt_CourseSummaryActivity() {
      * 通知主页课程状态变更
      */
     private fun notifyHomeRefresh() {
-        val event = HomeCourseRefreshEvent(refreshPersonal = false)
+        val event = HomeCourseRefreshEvent(refreshNow = false)
         LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent::class.java)
             .post(event)
         LiveEventBus.get<Any>("event_notification_clock").post("")

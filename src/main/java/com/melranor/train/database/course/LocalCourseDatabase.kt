@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import qg.CourseEntity
-import course.db.CourseDao
+import com.melranor.train.database.course.LocalCourse as CourseEntity
+import com.melranor.train.database.course.dao.LocalCourseDao as CourseDao
 
 /**
  * Changing CourseEntity's columns needs a higher version and a migration, or Room fails opening

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import tg.MeasureDao
-import tg.StepTestDao
+import com.melranor.train.database.steptest.dao.LocalMeasureDao as MeasureDao
+import com.melranor.train.database.steptest.dao.LocalStepTestDao as StepTestDao
 
 /**
  * Both tables share one file and one version, so changing either entity needs a version bump and a

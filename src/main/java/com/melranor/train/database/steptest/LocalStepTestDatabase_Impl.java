@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tg.MeasureDao;
-import tg.MeasureDaoImpl;
-import tg.StepTestDao;
-import tg.StepTestDaoImpl;
+import com.melranor.train.database.steptest.dao.LocalMeasureDao;
+import com.melranor.train.database.steptest.dao.LocalMeasureDao_Impl;
+import com.melranor.train.database.steptest.dao.LocalStepTestDao;
+import com.melranor.train.database.steptest.dao.LocalStepTestDao_Impl;
 
 /**
  * Room database over step_test_data_table and measure_data_table, schema version 1, with DAOs
@@ -32,9 +32,9 @@ public final class LocalStepTestDatabase_Impl extends LocalStepTestDatabase {
      * volatile so a DAO published by one thread is seen fully built by another thread reading it
      * outside the lock.
      */
-    private volatile StepTestDao _stepTestDao;
+    private volatile LocalStepTestDao _stepTestDao;
 
-    private volatile MeasureDao _measureDao;
+    private volatile LocalMeasureDao _measureDao;
 
     @Override
     public void clearAllTables() {
@@ -198,13 +198,13 @@ public final class LocalStepTestDatabase_Impl extends LocalStepTestDatabase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(StepTestDao.class, StepTestDaoImpl.g());
-        _typeConvertersMap.put(MeasureDao.class, MeasureDaoImpl.g());
+        _typeConvertersMap.put(LocalStepTestDao.class, LocalStepTestDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(LocalMeasureDao.class, LocalMeasureDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
     @Override
-    public StepTestDao stepTestDao() {
+    public LocalStepTestDao stepTestDao() {
         // Double-checked locking: the unlocked read skips synchronizing once the DAO exists, and
         // the re-check inside the lock keeps it to one instance per database.
         if (_stepTestDao != null) {
@@ -212,7 +212,7 @@ public final class LocalStepTestDatabase_Impl extends LocalStepTestDatabase {
         } else {
             synchronized(this) {
                 if(_stepTestDao == null) {
-                    _stepTestDao = new StepTestDaoImpl(this);
+                    _stepTestDao = new LocalStepTestDao_Impl(this);
                 }
                 return _stepTestDao;
             }
@@ -220,14 +220,14 @@ public final class LocalStepTestDatabase_Impl extends LocalStepTestDatabase {
     }
 
     @Override
-    public MeasureDao measureDao() {
-        // Same locking pattern as stepTestDao(), giving one MeasureDao per database.
+    public LocalMeasureDao measureDao() {
+        // Same locking pattern as stepTestDao(), giving one LocalMeasureDao per database.
         if (_measureDao != null) {
             return _measureDao;
         } else {
             synchronized(this) {
                 if(_measureDao == null) {
-                    _measureDao = new MeasureDaoImpl(this);
+                    _measureDao = new LocalMeasureDao_Impl(this);
                 }
                 return _measureDao;
             }

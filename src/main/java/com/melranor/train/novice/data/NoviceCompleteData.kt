@@ -4,7 +4,7 @@ import com.melranor.train.api.data.CourseTask
 
 import java.io.Serializable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * 新手训练 - Entity - 完成页面

@@ -22,7 +22,7 @@ import com.melranor.base.activity.BaseComposeActivity
 import com.melranor.base.util.SpUtil
 import com.melranor.common.screenshot.ScreenShotHelper
 import com.melranor.train.novice.viewmodel.NoviceSettlementViewModel
-import event.HomeCourseRefreshEvent
+import home.event.HomeCourseRefreshEvent
 import tracker.BehaviorTracker
 
 @ActivityAnnotation

@@ -15,7 +15,7 @@ import com.melranor.network.http.requestParam
 import com.melranor.train.novice.data.NoviceSummaryData
 import com.melranor.train.novice.repo.NoviceWeekRepo
 import com.melranor.train.test.viewmodel.DurationUtil
-import events.HomeCourseRefresh
+import home.event.HomeCourseRefreshEvent
 import marking.MarkEventBus
 import okhttp3.MediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -104,7 +104,7 @@ class NoviceSettlementViewModel : BaseViewModel() {
      */
     fun reportSettlement() {
         //刷新Fragment或Home
-        LiveEventBus.get("home_course_refresh", HomeCourseRefresh::class.java).post(HomeCourseRefresh(refresh = false))
+        LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent::class.java).post(HomeCourseRefreshEvent(refreshNow = false))
 
         // Tracking fires only when all missions are complete and this is the first entry; every
         // other case, including later entries, posts the notification-clock event instead.

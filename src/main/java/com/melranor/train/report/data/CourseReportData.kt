@@ -2,7 +2,7 @@ package com.melranor.train.report.data
 
 import com.melranor.train.course.data.IntPair
 import com.melranor.train.data.TrainPhaseDetailVO
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

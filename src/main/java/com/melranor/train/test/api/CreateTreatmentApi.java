@@ -3,12 +3,12 @@ package com.melranor.train.test.api;
 import com.melranor.network.basedata.BaseData;
 import com.melranor.train.data.HealthDoctorData;
 
-import j4.f_2;
+import retrofit2.http.GET;
 
 import kotlin.coroutines.Continuation;
 
-import org.jetbrains.annotations.g_2;
-import org.jetbrains.annotations.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 判断是否需要定制化训练方案
@@ -19,8 +19,8 @@ public interface CreateTreatmentApi {
      * Takes no input besides the Continuation; the advisor result arrives as
      * BaseData<HealthDoctorData>.
      */
-    @f_2("blood-lipid/health-advisor/advisor")
-    @h_2
-    Object healthDoctorResult(@g_2 Continuation<? super BaseData<HealthDoctorData>> continuation);
+    @GET("blood-lipid/health-advisor/advisor")
+    @Nullable
+    Object healthDoctorResult(@NotNull Continuation<? super BaseData<HealthDoctorData>> continuation);
 
 }

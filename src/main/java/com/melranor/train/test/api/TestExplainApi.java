@@ -2,12 +2,12 @@ package com.melranor.train.test.api;
 
 import com.melranor.network.basedata.BaseData;
 
-import j4.f_2;
+import retrofit2.http.GET;
 
 import kotlin.coroutines.Continuation;
 
-import org.jetbrains.annotations.g_2;
-import org.jetbrains.annotations.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The order number comes back as a plain String wrapped in BaseData.
@@ -17,7 +17,7 @@ public interface TestExplainApi {
     /**
      * 获取测试需要的订单编号
      */
-    @f_2("blood-lipid/order/orderNo")
-    @h_2
-    Object orderNo(@g_2 Continuation<? super BaseData<String>> continuation);
+    @GET("blood-lipid/order/orderNo")
+    @Nullable
+    Object orderNo(@NotNull Continuation<? super BaseData<String>> continuation);
 }

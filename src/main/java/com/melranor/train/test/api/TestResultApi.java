@@ -5,17 +5,17 @@ import com.melranor.train.data.EstimationIdData;
 import com.melranor.train.data.TestResultData;
 import com.melranor.train.data.TrainSolutionData;
 
-import j4.a_2;
-import j4.f_2;
-import j4.o_2;
-import j4.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 
-import org.jetbrains.annotations.g_2;
-import org.jetbrains.annotations.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * @Description 检测结果页-相关api
@@ -25,35 +25,35 @@ public interface TestResultApi {
     /**
      * 保存检测数据
      */
-    @o_2("blood-lipid/estimation/onboardEstimationRecord")
-    @h_2
-    Object assessmentResult(@a_2 @g_2 RequestBody requestBody, @g_2 Continuation<? super BaseData<TestResultData>> continuation);
+    @POST("blood-lipid/estimation/onboardEstimationRecord")
+    @Nullable
+    Object assessmentResult(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super BaseData<TestResultData>> continuation);
 
     /**
      * 保存检测数据
      */
-    @o_2("blood-lipid/estimation/estimationRecord")
-    @h_2
-    Object assessmentResultForUser(@a_2 @g_2 RequestBody requestBody, @g_2 Continuation<? super BaseData<TestResultData>> continuation);
+    @POST("blood-lipid/estimation/estimationRecord")
+    @Nullable
+    Object assessmentResultForUser(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super BaseData<TestResultData>> continuation);
 
     /**
      * 获取检验结果
      */
-    @f_2("blood-lipid/estimation/estimationRecord/{recordId}")
-    @h_2
-    Object getEstimationResult(@s_2("recordId") @g_2 String recordId, @g_2 Continuation<? super BaseData<TestResultData>> continuation);
+    @GET("blood-lipid/estimation/estimationRecord/{recordId}")
+    @Nullable
+    Object getEstimationResult(@Path("recordId") @NotNull String recordId, @NotNull Continuation<? super BaseData<TestResultData>> continuation);
 
     /**
      *  训练方案生成
      */
-    @o_2("blood-lipid/solution/generate")
-    @h_2
-    Object generateSolution(@a_2 @g_2 RequestBody requestBody, @g_2 Continuation<? super BaseData<TrainSolutionData>> continuation);
+    @POST("blood-lipid/solution/generate")
+    @Nullable
+    Object generateSolution(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super BaseData<TrainSolutionData>> continuation);
 
     /**
      * 获取估值id
      */
-    @f_2("blood-lipid/onboard/getEstimationId")
-    @h_2
-    Object getEstimationId(@g_2 Continuation<? super BaseData<EstimationIdData>> continuation);
+    @GET("blood-lipid/onboard/getEstimationId")
+    @Nullable
+    Object getEstimationId(@NotNull Continuation<? super BaseData<EstimationIdData>> continuation);
 }

@@ -463,7 +463,7 @@ class ConnectHeartRatePatchActivity :
             {
                 isCounting = false
                 val serviceProvider = Router.build("/train/service").navigate() as TrainService
-                serviceProvider.navigate(this, url = "viapatient:///generate/exercise/plan", closeCurrent = false)
+                serviceProvider.navigate(this, path = "viapatient:///generate/exercise/plan", closeCurrent = false)
                 finish()
             })
     }

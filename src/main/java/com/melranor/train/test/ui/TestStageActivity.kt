@@ -687,7 +687,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     fun dismissBluetoothView() {
-        if (bluetoothConnectView?.isShowing() == true) {
+        if (bluetoothConnectView?.isShowing == true) {
             bluetoothConnectView?.dismiss()
         }
     }

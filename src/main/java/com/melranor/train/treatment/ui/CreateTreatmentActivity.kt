@@ -228,7 +228,7 @@ class CreateTreatmentActivity :
     private fun startTrain() {
         // The refresh event is posted before navigating home and finishing this page.
         LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent::class.java)
-            .post(HomeCourseRefreshEvent(null, false))
+            .post(HomeCourseRefreshEvent(refreshNow = false))
         Router.build("/home/page").withString(
             "from", "on_board_end_page"
         ).buildAndExecute()

@@ -37,8 +37,8 @@ import com.melranor.viaui.dialog.ViaAbstractDialog
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import home.event.HomeCourseRefreshEvent
-import heartrate.getMaxHeartRate
-import heartrate.getMinHeartRate
+import app.ble.heartrate.HeartRateHelper.getMaxHeartRate
+import app.ble.heartrate.HeartRateHelper.getMinHeartRate
 import log2.XLogger
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -738,7 +738,7 @@ class WalkCourseActivity :
     override fun finish() {
         super.finish()
         LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent::class.java)
-            .post(HomeCourseRefreshEvent(finish = false))
+            .post(HomeCourseRefreshEvent(refreshNow = false))
     }
 
     companion object {

@@ -88,8 +88,8 @@ class WalkCourseViewModel : BaseViewModel() {
     var courseTime = 0
         private set
     private var courseFinished = false
-    private var minHeartRate = HeartRateHelper.minHeartRate
-    private var maxHeartRate = HeartRateHelper.maxHeartRate
+    private var minHeartRate = HeartRateHelper.getMinHeartRate()
+    private var maxHeartRate = HeartRateHelper.getMaxHeartRate()
     /**
      * This initializer must stay below inRecovery's declaration, because loadOrCreateFlowId sets
      * inRecovery to true; if it ran first, the later "= false" initializer would overwrite it.
@@ -709,7 +709,7 @@ class WalkCourseViewModel : BaseViewModel() {
 
     fun playStartPrompt() {
         if (isHeartRateGuideEnabled()) {
-            val bloodPressure = HeartRateHelper.minHeartRate
+            val bloodPressure = HeartRateHelper.getMinHeartRate()
             AudioPlayer.play(AppContext.context, bloodPressure, "tts_walk/")
             // With the guide on, the countdown appears 7 s after the prompt starts; otherwise it
             // appears at once.

@@ -1,6 +1,6 @@
 package com.melranor.train.course.data.uistate
 
-import com.melranor.train.course.data.ProviderTaskEntity
+import com.melranor.train.api.data.ProviderTaskEntity
 
 /**
  * 涉及到课程列表的数据
