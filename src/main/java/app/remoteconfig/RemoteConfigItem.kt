@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are mutable, non-null and have no defaults, so every value must be supplied at

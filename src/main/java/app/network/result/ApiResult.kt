@@ -1,7 +1,7 @@
 package app.network.result
 
 import com.melranor.network.basedata.State
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class ApiResult<T>(
     @c_2("code")

@@ -1,6 +1,6 @@
 package app.network.result
 
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields fall back to 0 or null, so check records for null before use.

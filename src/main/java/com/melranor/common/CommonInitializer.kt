@@ -50,13 +50,13 @@ object CommonInitializer {
     }
 
     /**
-     * Only the upgrade component starts here; push and share wait for initPushAndShare.
+     * Only the upgrade component starts here; push and share wait for init, after consent.
      */
-    fun init(application: Application) {
+    fun initUpgrade(application: Application) {
         ViaUpgrade.init(application)
     }
 
-    fun initPushAndShare() {
+    fun init() {
         // Push is set up before share.
         initPush()
         initShare()

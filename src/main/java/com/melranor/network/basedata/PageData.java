@@ -4,29 +4,29 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import t0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Page envelope whose fields are fixed at construction and exposed only through getters.
  */
 public final class PageData<T> {
 
-    @c_2("pageNum")
+    @SerializedName("pageNum")
     private final int pageNum;
 
-    @c_2("pages")
+    @SerializedName("pages")
     private final int pages;
 
-    @c_2("current")
+    @SerializedName("current")
     private final int current;
 
-    @c_2("total")
+    @SerializedName("total")
     private final int total;
 
     /**
      * The tag says "records", not "list". Keep that string if the field is renamed.
      */
-    @c_2("records")
+    @SerializedName("records")
     @Nullable
     private final List<T> list;
 

@@ -2,7 +2,7 @@ package com.melranor.network.http
 
 import android.text.TextUtils
 import java.io.IOException
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -18,24 +18,22 @@ class BaseUrlInterceptor : Interceptor {
         val headerValues = request.headers(name)
         if (headerValues.isNotEmpty()) {
             //如果有这个header,先将配置的header删除
-            builder.o(name)
+            builder.removeHeader(name)
             //只取第一个
             val headerValue = headerValues[0]
             // An empty or unknown key skips the rewrite.
             if (!TextUtils.isEmpty(headerValue) && baseUrls.containsKey(headerValue)) {
                 //匹配获得新的BaseUrl
-                val newBaseUrl = HttpUrl.d(
-                    baseUrls[headerValue]!!
-                )
+                val newBaseUrl = baseUrls[headerValue]!!.toHttpUrl()
                 //替换原地址的 scheme、host、port
                 return chain.proceed(
                     builder
                         .url(
                             request.url
                                 .newBuilder()
-                                .x(newBaseUrl.t())
-                                .n(newBaseUrl.i())
-                                .t(newBaseUrl.o())
+                                .scheme(newBaseUrl.scheme)
+                                .host(newBaseUrl.host)
+                                .port(newBaseUrl.port)
                                 .build()
                         )
                         .build()

@@ -15,7 +15,7 @@ class CommonHeaderInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
         .apply {
-            val headers = D()
+            val headers = this.headers
             val action = headers["Client_action"]
             // The info header is URL-decoded as UTF-8; when absent, an empty string is broadcast
             // instead.

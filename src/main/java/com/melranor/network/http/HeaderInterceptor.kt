@@ -18,10 +18,10 @@ internal class HeaderInterceptor : Interceptor {
         // With no dependency or an empty session id, Authorization is left out.
         val token = NetworkDependencyHolder.dependency?.sessionId ?: ""
         if (token.isNotEmpty()) {
-            builder.a("Authorization", token)
+            builder.addHeader("Authorization", token)
         }
 
-        builder.a("User-Agent",
+        builder.addHeader("User-Agent",
             "Patient-Android/${AppConfig.versionName}/" +
                     "${AppConfig.versionCode}/"+
                     "${AppConfig.channel}/"+
@@ -29,15 +29,15 @@ internal class HeaderInterceptor : Interceptor {
                     "${AppConfig.deviceId}")
 
         // The cookie named deviceId carries AppConfig.accessToken.
-        builder.a("cookie", "deviceId=${AppConfig.accessToken}")
+        builder.addHeader("cookie", "deviceId=${AppConfig.accessToken}")
 
         // Watch-Name uses the dependency's userId and only when it is non-empty. Firmware below
         // follows the same rule.
         if (!NetworkDependencyHolder.dependency?.userId.isNullOrEmpty()) {
-            builder.a("Watch-Name", NetworkDependencyHolder.dependency?.userId!!)
+            builder.addHeader("Watch-Name", NetworkDependencyHolder.dependency?.userId!!)
         }
-        if (!NetworkDependencyHolder.dependency?.firmware.isNullOrEmpty()) {
-            builder.a("Firmware", NetworkDependencyHolder.dependency?.firmware!!)
+        if (!NetworkDependencyHolder.dependency?.token.isNullOrEmpty()) {
+            builder.addHeader("Firmware", NetworkDependencyHolder.dependency?.token!!)
         }
         return chain.proceed(builder.build())
     }

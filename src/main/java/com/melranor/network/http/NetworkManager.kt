@@ -1,7 +1,7 @@
 package com.melranor.network.http
 
 import android.app.Application
-import bo.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.efs.sdk.net.OkHttpInterceptor
 import com.efs.sdk.net.OkHttpListener
 import com.melranor.network.intercept.log.HttpLoggingInterceptor
@@ -11,7 +11,7 @@ import config2.AppConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import ao.a
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * 网络管理类
@@ -36,17 +36,17 @@ object NetworkManager {
         HttpLoggingInterceptor(isTest = true, isDebug = true, level = Level.I)
     val client: OkHttpClient = OkHttpClient
         .Builder()
-        .e(15, TimeUnit.SECONDS)
-        .Q(15, TimeUnit.SECONDS)
-        .j0(15, TimeUnit.SECONDS)
-        .R(true)
-        .i(false)
-        .a(HeaderInterceptor())
-        .a(BaseUrlInterceptor())
-        .a(CommonHeaderInterceptor())
-        .a(TimeoutInterceptor())
-        .a(loggingInterceptor)
-        .b(OkHttpInterceptor())
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(15, TimeUnit.SECONDS)
+        .writeTimeout(15, TimeUnit.SECONDS)
+        .retryOnConnectionFailure(true)
+        .followRedirects(false)
+        .addInterceptor(HeaderInterceptor())
+        .addInterceptor(BaseUrlInterceptor())
+        .addInterceptor(CommonHeaderInterceptor())
+        .addInterceptor(TimeoutInterceptor())
+        .addInterceptor(loggingInterceptor)
+        .addNetworkInterceptor(OkHttpInterceptor())
         .eventListenerFactory(OkHttpListener.get())
         .build()
 
@@ -78,8 +78,8 @@ object NetworkManager {
             //使用 OkHttp 请求Client
             .client(client)
             //Gson解析响应
-            .a(a.f(GsonUtil.gson))
-            .a(k_2.f())
+            .addConverterFactory(GsonConverterFactory.create(GsonUtil.gson))
+            .addConverterFactory(ScalarsConverterFactory.create())
             //build
             .build()
         return this

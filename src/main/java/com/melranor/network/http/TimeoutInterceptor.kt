@@ -12,9 +12,9 @@ class TimeoutInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        var connTimeout = chain.h()
-        var readTimeout = chain.a()
-        var writeTimeout = chain.e()
+        var connTimeout = chain.connectTimeoutMillis()
+        var readTimeout = chain.readTimeoutMillis()
+        var writeTimeout = chain.writeTimeoutMillis()
 
         val originRequest = chain.request()
         val connTimeoutHeader = originRequest.header("CONNECT_TIMEOUT")
@@ -28,9 +28,9 @@ class TimeoutInterceptor : Interceptor {
         writeTimeout = writeTimeoutHeader?.toInt() ?: writeTimeout
 
         // originRequest goes on unchanged, so the timeout headers are still sent.
-        return chain.b(connTimeout, TimeUnit.MILLISECONDS)
-            .g(readTimeout, TimeUnit.MILLISECONDS)
-            .d(writeTimeout, TimeUnit.MILLISECONDS)
+        return chain.withConnectTimeout(connTimeout, TimeUnit.MILLISECONDS)
+            .withReadTimeout(readTimeout, TimeUnit.MILLISECONDS)
+            .withWriteTimeout(writeTimeout, TimeUnit.MILLISECONDS)
             .proceed(originRequest)
     }
 

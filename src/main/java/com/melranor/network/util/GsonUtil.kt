@@ -1,5 +1,3 @@
-@file:JvmName("GsonUtil")
-
 package com.melranor.network.util
 
 import app.gson.adapter.BigDecimalAdapter
@@ -28,8 +26,8 @@ private val gsonLazy: Lazy<Gson> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         .registerTypeAdapterFactory(AdapterFactories.forClass(Float::class.java, FloatAdapter()))
         .registerTypeAdapterFactory(AdapterFactories.forClass(Int::class.java, IntegerAdapter()))
         .registerTypeAdapterFactory(AdapterFactories.forClass(Long::class.java, LongAdapter()))
-        .e()
-        .c()
+        .serializeNulls()
+        .disableHtmlEscaping()
         .create()
 }
 
@@ -50,3 +48,18 @@ fun <T> String.fromJson(clazz: Class<T>): T? {
  * A null receiver is passed on as is, and Gson turns null into the text "null".
  */
 fun Any?.toJson(): String = getGson().toJson(this)
+
+/**
+ * The name callers reach the shared Gson and the helpers above by.
+ */
+object GsonUtil {
+    val gson: Gson get() = getGson()
+
+    fun toJson(any: Any?): String = any.toJson()
+
+    fun <T> fromJson(json: String?, clazz: Class<T>): T? = json?.fromJson(clazz)
+
+    fun toJSONString(any: Any?): String = toJson(any)
+
+    fun <T> fromJSON(json: String?, clazz: Class<T>): T? = fromJson(json, clazz)
+}

@@ -5,7 +5,6 @@ import com.google.gson.JsonParser
 import java.io.StringReader
 import java.io.StringWriter
 
-import javax.xml.XMLConstants
 import javax.xml.transform.OutputKeys
 import javax.xml.transform.TransformerException
 import javax.xml.transform.TransformerFactory
@@ -209,8 +208,9 @@ fun String.prettyPrintXml(): List<String> {
             val factory = TransformerFactory.newInstance()
             try {
                 // 禁止加载外部DTD和样式表
-                factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "")
-                factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_STYLESHEET, "")
+                // The names of XMLConstants.ACCESS_EXTERNAL_DTD/_STYLESHEET, which Android's XMLConstants lacks
+                factory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalDTD", "")
+                factory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalStylesheet", "")
             } catch (e: IllegalArgumentException) {
                 // 当前实现不支持这些属性
             }
