@@ -2,7 +2,7 @@ package app.api.estimation
 
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
-import model.HeartLungItem
+import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
 import java.util.HashMap
 import app.network.result.ApiResult
 import app.network.result.Resource

@@ -2,14 +2,14 @@ package com.melranor.health.router;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.facade.template.IProvider;
+import router.ModuleService;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Service reached through the router. Both fragment methods return non-null fragments.
  */
-public interface IHealthService extends IProvider {
+public interface IHealthService extends ModuleService {
 
     @NotNull
     Fragment healthHomeFragment();

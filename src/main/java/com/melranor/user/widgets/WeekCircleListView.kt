@@ -6,7 +6,7 @@ import android.view.View
 import com.melranor.base.util.TimeUtils
 import com.melranor.viaui.utils.dpFloatToPx
 import com.melranor.viaui.utils.dpIntToPx
-import training.WeekDayInfo
+import com.melranor.user.trainrecord.data.TrainedWeekRecord as WeekDayInfo
 
 class WeekCircleListView @JvmOverloads constructor(
     context: Context,
@@ -60,12 +60,12 @@ class WeekCircleListView @JvmOverloads constructor(
             val itemView = getChildAt(index) as WeekCircleListItemView
             data[index]?.let { weekDayInfo ->
                 val calendar = TimeUtils.parseDate(
-                    weekDayInfo.date,
+                    weekDayInfo.day,
                     "yyyy-MM-dd"
                 )
                 // The date must be "yyyy-MM-dd". Only its day of the month is shown.
                 itemView.setWeeKNo(TimeUtils.getDayOfMonth(calendar).toString())
-                itemView.setWeekStatus(weekDayInfo.done)
+                itemView.setWeekStatus(weekDayInfo.isActive)
             }
         }
     }

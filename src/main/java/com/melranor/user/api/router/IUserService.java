@@ -2,7 +2,7 @@ package com.melranor.user.api.router;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.facade.template.IProvider;
+import router.ModuleService;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Router-provided service that opens the user's record pages. Most entries take an int label;
  * navRecordTrain takes none.
  */
-public interface IUserService extends IProvider {
+public interface IUserService extends ModuleService {
     /**
      * 记录血脂
      */

@@ -1,6 +1,6 @@
 package com.melranor.user.bloodacid.repo
 
-import api.BloodAcidApi
+import com.melranor.user.bloodacid.api.BloodAcidApi
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import okhttp3.RequestBody

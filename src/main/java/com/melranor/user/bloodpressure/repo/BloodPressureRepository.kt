@@ -1,12 +1,12 @@
 package com.melranor.user.bloodpressure.repo
 
-import api.BloodPressureService
+import com.melranor.user.bloodpressure.api.BloodPressureService
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import com.melranor.network.http.PairUtils
-import model.BloodPressureOcrResult
+import com.melranor.user.bloodpressure.data.BloodPressureOcrData as BloodPressureOcrResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

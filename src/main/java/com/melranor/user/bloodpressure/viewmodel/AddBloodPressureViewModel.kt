@@ -21,7 +21,7 @@ import java.io.File
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
-import ocr.BloodPressureOcrData
+import com.melranor.user.bloodpressure.data.BloodPressureOcrData
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 

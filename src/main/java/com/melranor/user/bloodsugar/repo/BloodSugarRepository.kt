@@ -1,7 +1,7 @@
 package com.melranor.user.bloodsugar.repo
 
 import androidx.compose.runtime.internal.StabilityInferred
-import bloodsugarapi.BloodSugarApi
+import com.melranor.user.bloodsugar.api.BloodSugarApi
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import okhttp3.RequestBody

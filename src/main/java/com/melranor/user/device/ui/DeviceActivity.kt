@@ -59,7 +59,7 @@ import routing.RouteAnnotation
 import router.Router
 import tips.TipsToast
 import toastutil.ToastUtil
-import urlconfig.UrlConfig
+import config.UrlConfig
 import org.libpag.PAGFile
 import java.util.Calendar
 

@@ -35,7 +35,7 @@ import toast.ToastUtil
 
 @AndroidEntryPoint
 @RouteAnnotation("/user/feedback")
-class FeedbackActivity : BaseMvActivity<FeedbackViewModel>() {
+class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel>() {
     var extraImgUri = ""
 
     /**
@@ -125,7 +125,7 @@ class FeedbackActivity : BaseMvActivity<FeedbackViewModel>() {
 
 
     override fun addObserver() {
-        mViewModel.getToastMessage().observe(self, Observer {
+        mViewModel.toastMessage.observe(self, Observer {
             // Every message sent to the toast LiveData switches the page to the network error
             // state. Only the toast is skipped, and only for this exact text.
             if (it != "未知错误") ToastUtil.makeText(self, it).show()

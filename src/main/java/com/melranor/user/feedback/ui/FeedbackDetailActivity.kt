@@ -24,7 +24,7 @@ import toast.ToastUtil
 
 @RouteAnnotation("/feedback/detail")
 @AndroidEntryPoint
-class FeedbackDetailActivity : BaseVMComposeActivity<FeedbackDetailViewModel>() {
+class FeedbackDetailActivity : Hilt_FeedbackDetailActivity<FeedbackDetailViewModel>() {
 
     /**
      * Used by both the first load and the retry callback; it stays 0 unless assigned before
@@ -43,7 +43,7 @@ class FeedbackDetailActivity : BaseVMComposeActivity<FeedbackDetailViewModel>() 
     override fun addObserver() {
         // Any detail emission, including null, switches to Content; a null value is then turned
         // into Error while the content is composed.
-        mViewModel.detail.observe(this) {
+        mViewModel.getDetail().observe(this) {
             state.status = StatefulStatus.Content
         }
         mViewModel.toastMessage.observe(self) {
@@ -76,7 +76,7 @@ class FeedbackDetailActivity : BaseVMComposeActivity<FeedbackDetailViewModel>() 
                 title = { title() }
             )
 
-            val dealDetail = mViewModel.detail.observeAsState().value
+            val dealDetail = mViewModel.getDetail().observeAsState().value
             StatefulLayout(
                 modifier = Modifier.fillMaxSize(),
                 state = state, callbacks = NetErrorCallbacks(

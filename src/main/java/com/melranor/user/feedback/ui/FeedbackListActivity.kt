@@ -22,7 +22,7 @@ import com.melranor.user.feedback.viewmodel.FeedbackListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeedbackListActivity : HiltBaseMutableVmComposeActivity<SimplePageAble, FeedbackListViewModel>(true) {
+class FeedbackListActivity : Hilt_FeedbackListActivity<FeedbackListViewModel>() {
 
     override fun statusBarDarkFont(): Boolean = true
 

@@ -7,14 +7,14 @@ import com.umeng.pagesdk.PageManger;
 import com.melranor.base.activity.BaseComposeActivity;
 import com.melranor.base.viewmodel.BaseViewModel;
 
-import pl.b;
-import pl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FeedbackActivity: injects once a context exists and traces each lifecycle callback.
  */
 public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel> extends BaseComposeActivity<VM> implements
-    b{
+    GeneratedComponentManager<Object> {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel> extends Ba
     });
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -76,14 +76,14 @@ public abstract class Hilt_FeedbackActivity<VM extends BaseViewModel> extends Ba
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ml.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Repeat calls are no-ops, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ((FeedbackActivityComponent) generatedComponent()).inject(d.a(this));
+      ((FeedbackActivityComponent) generatedComponent()).inject(UnsafeCasts.<FeedbackActivity>unsafeCast(this));
     }
   }
 

@@ -7,15 +7,15 @@ import com.umeng.pagesdk.PageManger;
 import com.melranor.base.activity.BaseComposeActivity;
 import com.melranor.base.viewmodel.BaseViewModel;
 
-import pl.b;
-import pl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FeedbackDetailActivity: injects once a context exists and traces each lifecycle
  * callback.
  */
 public abstract class Hilt_FeedbackDetailActivity<VM extends BaseViewModel> extends BaseComposeActivity<VM> implements
-    b{
+    GeneratedComponentManager<Object> {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_FeedbackDetailActivity<VM extends BaseViewModel> exte
     });
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_FeedbackDetailActivity<VM extends BaseViewModel> exte
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ml.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -85,7 +85,7 @@ public abstract class Hilt_FeedbackDetailActivity<VM extends BaseViewModel> exte
     // FeedbackDetailActivityComponent or the cast fails.
     if (!injected) {
       injected = true;
-      ((FeedbackDetailActivityComponent) generatedComponent()).inject(d.a(this));
+      ((FeedbackDetailActivityComponent) generatedComponent()).inject(UnsafeCasts.<FeedbackDetailActivity>unsafeCast(this));
     }
   }
 

@@ -7,14 +7,14 @@ import com.umeng.pagesdk.PageManger;
 import com.melranor.base.activity.BaseComposeActivity;
 import com.melranor.base.viewmodel.BaseViewModel;
 
-import pl.b;
-import pl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FeedbackListActivity: injects once a context exists and traces each lifecycle callback.
  */
 public abstract class Hilt_FeedbackListActivity<VM extends BaseViewModel> extends BaseComposeActivity<VM> implements
-    b{
+    GeneratedComponentManager<Object> {
 
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_FeedbackListActivity<VM extends BaseViewModel> extend
     });
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_FeedbackListActivity<VM extends BaseViewModel> extend
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ml.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -84,7 +84,7 @@ public abstract class Hilt_FeedbackListActivity<VM extends BaseViewModel> extend
     // FeedbackListActivityComponent or the cast fails.
     if (!injected) {
       injected = true;
-      ((FeedbackListActivityComponent) generatedComponent()).inject(d.a(this));
+      ((FeedbackListActivityComponent) generatedComponent()).inject(UnsafeCasts.<FeedbackListActivity>unsafeCast(this));
     }
   }
 

@@ -16,4 +16,7 @@ data class HeartLungData(
     val id:String,
     @SerializedName("stairIndex")
     val stairIndex:Float,
+    /** The page of this test's report, opened through the router. */
+    @SerializedName("detailUrl")
+    val detailUrl: String? = null,
     )

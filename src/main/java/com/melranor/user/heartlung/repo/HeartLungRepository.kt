@@ -3,7 +3,7 @@ package com.melranor.user.heartlung.repo
 import app.api.estimation.EstimationApi
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
-import model.HeartLungItem
+import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
 import app.network.result.ApiResult
 import app.network.result.Resource
 

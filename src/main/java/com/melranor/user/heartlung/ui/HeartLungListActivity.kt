@@ -26,9 +26,9 @@ import com.melranor.user.databinding.UserLayoutEmptyHeartLungBinding
 import com.melranor.user.databinding.UserRecyclerItemHeartLungBinding
 import com.melranor.user.heartlung.viewmodel.HeartLungListViewModel
 import app.analytics.TrackUtil
-import heartlungdata.HeartLungItem
+import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
 import navigation.Router
-import routerentry.RouterEntry
+import router.Router
 import routing.RouteAnnotation
 import java.text.SimpleDateFormat
 
@@ -77,7 +77,7 @@ class HeartLungListActivity : BaseListMvvmActivity<UserActivityHeartLungListBind
             setCallback(HeartLungItemBinder())
             // Opens the tapped item's detailUrl with test_result_page_from set to 1.
             k0{ _, _, position ->
-                RouterEntry.getInstance().load(y()[position].detailUrl)
+                Router.build(y()[position].detailUrl)
                     .withInt("test_result_page_from", 1)
                     ?.build()
                     ?.execute()
@@ -94,15 +94,15 @@ class HeartLungListActivity : BaseListMvvmActivity<UserActivityHeartLungListBind
             // characters. On any parse failure, the raw testDate is shown instead. A null parse
             // result also falls back, because formatting the "" substitute throws.
             val time = try {
-                SimpleDateFormat("yyyy年MM月dd日").format(SimpleDateFormat("yyyy-MM-dd").parse(item.testDate) ?: "")
+                SimpleDateFormat("yyyy年MM月dd日").format(SimpleDateFormat("yyyy-MM-dd").parse(item.estimateTime) ?: "")
             } catch (e: Exception) {
-                item.testDate
+                item.estimateTime
             }
             binding.tvRecordTime.text = time.trimOrDefault("--")
-            binding.tvHealthHeartValue.text = item.healthHeartValue.trimOrDefault("--")
+            binding.tvHealthHeartValue.text = item.cardiopulmonary.trimOrDefault("--")
             // Uses the default locale and keeps one decimal, so 12.345 shows as "12.3". Some
             // locales print a comma separator.
-            val index= String.format("%.1f", item.step_index_temp)
+            val index= String.format("%.1f", item.stairIndex)
             binding.tvStepIndex.text =index
         }
 

@@ -26,7 +26,7 @@ import com.melranor.user.R
 import com.melranor.user.databinding.UserActivityHeartLungResultBinding
 import com.melranor.user.heartlung.data.CardiopulmonaryVOData
 import com.melranor.user.heartlung.viewmodel.HeartLungResultViewModel
-import model.HeartLungResult
+import com.melranor.user.heartlung.data.HeartLungResultData as HeartLungResult
 import u3.a
 import v3.j_2
 import w3.e_2

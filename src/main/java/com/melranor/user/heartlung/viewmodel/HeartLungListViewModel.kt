@@ -2,7 +2,7 @@ package com.melranor.user.heartlung.viewmodel
 
 import com.melranor.base.viewmodel.BaseListViewModel
 import com.melranor.user.heartlung.repo.HeartLungRepository
-import heartlung.HeartLungItem
+import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
 
 /**
  * Page loads and refreshes both call the same repository query with queryMap; only the launch

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.user.heartlung.repo.HeartLungRepository
-import model.HeartLungResult
+import com.melranor.user.heartlung.data.HeartLungResultData as HeartLungResult
 
 class HeartLungResultViewModel : BaseViewModel() {
 

@@ -15,7 +15,7 @@ import com.melranor.user.personal.viewmodel.SettingViewModel
 import com.melranor.user.setting.UserSettingActivity
 import reddot.RedDotActionData
 import route.RouteAnnotation
-import service.ServiceManager
+import favorites.FavoritesManager as ServiceManager
 
 @RouteAnnotation("/user/setting")
 class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewModel>(){

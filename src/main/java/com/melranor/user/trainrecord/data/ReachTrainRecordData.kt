@@ -10,4 +10,10 @@ data class ReachTrainRecordData(
     val sportsRecordList: List<SportsRecord>,
     @SerializedName("sumReachStandard")
     val sumReachStandard: Int,
+    /** The weeks of the whole plan; the grid pads sportsRecordList up to this many. */
+    @SerializedName("totalWeeks")
+    val totalWeeks: Int = 0,
+    /** A note shown above the grid, none when empty. */
+    @SerializedName("tip")
+    val tip: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.melranor.user.trainrecord.data
 
 import androidx.annotation.Keep
-import record.TrainRecordItem
+import com.melranor.user.trainrecord.data.TrainedWeekRecord as TrainRecordItem
 import com.google.gson.annotations.SerializedName as c_2
 
 @Keep

@@ -2,7 +2,7 @@ package com.melranor.user.trainrecord.repo
 
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
-import trainapi.TrainRecordService
+import com.melranor.user.trainrecord.api.TrainRecordService
 
 class TrainRecordRepository : BaseRepository() {
     /**

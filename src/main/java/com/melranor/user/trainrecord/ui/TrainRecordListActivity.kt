@@ -40,7 +40,7 @@ import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import event.PageEvent
 import router.RouteAnnotation
-import week.WeekItem
+import com.melranor.user.trainrecord.data.SportsRecord as WeekItem
 
 /**
  * 训练记录
@@ -207,7 +207,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
                             tvWeekNum.text =
                                 if (item.isCurrentWeek) "本周" else "第${item.weekNo}周"
                             item.trainedWeekRecord?.let {
-                                weeklyTrainRecord.setWeekRecords(it)
+                                weeklyTrainRecord.bindWeekData(it)
                             }
                             tvWeekTrainValue.setTextColor(getColorCompat(this@TrainRecordListActivity, R.color.color_316CF5))
 
@@ -269,7 +269,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
                             var weekState: Int
                             // -1 shows the half icon and 1 the done icon, both on the record
                             // background; any other state gets the grey frame and the undo icon.
-                            when (item.state) {
+                            when (item.reachStandard) {
                                 -1 -> {
                                     bgRes = R.drawable.user_bg_body_record_week
                                     weekState = R.drawable.user_train_record_half
@@ -332,19 +332,19 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
             it?.run {
                 // The grid is updated only when weekList has entries; otherwise the previous cells
                 // stay.
-                val showLogic = (weekList.isNullOrEmpty()).not()
+                val showLogic = (sportsRecordList.isNullOrEmpty()).not()
                 if (showLogic) {
-                    trainWeekAdapter.f0(weekList)
+                    trainWeekAdapter.f0(sportsRecordList)
                     var leftList = arrayListOf<WeekItem>()
                     // Pads the grid up to totalWeeks, e.g. 12 total and 4 listed adds weeks 5 to
                     // 12. If leftCount is 0 or less, the range is empty and nothing is added.
-                    val leftCount = totalWeeks - weekList.size
+                    val leftCount = totalWeeks - sportsRecordList.size
                     for (i in 0..<leftCount) {
-                        leftList.add(WeekItem(false, 0, weekList.size + i + 1))
+                        leftList.add(WeekItem(false, 0, sportsRecordList.size + i + 1))
                     }
                     trainWeekAdapter.g(leftList)
                 }
-                mBinding?.tvWeekCount?.setText(weekCount.toString())
+                mBinding?.tvWeekCount?.setText(sumReachStandard.toString())
                 if (tip.isNullOrEmpty()) {
                     mBinding?.llTopTip?.visibility = View.GONE
                 } else {

@@ -6,7 +6,7 @@ import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.user.trainrecord.data.TrainRecordData
 import com.melranor.user.trainrecord.repo.TrainRecordRepository
-import trainmodel.WeekSummary
+import com.melranor.user.trainrecord.data.ReachTrainRecordData as WeekSummary
 
 class TrainRecordListViewModel : BaseViewModel() {
     /**
@@ -64,7 +64,7 @@ class TrainRecordListViewModel : BaseViewModel() {
         // Both requests post pageState independently, so whichever finishes last decides between
         // the empty and content pages.
         launchRequestWithFlow(liveData = getReachStandardSource(), onSuccess = {
-            if ((it?.repeatGoal ?: listOf()).isEmpty()) {
+            if ((it?.sportsRecordList ?: listOf()).isEmpty()) {
                 pageState.postValue(Pages.EMPTY)
             } else {
                 pageState.postValue(Pages.CONTENT)
