@@ -1,7 +1,7 @@
 package app.doctor
 
 import androidx.compose.runtime.internal.StabilityInferred
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 class DoctorInfoData(

@@ -11,7 +11,7 @@ fun List<Format>.selectClosestFormat(targetHeight: Int): Format? {
     // Ties keep the earlier format: with target 720, values 540 and 900 both differ by 180, so the
     // first one wins.
     return minByOrNull {
-        val videoHeight = it.s
+        val videoHeight = it.height
         val diff = kotlin.math.abs(videoHeight - targetHeight)
         diff
     }

@@ -4,8 +4,8 @@ import app.network.result.ApiResult
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
-import upload.model.OssTokenResponseData
-import upload.model.UploadInfoData
+import com.melranor.network.upload.data.OSSTokenResponseData as OssTokenResponseData
+import com.melranor.network.upload.data.UploadInfoData
 
 interface FenviViaApi {
     /**

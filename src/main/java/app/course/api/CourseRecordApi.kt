@@ -1,9 +1,9 @@
 package app.course.api
 
 import app.network.result.ApiResult
-import co.a
-import co.o_2
-import okhttp3.z_2
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o_2
+import okhttp3.RequestBody as z_2
 
 interface CourseRecordApi {
     /**

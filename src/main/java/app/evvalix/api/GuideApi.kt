@@ -2,15 +2,15 @@ package app.evvalix.api
 
 import app.mission.model.MissionDetail
 import app.network.result.ApiResult
-import co.a
-import co.f_2
-import co.k_2
-import co.o_2
+import retrofit2.http.Body as a
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
 import com.melranor.home.data.MissionQuestionData
 import com.melranor.home.data.RedDotData
 import com.melranor.train.data.TrainSolutionData
 import java.util.HashMap
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
 
 interface GuideApi {
     @f_2("blood-lipid/guideWeek/mission/state")

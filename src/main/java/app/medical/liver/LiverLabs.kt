@@ -1,6 +1,6 @@
 package app.medical.liver
 
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so a value that is never set stays null rather

@@ -1,6 +1,6 @@
 package app.mission.model
 
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so missionId -1 and state "1" apply when a value is missing.

@@ -2,7 +2,7 @@ package app.push.model
 
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.DeviceInfo
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * authInfo has no annotation, unlike the other fields. The deviceId default is read again for

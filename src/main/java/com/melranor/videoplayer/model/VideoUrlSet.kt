@@ -1,7 +1,7 @@
 package com.melranor.videoplayer.model
 
 import com.melranor.videoplayer.quality.Quality
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 data class VideoUrlSet(
