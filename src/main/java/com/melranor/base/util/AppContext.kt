@@ -6,30 +6,43 @@ import android.content.Context
 
 @SuppressLint("StaticFieldLeak")
 object AppContext {
-    private var context: Context? = null
-    private var application: Application? = null
+    private var appContext: Context? = null
+    private var app: Application? = null
     private val lock = Any()
 
     @JvmStatic
     fun getApplication(): Application {
         // If neither reflective lookup finds an Application, the !! below throws
         // NullPointerException.
-        if (null == application) {
+        if (null == app) {
             synchronized(lock) {
-                if (null == application) {
-                    application = findApplication()
+                if (null == app) {
+                    app = findApplication()
                 }
             }
         }
-        return application!!
+        return app!!
     }
 
     @JvmStatic
     fun getContext(): Context {
         // Cached after the first call; the application context is held, not an activity.
-        if (null == context) context = getApplication().applicationContext
-        return context!!
+        if (null == appContext) appContext = getApplication().applicationContext
+        return appContext!!
     }
+
+    // The other names the modules read the application context by.
+    val context: Context
+        @JvmName("contextValue") get() = getContext()
+
+    val instance: Context
+        get() = getContext()
+
+    val application: Application
+        @JvmName("applicationValue") get() = getApplication()
+
+    @JvmStatic
+    fun get(): Context = getContext()
 
     @SuppressLint("DiscouragedPrivateApi", "PrivateApi")
     private fun findApplication(): Application? {

@@ -1,0 +1,3 @@
+package ae
+
+typealias ToastUtil = toast.ToastUtil

@@ -1,0 +1,5 @@
+package analytics
+
+typealias PageEvent = event.PageEvent
+
+typealias TrackEvent = event.PageEvent

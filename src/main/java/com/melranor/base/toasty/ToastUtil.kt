@@ -1,0 +1,3 @@
+package com.melranor.base.toasty
+
+typealias ToastUtil = toast.ToastUtil

@@ -1,0 +1,3 @@
+package com.melranor.viaanalytics.bean
+
+typealias TrackEvent = event.PageEvent

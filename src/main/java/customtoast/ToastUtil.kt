@@ -1,0 +1,3 @@
+package customtoast
+
+typealias ToastUtil = toast.ToastUtil

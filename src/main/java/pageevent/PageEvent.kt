@@ -1,0 +1,3 @@
+package pageevent
+
+typealias PageEvent = event.PageEvent

@@ -1,0 +1,3 @@
+package pi
+
+typealias PageEvent = event.PageEvent

@@ -1,0 +1,3 @@
+package toastutil
+
+typealias ToastUtil = toast.ToastUtil

@@ -1,0 +1,5 @@
+package tracking
+
+typealias PageEvent = event.PageEvent
+
+typealias TrackEvent = event.PageEvent
