@@ -24,7 +24,7 @@ import network.NetworkDependencyHolder
 
 import router.Router
 
-import audit.AuditApi
+import api.AuditApi
 
 object LoginInitializer {
 
@@ -32,6 +32,10 @@ object LoginInitializer {
     var initialized = false
 
     lateinit var api: IWXAPI
+
+    /** True while the login service binds WeChat to a phone account. */
+    @Volatile
+    var wechatBindHeaderProcessing = false
 
     fun initialize(application: Application) {
         api = WXAPIFactory.createWXAPI(application, "YOUR_WX_APP_ID", false)

@@ -1,5 +1,9 @@
 package com.melranor.patient;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.melranor.health.content.ui.ContentCollectComponent;
 import com.melranor.home.HomeActivityInjector;
 import com.melranor.home.ui.home.HomePageActivityComponent;
@@ -13,5 +17,5 @@ import com.melranor.user.feedback.ui.FeedbackListActivityComponent;
  * Gathers every per-screen injector interface. ActivityComponentImpl must implement each inject
  * method, even as a no-op, so a new screen's interface also needs a method there.
  */
-public abstract class ActivityComponent implements ContentCollectComponent, HomeActivityInjector, HomePageActivityComponent, CourseSummaryInjector, FeedbackActivityComponent, FeedbackCommitActivityComponent, FeedbackDetailActivityComponent, FeedbackListActivityComponent, il.a, ml.a.a_2, dagger.hilt.android.internal.managers.f_2.a, pl.a {
+public abstract class ActivityComponent implements ContentCollectComponent, HomeActivityInjector, HomePageActivityComponent, CourseSummaryInjector, FeedbackActivityComponent, FeedbackCommitActivityComponent, FeedbackDetailActivityComponent, FeedbackListActivityComponent, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

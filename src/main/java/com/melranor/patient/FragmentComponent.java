@@ -1,6 +1,8 @@
 package com.melranor.patient;
 
-import il.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 
 import com.melranor.home.ui.home.HomeFragmentComponent;
 
@@ -8,5 +10,5 @@ import com.melranor.home.ui.home.HomeFragmentComponent;
  * Implemented by FragmentComponentImpl, where HomeFragment is the only fragment that gets
  * injected.
  */
-public abstract class FragmentComponent implements HomeFragmentComponent, c_2, ml.a.b, pl.a {
+public abstract class FragmentComponent implements HomeFragmentComponent, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,5 +1,9 @@
 package com.melranor.patient;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -10,7 +14,7 @@ import com.efs.sdk.launch.LaunchManager;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-public abstract class Hilt_MelranorApp extends Application implements pl.b {
+public abstract class Hilt_MelranorApp extends Application implements GeneratedComponentManager<Object> {
     /**
      * Guards inject(), so the application is injected at most once even if it is reached again.
      */
@@ -22,7 +26,7 @@ public abstract class Hilt_MelranorApp extends Application implements pl.b {
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return MelranorAppComponent.builder().setApplicationModule(new nl.a(Hilt_MelranorApp.this)).build();
+            return MelranorAppComponent.builder().setApplicationModule(new ApplicationContextModule(Hilt_MelranorApp.this)).build();
         }
     });
 
@@ -34,7 +38,7 @@ public abstract class Hilt_MelranorApp extends Application implements pl.b {
         if (!this.injected) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             this.injected = true;
-            ((MelranorAppInjector) generatedComponent()).injectMelranorApp((MelranorApp) pl.d.a(this));
+            ((MelranorAppInjector) generatedComponent()).injectMelranorApp(UnsafeCasts.<MelranorApp>unsafeCast(this));
         }
     }
 

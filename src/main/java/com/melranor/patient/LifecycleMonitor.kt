@@ -3,7 +3,7 @@ package com.melranor.patient
 import app.analytics.TrackUtil
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import api.HeartRateApi
+import com.idlefish.flutterboost.FlutterBoost
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.ActivityStack
 import com.melranor.base.util.AppContext
@@ -55,7 +55,7 @@ class LifecycleMonitor : DefaultLifecycleObserver {
         if (KvStore.FACTORY.instance.getBoolean("LAGREE_AGREEMENT_V2", false)) {
             TrackUtil.trackEvent("st_foreground_194", "")
             // Start time in milliseconds, read back in onStop to compute the duration.
-            SharedValueHolder.sharedValue = System.currentTimeMillis()
+            setSharedValue(System.currentTimeMillis())
 
             //回到前台时重新绑定一次推送
             val devToken = KvStore.FACTORY.instance.getString("device_token")
@@ -83,7 +83,7 @@ class LifecycleMonitor : DefaultLifecycleObserver {
         RemoteConfig.instance.syncFromServer()
 
         if (SessionState.isLoggedIn)
-            HeartRateApi.getInstance().setInBackground(false)
+            FlutterBoost.instance().setInBackground(false)
 
         LiveEventBus.get<Boolean>("app_foreground_event").post(true)
     }
@@ -96,16 +96,16 @@ class LifecycleMonitor : DefaultLifecycleObserver {
         if (KvStore.FACTORY.instance.getBoolean("LAGREE_AGREEMENT_V2", false)) {
             // Skipped while the start time is still 0, so no duration is reported without a
             // recorded start.
-            if (SharedValueHolder.sharedValue != 0L) {
+            if (getSharedValue() != 0L) {
                 // Rounded up to whole seconds: 1500 ms gives ceil(1.5) = 2.0, sent as the text
                 // "2.0".
                 TrackUtil.trackEventWithProperties(
                     "st_background_193",
                     "",
-                    mutableMapOf("durationTime" to ceil((System.currentTimeMillis() - SharedValueHolder.sharedValue) / 1000.0).toString())
+                    mutableMapOf("durationTime" to ceil((System.currentTimeMillis() - getSharedValue()) / 1000.0).toString())
                 )
                 val properties = HashMap<String, Any>()
-                properties["\$event_duration"] = ceil((System.currentTimeMillis() - SharedValueHolder.sharedValue) / 1000.0).toString()
+                properties["\$event_duration"] = ceil((System.currentTimeMillis() - getSharedValue()) / 1000.0).toString()
                 properties["\$screen_name"] = ActivityStack.getInstance().currentActivity?.javaClass?.name ?: ""
                 properties["\$title"] = ActivityStack.getInstance().currentActivity?.javaClass?.name ?: ""
                 TrackUtil.trackEventMap("\$AppEnd", properties)
@@ -114,7 +114,7 @@ class LifecycleMonitor : DefaultLifecycleObserver {
 
         // Same login check as in onStart, so the background and foreground calls are paired.
         if (SessionState.isLoggedIn)
-            HeartRateApi.getInstance().setInBackground(true)
+            FlutterBoost.instance().setInBackground(true)
 
         LiveEventBus.get<Boolean>("app_foreground_event").post(false)
     }

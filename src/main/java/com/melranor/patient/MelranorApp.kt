@@ -13,7 +13,7 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
-import app.analytics.TrackInit
+import com.melranor.track.TrackInit
 import app.analytics.TrackerManager
 import cn.wandersnail.ble.EasyBLE
 import cn.wandersnail.ble.ScanConfiguration
@@ -30,19 +30,19 @@ import com.melranor.common.config.RemoteConfig
 import com.melranor.hybrid.iml.ViaWebInitializer
 import com.melranor.login.LoginInitializer
 import com.melranor.network.http.NetworkManager
-import com.melranor.patient.debug.DebugBase
+import com.melranor.patient.debug.DebugDokit
 import com.melranor.viaanalytics.http.UPLOAD_CATEGORY
 import dagger.hilt.android.HiltAndroidApp
 import app.download.DownloaderInitializer
 import train.app.TrainAppHolder
 import ne.NetRequestEventListener
-import o2.DebugToolkit
+import com.didichuxing.doraemonkit.DoKit
 import pd.Router
 import config2.AppConfig
-import zd.UrlConfig
+import config.UrlConfig
 
 @HiltAndroidApp
-class MelranorApp : Application(), Configuration.Provider {
+class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
 
     private fun getCurrentProcessName(context: Context): String? {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -107,7 +107,7 @@ class MelranorApp : Application(), Configuration.Provider {
         // processes get storage, analytics and upgrade only.
         if (isMainProcess(this)) {
             configureBuildInfo()
-            TrackInit.initialize(this)
+            TrackInit.init(this)
             Router.init(this)
             // KvStore must be ready before initUmeng and initTracking, which both read from it.
             KvStore.FACTORY.init(this)
@@ -127,7 +127,7 @@ class MelranorApp : Application(), Configuration.Provider {
         }
         else {
             KvStore.FACTORY.init(this)
-            TrackInit.initialize(this)
+            TrackInit.init(this)
             initUmeng()
             initTracking()
             CommonInitializer.initUpgrade(this)
@@ -238,11 +238,11 @@ class MelranorApp : Application(), Configuration.Provider {
     }
 
     private fun initPluginsList() {
-        val plugins = mutableListOf<DebugBase>()
-        plugins.add(DebugBase())
-        DebugToolkit(this)
-            .plugins(plugins)
-            .install()
+        val plugins = mutableListOf<DebugDokit>()
+        plugins.add(DebugDokit())
+        DoKit.Builder(this)
+            .customKits(plugins)
+            .build()
     }
 
 

@@ -1,5 +1,14 @@
 package com.melranor.patient;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -76,8 +85,8 @@ public final class MelranorAppComponent {
         }
 
         @Deprecated
-        public MelranorAppComponentBuilder setApplicationModule(nl.a applicationModule) {
-            ql.b.b(applicationModule);
+        public MelranorAppComponentBuilder setApplicationModule(ApplicationContextModule applicationModule) {
+            Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
@@ -96,9 +105,9 @@ public final class MelranorAppComponent {
      * Collects the SavedStateHandle and the lifecycle holder. Both must be set through a() and b()
      * before build().
      */
-    private static final class ViewModelComponentBuilder implements ll.d {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private final ActivityRetainedComponentImpl activityRetainedCImpl;
-        private hl.c_2 lifecycleHolder;
+        private ViewModelLifecycle lifecycleHolder;
         private final SingletonComponentImpl singletonCImpl;
         private SavedStateHandle savedStateHandle;
 
@@ -108,28 +117,28 @@ public final class MelranorAppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder a(SavedStateHandle handle) {
-            this.savedStateHandle = ql.b.b(handle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder b(hl.c_2 lifecycle) {
-            this.lifecycleHolder = ql.b.b(lifecycle);
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            this.lifecycleHolder = Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
         @Override
         public ViewModelComponent build() {
-            // Both fields are checked through ql.b.a with their types before the component is
+            // Both fields are checked through checkBuilderRequirement with their types before the component is
             // created.
-            ql.b.a(this.savedStateHandle, SavedStateHandle.class);
-            ql.b.a(this.lifecycleHolder, hl.c_2.class);
+            Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.lifecycleHolder, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.savedStateHandle, this.lifecycleHolder);
         }
     }
 
-    private static final class FragmentComponentBuilder implements ll.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private final ActivityComponentImpl activityCImpl;
         private final ActivityRetainedComponentImpl activityRetainedCImpl;
         private Fragment fragment;
@@ -142,15 +151,15 @@ public final class MelranorAppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = ql.b.b(fragment);
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
         public FragmentComponent build() {
             // The fragment must be supplied through a() before build().
-            ql.b.a(this.fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl, this.fragment);
         }
     }
@@ -171,10 +180,10 @@ public final class MelranorAppComponent {
         }
 
         @Override
-        public ml.a.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Delegates to the activity component, so a fragment sees the same view model key set
             // as its activity.
-            return this.activityCImpl.a();
+            return this.activityCImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -188,7 +197,7 @@ public final class MelranorAppComponent {
 
     }
 
-    private static final class ActivityComponentBuilder implements ll.a {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private Activity activity;
         private final ActivityRetainedComponentImpl activityRetainedCImpl;
         private final SingletonComponentImpl singletonCImpl;
@@ -199,15 +208,15 @@ public final class MelranorAppComponent {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
-            this.activity = ql.b.b(activity);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityComponent build() {
             // The activity must be supplied through a() before build().
-            ql.b.a(this.activity, Activity.class);
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activity);
         }
     }
@@ -258,20 +267,20 @@ public final class MelranorAppComponent {
         }
 
         public Set<String> getViewModelKeys() {
-            // Seven keys, one for each provider in ViewModelComponentImpl.a(). Adding a view model
+            // Seven keys, one for each provider in ViewModelComponentImpl.getHiltViewModelMap(). Adding a view model
             // means updating both places.
             return ImmutableSet.of(BindPhoneVerifyViewModelMapKey.getMapKey(), ContentCollectViewModelKeyProvider.getKey(), CourseSummaryViewModelKeyProvider.getKey(), FeedbackCommitViewModelKey.getKey(), FeedbackDetailViewModelKey.getKey(), FeedbackListViewModelKey.getKey(), FeedbackViewModelKey.getKey());
         }
 
         @Override
-        public ml.a.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Each call creates a new ViewModelComponentBuilder that shares this activity's
             // singleton and retained impls.
-            return ml.b.a(getViewModelKeys(), new ViewModelComponentBuilder(this.singletonCImpl, this.activityRetainedCImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(this.singletonCImpl, this.activityRetainedCImpl));
         }
 
         @Override
-        public ll.c_2 j() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl);
         }
 
@@ -335,7 +344,7 @@ public final class MelranorAppComponent {
         }
 
         @Override
-        public Map<String, Provider<ViewModel>> a() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // Keys are fully qualified class names, and the expected size 7 matches the seven
             // puts. ImmutableMap's build() throws if a key is repeated.
             return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(7).put("com.melranor.login.viewmodel.BindPhoneVerifyViewModel", (Provider) this.bindPhoneVerifyViewModelProvider).put("com.melranor.health.content.viewmodel.ContentCollectViewModel", (Provider) this.contentCollectViewModelProvider).put("com.melranor.train.course.viewmodel.CourseSummaryViewModel", (Provider) this.courseSummaryViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackCommitViewModel", (Provider) this.feedbackCommitViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackDetailViewModel", (Provider) this.feedbackDetailViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackListViewModel", (Provider) this.feedbackListViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackViewModel", (Provider) this.feedbackViewModelProvider).build();
@@ -371,7 +380,7 @@ public final class MelranorAppComponent {
             return instance;
         }
 
-        private ViewModelComponentImpl(SingletonComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, hl.c_2 lHolder) {
+        private ViewModelComponentImpl(SingletonComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle lHolder) {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
             // initialize() runs after the parent fields are assigned, because the providers
@@ -413,7 +422,7 @@ public final class MelranorAppComponent {
             return injectFeedbackRepository(FeedbackRepositoryFactory.create());
         }
 
-        private void initialize(final SavedStateHandle savedStateHandleParam, final hl.c_2 lHolder) {
+        private void initialize(final SavedStateHandle savedStateHandleParam, final ViewModelLifecycle lHolder) {
             // These ids must stay in step with the switch in ViewModelSwitchingProvider.get().
             this.bindPhoneVerifyViewModelProvider = new ViewModelSwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 0);
             this.contentCollectViewModelProvider = new ViewModelSwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 1);
@@ -426,7 +435,7 @@ public final class MelranorAppComponent {
 
     }
 
-    private static final class ActivityRetainedComponentBuilder implements ll.b {
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final SingletonComponentImpl singletonCImpl;
 
         private ActivityRetainedComponentBuilder(SingletonComponentImpl singletonCImpl) {
@@ -442,17 +451,17 @@ public final class MelranorAppComponent {
 
     private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
         private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
-        private Provider<hl.a> lifecycleProvider;
+        private Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
         @Override
-        public hl.a b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // lifecycleProvider is set in initialize(), which the constructor always runs, so it
             // is non-null here.
             return this.lifecycleProvider.get();
         }
 
         @Override
-        public ll.a a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(this.singletonCImpl, this.activityRetainedCImpl);
         }
 
@@ -478,7 +487,7 @@ public final class MelranorAppComponent {
             @Override
             public T get() {
                 if (this.id == 0) {
-                    return (T) dagger.hilt.android.internal.managers.c_2.a();
+                    return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                 }
                 throw new AssertionError(this.id);
             }
@@ -486,7 +495,7 @@ public final class MelranorAppComponent {
 
         private void initialize() {
             // The single SwitchingProvider is wrapped by ql.a.a before being stored.
-            this.lifecycleProvider = ql.a.a(new SwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, 0));
+            this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, 0));
         }
 
     }
@@ -498,13 +507,13 @@ public final class MelranorAppComponent {
         }
 
         @Override
-        public Set<Boolean> b() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             // Always returns an empty set.
             return ImmutableSet.of();
         }
 
         @Override
-        public ll.b d() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(this.singletonCImpl);
         }
 

@@ -1,5 +1,9 @@
 package com.melranor.patient;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.service.ServiceProvider;
 
 import javax.inject.Singleton;
@@ -8,6 +12,6 @@ import javax.inject.Singleton;
  * Implemented by SingletonComponentImpl, whose getService() builds a new Service2 on each call.
  */
 @Singleton
-public abstract class SingletonComponent implements ServiceProvider, MelranorAppInjector, jl.a.a_2, dagger.hilt.android.internal.managers.b.b_2, pl.a {
+public abstract class SingletonComponent implements ServiceProvider, MelranorAppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
 }

@@ -1,6 +1,6 @@
 package com.melranor.hybrid.iml
 
-import jsapi.JsCallback
+import bridge.JsCallback
 import app.callback.ResultCallback
 
 class LocationPickCallback(val callback: JsCallback) :

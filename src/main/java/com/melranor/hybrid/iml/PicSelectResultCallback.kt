@@ -4,7 +4,7 @@ import codec.ImageCodec
 import com.google.gson.Gson
 import com.melranor.hybrid.iml.bean.ImageSelectBean
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import jsapi.JsCallback
+import bridge.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -40,7 +40,7 @@ import com.melranor.viaui.picker.utils.ViaLocationPicker
 import com.melranor.viaui.picker.utils.showDatePicker
 import com.melranor.viaui.picture.selector.engine.ViaGlideEngine
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import jsapi.JsCallback
+import bridge.JsCallback
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import listener.OnImageSelectedCallback

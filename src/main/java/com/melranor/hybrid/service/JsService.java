@@ -21,7 +21,7 @@ import com.melranor.hybrid.entity.StatusStyle;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import annotation.Permissions;
+import bridge.Permissions;
 import annotation.sync.SyncMethod;
 import bridge.JsCallback;
 import utils.JsUtils;

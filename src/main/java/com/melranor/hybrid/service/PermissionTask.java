@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.Permissions;
+import bridge.Permissions;
 import com.hjq.permissions.g_2;
 import com.melranor.base.util.TopNotifier;
 

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 import annotation.Permissions;
 import annotation.sync.SyncMethod;
 
-import callback.JsCallback;
+import bridge.JsCallback;
 
 import org.json.JSONObject;
 

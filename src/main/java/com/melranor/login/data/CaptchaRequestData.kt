@@ -2,7 +2,7 @@ package com.melranor.login.data
 
 import androidx.annotation.Keep
 import com.alibaba.fastjson.JSONObject
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * msgId and phone default to empty; verifyCode and sessionId must be passed.

@@ -1,6 +1,6 @@
 package com.melranor.login.data
 
-import t0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Not a data class, so instances compare by identity and have no copy().

@@ -1,6 +1,6 @@
 package com.melranor.login.data
 
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * nickname stays null until set; code outside this class cannot assign it.

@@ -1,7 +1,7 @@
 package com.melranor.login.data
 
 import androidx.annotation.Keep
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * msgId has no default, so every instance must be given one.

@@ -3,7 +3,7 @@ package com.melranor.login.data
 import androidx.annotation.Keep
 import com.melranor.login.enum_.WechatLoginSource
 import com.melranor.login.enum_.WechatLoginType
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * site and type default to LIPID and WECHAT; redirect URL and phone code default to empty.

@@ -1,6 +1,6 @@
 package com.melranor.login.data
 
-import t0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property has a default, so a no-argument constructor exists; errorCode otherwise stays 0.

@@ -1,6 +1,6 @@
 package com.melranor.login.data
 
-import t0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only errorCode and errorMsg are mutable and have defaults; the other nine fields must always be

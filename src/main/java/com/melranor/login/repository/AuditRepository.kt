@@ -16,6 +16,6 @@ class AuditRepository : BaseRepository() {
      * 查询是否是审核版本
      */
     suspend fun queryAudit() = executeRequest {
-        service.queryAudit()
+        service.getAuditVersion()
     }
 }

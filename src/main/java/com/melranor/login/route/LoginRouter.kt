@@ -22,4 +22,11 @@ interface LoginRouter : HeartRateApi {
 
     fun phoneBindWeChat(phone: String)
 
+    /** Opens the main hub (after the base-info check) with a link that started the app. */
+    fun navigateMainHub(data: Uri? = null) = checkUserBaseFlow(uri = data)
+
+    fun onLoginSuccess(fromLogin: Boolean) = checkUserBaseFlow(fromLogin)
+
+    fun navigateAfterLogin(fromLogin: Boolean) = checkUserBaseFlow(fromLogin)
+
 }

@@ -19,7 +19,7 @@ import com.melranor.login.repository.WechatLoginRepository
 import com.melranor.network.exception.ResultException
 import errors.BaseExtraction
 import toast.ToastUtil
-import logger.logWarn
+import log2.XLogger.logWarn
 import router.Callback
 import router.Router
 import routing.RouteAnnotation
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 @RouteAnnotation("/login/service")
-class LoginServiceImpl : ILoginService {
+class LoginServiceImpl : LoginRouter {
 
     private val repository: WechatLoginRepository by lazy {
         WechatLoginRepository()
@@ -82,7 +82,7 @@ class LoginServiceImpl : ILoginService {
                 }
                 result = repository.checkSession(KvStore.instance.getString("wechat_session_id"))
                 if (result?.code != 0) {
-                    throw ResultException(result?.code, result?.message)
+                    throw ResultException(result?.code, result?.msg)
                 }
                 emit(result?.data)
             }
@@ -118,7 +118,7 @@ class LoginServiceImpl : ILoginService {
             flow {
                 result = repository.loginWithWxCode(code)
                 if (result?.code != 0) {
-                    throw ResultException(result?.code, result?.message)
+                    throw ResultException(result?.code, result?.msg)
                 }
                 emit(result?.data)
             }
@@ -127,7 +127,7 @@ class LoginServiceImpl : ILoginService {
                     it.printStackTrace()
                     ToastUtil.makeText(
                         AppContext.context,
-                        result?.message ?: ""
+                        result?.msg ?: ""
                     ).show()
                     LoginInitializer.wechatBindHeaderProcessing = false
                     logWarn(
@@ -179,7 +179,7 @@ class LoginServiceImpl : ILoginService {
         }
         val result = repository.isBound()
         if (result.code != 0) {
-            throw ResultException(result.code, result.message)
+            throw ResultException(result.code, result.msg)
         }
         if (result.data == null) {
             throw ResultException(-1, "data is null")
@@ -195,7 +195,7 @@ class LoginServiceImpl : ILoginService {
         try {
             val result = repository.fetchWechatInfo()
             if (result.code != 0) {
-                throw ResultException(result.code, result.message)
+                throw ResultException(result.code, result.msg)
             }
             KvStore.instance.putString(
                 "user_onboard_code",
@@ -218,7 +218,7 @@ class LoginServiceImpl : ILoginService {
             flow {
                 result = repository.fetchLoginToken(KvStore.instance.getString("wechat_session_id"))
                 if (result?.code != 0) {
-                    throw ResultException(result?.code, result?.message)
+                    throw ResultException(result?.code, result?.msg)
                 }
                 emit(result?.data)
             }

@@ -94,7 +94,7 @@ class CaptchaActivity : BaseMvvmActivity<ActivityCaptchaBinding, CaptchaViewMode
                 // from secondsOrDefault.
                 mBinding?.timerText?.text = String.format(
                     getString(R.string.captcha_time_waiting),
-                    mViewModel.waitSeconds.secondsOrDefault()
+                    secondsOrDefault(mViewModel.waitSeconds)
                 )
                 mBinding?.timerText?.setTextColor(
                     ContextCompat.getColor(

@@ -24,7 +24,7 @@ import com.melranor.common.push.PushHelper
 import com.melranor.login.R
 import com.melranor.login.adapter.LoginPageGuideAdapter
 import com.melranor.login.databinding.ActivityLoginSetupBinding
-import com.melranor.login.route.ILoginService
+import com.melranor.login.route.LoginRouter
 import com.melranor.login.viewmodel.LoginSetupViewModel
 import app.analytics.TrackUtil
 import app.analytics.TrackerManager
@@ -76,7 +76,7 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
             LiveEventBus.get("login_success").post(true)
             val token = PreferenceHelper.getInstance().getString("device_token")
             PushHelper.bindPush(token)
-            (Router.build("/login/service").navigation() as ILoginService).onLoginSuccess(true)
+            (Router.build("/login/service").navigation() as LoginRouter).onLoginSuccess(true)
         }
     }
 

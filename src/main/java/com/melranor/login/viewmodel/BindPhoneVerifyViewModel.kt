@@ -19,7 +19,7 @@ import com.melranor.login.data.PhoneBindRequestData
 import com.melranor.login.enum_.PhonePurpose
 import com.melranor.login.repository.CaptchaRepository
 import com.melranor.login.repository.PhoneBindRepository
-import com.melranor.login.route.ILoginService
+import com.melranor.login.route.LoginRouter
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -58,7 +58,7 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
         LiveEventBus.get("login_success").post(true)
         PushHelper.bindPush(deviceToken)
         val navigation =
-            Router.build("/login/service").navigation() as ILoginService
+            Router.build("/login/service").navigation() as LoginRouter
         navigation.navigateAfterLogin(true)
     }
 

@@ -200,11 +200,11 @@ class LoginSetupViewModel : BaseViewModel() {
 
         // Checked first so that a missing WeChat client gives a toast instead of a request that
         // cannot be answered.
-        if (LoginInitializer.getApi().isWXAppInstalled) {
+        if (LoginInitializer.api.isWXAppInstalled) {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "auth_state_from_login"
-            LoginInitializer.getApi().sendReq(req)
+            LoginInitializer.api.sendReq(req)
         } else {
             ToastUtil.d(AppContext.getContext(), R.string.wechat_client_not_installed).show()
         }

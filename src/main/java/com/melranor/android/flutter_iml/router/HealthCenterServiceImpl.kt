@@ -6,14 +6,14 @@ import com.melranor.android.flutter_iml.ui.HealthCenterFragment
 import com.melranor.android.flutter_iml.ui.HealthRecordFragment
 import com.melranor.android.flutter_iml.ui.HomeFlutterFragment
 import route.RouteAnnotation
-import service.HealthCenterService
+import flutter.IFlutterService
 
 /**
  * Every method builds a new fragment on each call, so repeated calls never hand back the same
  * instance.
  */
 @RouteAnnotation("/native/flutter")
-class HealthCenterServiceImpl: HealthCenterService {
+class HealthCenterServiceImpl: IFlutterService {
     /**
      * The bundle is ignored.
      */

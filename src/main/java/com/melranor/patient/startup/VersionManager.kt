@@ -1,0 +1,27 @@
+package com.melranor.patient.startup
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.melranor.base.util.AppContext
+
+/**
+ * Checks for an app upgrade again when the backend's header action says a new version is out.
+ */
+class VersionManager {
+
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.getStringExtra("header_action_extra") == "upgrade") {
+                StartUpActivity.fetchUpgrade(false)
+            }
+        }
+    }
+
+    fun registerReceiver3() {
+        LocalBroadcastManager.getInstance(AppContext.context)
+            .registerReceiver(receiver, IntentFilter("com.melranor.action.header"))
+    }
+}
