@@ -42,32 +42,32 @@ class BandCallbackHub() : BaseDevice() {
 
     private val managerCallback = object : ManagerListener {
         override fun onSummaryList(
-            info: List<Map<String, Any?>>,
+            info: List<Map<String, Any>>,
             summaryType: FBKSummaryType,
             isSportDetail: Boolean
         ) {
             // ModeSport and ModeDaily share one listener method, and the boolean tells them apart.
             // Other summary types are ignored.
             when (summaryType) {
-                FBKSummaryType.HeartRate -> listener?.onHeartRateSummary(info, isSportDetail);
-                FBKSummaryType.Step -> listener?.onStepSummary(info, isSportDetail);
-                FBKSummaryType.Pressure -> listener?.onPressureSummary(info, isSportDetail);
-                FBKSummaryType.Oxgen -> listener?.onOxygenSummary(info, isSportDetail);
-                FBKSummaryType.Sleep -> listener?.onSleepSummary(info, isSportDetail);
-                FBKSummaryType.Sport -> listener?.onSportSummary(info, isSportDetail);
-                FBKSummaryType.Calorie -> listener?.onCalorieSummary(info, isSportDetail);
+                FBKSummaryType.HeartRate -> listener?.onSummaryHeartRate(info, isSportDetail);
+                FBKSummaryType.Step -> listener?.onSummarySteps(info, isSportDetail);
+                FBKSummaryType.Pressure -> listener?.onSummaryPressureIndex(info, isSportDetail);
+                FBKSummaryType.Oxgen -> listener?.onSummaryBloodOxygen(info, isSportDetail);
+                FBKSummaryType.Sleep -> listener?.onSummarySleep(info, isSportDetail);
+                FBKSummaryType.Sport -> listener?.onSummaryExercise(info, isSportDetail);
+                FBKSummaryType.Calorie -> listener?.onSummaryCalorie(info, isSportDetail);
                 FBKSummaryType.ModeSport, FBKSummaryType.ModeDaily ->
-                    listener?.onModeSummary(info, summaryType == FBKSummaryType.ModeSport, isSportDetail)
+                    listener?.onMotionData(info, summaryType == FBKSummaryType.ModeSport, isSportDetail)
                 else -> {}
             }
         }
 
-        override fun onInfo(info: Map<String, Any?>) {
-            listener?.onInfo(info)
+        override fun onInfo(info: Map<String, Any>) {
+            listener?.onDeviceInformation(info)
         }
 
-        override fun onDataReceived(mapData: Map<String, Any?>) {
-            listener?.onDataReceived(mapData)
+        override fun onDataReceived(mapData: Map<String, Any>) {
+            listener?.onCursorInformation(mapData)
         }
 
         override fun onCommandSent(
@@ -87,7 +87,7 @@ class BandCallbackHub() : BaseDevice() {
                 }
 
                 FBKArmBandCmd.Battery -> {
-                    listener?.onBattery(resultData.first(), this@BandCallbackHub)
+                    listener?.onBatteryPower(resultData.first().toInt(), this@BandCallbackHub)
                 }
                 FBKArmBandCmd.Firmware -> {
                     val str = String(resultData, Charsets.UTF_8)
@@ -99,27 +99,27 @@ class BandCallbackHub() : BaseDevice() {
                 }
                 FBKArmBandCmd.ModelNum -> {
                     val str = String(resultData, Charsets.UTF_8)
-                    listener?.onModelNumber(str, this@BandCallbackHub)
+                    listener?.onDeviceModel(str, this@BandCallbackHub)
                 }
                 FBKArmBandCmd.Software -> {
                     val str = String(resultData, Charsets.UTF_8)
                     listener?.onSoftwareVersion(str, this@BandCallbackHub)
                 }
                 FBKArmBandCmd.SystemId -> {
-                    listener?.onSystemId(resultData, this@BandCallbackHub)
+                    listener?.onDeviceSystemId(resultData, this@BandCallbackHub)
                 }
                 FBKArmBandCmd.Manufacture -> {
                     val str = String(resultData, Charsets.UTF_8)
-                    listener?.onManufacturer(str, this@BandCallbackHub)
+                    listener?.onManufacturerName(str, this@BandCallbackHub)
                 }
                 FBKArmBandCmd.Serial -> {
-                    listener?.onSerialNumber(resultData.drop(1).first().toInt().toString(), this@BandCallbackHub)
+                    listener?.onDeviceSerialNumber(resultData.drop(1).first().toInt().toString(), this@BandCallbackHub)
                 }
                 FBKArmBandCmd.Reset -> {
                     // This is true only when the byte at index 1 is 3. A reply with no such byte
                     // counts as not reset.
                     val isReset = resultData.drop(1).firstOrNull()?.let { it == 0x3.toByte() } ?: false
-                    listener?.onReset(isReset)
+                    listener?.onFactoryReset(isReset)
                 }
                 FBKArmBandCmd.StepFrequency -> {
                     // The step frequency is a 16-bit little-endian value. Bytes 0x10, 0x27 give
@@ -130,28 +130,28 @@ class BandCallbackHub() : BaseDevice() {
                         nv = (steps[0].toInt() and 0xff) shl 0
                         nv = nv or ((steps[1].toInt() and 0xff) shl 8)
                     }
-                    listener?.onStepFrequency(nv, this@BandCallbackHub)
+                    listener?.onDeviceStepFrequency(nv, this@BandCallbackHub)
                 }
                 FBKArmBandCmd.Pressure -> {
-                    listener?.onPressure(resultData.drop(1).first().toInt(), this@BandCallbackHub)
+                    listener?.onDevicePressure(resultData.drop(1).first().toInt(), this@BandCallbackHub)
                 }
                 FBKArmBandCmd.Threshold -> {
-                    listener?.onThreshold()
+                    listener?.onDeviceThresholdChanged()
                 }
                 FBKArmBandCmd.SyncTime -> {
-                    listener?.onSyncTime()
+                    listener?.onDeviceTimeSynced()
                 }
                 FBKArmBandCmd.DisturbTime -> {
-                    listener?.onDisturbTime(true)
+                    listener?.onDoNotDisturbTimeInfo(true)
                 }
                 FBKArmBandCmd.RealTimeOxygen -> {
-                    listener?.onRealTimeOxygen(resultData.drop(1).first().toInt(), this@BandCallbackHub)
+                    listener?.onDeviceOxygen(resultData.drop(1).first().toInt(), this@BandCallbackHub)
                 }
                 FBKArmBandCmd.PlayStatus -> {
-                    listener?.onPlayStatus()
+                    listener?.onArmBandPlayStatusChange()
                 }
                 FBKArmBandCmd.Unbind -> {
-                    listener?.onUnbind()
+                    listener?.onArmBandUnbind()
                 }
                 FBKArmBandCmd.BatteryStatus -> {
                     val status = parseBatteryStatus(resultData)
@@ -160,19 +160,19 @@ class BandCallbackHub() : BaseDevice() {
                 FBKArmBandCmd.LightControl -> {
                     // A reply with no status byte counts as failure.
                     val isSuccess = if (resultData.size < 2) false else (resultData[1] == 1.toByte())
-                    listener?.onLightControl(isSuccess)
+                    listener?.onLightStatusChanged(isSuccess)
                 }
                 FBKArmBandCmd.DynamicRate -> {
                     // A 1 at index 1 selects mode value 3. Anything else, including a reply with
                     // no status byte, selects 1.
                     val type = if (resultData.size < 2) 1 else if (resultData[1] == 1.toByte()) 3 else 1;
-                    listener?.onHeartRateMode(HeartRateMode.fromValue(type))
+                    listener?.onHeartRateModeChange(HeartRateMode.fromRaw(type))
                 }
                 FBKArmBandCmd.Gymnastics -> {
-                    listener?.onLightControl(resultData[1] == 1.toByte())
+                    listener?.onLightStatusChanged(resultData[1] == 1.toByte())
                 }
                 FBKArmBandCmd.HeartRateMode -> {
-                    listener?.onHeartRateMode(HeartRateMode.fromValue(resultData[1].toInt()))
+                    listener?.onHeartRateModeChange(HeartRateMode.fromRaw(resultData[1].toInt()))
                 }
                 FBKArmBandCmd.HeartRateLog -> {
                     // The last field is read from index 48, so shorter replies are dropped and no
@@ -207,10 +207,10 @@ class BandCallbackHub() : BaseDevice() {
                     listener?.onHeartRateLog(hrData)
                 }
                 FBKArmBandCmd.ExitAlgorithm -> {
-                    listener?.onExitAlgorithm()
+                    listener?.onExitedSleepAlgorithm()
                 }
                 FBKArmBandCmd.RateInitial -> {
-                    listener?.onRateInitial()
+                    listener?.onHeartRateInMeasuring()
                 }
                 FBKArmBandCmd.DeviceMode -> {
                     // A 1 at index 1 means Sport and any other value means Daily. The reason byte
@@ -224,12 +224,12 @@ class BandCallbackHub() : BaseDevice() {
                             else -> FBKModeType.Other
                         }
                     }
-                    listener?.onDeviceMode(mode, type)
+                    listener?.onArmBandModeChanged(mode, type)
                 }
                 FBKArmBandCmd.AckMotion -> {
                     // An empty reply reads as 0, so it counts as failure.
                     val isSuccess = (resultData.getOrElse(0) { 0.toByte() }) == 1.toByte()
-                    listener?.onAckMotion(isSuccess)
+                    listener?.onMotionDataSeqUpdated(isSuccess)
                 }
                 FBKArmBandCmd.CurrentTime -> {
                     val steps = resultData.drop(1)
@@ -244,7 +244,7 @@ class BandCallbackHub() : BaseDevice() {
                     }
                     // nv is widened to Long before the multiply, so a large count cannot overflow
                     // Int. For example, 2,000,000 times 1000 is 2,000,000,000 as a Long.
-                    listener?.onCurrentTime(nv * 1000L)
+                    listener?.onCurrentBandTime(nv * 1000L)
                 }
                 FBKArmBandCmd.SportModeDetail -> {
                     val steps = resultData.drop(1)
@@ -268,25 +268,25 @@ class BandCallbackHub() : BaseDevice() {
                         "dl2" to (steps[11].toInt() and 0xff),
                         "dl3" to (steps[11].toInt() and 0xff),
                     );
-                    listener?.onSportModeDetail(detailInfo, false)
+                    listener?.onSportModeDetailInfo(detailInfo, false)
                 }
                 FBKArmBandCmd.MockRate -> {
                     // With no status byte, onMockRate is not called at all.
                     if (resultData.size > 1) {
                         val isSuccess = (resultData[1] == 1.toByte())
-                        listener?.onMockRate(isSuccess)
+                        listener?.onHeartRateMockStatus(isSuccess)
                     }
                 }
                 FBKArmBandCmd.WearDetection -> {
                     if ((resultData.size > 1) && (resultData[1] < 2)) {
                         // 1 maps to OverTime and 0 to Loosen.
                         val sts = if (resultData[1] == 1.toByte()) WearStatus.OverTime else WearStatus.Loosen
-                        listener?.onWearStatus(sts)
+                        listener?.onWearStatusChanged(sts)
                     }
                 }
                 FBKArmBandCmd.Scenario -> {
                     if (resultData.size > 1) {
-                        listener?.onScenario(ScenarioType.fromValue(resultData[1]));
+                        listener?.onScenarioChanged(ScenarioType.fromIndex(resultData[1].toInt()));
                     }
                 }
                 else -> {}
@@ -306,7 +306,7 @@ class BandCallbackHub() : BaseDevice() {
         }
 
         override fun onDeviceEvent(info: String?, deviceController: FBKManagerController?) {
-            listener?.onDeviceEvent(info, this@BandCallbackHub)
+            listener?.onBleConnectInfo(info, this@BandCallbackHub)
         }
 
         override fun onManagerConnected(info: String?, deviceController: FBKManagerController?) {
@@ -343,11 +343,11 @@ class BandCallbackHub() : BaseDevice() {
         }
 
         override fun onProgress(progress: Int) {
-            listener?.onProgress(progress)
+            listener?.onTotalPacketNum(progress)
         }
 
         override fun onSummary(type: FBKSummaryType, data: List<Byte>) {
-            listener?.onSummary(type, data)
+            listener?.onLogOutBufferData(type, data)
         }
 
         override fun onDeviceFound(result: BleDeviceInfo) {

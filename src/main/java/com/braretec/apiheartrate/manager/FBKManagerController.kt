@@ -138,12 +138,12 @@ class FBKManagerController(
 
     }
 
-    private var bleController = FBKBleController(context, bleCallback)
+    private var bleController: FBKBleController = FBKBleController(context, bleCallback)
 
     /**
      * This is declared after bleController because its callbacks send and read through it.
      */
-    private val otaManager = BleOtaManager(object : OtaCallback {
+    private val otaManager: BleOtaManager = BleOtaManager(object : OtaCallback {
         override fun onReady() {
             logger.debug(" readOtaChar")
             bleController.readOTAData()

@@ -11,13 +11,13 @@ import com.braretec.apiheartrate.ota.OtaStatus
  * Callback interface for BLE manager events.
  */
 interface ManagerListener {
-    fun onDataReceived(data: Map<String, Any?>)
+    fun onDataReceived(data: Map<String, Any>)
 
-    fun onSummaryList(list: List<Map<String, Any?>>, item: FBKSummaryType, isFinish: Boolean)
+    fun onSummaryList(list: List<Map<String, Any>>, item: FBKSummaryType, isFinish: Boolean)
 
     fun onSummary(type: FBKSummaryType, summeryCount: List<Byte>)
 
-    fun onInfo(info: Map<String, Any?>)
+    fun onInfo(info: Map<String, Any>)
 
     /**
      * The controller argument lets one listener serve several devices and tell their events apart.

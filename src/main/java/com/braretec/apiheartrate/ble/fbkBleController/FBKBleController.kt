@@ -163,8 +163,8 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
                     val totalBytes =
                         (data[1].toInt() and 0xFF) or ((data[2].toInt() and 0xFF) shl 8) or ((data[3].toInt() and 0xFF) shl 16) or ((data[4].toInt() and 0xFF) shl 24)
                     mBleControllerCallBack.onBatteryLevel(totalBytes)
-                    summaryBuffer.setInterval(totalBytes)
-                    summaryBuffer.setByteCount(0)
+                    summaryBuffer.interval = totalBytes
+                    summaryBuffer.byteCount = 0
                     sendOpcode(0x21)
                 }
 
@@ -175,7 +175,7 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
                     // the closing opcode (0x23, 0x27, 0x2B, 0x2F or 0x33) builds and delivers the
                     // summaries.
                     summaryBuffer.appendData(data)
-                    if (summaryBuffer.getByteCount() < summaryBuffer.getInterval()) {
+                    if (summaryBuffer.byteCount < summaryBuffer.interval) {
                         sendOpcode(0x22)
                     }
                 }
@@ -185,14 +185,14 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
                     val totalBytes =
                         (data[1].toInt() and 0xFF) or ((data[2].toInt() and 0xFF) shl 8) or ((data[3].toInt() and 0xFF) shl 16) or ((data[4].toInt() and 0xFF) shl 24)
                     mBleControllerCallBack.onBatteryLevel(totalBytes)
-                    summaryBuffer.setInterval(totalBytes)
-                    summaryBuffer.setByteCount(0)
+                    summaryBuffer.interval = totalBytes
+                    summaryBuffer.byteCount = 0
                     sendOpcode(0x25)
                 }
 
                 0x26 -> {
                     summaryBuffer.appendData(data)
-                    if (summaryBuffer.getByteCount() < summaryBuffer.getInterval()) {
+                    if (summaryBuffer.byteCount < summaryBuffer.interval) {
                         sendOpcode(0x26)
                     }
                 }
@@ -202,14 +202,14 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
                     val totalBytes =
                         (data[1].toInt() and 0xFF) or ((data[2].toInt() and 0xFF) shl 8) or ((data[3].toInt() and 0xFF) shl 16) or ((data[4].toInt() and 0xFF) shl 24)
                     mBleControllerCallBack.onBatteryLevel(totalBytes)
-                    summaryBuffer.setInterval(totalBytes)
-                    summaryBuffer.setByteCount(0)
+                    summaryBuffer.interval = totalBytes
+                    summaryBuffer.byteCount = 0
                     sendOpcode(0x29)
                 }
 
                 0x2A -> {
                     summaryBuffer.appendData(data)
-                    if (summaryBuffer.getByteCount() < summaryBuffer.getInterval()) {
+                    if (summaryBuffer.byteCount < summaryBuffer.interval) {
                         sendOpcode(0x2A)
                     }
                 }
@@ -219,14 +219,14 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
                     val totalBytes =
                         (data[1].toInt() and 0xFF) or ((data[2].toInt() and 0xFF) shl 8) or ((data[3].toInt() and 0xFF) shl 16) or ((data[4].toInt() and 0xFF) shl 24)
                     mBleControllerCallBack.onBatteryLevel(totalBytes)
-                    summaryBuffer.setInterval(totalBytes)
-                    summaryBuffer.setByteCount(0)
+                    summaryBuffer.interval = totalBytes
+                    summaryBuffer.byteCount = 0
                     sendOpcode(0x2D)
                 }
 
                 0x2E -> {
                     summaryBuffer.appendData(data)
-                    if (summaryBuffer.getByteCount() < summaryBuffer.getInterval()) {
+                    if (summaryBuffer.byteCount < summaryBuffer.interval) {
                         sendOpcode(0x2E)
                     }
                 }
@@ -236,14 +236,14 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
                     val totalBytes =
                         (data[1].toInt() and 0xFF) or ((data[2].toInt() and 0xFF) shl 8) or ((data[3].toInt() and 0xFF) shl 16) or ((data[4].toInt() and 0xFF) shl 24)
                     mBleControllerCallBack.onBatteryLevel(totalBytes)
-                    summaryBuffer.setInterval(totalBytes)
-                    summaryBuffer.setByteCount(0)
+                    summaryBuffer.interval = totalBytes
+                    summaryBuffer.byteCount = 0
                     sendOpcode(0x31)
                 }
 
                 0x32 -> {
                     summaryBuffer.appendData(data)
-                    if (summaryBuffer.getByteCount() < summaryBuffer.getInterval()) {
+                    if (summaryBuffer.byteCount < summaryBuffer.interval) {
                         sendOpcode(0x32)
                     }
                 }
@@ -576,8 +576,8 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
             summaryType = FBKSummaryType.ModeDaily
             value
         }
-        summaryBuffer.setSportMode(sport)
-        summaryBuffer.setSummaryType(summaryType)
+        summaryBuffer.sportMode = sport
+        summaryBuffer.summaryType = summaryType
         summaryBuffer.reset()
 
         val pktType = if (sport) 0x28 else 0x24
@@ -623,7 +623,7 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
         val endTimestamp = (dateFormat.parse(endDateString)?.time?.div(1000.0))?.toLong() ?: 0L
 
         summaryBuffer.reset()
-        summaryBuffer.setSummaryType(summaryType)
+        summaryBuffer.summaryType = summaryType
 
         val commandByte: Byte =
             if (sendType == FBKSummaryType.Sleep) 0x2C
