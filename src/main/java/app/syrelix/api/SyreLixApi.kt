@@ -2,11 +2,11 @@ package app.syrelix.api
 
 import app.medical.liver.LiverLabs
 import app.network.result.ApiResult
-import co.a
-import co.f_2
-import co.o_2
-import co.t_2
-import okhttp3.z_2
+import retrofit2.http.Body as a
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import okhttp3.RequestBody as z_2
 
 /**
  * 脂肪肝记录提交和化验单识别接口

@@ -12,17 +12,13 @@ class BloodFatListViewModel: BaseListViewModel<BloodFatItemData>() {
      */
     private val _deleteData by lazy { SingleLiveData<String>() }
 
-    /** The first page of lipid records and each next page, as BloodFatListActivity shows them. */
-    val refreshResult = listData
-    val loadMoreResult = addListLiveData
-
-    fun refresh() {
-        resetPaging()
+    override fun refresh() {
+        super.refresh()
         launchRefresh { BloodFatRepository.getInstance().bloodFatList(queryMap) }
     }
 
-    fun loadMore() {
-        loadNextPage()
+    override fun loadMore() {
+        super.loadMore()
         launchLoadMore { BloodFatRepository.getInstance().bloodFatList(queryMap) }
     }
 
