@@ -2,7 +2,312 @@
 // endpoints here, in the style of the paths its Retrofit interfaces declare.
 package server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
 internal object TrainHomeRoutes {
+
+    /** Kinds of record kept per user (StandInData.userRecords). */
+    private const val ESTIMATION = "estimation"
+    private const val SOLUTION = "solution"
+    private const val COURSE_RECORD = "course_record"
+    private const val DEVICE = "device"
+
+    private const val WEEK_MS = 7 * 24 * 3600 * 1000L
+
+    /** Effective minutes a week must reach. */
+    private const val WEEK_TARGET_MINUTES = 150
+
+    /** The week's courses of a plan: (name, courseType 1 video / 2 walk, minutes). */
+    private val WEEK_COURSES = listOf(
+        Triple("有氧热身课", 1, 20),
+        Triple("心肺燃脂课", 1, 30),
+        Triple("健步走", 2, 30),
+        Triple("有氧强化课", 1, 30),
+    )
+
     fun register(routes: Routes) {
+        // TrainApi.saveEstimationRecord: the stair test's heart rates → step index and fitness level
+        routes.post("blood-lipid/estimation/estimationRecord") { call ->
+            val user = call.user()
+            val test = call.body().getAsJsonArray("testHeartRate") ?: JsonArray()
+            val recovery = call.body().getAsJsonArray("recoveryHeartRate") ?: JsonArray()
+            if (recovery.size() == 0) throw ApiError(400, "missing field recoveryHeartRate")
+            val record = estimation(call, user, test, recovery)
+            call.data.userRecords(user, ESTIMATION).add(record)
+            user.onboardCode = "stair_test_result"
+            record
+        }
+        // TrainApi.getEstimationRecord
+        routes.get("blood-lipid/estimation/estimationRecord/{recordId}") { call ->
+            val id = call.path("recordId")
+            call.data.userRecords(call.user(), ESTIMATION).firstOrNull { it["id"].asString == id }
+                ?: throw ApiError(404, "测评记录不存在")
+        }
+        // TrainApi/EstimationSearchApi.searchActiveEstimation: the latest test, if any
+        routes.get("blood-lipid/estimation/search-active-estimation") { call ->
+            val latest = call.data.userRecords(call.user(), ESTIMATION).lastOrNull()
+            mapOf("isExistActiveEstimation" to if (latest == null) 0 else 1, "latestEstimationId" to latest?.get("id")?.asString)
+        }
+        // TrainApi.generateSolution: a plan from the latest test (type 2) or from the band's data
+        routes.post("blood-lipid/solution/generate") { call ->
+            val user = call.user()
+            val estimationId = call.optString("estimationId")
+            val estimation = call.data.userRecords(user, ESTIMATION).let { list ->
+                if (estimationId.isNullOrEmpty()) list.lastOrNull() else list.firstOrNull { it["id"].asString == estimationId }
+                    ?: throw ApiError(404, "测评记录不存在")
+            }
+            val solution = solution(call, user, estimation)
+            call.data.userRecords(user, SOLUTION).add(solution)
+            user.onboardCode = "skip_onboard"
+            solution
+        }
+        // GuideApi.shouldGenNewSolution: a new plan is offered after 28 days without training
+        routes.post("blood-lipid/solution/shouldGenNewSolution") { call ->
+            val user = call.user()
+            val last = call.data.userRecords(user, COURSE_RECORD).lastOrNull()?.get("time")?.asLong
+                ?: call.data.userRecords(user, SOLUTION).lastOrNull()?.get("createdAt")?.asLong
+            last != null && System.currentTimeMillis() - last > 4 * WEEK_MS
+        }
+        // HomeCourseApi/CourseApi.homeData: the course tab
+        routes.get("blood-lipid/home") { call -> home(call, call.user()) }
+        // CourseApi.addRecord: a finished video (type 1) or walk (type 2) course
+        routes.post("blood-lipid/course/record/add") { call ->
+            val user = call.user()
+            call.data.userRecords(user, COURSE_RECORD).add(JsonObject().apply {
+                addProperty("type", call.int("type"))
+                addProperty("scheduleCourseId", call.string("scheduleCourseId"))
+                addProperty("efficientDuration", call.optString("efficientDuration")?.toIntOrNull() ?: 0)
+                addProperty("trainingDuration", call.optString("trainingDuration")?.toLongOrNull() ?: 0L)
+                addProperty("time", System.currentTimeMillis())
+            })
+            "success"
+        }
+        // CoursePropertyApi: the heart-rate zone and states the home host caches
+        routes.get("blood-lipid/course/getUserCourseProperty") { call ->
+            val user = call.user()
+            val age = age(user)
+            val solution = call.data.userRecords(user, SOLUTION).lastOrNull()
+            mapOf(
+                "age" to age,
+                "higherEffectHeartRate" to (solution?.get("heartbeatHighLimit")?.asInt ?: highLimit(age)),
+                "lowerEffectHeartRate" to (solution?.get("heartbeatLowerLimit")?.asInt ?: lowLimit(age)),
+                "isHypertension" to 0,
+                "usingMedication" to 0,
+                "heartRateGuide" to 1,
+                "scheduleStateType" to if (solution == null) 1 else 2,
+                "riskAssessmentState" to (call.data.settings["risk_assessment_state_${user.id}"] as? Int ?: 2),
+                "isConnectedBracelet" to if (call.data.userRecords(user, DEVICE).isEmpty()) 0 else 1,
+                "userAlertToastType" to null,
+                "deviceApplyStatus" to null,
+            )
+        }
+        // DeviceApi.getMyDevices: binds the band to the account (one entry per mac)
+        routes.patch("blood-lipid/user/my-devices") { call ->
+            val user = call.user()
+            val mac = call.string("mac")
+            val devices = call.data.userRecords(user, DEVICE)
+            val device = synchronized(devices) {
+                devices.firstOrNull { it["mac"].asString == mac } ?: JsonObject().also {
+                    it.addProperty("id", call.data.nextId().toString())
+                    it.addProperty("mac", mac)
+                    devices.add(it)
+                }
+            }
+            device.addProperty("name", call.optString("name") ?: "")
+            device.addProperty("version", call.optString("version") ?: "")
+            device.addProperty("lastConnectedTime", System.currentTimeMillis())
+            device
+        }
+        // DeviceApi.firstConnectDevice
+        routes.post("blood-lipid/onboard/deviceFirstConnect") { call ->
+            val user = call.user()
+            val code = call.string("deviceCode")
+            val devices = call.data.userRecords(user, DEVICE)
+            synchronized(devices) {
+                if (devices.none { it["mac"].asString == code }) devices.add(JsonObject().apply {
+                    addProperty("id", call.data.nextId().toString())
+                    addProperty("mac", code)
+                    addProperty("name", "")
+                    addProperty("lastConnectedTime", System.currentTimeMillis())
+                })
+            }
+            "success"
+        }
     }
+
+    /**
+     * Step index = 100 × test seconds / (2 × sum of the three recovery half-minute beats), the
+     * half-minute beats taken as half the recovery heart rates at 1, 2 and 3 minutes.
+     */
+    private fun estimation(call: Call, user: StandInUser, test: JsonArray, recovery: JsonArray): JsonObject {
+        val stamps = test.map { it.asJsonObject["timeStamp"].asLong }
+        val seconds = if (stamps.size > 1) ((stamps.max() - stamps.min()) / 1000).coerceAtLeast(1) else 180
+        val rates = recovery.map { it.asJsonObject["heartRateValue"].asInt }.filter { it > 0 }
+        if (rates.isEmpty()) throw ApiError(400, "no recovery heart rate")
+        val picks = listOf(0, rates.size / 2, rates.size - 1).map { rates[it] }
+        val index = 100f * seconds / picks.sum()
+        val level = when {
+            index < 55 -> 1
+            index < 65 -> 2
+            index < 80 -> 3
+            index < 90 -> 4
+            else -> 5
+        }
+        val words = listOf("较差", "偏低", "一般", "良好", "优秀")[level - 1]
+        val start = stamps.minOrNull() ?: System.currentTimeMillis()
+        return JsonObject().apply {
+            addProperty("id", call.data.nextId().toString())
+            addProperty("age", age(user).toString())
+            addProperty("sex", user.profile["sex"]?.asString ?: "")
+            addProperty("stairIndex", Math.round(index * 10) / 10f)
+            addProperty("stairIndexDescritption", "台阶指数$words")
+            addProperty("cardiopulmonary", level)
+            addProperty("cardioPulmanoryDescritption", "心肺功能$words")
+            addProperty("cardiopulmonaryExplain", "台阶指数越高，心肺耐力越好")
+            addProperty("estimateTime", System.currentTimeMillis())
+            addProperty("showGenerateBtn", 1)
+            add("cardiopulmonaryVO", JsonArray().apply {
+                (test + recovery).forEach { sample ->
+                    val o = sample.asJsonObject
+                    add(JsonObject().apply {
+                        addProperty("heartRate", o["heartRateValue"].asInt)
+                        addProperty("heartRateValue", o["heartRateValue"].asInt)
+                        addProperty("timeStamp", o["timeStamp"].asLong)
+                        addProperty("offset", o["offset"]?.asInt ?: 0)
+                        addProperty("timePoint", ((o["timeStamp"].asLong - start) / 1000).toString())
+                    })
+                }
+            })
+        }
+    }
+
+    private fun solution(call: Call, user: StandInUser, estimation: JsonObject?): JsonObject {
+        val age = age(user)
+        val now = System.currentTimeMillis()
+        val weeks = 12
+        val weight = call.data.userRecords(user, "weight").lastOrNull()?.get("weight")?.asFloat?.toInt() ?: 0
+        return JsonObject().apply {
+            addProperty("solutionId", call.data.nextId())
+            addProperty("userId", user.id)
+            addProperty("createdAt", now)
+            addProperty("created", day(now))
+            addProperty("start", day(now))
+            addProperty("startDay", day(now))
+            addProperty("end", day(now + weeks * WEEK_MS))
+            addProperty("endDay", day(now + weeks * WEEK_MS))
+            addProperty("currentWeek", 1)
+            addProperty("totalWeeks", weeks)
+            addProperty("totalReachedStandardWeeks", 0)
+            addProperty("efficientPeriod", WEEK_TARGET_MINUTES)
+            addProperty("targetPeriod", WEEK_TARGET_MINUTES * weeks)
+            addProperty("heartbeatLowerLimit", lowLimit(age))
+            addProperty("heartbeatHighLimit", highLimit(age))
+            addProperty("minHeartbeatZone", lowLimit(age))
+            addProperty("maxHeartbeatZone", highLimit(age))
+            addProperty("currCardiopulmonaryFunction", estimation?.get("cardioPulmanoryDescritption")?.asString)
+            addProperty("targetCardiopulmonaryFunction", "心肺功能提升一级")
+            addProperty("currWeight", weight)
+            addProperty("targetWeight", (weight * 0.95).toInt())
+            addProperty("reducedWeight", weight - (weight * 0.95).toInt())
+            add("trainPhaseDetails", JsonArray().apply {
+                listOf(1 to 4, 5 to 8, 9 to 12).forEachIndexed { i, (from, to) ->
+                    add(JsonObject().apply {
+                        addProperty("trainPhase", i + 1)
+                        addProperty("startWeek", from)
+                        addProperty("endWeek", to)
+                    })
+                }
+            })
+            add("firstWeekCourses", JsonArray().apply {
+                WEEK_COURSES.forEachIndexed { i, (name, _, minutes) ->
+                    add(JsonObject().apply {
+                        addProperty("scheduleCourseId", i + 1L)
+                        addProperty("courseName", name)
+                        addProperty("duration", minutes)
+                        addProperty("coverUrl", "")
+                        addProperty("evvalixExerciseCourseId", i + 1)
+                        addProperty("firstCourseLabel", i == 0)
+                    })
+                }
+            })
+            add("sharePage", null)
+            add("therapyPlanMedicineDisplay", null)
+        }
+    }
+
+    /** The course tab: this week's courses, unlocked one after another, and the week's minutes. */
+    private fun home(call: Call, user: StandInUser): JsonObject {
+        val solution = call.data.userRecords(user, SOLUTION).lastOrNull()
+        val records = call.data.userRecords(user, COURSE_RECORD).toList()
+        val result = JsonObject()
+        if (solution == null) {
+            result.addProperty("status", 1)
+            result.addProperty("currEfficientExercisesDuration", 0)
+            result.addProperty("targetEfficientExercisesDuration", WEEK_TARGET_MINUTES)
+            result.addProperty("needEfficientExercisesDuration", WEEK_TARGET_MINUTES)
+            return result
+        }
+        val start = solution["createdAt"].asLong
+        val now = System.currentTimeMillis()
+        val week = ((now - start) / WEEK_MS).toInt() + 1
+        val totalWeeks = solution["totalWeeks"].asInt
+        val weekStart = start + (week - 1) * WEEK_MS
+        fun minutes(from: Long, to: Long) = records.filter { it["time"].asLong in from until to }.sumOf { it["efficientDuration"].asInt }
+        val current = minutes(weekStart, weekStart + WEEK_MS)
+        val reached = (1 until week).count { w -> minutes(start + (w - 1) * WEEK_MS, start + w * WEEK_MS) >= WEEK_TARGET_MINUTES }
+        val done = records.filter { it["time"].asLong >= weekStart }.map { it["scheduleCourseId"].asString }.toSet()
+        var unlocked = true
+        val courses = JsonArray()
+        WEEK_COURSES.forEachIndexed { i, (name, type, minutes) ->
+            val id = "${solution["solutionId"].asLong}-$week-${i + 1}"
+            val finished = id in done
+            courses.add(JsonObject().apply {
+                addProperty("courseType", type.toString())
+                addProperty("scheduleCourseId", id)
+                addProperty("courseName", name)
+                addProperty("coverUrl", "")
+                addProperty("duration", minutes)
+                addProperty("actualCourseDuration", minutes)
+                addProperty("targetEffectDuration", minutes)
+                addProperty("status", if (finished) 1 else 2)
+                addProperty("locked", if (unlocked) 2 else 1)
+                addProperty("isCourseTaskFinish", if (finished) 1 else 0)
+                addProperty("hasTodayRecommendLabel", unlocked && !finished)
+            })
+            if (!finished) unlocked = false
+        }
+        result.addProperty("status", if (week > totalWeeks) 5 else 2)
+        result.addProperty("currentWeek", week.coerceAtMost(totalWeeks))
+        result.addProperty("scheduleStateId", solution["solutionId"].asLong)
+        result.addProperty("totalReachedStandardWeeks", reached)
+        result.addProperty("weekTaskReachedStandard", current >= WEEK_TARGET_MINUTES)
+        result.addProperty("currEfficientExercisesDuration", current)
+        result.addProperty("targetEfficientExercisesDuration", WEEK_TARGET_MINUTES)
+        result.addProperty("needEfficientExercisesDuration", (WEEK_TARGET_MINUTES - current).coerceAtLeast(0))
+        result.add("todayCourse", courses)
+        result.add("dailyHighlightVO", JsonObject().apply {
+            addProperty("type", 1)
+            add("todayHightCourse", courses.firstOrNull { it.asJsonObject["status"].asInt == 2 } ?: courses.last())
+        })
+        return result
+    }
+
+    /** Age from the profile's birthday (yyyy-MM-dd), 40 when none is kept. */
+    private fun age(user: StandInUser): Int {
+        val birthday = user.profile["birthday"]?.takeIf { !it.isJsonNull }?.asString ?: return 40
+        val year = birthday.take(4).toIntOrNull() ?: return 40
+        return Calendar.getInstance().get(Calendar.YEAR) - year
+    }
+
+    /** The effective zone: 64 % to 95 % of 205.8 − 0.685 × age. */
+    private fun lowLimit(age: Int) = Math.round(0.64f * (205.8f - 0.685f * age))
+
+    private fun highLimit(age: Int) = Math.round(0.95f * (205.8f - 0.685f * age))
+
+    private fun day(ms: Long) = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(ms))
 }

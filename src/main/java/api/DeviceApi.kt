@@ -1,12 +1,12 @@
 package api
 
 import app.network.result.ApiResult
-import co.a
-import co.n_2
-import co.o_2
-import co.t_2
+import retrofit2.http.Body as a
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 import com.melranor.train.data.BluetoothDeviceData
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
 
 /**
  * Suspending calls; each result comes wrapped in ApiResult, with a payload type that depends on

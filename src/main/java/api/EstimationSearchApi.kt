@@ -1,7 +1,7 @@
 package api
 
 import app.network.result.ApiResult
-import co.f_2
+import retrofit2.http.GET as f_2
 import com.melranor.train.data.EstimationSearchData
 
 interface EstimationSearchApi {

@@ -1,15 +1,15 @@
 package api
 
 import app.network.result.ApiResult
-import co.a
-import co.f_2
-import co.k_2
-import co.o_2
-import co.s_2
+import retrofit2.http.Body as a
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 import com.melranor.train.data.EstimationSearchData
 import com.melranor.train.data.TestResultData
 import com.melranor.train.data.TrainSolutionData
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
 
 /**
  * Suspending endpoints whose results are wrapped in ApiResult. searchActiveEstimation repeats the

@@ -11,7 +11,7 @@ import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import com.melranor.network.http.PairUtils
 import com.melranor.train.data.TrainSolutionData
-import http.Body
+import retrofit2.http.Body
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -2,7 +2,7 @@ package com.melranor.home.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import aop.JoinPointFactory
+import app.runtime.JoinPointFactory
 import aspect.LogAspect
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.singleEvent.SingleLiveData
@@ -14,7 +14,7 @@ import com.melranor.home.data.RedDotData
 import com.melranor.home.repo.CoursePropertyRepository
 import com.melranor.home.repo.HomeRepository
 import com.melranor.network.exception.ResultException
-import com.melranor.train.api.ITrainService
+import train.api.ITrainService
 import home.event.HomeCourseRefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -67,15 +67,15 @@ class HomePageViewModel : BaseViewModel() {
 
         init {
             val Factory = JoinPointFactory("HomePageViewModel.kt", HomePageViewModel::class.java)
-            Factory.addMethodCall("method-call", Factory.methodCallInfo("9", "i", "android.util.Log",
+            Factory.createMethodCallPoint(Factory.createMethodSignature("9", "i", "android.util.Log",
                 "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 75)
 
-            Factory.addMethodCall("method-call", Factory.methodCallInfo("9", "i", "android.util.Log",
+            Factory.createMethodCallPoint(Factory.createMethodSignature("9", "i", "android.util.Log",
                 "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 78)
             // Only this last registration is kept, and generateRoughPlan uses it for its log call.
-            logJoinPoint = Factory.addMethodCall("method-call", Factory.methodCallInfo("9", "i", "android.util.Log",
+            logJoinPoint = Factory.createMethodCallPoint(Factory.createMethodSignature("9", "i", "android.util.Log",
                 "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 90)
         }
@@ -85,7 +85,7 @@ class HomePageViewModel : BaseViewModel() {
         val trainService = Router.build("/train/service").navigation() as ITrainService
         // When not on boarding, only a log is written; no request is made and generateResult keeps
         // its value.
-        if (!trainService.isOnBoarding) {
+        if (!trainService.isOnBoarding()) {
             val joinPoint = JoinPointFactory.makeJoinPoint(logJoinPoint,this,null,"roughPlan","generateRoughPlan  not on boarding ")
             LogAspect.aspectOf().onLogCall(joinPoint)
             return

@@ -438,9 +438,9 @@ class TrainServiceIml : TrainService {
     private fun showGuideDialog(): Boolean {
         val kv = KvStore.instance
 
-        var statgeTestVisible = !kv.getIntValue( "course_property_schedule_state_type").equals(2)
+        var statgeTestVisible = !kv.getInt( "course_property_schedule_state_type").equals(2)
 
-        val showTime = kv.getIntValue( "stage_test_dialog_show_time")
+        val showTime = kv.getInt( "stage_test_dialog_show_time")
 
         // True only while the schedule state is not 2 and the guide has never been shown (count
         // 0).

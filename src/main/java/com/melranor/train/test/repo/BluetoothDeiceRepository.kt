@@ -19,7 +19,7 @@ class BluetoothDeiceRepository : BaseRepository() {
     /**
      * The body is forwarded unchanged to the device API.
      */
-    suspend fun uploadBluetoothDevice(@co.a body :RequestBody): ApiResult<BluetoothDeviceData> {
+    suspend fun uploadBluetoothDevice(body :RequestBody): ApiResult<BluetoothDeviceData> {
         return executeRequest { service.getMyDevices(body) }
     }
 

@@ -7,7 +7,7 @@ import com.melranor.network.http.NetworkManager
 import com.melranor.train.data.EstimationSearchData
 import com.melranor.train.data.TestResultData
 import com.melranor.train.data.TrainSolutionData
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.network.result.ApiResult
@@ -37,9 +37,9 @@ class TestResultRepository : BaseRepository() {
     /**
      * generate solution
      */
-    suspend fun generateSolution(type: String, estimationId: String): ApiResult<TrainSolutionData> {
+    suspend fun generateSolution(type: String, estimationId: String?): ApiResult<TrainSolutionData> {
         // Both values go into the JSON body under these keys exactly as passed, without checks.
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["estimationId"] = estimationId
         params["type"] = type
         return executeRequest {
@@ -48,9 +48,7 @@ class TestResultRepository : BaseRepository() {
             val json = JSONObject(params)
             // The map is sent as UTF-8 JSON text.
             val body = json.toString()
-                .toRequestBody(
-                    MediaType.e.a("application/json; charset=utf-8")
-                )
+                .toRequestBody("application/json; charset=utf-8".toMediaType())
             service.generateSolution(body)
         }
     }

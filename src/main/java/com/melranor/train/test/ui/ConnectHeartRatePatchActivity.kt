@@ -56,7 +56,7 @@ import permission.LocationPermission
 import app.popup.DimPopupWindow
 import route.RouteAnnotation
 import router.Router
-import app.statemachine.StateMachine
+import com.melranor.base.fsm.StateMachine
 import toast.ToastUtil
 import track.AppTrackHelper
 import train.api.TrainService
@@ -132,14 +132,14 @@ class ConnectHeartRatePatchActivity :
     private fun doSwitchBandPop() {
         XLogger.logWarn(
             TAG,
-            "--doSwitchBandPop ${bandPopup?.isShowing},${(System.currentTimeMillis() - bandPopDismissTime)},state:${stateMachine.currentState}"
+            "--doSwitchBandPop ${bandPopup?.isShowing},${(System.currentTimeMillis() - bandPopDismissTime)},state:${stateMachine.getCurrState()}"
         )
         // Do nothing while the popup is open or within BAND_POP_SHOW_INTERVAL (500 ms) of its last
         // dismissal. This keeps the tap that dismissed it from opening it again at once.
         if (bandPopup?.isShowing ?: false || (System.currentTimeMillis() - bandPopDismissTime) < BAND_POP_SHOW_INTERVAL) return
         // Pause the video while the popup covers it. The dismiss listener resumes it.
-        if (stateMachine.currentState == playingState || stateMachine.currentState == readyState) {
-            stateMachine.setState(pauseState)
+        if (stateMachine.getCurrState() == playingState || stateMachine.getCurrState() == readyState) {
+            stateMachine.changeState(pauseState)
         }
         bandPopup = DimPopupWindow.Builder()
             .setContentView(bandPopBinding.root)
@@ -158,10 +158,10 @@ class ConnectHeartRatePatchActivity :
                 )
                 // Undo the pause from opening the popup. A finished video goes back to readyState
                 // rather than replaying.
-                if (stateMachine.currentState == pauseState) {
-                    stateMachine.setState(playingState)
-                } else if (stateMachine.currentState == completeState) {
-                    stateMachine.setState(readyState)
+                if (stateMachine.getCurrState() == pauseState) {
+                    stateMachine.changeState(playingState)
+                } else if (stateMachine.getCurrState() == completeState) {
+                    stateMachine.changeState(readyState)
                 }
                 // Cleared so a later call builds a new popup. The timestamp starts the 500 ms
                 // lockout.
@@ -225,7 +225,7 @@ class ConnectHeartRatePatchActivity :
         // image. Confirming the stored band just closes the popup.
         if (originBand != selectBand) {
             KvStore.getInstance().putInt("device_generation_info", selectBand)
-            stateMachine.setState(readyState)
+            stateMachine.changeState(readyState)
             refreshVideoLastFrame()
         }
 
@@ -285,26 +285,26 @@ class ConnectHeartRatePatchActivity :
 
             when (status) {
                 BleStatus.UN_CONNECTED -> {
-                    stateMachine.handleEvent(ConnectMessage.BL_UN_CONNECTED)
+                    stateMachine.handleMessage(ConnectMessage.BL_UN_CONNECTED)
                 }
                 BleStatus.CONNECTED -> {
-                    stateMachine.handleEvent(ConnectMessage.BL_CONNECTED)
+                    stateMachine.handleMessage(ConnectMessage.BL_CONNECTED)
                 }
 
                 BleStatus.CONNECTING -> {
-                    stateMachine.handleEvent(ConnectMessage.BL_CONNECTING)
+                    stateMachine.handleMessage(ConnectMessage.BL_CONNECTING)
                     // While connecting or searching, the button status becomes ELSE. The
                     // buttonStatus observer then disables the refresh button.
                     mViewModel.setButtonStatus(BleButtonStatus.ELSE)
                 }
 
                 BleStatus.SEARCHING -> {
-                    stateMachine.handleEvent(ConnectMessage.BL_SEARCHING)
+                    stateMachine.handleMessage(ConnectMessage.BL_SEARCHING)
                     mViewModel.setButtonStatus(BleButtonStatus.ELSE)
                 }
 
                 BleStatus.UN_MOUNT -> {
-                    stateMachine.handleEvent(ConnectMessage.BL_UN_MOUNT)
+                    stateMachine.handleMessage(ConnectMessage.BL_UN_MOUNT)
                 }
 
                 else -> {
@@ -315,20 +315,20 @@ class ConnectHeartRatePatchActivity :
         mViewModel.buttonStatus.observe(this) { status ->
             when (status) {
                 BleButtonStatus.ENTER -> {
-                    stateMachine.handleEvent(ConnectMessage.BTN_ENTER)
+                    stateMachine.handleMessage(ConnectMessage.BTN_ENTER)
 
                 }
                 BleButtonStatus.SEARCH_DEVICE -> {
-                    stateMachine.handleEvent(ConnectMessage.BTN_SEARCHING)
+                    stateMachine.handleMessage(ConnectMessage.BTN_SEARCHING)
                 }
                 BleButtonStatus.OPEN_BLUETOOTH -> {
-                    stateMachine.handleEvent(ConnectMessage.BTN_OPEN_BL)
+                    stateMachine.handleMessage(ConnectMessage.BTN_OPEN_BL)
                 }
                 BleButtonStatus.GRANT_PERMISSION -> {
-                    stateMachine.handleEvent(ConnectMessage.BTN_GRANT_LOCATION)
+                    stateMachine.handleMessage(ConnectMessage.BTN_GRANT_LOCATION)
                 }
                 BleButtonStatus.OPEN_SERVICE -> {
-                    stateMachine.handleEvent(ConnectMessage.BTN_OPEN_GPS)
+                    stateMachine.handleMessage(ConnectMessage.BTN_OPEN_GPS)
                 }
                 else -> {
                     mBinding?.btnRefreshState?.text = "搜索设备"
@@ -445,7 +445,7 @@ class ConnectHeartRatePatchActivity :
         }
         initPlayer()
         // Every start begins in readyState. Player callbacks move it on from there.
-        stateMachine.setState(readyState)
+        stateMachine.changeState(readyState)
     }
 
     private fun beginCountDown() {
@@ -484,7 +484,7 @@ class ConnectHeartRatePatchActivity :
                 // While the band popup is showing, keep the pause it set instead of letting the
                 // player switch to playing.
                 if (bandPopup == null || !bandPopup!!.isShowing) {
-                    stateMachine.setState(playingState)
+                    stateMachine.changeState(playingState)
                 }
             }
 
@@ -513,9 +513,9 @@ class ConnectHeartRatePatchActivity :
                 // Without a network the error is shown as network loss, so the network callback
                 // can resume it. Otherwise it is a load error.
                 if (!NetworkStatus.isNetworkConnected()) {
-                    stateMachine.setState(networkInvalidState)
+                    stateMachine.changeState(networkInvalidState)
                 } else {
-                    stateMachine.setState(loadErrorState)
+                    stateMachine.changeState(loadErrorState)
                 }
             }
 
@@ -525,7 +525,7 @@ class ConnectHeartRatePatchActivity :
 
             override fun onCompletion() {
                 XLogger.logWarn(TAG, "ViaVideoPlayerListener completion")
-                stateMachine.setState(completeState)
+                stateMachine.changeState(completeState)
             }
         })
         refreshVideoLastFrame()
@@ -555,8 +555,8 @@ class ConnectHeartRatePatchActivity :
                 BleButtonStatus.SEARCH_DEVICE -> {
                     // Pause before the connect view opens. quabeVioListener resumes playback if the
                     // connection fails while paused.
-                    if (stateMachine.currentState == playingState || stateMachine.currentState == readyState) {
-                        stateMachine.setState(pauseState)
+                    if (stateMachine.getCurrState() == playingState || stateMachine.getCurrState() == readyState) {
+                        stateMachine.changeState(pauseState)
                     }
 
                     mViewModel.showConnectView(this, supportFragmentManager, quabeVioListener)
@@ -625,15 +625,15 @@ class ConnectHeartRatePatchActivity :
         mBinding!!.ivPlayState.onClick {
             // 切换腕带弹窗刚关闭时不响应点击
             if (System.currentTimeMillis() - bandPopDismissTime < BAND_POP_SHOW_INTERVAL) return@onClick
-            when (stateMachine.currentState) {
+            when (stateMachine.getCurrState()) {
                 playingState, readyState -> {
-                    stateMachine.setState(pauseState)
+                    stateMachine.changeState(pauseState)
                 }
                 pauseState -> {
-                    stateMachine.setState(playingState)
+                    stateMachine.changeState(playingState)
                 }
                 completeState -> {
-                    stateMachine.setState(readyState)
+                    stateMachine.changeState(readyState)
                 }
                 else -> {
 
@@ -648,8 +648,8 @@ class ConnectHeartRatePatchActivity :
 
         mBinding?.courseJumpLl?.onClick {
             TrackUtil.trackEvent("c_skip_80", "connectHrDevice")
-            if (stateMachine.currentState == playingState || stateMachine.currentState == readyState) {
-                stateMachine.setState(pauseState)
+            if (stateMachine.getCurrState() == playingState || stateMachine.getCurrState() == readyState) {
+                stateMachine.changeState(pauseState)
             }
             // Skipping needs the saved bundle to carry from_jump. Without it this throws instead
             // of finishing silently.
@@ -663,7 +663,7 @@ class ConnectHeartRatePatchActivity :
         }
 
         mBinding?.networkRefresh?.onClick {
-            stateMachine.handleEvent(ConnectMessage.NETWORK_RESUME)
+            stateMachine.handleMessage(ConnectMessage.NETWORK_RESUME)
         }
     }
 
@@ -781,8 +781,8 @@ class ConnectHeartRatePatchActivity :
                 mViewModel.setBleStatus(BleStatus.CONNECTED)
             } else {
                 // 手环连接如果处于暂停状态需要在这里切换
-                if (pauseState == stateMachine.currentState) {
-                    stateMachine.setState(playingState)
+                if (pauseState == stateMachine.getCurrState()) {
+                    stateMachine.changeState(playingState)
                 }
                 mViewModel.setBleStatus(BleStatus.UN_CONNECTED)
             }
@@ -805,7 +805,7 @@ class ConnectHeartRatePatchActivity :
     }
 
     private fun resumeOnNetwork() {
-        stateMachine.handleEvent(ConnectMessage.NETWORK_RESUME)
+        stateMachine.handleMessage(ConnectMessage.NETWORK_RESUME)
     }
 
     private fun registerNetworkConnect(application: Application) {
@@ -863,7 +863,7 @@ class ConnectHeartRatePatchActivity :
         super.onResume()
         refreshButtonStatus()
         // Sent on every resume to pair with the VIDEO_PAUSE sent from onStop.
-        stateMachine.handleEvent(ConnectMessage.VIDEO_RESUME)
+        stateMachine.handleMessage(ConnectMessage.VIDEO_RESUME)
         // 截屏
         if (screenShotHelper == null) {
             screenShotHelper = ScreenShotHelper(this@ConnectHeartRatePatchActivity)
@@ -897,7 +897,7 @@ class ConnectHeartRatePatchActivity :
         // When leaving through a path that set mStopFromDestroy, the video is not sent
         // VIDEO_PAUSE.
         if (!mStopFromDestroy) {
-            stateMachine.handleEvent(ConnectMessage.VIDEO_PAUSE)
+            stateMachine.handleMessage(ConnectMessage.VIDEO_PAUSE)
         }
 
         screenShotHelper?.stopListen()

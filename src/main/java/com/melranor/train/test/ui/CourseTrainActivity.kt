@@ -61,11 +61,11 @@ import com.melranor.videocache.VideoCacheController
 import com.melranor.videoplayer.video.base.GSYVideoView
 import com.melranor.viaui.dialog.ViaAbstractDialog
 import com.melranor.viaui.dialog.ViaDialog
-import app.course.message.CourseMessageValue
+import com.melranor.train.test.state.course.message.CourseMessage
 import app.ble.heartrate.HeartRateHelper
 import log2.XLogger
 import pageevent.PageEvent
-import app.statemachine.StateMachine
+import com.melranor.base.fsm.StateMachine
 import toast.ToastUtil
 import app.analytics.TrackUtil
 
@@ -79,7 +79,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
     private lateinit var warningBgAnimation: Animation
 
-    val stateMachine: StateMachine<CourseTrainActivity, CourseMessageValue> =
+    val stateMachine: StateMachine<CourseTrainActivity, CourseMessage> =
         StateMachine(this)
 
     var dialog: ViaDialog? = null
@@ -183,16 +183,16 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         LiveEventBus.get("ble_connect", BleActionData::class.java).observe(this) {
             when (it.action) {
                 "ble_action_player_toggle" -> {
-                    XLogger.logWarn("CourseTrainActivity", "course train # BLE_ACTION_PLAYER_TOGGLE ${it.device} state:${stateMachine.currentState}")
+                    XLogger.logWarn("CourseTrainActivity", "course train # BLE_ACTION_PLAYER_TOGGLE ${it.device} state:${stateMachine.getCurrState()}")
                     // Device button toggle: playing or ready pauses, paused resumes, and complete
                     // restarts from ready. In any other state (dialog, error, no network) it is
                     // ignored.
-                    if(stateMachine.currentState == coursePlayingState || stateMachine.currentState == courseReadyState){
-                        stateMachine.setState(coursePausedState)
-                    }else if(stateMachine.currentState == coursePausedState){
-                        stateMachine.setState(coursePlayingState)
-                    }else if(stateMachine.currentState == courseCompleteState){
-                        stateMachine.setState(courseReadyState)
+                    if(stateMachine.getCurrState() == coursePlayingState || stateMachine.getCurrState() == courseReadyState){
+                        stateMachine.changeState(coursePausedState)
+                    }else if(stateMachine.getCurrState() == coursePausedState){
+                        stateMachine.changeState(coursePlayingState)
+                    }else if(stateMachine.getCurrState() == courseCompleteState){
+                        stateMachine.changeState(courseReadyState)
                     }
                 }
                 "ble_action_heart_rate" -> {
@@ -210,7 +210,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     // The value is only displayed while the video is actually playing. Validity,
                     // the heart-rate timer and the measuring flag are updated in every state.
                     if (isPlaying) {
-                        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.SHOW_HEART_RATE, quoterAfter))
+                        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.SHOW_HEART_RATE, quoterAfter))
                     }
 
                     // Readings of 40 or below, including the 0 from blank data, count as invalid.
@@ -229,7 +229,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     // as in initView.
                     mViewModel.setConnectState(1)
                     BleDeviceManager.reportScene("lesson")
-                    stateMachine.setState(coursePlayingState)
+                    stateMachine.changeState(coursePlayingState)
                     mViewModel.refreshHeartRateTimer()
                     // Hides the system bars again after the connection flow.
                     ImmersionBar.with(this)
@@ -237,7 +237,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                         .s0()
                         .hideBar(BarHide.FLAG_HIDE_BAR)
                         .F()
-                    stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.SHOW_CONNECTED, 0))
+                    stateMachine.handleMessage(CourseMessage(EnumCourseMessage.SHOW_CONNECTED, 0))
                     XLogger.logWarn("CourseTrainActivity", "BLE_ACTION_CONNECTED")
                     showDebugDeviceInfo()
                 }
@@ -259,7 +259,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     if (mBinding?.videoPlayer?.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                         // -1 is passed as the heart rate to mark a measurement in progress, and
                         // only while playing.
-                        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.SHOW_HEART_RATE, -1))
+                        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.SHOW_HEART_RATE, -1))
                     }
                 }
             }
@@ -275,7 +275,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
         mViewModel.deviceDisconnected.observe(this) {
             if (it && !mViewModel.isTrialMode()) {
-                stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.SHOW_DISCONNECT, 0))
+                stateMachine.handleMessage(CourseMessage(EnumCourseMessage.SHOW_DISCONNECT, 0))
             }
         }
 
@@ -337,7 +337,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 showTextDialog(
                     DialogEnum.DEVICE_NOT_CONNECTED, 
                     { connectHeartRateDevice() }, 
-                    { stateMachine.setState(coursePlayingState) }
+                    { stateMachine.changeState(coursePlayingState) }
                 )
                 PageEvent.Builder().pageName("courseNoHrDevice").eventId("v_toast_88")
                     .addProperty("attribute", mViewModel.trackAttribute())
@@ -391,13 +391,13 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 setDismissCallback {
                     // 血压对话框关闭后，初始化播放器
                     initPlayer()
-                    stateMachine.setState(courseReadyState)
+                    stateMachine.changeState(courseReadyState)
                 }
             }
         } else {
             // 如果不需要显示血压对话框，直接初始化播放器
             initPlayer()
-            stateMachine.setState(courseReadyState)
+            stateMachine.changeState(courseReadyState)
         }
     }
 
@@ -417,7 +417,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
             if (duration < mViewModel.minTrainingSeconds()) {
                 showTextDialog(DialogEnum.QUIT,
-                    { stateMachine.setState(coursePlayingState) },
+                    { stateMachine.changeState(coursePlayingState) },
                     { finishActivity() },
                     { mViewModel.enterSummary(this, validDurationSeconds) },
                     "", "", "",
@@ -428,7 +428,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             }
         }
         mBinding?.llContinue?.setDebounceClick {
-            stateMachine.setState(coursePlayingState)
+            stateMachine.changeState(coursePlayingState)
             // The reported pause time is now minus pauseStartTime.
             val currentTime = System.currentTimeMillis()
             TrackUtil.trackLeave(
@@ -443,7 +443,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             finishActivity()
         }
         mBinding?.btnReload?.setDebounceClick {
-            stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.VIDEO_RELOAD, 0))
+            stateMachine.handleMessage(CourseMessage(EnumCourseMessage.VIDEO_RELOAD, 0))
         }
         mBinding?.tvConnectDevice?.setDebounceClick { connectHeartRateDevice() }
     }
@@ -453,14 +453,14 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         // 1003 is the request code used in connectHeartRateDevice. The argument 1 marks returning
         // from the connection page, where leaving for it sends 0.
         if (requestCode == 1003) {
-            stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.ON_CONNECT_DEVICE, 1))
+            stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_CONNECT_DEVICE, 1))
         }
     }
 
     override fun onBackPressed() {
         // super is not called, so back never finishes the page itself; the current state decides
         // what happens.
-        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.ON_BACK_PRESS, 0))
+        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_BACK_PRESS, 0))
     }
 
     override fun onStop() {
@@ -468,7 +468,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         super.onStop()
         // Pausing goes through the state machine so the current state can react; onResume sends
         // the matching resume events.
-        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.ON_VIDEO_PAUSE, 0))
+        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_VIDEO_PAUSE, 0))
         mBinding?.spanToastView?.pause()
         screenShotHelper?.stopListen()
         XLogger.logWarn("CourseTrainActivity", "onStop")
@@ -567,8 +567,8 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         PageManger.onTracePageBegin(this, "onResume", true)
         super.onResume()
         mBinding?.spanToastView?.resume()
-        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.ON_VIDEO_RESUME, 0))
-        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.ON_MIRROR_RESUME, 0))
+        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_VIDEO_RESUME, 0))
+        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_MIRROR_RESUME, 0))
         // The helper is created once and reused; it listens only between onResume and onStop.
         val screenShotHelper = screenShotHelper ?: ScreenShotHelper(this)
         this.screenShotHelper = screenShotHelper
@@ -592,10 +592,10 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         // 检查设备连接状态
         if (BleDeviceManager.status != BleStatus.CONNECTED) {
             // 如果设备未连接，发送重连事件
-            stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.RE_CONNECT, 0))
+            stateMachine.handleMessage(CourseMessage(EnumCourseMessage.RE_CONNECT, 0))
         } else {
             // 如果设备已连接，重置状态机到播放状态
-            stateMachine.setState(coursePlayingState)
+            stateMachine.changeState(coursePlayingState)
         }
     }
 
@@ -627,7 +627,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
      * 显示异常状态的方法
      */
     private fun showExceptionState() {
-        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.SHOW_EXCEPTION, 0))
+        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.SHOW_EXCEPTION, 0))
     }
     
     /**
@@ -673,7 +673,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 }
             videoPlayer.pausePlay()
         }
-        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.ON_VIDEO_PAUSE, 0))
+        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_VIDEO_PAUSE, 0))
     }
 
     
@@ -716,7 +716,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             }
 
             override fun onPause() {
-                stateMachine.setState(coursePausedState)
+                stateMachine.changeState(coursePausedState)
                 PageEvent.Builder()
                     .pageName("coursePlay").eventId("c_pause_84")
                     .addProperty("attribute", mViewModel.trackAttribute())
@@ -730,12 +730,12 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 mViewModel.setVideoDuration(mBinding?.videoPlayer?.duration ?: 0L)
                 mBinding?.validTrainDurationView?.start()
                 mBinding?.segmentSeekBar?.start()
-                stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.PLAYING_SHOW, 0))
+                stateMachine.handleMessage(CourseMessage(EnumCourseMessage.PLAYING_SHOW, 0))
             }
 
             override fun onPlay() {
                 XLogger.logWarn("CourseTrainActivity", "ViaVideoPlayerListener onPlay")
-                stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.VIDEO_PLAY, 0))
+                stateMachine.handleMessage(CourseMessage(EnumCourseMessage.VIDEO_PLAY, 0))
                 TrackUtil.trackEventMap(
                     "c_videoPlay_524",
                     mapOf(
@@ -749,7 +749,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             override fun onClear() {
                 mBinding?.validTrainDurationView?.clear()
                 mBinding?.segmentSeekBar?.clear()
-                stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.CLEAR, 0))
+                stateMachine.handleMessage(CourseMessage(EnumCourseMessage.CLEAR, 0))
 
 
             }
@@ -764,7 +764,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 // On completion the saved progress is reset to 0, so the next open offers no
                 // resume.
                 mViewModel.saveProgress(0L, mViewModel.currentStage, mViewModel.lessonId)
-                stateMachine.setState(courseCompleteState)
+                stateMachine.changeState(courseCompleteState)
                 TrackUtil.trackEventMap(
                     "c_videoQuit_525",
                     mapOf(
@@ -781,14 +781,14 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             override fun onError() {
                 XLogger.logWarn(
                     "CourseTrainActivity",
-                    "ViaVideoPlayerListener onError == ${stateMachine.currentState}"
+                    "ViaVideoPlayerListener onError == ${stateMachine.getCurrState()}"
                 )
                 // Without a network the no-network state is used; any other playback error goes to
                 // the error state.
                 if (!NetworkStatus.isNetworkConnected()) {
-                    stateMachine.setState(courseLoadingState)
+                    stateMachine.changeState(courseLoadingState)
                 } else {
-                    stateMachine.setState(courseErrorState)
+                    stateMachine.changeState(courseErrorState)
                 }
             }
         }
@@ -802,13 +802,13 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 // NetworkCallback runs off the main thread, so state machine events are posted to
                 // the UI thread.
                 runOnUiThread {
-                    stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.NETWORK_RESUME, 0))
+                    stateMachine.handleMessage(CourseMessage(EnumCourseMessage.NETWORK_RESUME, 0))
                 }
             }
             override fun onLost(network: Network) {
                 super.onLost(network)
                 runOnUiThread {
-                    stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.NETWORK_LOST, 0))
+                    stateMachine.handleMessage(CourseMessage(EnumCourseMessage.NETWORK_LOST, 0))
                 }
             }
         }
@@ -828,7 +828,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
     }
 
     private fun connectHeartRateDevice(){
-        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.ON_CONNECT_DEVICE, 0))
+        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_CONNECT_DEVICE, 0))
         val bundle = Bundle()
         // Request code 1003 is matched in onActivityResult.
         bundle.putByte("type", 1)
@@ -847,7 +847,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
     private fun resumeVideo() {
         mBinding?.videoPlayer?.resumePlay()
-        stateMachine.handleEvent(CourseMessageValue(EnumCourseMessage.ON_VIDEO_RESUME, 0))
+        stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_VIDEO_RESUME, 0))
     }
 
     /**
@@ -987,7 +987,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 mViewModel.enterSummary(this, validDurationSeconds)
                 TrackUtil.trackEvent("c_enterSummary_101", "BluetoothDisconnected1")
             },
-            { stateMachine.setState(coursePlayingState) },
+            { stateMachine.changeState(coursePlayingState) },
             resources.getString(R.string.re_connect),
             resources.getString(R.string.quit_training)
         )
@@ -1103,7 +1103,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         // Any connect view is closed and the state moves to the dialog state before the old dialog
         // is replaced. Only one dialog is held at a time.
         dismissBluetoothConnectView()
-        stateMachine.setState(courseDialogState)
+        stateMachine.changeState(courseDialogState)
         dialog?.dismiss()
 
         dialog = ViaDialogWithTrack.show {

@@ -47,15 +47,15 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import log2.XLogger
-import app.test.message.TestMessageState
+import com.melranor.train.test.state.test.message.TestMessage
 import app.train.state.ConnectCompleteState
 import app.train.state.PlayingState
 import app.train.state.ReadyState
 import app.train.state.TestDialogState
 import app.train.state.TestLoadErrorState
-import app.train.state.TestNetworkInvalidState
+import com.melranor.train.test.state.test.TestNetworkInvalidState
 import app.train.state.TestPauseState
-import app.statemachine.StateMachine
+import com.melranor.base.fsm.StateMachine
 import tracking.AppTrackHelper
 
 class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBinding, TestStageViewModel>() {
@@ -107,7 +107,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         override fun onToggled(enabled: Boolean) {
             if (enabled) {
                 BleDeviceManager.switchScene2("lesson")
-                dispatcher.setState(restState)
+                dispatcher.changeState(restState)
                 mViewModel.endDisconnectTimer()
                 ImmersionBar.with(this@TestStageActivity).s0().t0().hideBar(BarHide.FLAG_HIDE_BAR).F()
             } else {
@@ -150,7 +150,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
             override fun onPlaying() {
                 XLogger.logWarn(tag, "ViaVideoPlayerListener onPlay")
-                dispatcher.setState(restState)
+                dispatcher.changeState(restState)
             }
 
             override fun onClear() {
@@ -163,7 +163,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
             override fun onComplete() {
                 XLogger.logWarn(tag, "ViaVideoPlayerListener completion!")
-                dispatcher.setState(completionState)
+                dispatcher.changeState(completionState)
                 val bundle = Bundle()
                 with(mViewModel) {
                     bundle.apply {
@@ -189,23 +189,23 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 // A playback error is treated as offline when there is no network. Otherwise it is
                 // treated as a load failure. The close button treats both states the same way.
                 if (!NetworkStatus.isNetworkConnected()) {
-                    dispatcher.setState(offlineState)
+                    dispatcher.changeState(offlineState)
                 } else {
-                    dispatcher.setState(disconnectState)
+                    dispatcher.changeState(disconnectState)
                 }
             }
         })
 
         // The state machine enters the ready state only after the player listener is attached, so
         // player events always find a state to act on.
-        dispatcher.setState(initState)
+        dispatcher.changeState(initState)
 
         // Each tick sends FLOW_NUM to the state machine. flowOn moves only the upstream to IO, so
         // handleEvent runs on the scope's own dispatcher. The collection lives as long as the view
         // model scope, not the activity's foreground time.
         val f = mViewModel.tickerFlow(1000L, 0L)
         f.flowOn(Dispatchers.IO).onEach {
-            dispatcher.handleEvent(TestMessageState(EnumTestMessage.FLOW_NUM, ""))
+            dispatcher.handleMessage(TestMessage(EnumTestMessage.FLOW_NUM, ""))
         }.launchIn(mViewModel.viewModelScope)
     }
 
@@ -268,7 +268,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     // foreground. The timers, the text and the disconnect timer below still update
                     // in the background.
                     if (resumed) {
-                        dispatcher.handleEvent(TestMessageState(EnumTestMessage.INSERT_HEART, heartRate))
+                        dispatcher.handleMessage(TestMessage(EnumTestMessage.INSERT_HEART, heartRate))
                     }
                     // Blank data was turned into "0" above, so a missing reading lands in this
                     // lowest band. A reading of 40 or less starts the exception timer only in
@@ -315,7 +315,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
         mViewModel.disconnectFlag.observe(this) {
             if (it) {
-                dispatcher.handleEvent(TestMessageState(EnumTestMessage.SHOW_DISCONNECT, ""))
+                dispatcher.handleMessage(TestMessage(EnumTestMessage.SHOW_DISCONNECT, ""))
             }
         }
 
@@ -325,7 +325,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 // stage is ignored.
                 val isMeasureLanding = mViewModel.heartRateStage.value == 3 || mViewModel.heartRateStage.value == 2
                 if (isMeasureLanding) {
-                    dispatcher.handleEvent(TestMessageState(EnumTestMessage.SHOW_EXCEPTION, ""))
+                    dispatcher.handleMessage(TestMessage(EnumTestMessage.SHOW_EXCEPTION, ""))
                 }
             }
         }
@@ -334,7 +334,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
             if (it) {
                 // Interrupted-exercise alerts surface only in stage 2.
                 if (mViewModel.heartRateStage.value == 2) {
-                    dispatcher.handleEvent(TestMessageState(EnumTestMessage.SHOW_INTERRUPT, ""))
+                    dispatcher.handleMessage(TestMessage(EnumTestMessage.SHOW_INTERRUPT, ""))
                 }
             }
         }
@@ -394,8 +394,8 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 // Network callbacks arrive off the main thread, so the event is posted to the UI
                 // thread before it touches the state machine.
                 runOnUiThread {
-                    dispatcher.handleEvent(
-                        TestMessageState(
+                    dispatcher.handleMessage(
+                        TestMessage(
                             EnumTestMessage.NETWORK_RESUME, ""
                         )
                     )
@@ -420,7 +420,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     private fun showMeasureExitDialog() {
-        dispatcher.setState(dialogState)
+        dispatcher.changeState(dialogState)
         currentDialog = ViaDialogWithTrack.show {
             setFragmentManager(supportFragmentManager)
             setCancelable(false)
@@ -438,7 +438,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 // This returns to playing. onDialogOpened is the path that leaves the test.
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     dialog.dismiss()
-                    dispatcher.setState(restState)
+                    dispatcher.changeState(restState)
                     TrackUtil.trackEvent("c_continue_62", "steptestExitWindowHr")
                 }
 
@@ -452,7 +452,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     private fun showTestExitDialog() {
-        dispatcher.setState(dialogState)
+        dispatcher.changeState(dialogState)
         courseStopDialog = CourseStopDialog.show {
             setFragmentManager(supportFragmentManager)
             setCancelable(false)
@@ -464,7 +464,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
             setListener(object : CourseStopDialog.ActionListener {
                 override fun onSecondaryClick(dialog: CourseStopDialog) {
                     dialog.dismiss()
-                    dispatcher.setState(restState)
+                    dispatcher.changeState(restState)
                     // The player, elapsedMillis and the progress second are all moved to the same
                     // point, 350000 ms or 350 s. All three have to agree for progress tracking to
                     // stay consistent.
@@ -482,7 +482,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
                 override fun onTertiaryClick(dialog: CourseStopDialog) {
                     dialog.dismiss()
-                    dispatcher.setState(restState)
+                    dispatcher.changeState(restState)
                     TrackUtil.trackEvent("c_continue_59", "steptestExitWindow")
                 }
             })
@@ -500,7 +500,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         dismissBluetoothView()
         currentDialog?.dismiss()
         courseStopDialog?.dismiss()
-        dispatcher.setState(dialogState)
+        dispatcher.changeState(dialogState)
         currentDialog = ViaDialogWithTrack.show {
             setFragmentManager(supportFragmentManager)
             setGravity(2)
@@ -530,7 +530,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     fun showDeviceExceptionDialog() {
-        dispatcher.setState(dialogState)
+        dispatcher.changeState(dialogState)
         // The counter is raised before the dialog is built, so the first two dialogs offer to
         // continue and the third and every later one offers to exit. The cancel handler checks the
         // same counter.
@@ -545,7 +545,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     dialog.dismiss()
                     if (exceptionCount < 3) {
-                        dispatcher.setState(restState)
+                        dispatcher.changeState(restState)
                         mViewModel.endExceptionTimer()
                     } else {
                         finishActivity()
@@ -566,7 +566,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     fun showInvalidTrainDialog() {
-        dispatcher.setState(dialogState)
+        dispatcher.changeState(dialogState)
         currentDialog = ViaDialogWithTrack.show {
             setFragmentManager(supportFragmentManager)
             setCancelable(false)
@@ -585,7 +585,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     // Restarting rewinds to 165 s, drops collected test data and resets the
                     // wear-exception count, so the three-strike limit starts over.
                     mViewModel.setProgressSecond(165)
-                    dispatcher.setState(restState)
+                    dispatcher.changeState(restState)
                     mBinding?.videoPlayer?.seekTo(165000L)
                     mViewModel.clearTestData()
                     exceptionCount = 0
@@ -629,7 +629,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 // When the video is offline or failed to load, closing exits at once. Otherwise
                 // stage 0 or 1 exits, stage 2 asks through the test exit dialog, and stage 3
                 // through the measure exit dialog. Any other stage, including null, does nothing.
-                if (dispatcher.currentState == offlineState || dispatcher.currentState == disconnectState) {
+                if (dispatcher.getCurrState() == offlineState || dispatcher.getCurrState() == disconnectState) {
                     finishActivity()
                 } else {
                     when (mViewModel.heartRateStage.value) {
@@ -663,7 +663,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 }
             }
             playStateIcon.setSafeClickListener {
-                dispatcher.handleEvent(TestMessageState(EnumTestMessage.START_CLICK, ""))
+                dispatcher.handleMessage(TestMessage(EnumTestMessage.START_CLICK, ""))
             }
             skipExplainIcon.setSafeClickListener {
                 TrackUtil.trackEventData(
@@ -674,14 +674,14 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 // current state is left as it is. The view model is then given the same position
                 // in ms and s.
                 videoPlayer.seekTo(165000L)
-                if (dispatcher.currentState == startState) {
-                    dispatcher.setState(restState)
+                if (dispatcher.getCurrState() == startState) {
+                    dispatcher.changeState(restState)
                 }
                 mViewModel.elapsedMillis = 165000L
                 mViewModel.setProgressSecond(165)
             }
             networkRefreshButton.setSafeClickListener {
-                dispatcher.handleEvent(TestMessageState(EnumTestMessage.NETWORK_RESUME, ""))
+                dispatcher.handleMessage(TestMessage(EnumTestMessage.NETWORK_RESUME, ""))
             }
         }
     }
@@ -738,9 +738,9 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
      */
     fun reconnectOrResume() {
         if (BleDeviceManager.status == BleStatus.UN_CONNECTED) {
-            dispatcher.handleEvent(TestMessageState(EnumTestMessage.RE_CONNECT, ""))
+            dispatcher.handleMessage(TestMessage(EnumTestMessage.RE_CONNECT, ""))
         } else {
-            dispatcher.setState(restState)
+            dispatcher.changeState(restState)
         }
     }
 
@@ -765,7 +765,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     override fun onPause() {
         PageManger.onTracePageBegin(this, "onPause", true)
         super.onPause()
-        dispatcher.handleEvent(TestMessageState(EnumTestMessage.ON_VIDEO_PAUSE, ""))
+        dispatcher.handleMessage(TestMessage(EnumTestMessage.ON_VIDEO_PAUSE, ""))
         // While this is false, incoming heart samples are not inserted into the state machine.
         resumed = false
         PageManger.onTracePageEnd(this, "onPause", true)
@@ -774,7 +774,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     override fun onResume() {
         PageManger.onTracePageBegin(this, "onResume", true)
         super.onResume()
-        dispatcher.handleEvent(TestMessageState(EnumTestMessage.ON_VIDEO_RESUME, ""))
+        dispatcher.handleMessage(TestMessage(EnumTestMessage.ON_VIDEO_RESUME, ""))
         // stopped is only ever set to true, so after the first onStop every resume with no
         // connected device shows the disconnect dialog.
         if (BleDeviceManager.status == BleStatus.UN_CONNECTED && stopped) {
@@ -790,7 +790,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
      * used only from lifecycle callbacks and listeners that run after that. States are compared by
      * identity through currentState, so each must stay a single instance.
      */
-    val dispatcher = StateMachine<TestStageActivity, TestMessageState>(this)
+    val dispatcher = StateMachine<TestStageActivity, TestMessage>(this)
     private val initState = ReadyState()
     val restState = PlayingState()
     val startState = TestPauseState()

@@ -5,8 +5,8 @@ import com.melranor.base.util.ceilToInt
 /**
  * 将数值限制在一个最大值（默认 2000）以内，超出时返回 0。
  */
-fun limitOrZero(value: Long, limit: Long = 2000L): Long =
-    if (value > limit) 0L else value
+fun Long.limitOrZero(limit: Long = 2000L): Long =
+    if (this > limit) 0L else this
 
 /**
  * 小于 1 时返回 0，否则返回 ceilToInt() 的结果。

@@ -27,7 +27,7 @@ import datetime.DateUtil
 import app.ble.heartrate.HeartRateHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import log2.XLogger
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import router.Router
 import app.train.AudioPlayer
@@ -587,7 +587,7 @@ class WalkCourseViewModel : BaseViewModel() {
                     json.put(pair.first, pair.second)
                 }
             }
-            val requestBody = json.toString().toRequestBody(MediaType.e.a("application/json; charset=utf-8"))
+            val requestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             walkCourseRepository.addTrainingData(requestBody)
         }
     }

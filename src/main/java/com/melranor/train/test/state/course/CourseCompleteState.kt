@@ -1,12 +1,12 @@
 package com.melranor.train.test.state.course
 
 import android.view.View
-import message.CourseMessage
-import app.statemachine.StateCallback
+import com.melranor.train.test.state.course.message.CourseMessage
+import com.melranor.base.fsm.State
 import com.melranor.train.test.ui.CourseTrainActivity
 import log2.XLogger
 
-class CourseCompleteState : StateCallback<CourseTrainActivity, CourseMessage> {
+class CourseCompleteState : State<CourseTrainActivity, CourseMessage> {
 
     private val tag: String = "CourseCompleteState"
 
@@ -14,7 +14,7 @@ class CourseCompleteState : StateCallback<CourseTrainActivity, CourseMessage> {
      * Completion view: masks, close button and heart-state markers are hidden, and the controller
      * is GONE so it takes no layout space.
      */
-    override fun onEnter(owner: CourseTrainActivity) {
+    override fun enter(owner: CourseTrainActivity) {
         XLogger.logWarn(tag, "enter")
         owner.mBinding?.pauseMask?.visibility = View.INVISIBLE
         owner.mBinding?.networkMask?.visibility = View.INVISIBLE
@@ -27,12 +27,12 @@ class CourseCompleteState : StateCallback<CourseTrainActivity, CourseMessage> {
         owner.mViewModel.reportSportSummary(owner, owner.validDurationSeconds)
     }
 
-    override fun canHandle(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
+    override fun onMessage(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $onMessage")
         // Every message, null included, is reported as handled and ignored.
         return true
     }
 
-    override fun onExit(owner: CourseTrainActivity) {
+    override fun exit(owner: CourseTrainActivity) {
     }
 }

@@ -1,8 +1,8 @@
 package com.melranor.train.test.state.course
 
 import android.view.View
-import message.CourseMessage
-import app.statemachine.StateCallback
+import com.melranor.train.test.state.course.message.CourseMessage
+import com.melranor.base.fsm.State
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.train.test.state.course.message.EnumCourseMessage
@@ -12,11 +12,11 @@ import log2.XLogger
 /**
  * 弹窗状态
  */
-class CourseDialogState : StateCallback<CourseTrainActivity, CourseMessage> {
+class CourseDialogState : State<CourseTrainActivity, CourseMessage> {
 
     private val tag: String = "CourseDialogState"
 
-    override fun onEnter(owner: CourseTrainActivity) {
+    override fun enter(owner: CourseTrainActivity) {
         XLogger.logWarn(tag, "enter")
         owner.mBinding?.videoView?.c()
         owner.mBinding?.pauseMask?.visibility = View.INVISIBLE
@@ -36,7 +36,7 @@ class CourseDialogState : StateCallback<CourseTrainActivity, CourseMessage> {
         }
     }
 
-    override fun canHandle(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
+    override fun onMessage(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $onMessage")
 
         // A null message or an unlisted type falls to else and is still reported as handled.
@@ -77,7 +77,7 @@ class CourseDialogState : StateCallback<CourseTrainActivity, CourseMessage> {
         return true
     }
 
-    override fun onExit(owner: CourseTrainActivity) {
+    override fun exit(owner: CourseTrainActivity) {
     }
 
 

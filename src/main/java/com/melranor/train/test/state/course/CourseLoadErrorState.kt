@@ -1,8 +1,8 @@
 package com.melranor.train.test.state.course
 
 import android.view.View
-import message.CourseMessage
-import app.statemachine.StateCallback
+import com.melranor.train.test.state.course.message.CourseMessage
+import com.melranor.base.fsm.State
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.train.R
@@ -13,11 +13,11 @@ import log2.XLogger
 /**
  * 加载异常状态
  */
-class CourseLoadErrorState : StateCallback<CourseTrainActivity, CourseMessage> {
+class CourseLoadErrorState : State<CourseTrainActivity, CourseMessage> {
 
     private val tag: String = "CourseLoadErrorState"
 
-    override fun onEnter(owner: CourseTrainActivity) {
+    override fun enter(owner: CourseTrainActivity) {
         XLogger.logWarn(tag, "enter")
         // Unlike the network-invalid state, the refresh control stays visible so loading can be
         // retried. Any Bluetooth view and dialog are dismissed so nothing covers the error mask.
@@ -37,7 +37,7 @@ class CourseLoadErrorState : StateCallback<CourseTrainActivity, CourseMessage> {
         owner.dialog?.dismissDialog()
     }
 
-    override fun canHandle(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
+    override fun onMessage(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $onMessage")
         when (onMessage?.getCourseMessage()) {
             EnumCourseMessage.SHOW_DISCONNECT -> {
@@ -82,7 +82,7 @@ class CourseLoadErrorState : StateCallback<CourseTrainActivity, CourseMessage> {
         return true
     }
 
-    override fun onExit(owner: CourseTrainActivity) {
+    override fun exit(owner: CourseTrainActivity) {
     }
 
 

@@ -1,8 +1,8 @@
 package com.melranor.train.test.state.course
 
 import android.view.View
-import message.CourseMessage
-import app.statemachine.StateCallback
+import com.melranor.train.test.state.course.message.CourseMessage
+import com.melranor.base.fsm.State
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.train.R
@@ -13,11 +13,11 @@ import log2.XLogger
 /**
  * 网络异常状态
  */
-class CourseNetInvalidState : StateCallback<CourseTrainActivity, CourseMessage> {
+class CourseNetInvalidState : State<CourseTrainActivity, CourseMessage> {
 
     private val tag: String = "CourseNetInvalidState"
 
-    override fun onEnter(owner: CourseTrainActivity) {
+    override fun enter(owner: CourseTrainActivity) {
         XLogger.logWarn(tag, "enter")
         owner.mBinding?.videoView?.c()
         owner.mBinding?.ivTrainClose?.visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class CourseNetInvalidState : StateCallback<CourseTrainActivity, CourseMessage> 
         owner.dialog?.dismissDialog()
     }
 
-    override fun canHandle(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
+    override fun onMessage(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $onMessage")
         when (onMessage?.getCourseMessage()) {
             EnumCourseMessage.SHOW_DISCONNECT -> {
@@ -73,7 +73,7 @@ class CourseNetInvalidState : StateCallback<CourseTrainActivity, CourseMessage> 
         return true
     }
 
-    override fun onExit(owner: CourseTrainActivity) {
+    override fun exit(owner: CourseTrainActivity) {
     }
 
 

@@ -9,18 +9,18 @@ import com.melranor.train.test.state.course.message.EnumCourseMessage
 import com.melranor.train.test.ui.CourseTrainActivity
 import app.analytics.TrackUtil
 import log2.XLogger
-import message.CourseMessage
-import statemachine.State2
+import com.melranor.train.test.state.course.message.CourseMessage
+import com.melranor.base.fsm.State
 
 /**
  * Course state while training is paused. It shows the pause mask and the continue and end
  * controls, and hides the close button and the heart-rate views.
  */
-class CoursePauseState:State2<CourseTrainActivity, CourseMessage>{
+class CoursePauseState:State<CourseTrainActivity, CourseMessage>{
 
     private val logTag = "CoursePauseState"
 
-    override fun onEnter(owner: CourseTrainActivity){
+    override fun enter(owner: CourseTrainActivity){
         XLogger.logWarn(logTag, "enter")
         owner.mBinding?.videoView?.onVideoPause()
         owner.mBinding?.pauseMask?.visibility = View.VISIBLE
@@ -54,9 +54,9 @@ class CoursePauseState:State2<CourseTrainActivity, CourseMessage>{
      * Always returns true, so every message counts as handled here, including ones that fall to
      * the empty else branch.
      */
-    override fun canHandle(owner: CourseTrainActivity, a1: CourseMessage?): Boolean {
+    override fun onMessage(owner: CourseTrainActivity, a1: CourseMessage?): Boolean {
         XLogger.logWarn(logTag, "onMessage == $a1")
-        when(a1?.courseMessage){
+        when(a1?.enumCourseMessage){
             EnumCourseMessage.SHOW_DISCONNECT -> {
                 owner.showDeviceDisconnectDialog()
                 owner.mBinding?.tvClickBluetoothDevice?.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class CoursePauseState:State2<CourseTrainActivity, CourseMessage>{
     /**
      * Nothing set on enter is reverted here.
      */
-    override fun onExit(owner: CourseTrainActivity) {
+    override fun exit(owner: CourseTrainActivity) {
 
     }
 }

@@ -9,9 +9,9 @@ import com.melranor.bledevice.BleStatus
 import com.melranor.train.test.enums.DialogEnum
 import com.melranor.train.test.state.course.message.EnumCourseMessage
 import com.melranor.train.test.ui.CourseTrainActivity
-import coursemessage.CourseMessage
+import com.melranor.train.test.state.course.message.CourseMessage
 import log2.XLogger
-import statemachine.State2
+import com.melranor.base.fsm.State
 import tracking.PageEvent
 
 /**
@@ -19,13 +19,13 @@ import tracking.PageEvent
  * including null and unlisted types, counts as consumed.
  */
 class CoursePlayingState :
-    State2<CourseTrainActivity, CourseMessage> {
+    State<CourseTrainActivity, CourseMessage> {
 
     private val logTag = "CoursePlayingState"
 
     private var deviceConnected = false
 
-    override fun onEnter(owner: CourseTrainActivity) {
+    override fun enter(owner: CourseTrainActivity) {
         XLogger.logWarn(logTag, "enter")
         // Entering this state always resumes the video, before the masks and controls are hidden.
         owner.mBinding?.videoView?.onVideoResume(false)
@@ -51,10 +51,10 @@ class CoursePlayingState :
             }
     }
 
-    override fun canHandle(owner: CourseTrainActivity, message: CourseMessage?): Boolean {
+    override fun onMessage(owner: CourseTrainActivity, message: CourseMessage?): Boolean {
         XLogger.logWarn(logTag, "onMessage == $message")
         if (message != null) {
-            when (message.courseMessage) {
+            when (message.enumCourseMessage) {
 
                 EnumCourseMessage.SHOW_HEART_RATE -> {
                     owner.handleHeartRate(message.value)
@@ -162,6 +162,6 @@ class CoursePlayingState :
         return true
     }
 
-    override fun onExit(owner: CourseTrainActivity) {
+    override fun exit(owner: CourseTrainActivity) {
     }
 }

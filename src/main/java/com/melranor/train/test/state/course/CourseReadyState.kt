@@ -8,20 +8,20 @@ import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.train.test.state.course.message.EnumCourseMessage
 import com.melranor.train.test.ui.CourseTrainActivity
-import coursemessage.CourseMessage
+import com.melranor.train.test.state.course.message.CourseMessage
 import log2.XLogger
-import statemachine.State2
+import com.melranor.base.fsm.State
 import tracking.PageEvent
 
 /**
  * Ready state: playback starts on entry, and VIDEO_PLAY moves on to the playing state. canHandle
  * returns true on every path, so all messages count as consumed.
  */
-class CourseReadyState : State2<CourseTrainActivity, CourseMessage> {
+class CourseReadyState : State<CourseTrainActivity, CourseMessage> {
 
     private val logTag = "CourseReadyState"
 
-    override fun onEnter(owner: CourseTrainActivity) {
+    override fun enter(owner: CourseTrainActivity) {
         XLogger.logWarn(logTag, "enter")
         // The video source is set before onStartPlay, so start uses these URLs and any seekOnStart
         // set beforehand.
@@ -49,10 +49,10 @@ class CourseReadyState : State2<CourseTrainActivity, CourseMessage> {
             }
     }
 
-    override fun canHandle(owner: CourseTrainActivity, message: CourseMessage?): Boolean {
+    override fun onMessage(owner: CourseTrainActivity, message: CourseMessage?): Boolean {
         XLogger.logWarn(logTag, "onMessage == $message")
         if (message != null) {
-            when (message.courseMessage) {
+            when (message.enumCourseMessage) {
                 EnumCourseMessage.VIDEO_PLAY -> {
                     owner.stateMachine.transitionTo(owner.coursePlayingState)
                     // Progress is loaded after the switch to the playing state, for the current
@@ -131,6 +131,6 @@ class CourseReadyState : State2<CourseTrainActivity, CourseMessage> {
         return true
     }
 
-    override fun onExit(owner: CourseTrainActivity) {
+    override fun exit(owner: CourseTrainActivity) {
     }
 }
