@@ -76,14 +76,14 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
 
         // 构建扫描配置
         val scanConfig = ScanConfiguration()
-            .d(20000)
+            .setScanPeriodMillis(20000)
             .setScanSettings(builder.build()) // 设置扫描条件
             .setFilters(filters)  // 过滤设备
-            .c(true)
+            .setOnlyAcceptBleDevice(true)
             .setAcceptSysConnectedDevice(true)
         // 配置扫描引擎
-        EasyBLE.getBuilder().setScanConfiguration(scanConfig).build().w(this)
-        EasyBLE.r().F(true)
+        EasyBLE.getBuilder().setScanConfiguration(scanConfig).build().initialize(this)
+        EasyBLE.getInstance().setLogEnabled(true)
     }
 
     override fun attachBaseContext(base: Context) {

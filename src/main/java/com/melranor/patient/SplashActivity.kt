@@ -57,13 +57,13 @@ class SplashActivity : AppCompatActivity() {
         super.onContentChanged()
         try {
             ImmersionBar.with(this)
-                .j(false)
-                .m0(2131099776)
-                .o0(false)
-                .Q(2131099682, 0.5f)
-                .T(false)
-                .N(true)
-                .F()
+                .fitsSystemWindows(false)
+                .statusBarColor(2131099776)
+                .statusBarDarkFont(false)
+                .navigationBarColor(2131099682, 0.5f)
+                .navigationBarDarkIcon(false)
+                .keyboardEnable(true)
+                .init()
         } catch (e: Exception) {
             Log.e("SplashActivity", "initStatusBar Exception:" + e.message)
         }
@@ -85,7 +85,7 @@ class SplashActivity : AppCompatActivity() {
         // 隐藏导航栏
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            .F()
+            .init()
 
         setContentView(R.layout.activity_splash_activity)
 

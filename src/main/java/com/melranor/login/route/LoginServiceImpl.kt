@@ -46,7 +46,7 @@ class LoginServiceImpl : LoginRouter {
 
     class NavigationCallback : Callback {
         override fun onArrival(router: BaseRouter<*>) {
-            LiveEventBus.get("wx_entity_nav_arrival").post(true)
+            LiveEventBus.get<Boolean>("wx_entity_nav_arrival").post(true)
         }
 
         override fun onError(router: BaseRouter<*>, e: Throwable) {
@@ -256,7 +256,7 @@ class LoginServiceImpl : LoginRouter {
                 val errorInfo = BaseExtraction.unboxException(e)
                 if (errorInfo.errCode == 401) {
                     LiveEventBus
-                        .get("auth_re_login")
+                        .get<Boolean>("auth_re_login")
                         .post(true)
                     return@launch
                 } else {

@@ -9,30 +9,33 @@ import androidx.annotation.Keep;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.melranor.base.util.ActivityManager;
 import com.melranor.base.util.AppContext;
+import android.util.Log;
 
-import pd.j_2;
+import route.RouteAnnotation;
+import router.Router;
+import toast.ToastUtil;
 import train.api.TrainService;
 
 @Keep
 public class WechatBind {
 
-    @qd.a("/wechat/bind")
+    @RouteAnnotation("/wechat/bind")
     public static void bind() {
-        LoginRouter router = (LoginRouter) j_2.e("/login/service").C();
+        LoginRouter router = (LoginRouter) Router.build("/login/service").navigation();
         router.weChatAuth("auth_state_from_scheme");
     }
 
-    @qd.a("/generate/exercise/plan")
+    @RouteAnnotation("/generate/exercise/plan")
     public static void generateExerciseSolutionPlan() {
-        TrainService service = (TrainService) j_2.e("/train/service").C();
+        TrainService service = (TrainService) Router.build("/train/service").navigation();
         if (service != null) {
             service.generateExerciseSolutionPlan();
         }
         // This log is written whether or not the train service was found.
-        eg.a.i("generateExerciseSolutionPlan", "/login/unauthorized");
+        Log.i("generateExerciseSolutionPlan", "/login/unauthorized");
     }
 
-    @qd.a("/common/goWechat")
+    @RouteAnnotation("/common/goWechat")
     public static void goWechat() {
         try {
             Uri uri = Uri.parse("weixin://");
@@ -42,15 +45,15 @@ public class WechatBind {
                 ActivityManager.INSTANCE.getTopActivity().startActivity(intent);
             }
         } catch (ActivityNotFoundException exception) {
-            ae.a.e(AppContext.getContext(), "未检测到微信").show();
+            ToastUtil.makeText(AppContext.getContext(), "未检测到微信").show();
         }
-        eg.a.i("goWechat", "/common/goWechat");
+        Log.i("goWechat", "/common/goWechat");
     }
 
-    @qd.a("/login/unauthorized")
+    @RouteAnnotation("/login/unauthorized")
     public static void unauthorized() {
         LiveEventBus.get("auth_re_login").post(true);
-        eg.a.i("unauthorized", "/login/unauthorized");
+        Log.i("unauthorized", "/login/unauthorized");
     }
 
 }

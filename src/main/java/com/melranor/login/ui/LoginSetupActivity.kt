@@ -73,7 +73,7 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
             )
             PreferenceHelper.getInstance().putString("wechat_session_id", this)
             PreferenceHelper.getInstance().putLong("user_id", userId)
-            LiveEventBus.get("login_success").post(true)
+            LiveEventBus.get<Boolean>("login_success").post(true)
             val token = PreferenceHelper.getInstance().getString("device_token")
             PushHelper.bindPush(token)
             (Router.build("/login/service").navigation() as LoginRouter).onLoginSuccess(true)

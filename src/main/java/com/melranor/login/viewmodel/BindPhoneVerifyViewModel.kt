@@ -55,7 +55,7 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
         PreferenceHelper.getInstance().putString("wechat_session_id", sessionId)
         val deviceToken =
             PreferenceHelper.getInstance().getString("device_token")
-        LiveEventBus.get("login_success").post(true)
+        LiveEventBus.get<Boolean>("login_success").post(true)
         PushHelper.bindPush(deviceToken)
         val navigation =
             Router.build("/login/service").navigation() as LoginRouter

@@ -137,7 +137,7 @@ class CaptchaViewModel : BaseViewModel() {
         KvStore.instance.putBoolean("wechat_bind", true)
         KvStore.instance.putString("wechat_session_id", sessionId)
         KvStore.instance.putLong("user_id", userId)
-        LiveEventBus.get("login_success").post(true)
+        LiveEventBus.get<Boolean>("login_success").post(true)
         PushHelper.bindPush(KvStore.instance.getString("device_token"))
         (Router.build("/login/service").navigation() as LoginRouter).onLoginSuccess(true)
     }

@@ -7,14 +7,14 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.EasyBLE
 import download.DownloadListener
 import app.session.SessionState
 import app.window.WindowQueue
 import app.window.WindowWrapper
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.liulishuo.filedownloader.a
-import com.liulishuo.filedownloader.n_2
+import com.liulishuo.filedownloader.BaseDownloadTask as a
+import com.liulishuo.filedownloader.FileDownloader
 import com.melranor.base.popmanager.WindowType
 import com.melranor.base.util.ActivityManager
 import com.melranor.base.util.AppContext
@@ -333,9 +333,9 @@ object StartUpActivity {
         XLogger.logWarn("StartUpActivity", "saveImage: path = $file")
         if (isImagePathChanged(file)) {
             XLogger.logWarn("StartUpActivity", "saveImage: needUpdateImage")
-            n_2.d().c(url)
-                .w(file)
-                .v(ImageDownloadListener(file, data))
+            FileDownloader.getImpl().create(url)
+                .setPath(file)
+                .setListener(ImageDownloadListener(file, data))
                 .start()
         }
     }
@@ -411,8 +411,8 @@ object StartUpActivity {
 
     private fun directBleConnect(act:Activity) {
         //查看手机蓝牙是否开启
-        y_2.r().let {
-            if (!it.x()) {
+        EasyBLE.getInstance().let {
+            if (!it.isBluetoothOn()) {
                 XLogger.logJson("-------phone bluetooth not on -------")
                 return
             }
