@@ -28,7 +28,7 @@ object TrackerManager {
      * Calling this again for the same name replaces the earlier tracker. Each name gets its own
      * store, the name plus "db".
      */
-    fun init(context: Application, trackName: String, url: String, salt: String, category:Int = UPLOAD_CATEGORY.REAL_TIME.getValue(), channelId:String?) {
+    fun init(context: Application, trackName: String, url: String, salt: String, category:Int = UPLOAD_CATEGORY.REAL_TIME.value, channelId:String?) {
         createTracker(trackName)
         val config = com.melranor.viaanalytics.TrackConfig().debug(false).appInfo(com.melranor.viaanalytics.util.AppUtil.getAppInfo(context)).uploadCategory(category).url(url)
                 .batchSize(5).interval(10000).retryCount(1).salt(salt).build(context,trackName + "db")

@@ -7,5 +7,5 @@ object PushConstants {
     /**
      * Exposes the fixed "push_open" key and keeps the constant private.
      */
-    fun pushOpen(): String = PUSH_OPEN
+    fun getPushKey(): String = PUSH_OPEN
 }

@@ -30,14 +30,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.push.model.PushBindRequest
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.android.agoo.huawei.HuaWeiRegister
 import org.android.agoo.oppo.OppoRegister
 import org.android.agoo.vivo.VivoRegister
 import org.android.agoo.xiaomi.MiPushRegistar
 import app.network.result.ApiResult
-import tracking.PageEvent
+import event.PageEvent
 
 object PushHelper {
     private val mService: DeviceApi by lazy {
@@ -97,8 +98,9 @@ object PushHelper {
         }
     }
 
-    fun setup(context: Context) {
-        PushAgent.setup(context, "YOUR_UMENG_APP_KEY", "YOUR_UMENG_MESSAGE_SECRET")
+    fun preInit(context: Context) {
+        // The served push SDK (6.0.1) has no PushAgent.setup; its pre-init is UMConfigure.preInit
+        UMConfigure.preInit(context, "YOUR_UMENG_APP_KEY", "app")
     }
 
     fun setPushEnabled(enabled: Boolean) {
@@ -274,7 +276,7 @@ object PushHelper {
             val builder = Gson()
             val json = builder.toJson(pushBindRequest)
             // The request is serialized with Gson and sent as a JSON body.
-            val body: RequestBody = RequestBody.Companion.create(json, MediaType.e.b("application/json"))
+            val body: RequestBody = json.toRequestBody("application/json".toMediaType())
             // flowOn moves the request onto the IO dispatcher. Collection and the catch log stay
             // on the main scope.
             flow {
@@ -284,7 +286,7 @@ object PushHelper {
                 if (result?.code == 0) {
                     emit(result?.data)
                 } else {
-                    throw ResultException(result?.code, result?.message)
+                    throw ResultException(result?.code, result?.msg)
                 }
             }.flowOn(Dispatchers.IO)
                 .catch {

@@ -77,7 +77,8 @@ class ViaMessageService : UmengMessageService() {
         val id = SystemClock.elapsedRealtime().toInt()
         manager.notify(id, notification)
         // The show is reported only after notify() has posted the notification.
-        UTrack.getInstance().trackMsgShow(message, notification)
+        // The served push SDK (6.0.1) reports a shown message as its arrival
+        UTrack.getInstance(this).trackMsgArrival(message)
     }
 
     fun createContentIntent(context: Context, msg: UMessage): PendingIntent {

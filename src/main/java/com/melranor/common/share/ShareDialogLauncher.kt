@@ -3,7 +3,7 @@ package com.melranor.common.share
 import androidx.fragment.app.FragmentActivity
 import com.melranor.common.share.data.ShareData2
 import com.melranor.common.share.data.ShareType
-import com.melranor.common.share.data.ViewShareData
+import com.melranor.common.share.data.ViewsShareData as ViewShareData
 import com.melranor.common.share.data.WebShareData
 import com.melranor.common.share.widget.ViaShapeWebDialog
 import com.melranor.common.share.widget.ViaShareDialog

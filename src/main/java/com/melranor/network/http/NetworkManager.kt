@@ -25,6 +25,11 @@ object NetworkManager {
      */
     lateinit var mContext: Application
 
+    // The names some callers use for this object, its context and createService
+    val instance: NetworkManager get() = this
+    val application: Application get() = mContext
+    fun <T> create(serviceClass: Class<T>): T = createService(serviceClass)
+
     // Retrofit实例
     private var retrofit: Retrofit? = null
     private var config: AppConfig? = null

@@ -2,7 +2,7 @@ package com.melranor.common.push.data
 
 import com.melranor.base.util.AppUtil
 import com.melranor.base.util.ContextUtil
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class PushBindRequestData(
     @JsonKey("deviceToken")
