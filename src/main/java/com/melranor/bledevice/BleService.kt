@@ -10,10 +10,10 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.a0_2
-import cn.wandersnail.ble.g_2
-import cn.wandersnail.ble.h0_2
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.Connection
+import cn.wandersnail.ble.EasyBLE
+import cn.wandersnail.ble.EventObserver
+import cn.wandersnail.ble.RequestBuilderFactory
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.LinkedList
 import java.util.Queue
@@ -24,7 +24,7 @@ import log2.XLogger
  * onNotificationEnabled, onReadyForCommands, onPacketReady and setBleAddress.
  */
 @SuppressLint("MissingPermission")
-abstract class BleService : Service(),BleActionSender,a0_2 {
+abstract class BleService : Service(),BleActionSender,EventObserver {
     companion object
 
     open fun log(message: String) = XLogger.logJson("BleService@${this.hashCode()}## $message")
@@ -40,9 +40,9 @@ abstract class BleService : Service(),BleActionSender,a0_2 {
 
 
     // 蓝牙连接相关
-    open var bleConnection: g_2? = null
+    open var bleConnection: Connection? = null
     open var device: Device? = null
-    private val requestFactory: h0_2 by lazy { h0_2() }
+    private val requestFactory: RequestBuilderFactory by lazy { RequestBuilderFactory() }
     // write queue - packets to send
     open val writeQueue: Queue<ByteArray> = LinkedList()
 
@@ -50,10 +50,10 @@ abstract class BleService : Service(),BleActionSender,a0_2 {
     override fun onCreate() {
         super.onCreate()
         //蓝牙模块初始化
-        y_2.r().w(application)
-        if (y_2.r().x()) {
+        EasyBLE.getInstance().initialize(application)
+        if (EasyBLE.getInstance().isBluetoothOn()) {
             sendAction("ble_action_bluetooth_on")
-            y_2.r().A(this)
+            EasyBLE.getInstance().registerObserver(this)
         } else {
             sendAction("ble_action_bluetooth_off")
         }
@@ -62,7 +62,7 @@ abstract class BleService : Service(),BleActionSender,a0_2 {
 
     /** 设置蓝牙连接的GATT回调 */
     open fun bindGattCallback(){
-        bleConnection?.j(object : BluetoothGattCallback() {
+        bleConnection?.setBluetoothGattCallback(object : BluetoothGattCallback() {
 
             override fun onCharacteristicChanged(
                 gatt: BluetoothGatt,
@@ -151,7 +151,7 @@ abstract class BleService : Service(),BleActionSender,a0_2 {
         val device = intent?.extras?.getParcelable<Device>("device")
         this.device = device
         // Without a device extra bleConnection stays null, and bindGattCallback binds nothing.
-        bleConnection = this.device?.let { y_2.r().i(it) }
+        bleConnection = this.device?.let { EasyBLE.getInstance().connect(it) }
         bindGattCallback()
         return super.onStartCommand(intent, flags, startId)
     }
@@ -174,7 +174,7 @@ abstract class BleService : Service(),BleActionSender,a0_2 {
      */
     override fun onDestroy() {
         bleConnection?.disconnect()
-        y_2.r().B()
+        EasyBLE.getInstance().release()
         super.onDestroy()
     }
 

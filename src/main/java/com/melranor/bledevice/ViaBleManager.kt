@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.z_2
+import cn.wandersnail.ble.EasyBLE
+import cn.wandersnail.ble.callback.ScanListener
 
 import com.melranor.bledevice.quabevio.QuabeVioService
 import com.melranor.bledevice.quabevio.QuabeVioStatus
 import com.melranor.bledevice.util.Util
 import com.melranor.track.TrackUtil
 
-import d.l_2
 
 object ViaBleManager {
 
@@ -27,18 +27,18 @@ object ViaBleManager {
     var status: QuabeVioStatus = QuabeVioStatus.UN_CONNECTED
 
     private fun filterDevice(devices: MutableList<Device>, device: Device) {
-        // Keeps one entry per d() value; a later result with the same value is dropped, so the
+        // Keeps one entry per name; a later result with the same value is dropped, so the
         // first Device object stays.
         val find = devices.find {
-            it.d() == device.d()
+            it.name == device.name
         }
         if (find == null) {
             devices.add(device)
         }
     }
 
-    private val scanBleListener: l_2 =
-            object : l_2 {
+    private val scanBleListener: ScanListener =
+            object : ScanListener {
                 override fun onScanStart() {
                     Util.printLog("onScanStart")
                     Util.sendAction("ble_action_begin_scan")
@@ -48,7 +48,7 @@ object ViaBleManager {
                 }
 
                 override fun onScanResult(device: Device, flag: Boolean) {
-                    Util.printLog("onScanResult: ${device.d()}")
+                    Util.printLog("onScanResult: ${device.name}")
                     filterDevice(devices, device)
                     // The whole list is filtered and sent again on every result, not only the new
                     // device.
@@ -62,7 +62,7 @@ object ViaBleManager {
 
                 override fun onScanError(errorCode: Int, errorMsg: String) {
                     Util.printLog("onScanError: $errorMsg")
-                    z_2.H().i0()
+                    EasyBLE.getInstance().stopScan()
                     // 埋点
                     val map = HashMap<String, String>()
                     map["scan_err_msg"] = errorMsg
@@ -90,23 +90,23 @@ object ViaBleManager {
             }
 
     private fun initBle(context: Application) {
-        z_2.H().P(context)
+        EasyBLE.getInstance().initialize(context)
     }
 
     fun startScan(context: Application) {
         initBle(context)
-        val isEnabled = z_2.H().Q()
+        val isEnabled = EasyBLE.getInstance().isBluetoothOn()
         if (isEnabled) {
             Util.sendAction("ble_action_bluetooth_on")
-            z_2.H().f(scanBleListener)
-            z_2.H().h0()
+            EasyBLE.getInstance().addScanListener(scanBleListener)
+            EasyBLE.getInstance().startScan()
         } else {
             Util.sendAction("ble_action_bluetooth_off")
         }
     }
 
     fun stopScan() {
-        z_2.H().i0()
+        EasyBLE.getInstance().stopScan()
     }
 
     private fun scanResult(devices: MutableList<Device>) {
@@ -114,8 +114,8 @@ object ViaBleManager {
         // HW807 is matched case-sensitively, Yuezhi ignoring case, so "yuezhi-1" passes. A new
         // list is sent, never the accumulated one.
         devices.filter {
-            it.d().startsWith(DEVICE_NAME_HW_FILTER)
-                    || it.d().startsWith(DEVICE_NAME_YUEZHI_FILTER, true)
+            it.name.startsWith(DEVICE_NAME_HW_FILTER)
+                    || it.name.startsWith(DEVICE_NAME_YUEZHI_FILTER, true)
         }.forEach {
             filter.add(it)
         }
@@ -124,11 +124,11 @@ object ViaBleManager {
     }
 
     fun startConnectDevice(context: Context, device: Device) {
-        Util.printLog("startConnectDevice device(${device.d()},${device.b()}) status:$status")
+        Util.printLog("startConnectDevice device(${device.name},${device.address}) status:$status")
         // The running service is stopped before the new start, so the connection begins from this
         // device's intent.
         status = QuabeVioStatus.PREPARING
-        z_2.H().i0()
+        EasyBLE.getInstance().stopScan()
         stopConnectDevice(context)
         val intent = Intent(context, QuabeVioService::class.java)
         intent.putExtra("device", device)
@@ -136,7 +136,7 @@ object ViaBleManager {
     }
 
     fun startConnectDevice(context: Context, macAddress: String) {
-        val adapter = z_2.H().w()
+        val adapter = EasyBLE.getInstance().getBluetoothAdapter()
         // A null from w() or getRemoteDevice starts nothing and leaves status unchanged; a
         // malformed address makes getRemoteDevice throw.
         val bleDevice = adapter?.getRemoteDevice(macAddress)
@@ -149,7 +149,7 @@ object ViaBleManager {
     }
 
     fun stopConnectDevice(context: Context) {
-        Util.printLog("stopConnectDevice name:${curDevice?.d()}")
+        Util.printLog("stopConnectDevice name:${curDevice?.name}")
         // Has no effect when the service is not running.
         context.stopService(Intent(context, QuabeVioService::class.java))
     }

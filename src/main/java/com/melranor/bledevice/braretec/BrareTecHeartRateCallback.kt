@@ -18,8 +18,8 @@ import com.braretec.apiheartrate.base.WearStatus
 import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus
 import com.braretec.apiheartrate.ota.OtaError
 import com.braretec.apiheartrate.ota.OtaStatus
-import com.melranor.base.util.AppConfig
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.DeviceInfo
+import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BleConnectionManager
 import com.melranor.bledevice.BleDeviceInfo
 import com.melranor.bledevice.BleHeartRateService
@@ -77,7 +77,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         @JvmStatic
         fun logDebug(str: String) {
             // Toasts appear only in non-release builds. Release builds drop the message.
-            if (AppConfig.buildType() != "release") {
+            if (DeviceInfo.buildType != "release") {
                 ToastUtil.show(str)
             }
         }
@@ -205,7 +205,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         val service = serviceRef.get() ?: return
         BleConnectionManager.macAddress = modelStr
         BleLogger.postBleEvent("ble_action_firmware", modelStr.toString(), device = service.device)
-        PreferenceHelper.getInstance().putString("firmware_version", modelStr ?: "")
+        KvStore.getInstance().putString("firmware_version", modelStr ?: "")
         BleSensorCaller.getInstance().deliverResult("readFirmware",modelStr ?: "");
         // The router lookup and cast sit in the same try as the OTA check. If either throws, the
         // OTA check is skipped and only the stack trace is logged.
@@ -383,10 +383,10 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
                 )
                 BleConnectionManager.status = BleStatus.CONNECTED
                 BleConnectionManager.currentDevice = service.device
-                PreferenceHelper.getInstance().putString("device_mac_info", service.device?.address ?: "")
-                PreferenceHelper.getInstance().putString("device_name", service.device?.name ?: "")
-                PreferenceHelper.getInstance().putString("connected_device_debug", service.device?.name ?: "")
-                PreferenceHelper.getInstance().putInt("device_generation_info", 2)
+                KvStore.getInstance().putString("device_mac_info", service.device?.address ?: "")
+                KvStore.getInstance().putString("device_name", service.device?.name ?: "")
+                KvStore.getInstance().putString("connected_device_debug", service.device?.name ?: "")
+                KvStore.getInstance().putInt("device_generation_info", 2)
                 NotificationManagerCompat.from(service)
                     .notify(21, service.buildNotification(BleStatus.CONNECTED))
                 service.connHandler.removeCallbacksAndMessages(null)
@@ -414,7 +414,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
                 api.removeHeartRateCallback(tag)
                 api.removeBleCallback(tag)
                 service.connHandler.removeCallbacksAndMessages(null)
-                PreferenceHelper.getInstance().putString("connected_device_debug", "")
+                KvStore.getInstance().putString("connected_device_debug", "")
                 // A timeout is recognised only when the band never left CONNECTING and the service
                 // flagged connTimeout. Both branches clear the same state and differ only in the
                 // event and tracking posted.
@@ -455,7 +455,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         logWithService("armBandUnbind")
         val service = serviceRef.get() ?: return
         service.connHandler.removeCallbacksAndMessages(null)
-        PreferenceHelper.getInstance().putString("connected_device_debug", "")
+        KvStore.getInstance().putString("connected_device_debug", "")
         BleConnectionManager.status = BleStatus.UN_CONNECTED
         BleConnectionManager.currentDevice = null
         BleConnectionManager.lastIndex = -1

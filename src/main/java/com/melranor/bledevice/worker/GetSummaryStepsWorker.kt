@@ -13,7 +13,7 @@ import cn.wandersnail.ble.y_2
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.melranor.base.util.AppBuildInfo
-import com.melranor.base.util.AppConfig
+import com.melranor.base.util.DeviceInfo
 import com.melranor.bledevice.BleClient
 import com.melranor.bledevice.BleDeviceState
 import com.melranor.network.http.ApiClient
