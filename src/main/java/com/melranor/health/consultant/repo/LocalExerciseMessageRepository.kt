@@ -1,8 +1,8 @@
 package com.melranor.health.consultant.repo
 
 import androidx.annotation.WorkerThread
-import app.message.db.ExerciseMessageDao
-import entity.ExerciseMessageEntity
+import com.melranor.health.consultant.database.dao.LocalExerciseMessageDao as ExerciseMessageDao
+import com.melranor.health.consultant.database.LocalExerciseMessage as ExerciseMessageEntity
 import com.melranor.health.consultant.data.ExerciseMessageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

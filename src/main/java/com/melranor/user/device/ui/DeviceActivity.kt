@@ -44,13 +44,13 @@ import com.melranor.user.device.viewmodel.DeviceViewModel
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import app.analytics.TrackUtil
-import devicehelper.connectDevice
-import devicehelper.isSkipUpdate
-import devicehelper.removeDevice
-import devicehelper.setBattery
-import devicehelper.showFirmware
-import devicehelper.updateItemStatus
-import devicehelper.updateStatus
+import app.device.ui.requestBlePermissions as connectDevice
+import app.device.ui.isSupportedDevice
+import app.device.ui.removeItem as removeDevice
+import app.device.ui.updatePowerLevel as setBattery
+import app.device.ui.setDeviceVersion as showFirmware
+import com.melranor.user.device.utils.updateItemStatus
+import app.device.ui.updateDeviceStatus as updateStatus
 import app.devicemodel.DeviceData
 import log2.XLogger
 import app.picker.OptionsPickerBuilder
@@ -228,7 +228,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                     2 -> {
                         binding.imgDevice.setImageResource(R.drawable.user_icon_device_connected)
                         val conn = BleConnectionManager
-                        // The connected row shows the manager's current MAC, not item.mac.
+                        // The connected row shows the manager's current MAC, not item.address.
                         if (!TextUtils.isEmpty(conn.macAddress)) {
                             binding.tvDeviceFirmware.text = getString(R.string.user_firmware_scheme, conn.macAddress)
                             binding.tvDeviceFirmware.isVisible = true
@@ -263,7 +263,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                     when (item.status) {
                         0 -> {
                             connectDevice(self, true,
-                                startConnectDevice = {
+                                onAllGranted = {
                                     Log.i("userDevice", "connect new：from ${mViewModel.deviceStatusCode} to ${holder.layoutPosition}")
                                     if (holder.layoutPosition != mViewModel.deviceStatusCode) {
                                         // Tapping a row other than the one recorded in
@@ -274,9 +274,9 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                                         updateStatus(mViewModel, 0)
                                     }
                                     updateItemStatus(holder.layoutPosition, 1)
-                                    mViewModel.updateConnectionInfo(holder.layoutPosition, item.mac, 1)
-                                    Log.i("userDevice", "connect new：set ${item.mac} to ${mViewModel.connectionInfo.mac}")
-                                    BleConnectionManager.startConnectByMac(self, item.mac, item.name)
+                                    mViewModel.updateConnectionInfo(holder.layoutPosition, item.address, 1)
+                                    Log.i("userDevice", "connect new：set ${item.address} to ${mViewModel.connectionInfo.address}")
+                                    BleConnectionManager.startConnectByMac(self, item.address, item.name)
                                 }
                             )
                         }
@@ -299,7 +299,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
      * the offered versionName above device.version.
      */
     private fun needUpdate(device: DeviceData): Boolean {
-        if (isSkipUpdate(device)) {
+        if (!device.isSupportedDevice()) {
             return false
         }
 
@@ -599,11 +599,11 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                 XLogger.logWarn("userDevice", "connecting when init, stop it")
                 conn.stopConnectDevice2(application)
             }
-            connectDevice(self, startConnectDevice = {
-                XLogger.logWarn("userDevice", "startConnectDevice: ${device.mac}")
-                BleConnectionManager.startConnectByMac(self, device.mac, device.name)
+            connectDevice(self, onAllGranted = {
+                XLogger.logWarn("userDevice", "startConnectDevice: ${device.address}")
+                BleConnectionManager.startConnectByMac(self, device.address, device.name)
             }, onDenied = {
-                XLogger.logWarn("userDevice", "onDenied: ${device.mac}")
+                XLogger.logWarn("userDevice", "onDenied: ${device.address}")
                 //由于权限导致无法自动连接，则更新状态
                 updateStatus(mViewModel, 0)
             })
@@ -639,7 +639,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
         LiveEventBus.get("ble_connect", BleActionData::class.java).observe(this) {
             val device = it.device
             // mac is null when the event carries no device, and is passed to updateStatus as is.
-            val mac = device?.b()
+            val mac = device?.address
             when (it.action) {
                 "ble_action_connect_fail" -> {
                     XLogger.logWarn("userDevice", "connect fail: $mac")
@@ -663,7 +663,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                 }
                 "ble_action_firmware" -> {
                     XLogger.logWarn("userDevice", "BLE_ACTION_FIRMWARE firmware = ${it.data}")
-                    showFirmware(it.data)
+                    showFirmware(it.data ?: "")
                 }
                 "ble_action_ota_info" -> {
                     // Replacing upgradeData rebinds every row so needUpdate is re-evaluated for

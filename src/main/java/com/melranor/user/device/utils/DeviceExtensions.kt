@@ -6,7 +6,7 @@ import com.hjq.permissions.e_2
 import com.hjq.permissions.g_2
 import com.hjq.permissions.m_2
 import com.melranor.base.adapter.BaseAdapter
-import com.melranor.user.device.data.DeviceData
+import app.devicemodel.DeviceData
 import com.melranor.user.device.ui.DeviceActivity
 import com.melranor.user.device.viewmodel.DeviceViewModel
 

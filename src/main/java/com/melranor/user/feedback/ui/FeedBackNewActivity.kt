@@ -1,6 +1,6 @@
 package com.melranor.user.feedback.ui
 
-import ae.a
+import toast.ToastUtil as a
 import app.analytics.TrackUtil
 import android.content.ActivityNotFoundException
 import android.content.ClipData
@@ -20,10 +20,9 @@ import com.melranor.base.util.ScreenUtils
 import com.melranor.base.util.TopNotifier
 import com.melranor.user.databinding.UserActivityFeedbackNewBinding
 import com.melranor.user.feedback.viewmodel.FeedBackNewViewModel
-import n9.d
+import com.hjq.permissions.OnPermissionCallback as d
 import router.RouteAnnotation
 
-@RouteAnnotation("/user/feedback")
 class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, FeedBackNewViewModel>() {
 
     companion object {
@@ -84,13 +83,13 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
                 .request(object : d {
                     // This runs when the request succeeds, including when the permission was
                     // already held, so saving always goes through the view model.
-                    override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         mViewModel.storeToLocal(self)
                     }
 
                     // On denial, the app's permission settings page opens so the user can grant
                     // access by hand.
-                    override fun a(permissions: MutableList<String>, never: Boolean) {
+                    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                         XXPermissions.startPermissionActivity(self, permissions)
                     }
                 })
@@ -101,7 +100,7 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
             dialog.callback = object : SelectNumberDialog.Callback {
                 override fun onAlt() {
                     copyNumber()
-                    a.h(AppContext.getContext(), "已复制到剪切板").show()
+                    a.makeText(AppContext.getContext(), "已复制到剪切板").show()
                     dialog.dismissDialog()
                 }
 
@@ -123,17 +122,17 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
         // add the assistant.
         mViewModel.result.observe(this) {
             if (it) {
-                a.h(AppContext.getContext(), "已保存到相册").show()
+                a.makeText(AppContext.getContext(), "已保存到相册").show()
 
                 try {
                     val uri = Uri.parse("weixin://")
                     val launchIntent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(launchIntent)
                 } catch (e: ActivityNotFoundException) {
-                    a.e(AppContext.getContext(), "未检测到微信").show()
+                    a.makeText(AppContext.getContext(), "未检测到微信").show()
                 }
             } else {
-                a.e(AppContext.getContext(), "保存失败").show()
+                a.makeText(AppContext.getContext(), "保存失败").show()
             }
         }
     }
@@ -144,7 +143,7 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
             .permission(arrayOf(Permission.CALL_PHONE))
             .request(object : d {
 
-                override fun b(permissions: List<String>, all: Boolean) {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
                     // ACTION_CALL places the call without the dialer's confirmation step, which is
                     // why it only runs after CALL_PHONE is granted.
                     val intent = Intent(Intent.ACTION_CALL)
@@ -161,7 +160,7 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
                     )
                 }
 
-                override fun a(permissions: List<String>, never: Boolean) {
+                override fun onDenied(permissions: List<String>, never: Boolean) {
                     XXPermissions.startPermissionActivity(self, permissions)
 
                     TrackUtil.trackEventMap(

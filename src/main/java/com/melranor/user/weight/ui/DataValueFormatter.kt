@@ -2,13 +2,13 @@ package com.melranor.user.weight.ui
 
 import java.text.DecimalFormat
 
-import x3.e_2
+import com.github.mikephil.charting.formatter.ValueFormatter as e_2
 
 class DataValueFormatter:e_2(){
     /**
      * Always two decimals, e.g. 65.5 gives "65.50"; the separator follows the default locale.
      */
-    override fun f(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         return DecimalFormat("0.00").format(value.toDouble())
     }
 

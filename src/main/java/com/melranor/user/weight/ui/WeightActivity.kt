@@ -30,8 +30,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.user.weight.data.WeightData as WeightLog
 import router.RouteAnnotation
-import a4.f_2
-import w3.j_2
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet as f_2
+import com.github.mikephil.charting.data.LineData as j_2
 
 @RouteAnnotation("/health/weight_list")
 class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, WeightViewModel>() {
@@ -226,62 +226,62 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
         // A single point gets an empty label on each side
         if (xAxisQuarterStrs.size == 1) {
             xAxisQuarterStrs.add(0, "")
-            entries[0].g(1f)
+            entries[0].x = 1f
             entries.add(0, Entry(0f, Float.NaN))
             xAxisQuarterStrs.add("")
         }
 
         val set1 = LineDataSet(entries, "")
-        set1.S0(Color.parseColor("#FF2835"))
-        set1.l1(Color.parseColor("#FF2835"))
-        set1.i1(1f)
-        set1.m1(3.5f)
-        set1.n1(false)
-        set1.g1(true)
+        set1.setColor(Color.parseColor("#FF2835"))
+        set1.setCircleColor(Color.parseColor("#FF2835"))
+        set1.setLineWidth(1f)
+        set1.setCircleRadius(3.5f)
+        set1.setDrawCircleHole(false)
+        set1.setDrawFilled(true)
         set1.setFillFormatter { _, _ ->
-            lineChart.axisLeft.n()
+            lineChart.axisLeft.axisMinimum
         }
         set1.setFillDrawable(getContextColor(R.drawable.user_train_result_line))
-        set1.W0(1f)
+        set1.setFormLineWidth(1f)
         set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-        set1.X0(20f)
-        set1.W0(1f)
-        set1.j1(0f, 0f, 0f)
+        set1.setFormSize(20f)
+        set1.setFormLineWidth(1f)
+        set1.enableDashedLine(0f, 0f, 0f)
         set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-        set1.Y0(Color.parseColor("#FF2835"))
-        set1.Z0(12f)
+        set1.setValueTextColor(Color.parseColor("#FF2835"))
+        set1.setValueTextSize(12f)
         set1.setMode(LineDataSet.Mode.LINEAR)
         // Point values are drawn with exactly two decimals.
         set1.setValueFormatter(DataValueFormatter())
-        set1.g1(true)
+        set1.setDrawFilled(true)
         set1.setFillDrawable(getContextColor(R.drawable.user_train_result_line))
         val xAxis = lineChart.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.g(true)
-        xAxis.I(true)
-        xAxis.j(10f, 10f, 0f)
-        xAxis.h(Color.parseColor("#747A86"))
-        xAxis.F(0)
-        xAxis.L(Color.parseColor("#FF2835"))
-        xAxis.M(xAxisQuarterStrs.size)
-        xAxis.K(1f)
-        xAxis.G(if (xAxisQuarterStrs.size == 1) 1 else xAxisQuarterStrs.size - 1)
+        xAxis.isEnabled = true
+        xAxis.setDrawGridLines(true)
+        xAxis.enableGridDashedLine(10f, 10f, 0f)
+        xAxis.textColor = (Color.parseColor("#747A86"))
+        xAxis.gridColor = 0
+        xAxis.axisLineColor = (Color.parseColor("#FF2835"))
+        xAxis.labelCount = (xAxisQuarterStrs.size)
+        xAxis.setGranularity(1f)
+        xAxis.axisMaximum = (if (xAxisQuarterStrs.size == 1) 1 else xAxisQuarterStrs.size - 1).toFloat()
         // x values index into the same label list, including the padding labels added for a single
         // point.
         xAxis.setValueFormatter(AxisLabelFormatter(xAxisQuarterStrs))
 
         val yAxis = lineChart.axisLeft
-        yAxis.I(false)
-        yAxis.J(false)
-        yAxis.j(10f, 10f, 0f)
-        yAxis.h(Color.parseColor("#FF2835"))
-        yAxis.F(0)
-        yAxis.L(Color.parseColor("#FF2835"))
-        yAxis.M(12)
+        yAxis.setDrawGridLines(false)
+        yAxis.setDrawAxisLine(false)
+        yAxis.enableGridDashedLine(10f, 10f, 0f)
+        yAxis.textColor = (Color.parseColor("#FF2835"))
+        yAxis.gridColor = 0
+        yAxis.axisLineColor = (Color.parseColor("#FF2835"))
+        yAxis.labelCount = 12
         yAxis.setValueFormatter(AxisValueFormatter())
 
         val rightYAxis = lineChart.axisRight
-        rightYAxis.g(false)
+        rightYAxis.isEnabled = false
         val dataSets = ArrayList<f_2>().apply {
             add(set1)
         }
@@ -290,11 +290,11 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
         lineChart.data = lineData
         lineChart.setPinchZoom(false)
         lineChart.isScaleYEnabled = true
-        lineChart.legend.g(false)
+        lineChart.legend.isEnabled = false
         //设置是否支持触摸手势
         lineChart.setTouchEnabled(false)
-        lineChart.f(500)
-        lineChart.description.g(false)
+        lineChart.animateX(500)
+        lineChart.description.isEnabled = false
         lineChart.visibility = View.VISIBLE
     }
 
