@@ -16,15 +16,14 @@ open class BaseDevice {
 
     fun getController(): FBKManagerController? = controller
 
-    /** Sets the band's clock; its reply (SyncTime) starts the data sync. */
+    /** Asks the band its mode (daily or sport), which the service keeps to know when a sport ends. */
     fun notifyConnected() {
-        controller?.syncTime()
+        controller?.queryDeviceMode()
     }
 
-    /** Reads what the app shows and checks once connected: battery and firmware version. */
+    /** Reads the battery level once; later changes come as notifications. */
     fun notifyReady() {
         controller?.readCharacteristic(FBKArmBandCmd.Battery)
-        controller?.readCharacteristic(FBKArmBandCmd.Firmware)
     }
 
     /** A band whose address is not the one asked for is let go. */

@@ -63,11 +63,11 @@ class BandCallbackHub() : BaseDevice() {
         }
 
         override fun onInfo(info: Map<String, Any>) {
-            listener?.onDeviceInformation(info)
+            listener?.onCursorInformation(info)
         }
 
         override fun onDataReceived(mapData: Map<String, Any>) {
-            listener?.onCursorInformation(mapData)
+            listener?.onDeviceInformation(mapData)
         }
 
         override fun onCommandSent(
