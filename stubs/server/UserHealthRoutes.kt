@@ -21,6 +21,10 @@ internal object UserHealthRoutes {
     private const val BODY_PHOTO = "body_photo"
     private const val FEEDBACK = "feedback"
 
+    /** Kept by TrainHomeRoutes: the stair tests and the bands bound by the course pages. */
+    private const val ESTIMATION = "estimation"
+    private const val DEVICE = "device"
+
     /** The feedback types the feedback page offers. */
     private val FEEDBACK_TYPES = listOf("功能异常", "产品建议", "其他问题")
 
@@ -156,6 +160,30 @@ internal object UserHealthRoutes {
                 mapOf("dayOfWeekList" to days, "enable" to call.int("enable"), "exeHour" to hour, "exeMinute" to minute)
             ""
         }
+
+        // EstimationApi: the heart-lung (stair) tests, latest first
+        routes.get("blood-lipid/estimation/estimationRecord") { call -> call.page(newestFirst(call, ESTIMATION, "estimateTime")) }
+
+        // EvvaLixDeviceApi: the bound bands, unbinding one, and the report of a band's factory reset
+        routes.get("blood-lipid/user/my-devices") { call ->
+            newestFirst(call, DEVICE, "lastConnectedTime").map { device ->
+                JsonObject().apply {
+                    addProperty("id", device["id"]?.asString ?: device["mac"].asString)
+                    addProperty("mac", device["mac"].asString)
+                    addProperty("name", device["name"]?.asString ?: "")
+                    addProperty("lastConnectedTime", device["lastConnectedTime"]?.asLong ?: 0L)
+                    add("version", device["version"])
+                }
+            }
+        }
+        routes.delete("blood-lipid/user/my-devices/{mac}") { call ->
+            val list = call.data.userRecords(call.user(), DEVICE)
+            synchronized(list) {
+                if (!list.removeIf { it["mac"].asString == call.path("mac") }) throw ApiError(404, "设备不存在")
+            }
+            ""
+        }
+        routes.get("blood-lipid/user/my-devices/reset") { call -> call.user(); "" }
 
         // FeedbackApi: types, a new feedback, the paged history and one feedback's detail
         routes.get("blood-lipid/user/feedback/type") { call ->

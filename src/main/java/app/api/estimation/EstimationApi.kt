@@ -1,8 +1,10 @@
 package app.api.estimation
 
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
+import com.melranor.user.heartlung.data.HeartLungResultData
 import java.util.HashMap
 import app.network.result.ApiResult
 import app.network.result.Resource
@@ -14,4 +16,7 @@ interface EstimationApi {
     @GET("blood-lipid/estimation/estimationRecord")
     suspend fun postEstimationRecord(@QueryMap params: HashMap<String, Any>):
             ApiResult<Resource<HeartLungItem>>
+
+    @GET("blood-lipid/estimation/estimationRecord/{recordId}")
+    suspend fun getEstimationRecord(@Path("recordId") recordId: String): ApiResult<HeartLungResultData>
 }

@@ -22,16 +22,16 @@ class ContentCenterViewModel : BaseViewModel() {
         // Only the tag request drives the page state: success shows content, and any failure shows
         // the network error page.
         launchRequestWithFlow(
-            state = articleTags,
-            doOnSuccess = {
+            liveData = articleTags,
+            success = {
                 getPageState().postValue(Pages.CONTENT)
 
             },
-            doOnFailure = {
+            handleEx = {
                 getPageState().postValue(Pages.NET_ERROR)
             }
         ) {
-            ConsultantRepository.instance.fetchArticleTags()
+            ConsultantRepository.getInstance().fetchArticleTag()
         }
     }
 
@@ -39,9 +39,9 @@ class ContentCenterViewModel : BaseViewModel() {
         // There are no callbacks here, so a failed banner request leaves the page state as the tag
         // request set it.
         launchRequestWithFlow(
-            state = banner,
+            liveData = banner,
         ) {
-            ConsultantRepository.instance.fetchBanners()
+            ConsultantRepository.getInstance().fetchBanner()
         }
     }
 
@@ -59,7 +59,7 @@ class ContentCenterViewModel : BaseViewModel() {
         // Nothing observes the result. It only reports the read, and type defaults to 1 when not
         // given.
         launchRequestWithFlow {
-            ConsultantRepository.instance.readArticle(articleId = articleId, type = type)
+            ConsultantRepository.getInstance().readArticle(articleId = articleId, type = type)
         }
     }
 }

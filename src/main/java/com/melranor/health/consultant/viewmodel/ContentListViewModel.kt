@@ -74,7 +74,7 @@ class ContentListViewModel() : BaseListViewModel<l_2>() {
 
     fun readArticle(articleId: String, type: Int = 1) {
         launchRequestWithFlow {
-            ConsultantRepository.instance.readArticle(articleId = articleId, type = type)
+            ConsultantRepository.getInstance().readArticle(articleId = articleId, type = type)
         }
     }
 
@@ -97,14 +97,14 @@ class ContentListViewModel() : BaseListViewModel<l_2>() {
         launchLoadMore {
             // Refresh and load-more send the same query map, so the restored category applies to
             // both.
-            ConsultantRepository.instance.getContentPage(getQueryMap())
+            ConsultantRepository.getInstance().getContentPage(getQueryMap())
         }
     }
 
     override fun resetPaging() {
         super.resetPaging()
         launchRefresh {
-            ConsultantRepository.instance.getContentPage(getQueryMap())
+            ConsultantRepository.getInstance().getContentPage(getQueryMap())
         }
     }
 

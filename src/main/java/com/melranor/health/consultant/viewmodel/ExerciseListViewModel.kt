@@ -90,7 +90,7 @@ class ExerciseListViewModel : BaseListViewModel<ExerciseMessageData>() {
     override fun loadNextPage() {
         super.loadNextPage()
         launchLoadMore {
-            ConsultantRepository.getInstance().fetchExerciseMessages(exerciseNotificationDate, getPageSize(), code)
+            ConsultantRepository.getInstance().exerciseMessageList(exerciseNotificationDate, getPageSize(), code)
         }
     }
 
@@ -101,7 +101,7 @@ class ExerciseListViewModel : BaseListViewModel<ExerciseMessageData>() {
             .putLong("health_list_time_stamp", System.currentTimeMillis())
 
         launchRefresh {
-            ConsultantRepository.getInstance().fetchExerciseMessages(exerciseNotificationDate, getPageSize())
+            ConsultantRepository.getInstance().exerciseMessageList(exerciseNotificationDate, getPageSize())
 
         }
     }

@@ -111,8 +111,8 @@ class AddBloodAcidViewModel : BaseViewModel() {
         // Errors go to the toast message; the repository result is posted to uploadSuccess.
         launchRequestWithFlow(
             showLoading = true,
-            requestResult = uploadSuccess,
-            errorHandler = { e: ResultException ->
+            request = uploadSuccess,
+            handleEx = { e: ResultException ->
                 toastMessage.postValue(e.msg)
             }
         ) {
@@ -132,7 +132,7 @@ class AddBloodAcidViewModel : BaseViewModel() {
                     json.put(pair.first, pair.second)
                 }
             }
-            BloodAcidRepository.getInstance().submitSingle(
+            BloodAcidRepository.getInstance().singleSubmit(
                 json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
         }

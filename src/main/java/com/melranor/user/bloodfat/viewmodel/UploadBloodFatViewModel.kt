@@ -95,7 +95,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
         if (fileId != null) {
             launchRequestWithFlow(
                 liveData = _bloodFatOcrData,
-                resultResponseOperation = { result: BloodFatRecord? ->
+                success = { result: BloodFatRecord? ->
                     result?.let {
                         triglyceride = formatTwoDecimals(it.tg)
                         hdlCholesterol = formatTwoDecimals(it.hdlc)
@@ -131,7 +131,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
                     Log.i("UploadBloodFatViewModel", "ocr, fail: ex = ${ex.msg}")
                 }
             ) {
-                BloodFatRepository.repository.recognizeBloodFatPhoto(fileId)
+                BloodFatRepository.getInstance().bloodFatPhotoOcr(fileId)
             }
         }
     }
@@ -348,7 +348,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
         )
 
         launchRequestWithFlow(true, _uploadSuccess, requestOperation = {
-            val repository = BloodFatRepository.repository
+            val repository = BloodFatRepository.getInstance()
             val pairs = arrayOf(
                 pair("hdlc", hdlCholesterol),
                 pair("tc", totalCholesterol),

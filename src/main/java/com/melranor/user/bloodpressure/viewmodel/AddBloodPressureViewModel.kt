@@ -75,7 +75,7 @@ class AddBloodPressureViewModel : BaseViewModel() {
         // recognition fails.
         this.fileId = fileId
         launchRequestWithFlow(
-            onSuccess = { bp ->
+            success = { bp ->
                 bp?.apply {
                     // The result counts as failed only when all three readings are null or empty;
                     // a partial result is still posted so the page can fill in the values it did
@@ -85,9 +85,9 @@ class AddBloodPressureViewModel : BaseViewModel() {
                 }
                 updateCanUpload()
             },
-            onFailed = { errLiveData.postValue(it.msg) },
+            handleEx = { errLiveData.postValue(it.msg) },
         ) {
-            BloodPressureRepository.getRepository().photoOcr(fileId)
+            BloodPressureRepository.instance.bloodPressurePhotoOcr(fileId)
         }
     }
 
@@ -154,11 +154,11 @@ class AddBloodPressureViewModel : BaseViewModel() {
      */
     fun submit() {
         launchRequestWithFlow(
-            dialog = true,
+            showLoading = true,
             liveData = uploadSuccessLiveData,
-            onFailed = { errLiveData.postValue(it.msg) },
+            handleEx = { errLiveData.postValue(it.msg) },
         ) {
-            BloodPressureRepository.getRepository()
+            BloodPressureRepository.instance
                 .submitSingle(
                     JSONObject().apply {
                         arrayOf(

@@ -267,7 +267,7 @@ class AddBloodSugarViewModel : BaseViewModel() {
             return
         }
         launchRequestWithFlow(
-            onSuccess = { data ->
+            success = { data ->
                 if (data != null) {
                     // Counts as a failure only when both fields are missing; a result with just
                     // one of them is still posted.
@@ -281,11 +281,11 @@ class AddBloodSugarViewModel : BaseViewModel() {
                 }
                 updateCanUpload()
             },
-            onError = { exception ->
+            handleEx = { exception ->
                 errLiveData.postValue(exception.msg)
             },
         ) {
-            BloodSugarRepository.getInstance().recognizePhoto(fileId)
+            BloodSugarRepository.instance.recognizePhoto(fileId)
         }
     }
 
@@ -333,9 +333,9 @@ class AddBloodSugarViewModel : BaseViewModel() {
 
     fun upload() {
         launchRequestWithFlow(
-            isShowLoading = true,
-            loadingLiveData = uploadSuccessLiveData,
-            onError = { exception ->
+            showLoading = true,
+            liveData = uploadSuccessLiveData,
+            handleEx = { exception ->
                 toastMessage.postValue(exception.msg)
             },
         ) {
@@ -354,7 +354,7 @@ class AddBloodSugarViewModel : BaseViewModel() {
                     jsonObject[first] = second
                 }
             }
-            BloodSugarRepository.getInstance().submitSingle(
+            BloodSugarRepository.instance.submitSingle(
                 jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
         }

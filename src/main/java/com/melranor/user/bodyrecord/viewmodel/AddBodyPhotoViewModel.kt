@@ -156,7 +156,7 @@ class AddBodyPhotoViewModel : BaseViewModel() {
             map["taskId"] = taskId
         }
         launchRequestWithFlow(liveData = getUploadSuccessLiveData()) {
-            BodyRecordRepository.getInstance().addRecord(
+            BodyRecordRepository.instance.addRecord(
                 JSONObject(map).toString()
                     .toRequestBody("application/json; charset=utf-8".toMediaType())
             )

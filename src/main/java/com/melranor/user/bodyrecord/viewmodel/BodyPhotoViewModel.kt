@@ -27,14 +27,14 @@ class BodyPhotoViewModel : BaseListViewModel<BodyPhotoItem>() {
     override fun resetPaging() {
         super.resetPaging()
         launchRefresh {
-            BodyRecordRepository.getInstance().fetchBodyPhotoList(queryMap)
+            BodyRecordRepository.instance.fetchBodyPhotoList(queryMap)
         }
     }
 
     override fun loadNextPage() {
         super.loadNextPage()
         launchLoadMore {
-            BodyRecordRepository.getInstance().fetchBodyPhotoList(queryMap)
+            BodyRecordRepository.instance.fetchBodyPhotoList(queryMap)
         }
     }
 
@@ -45,9 +45,9 @@ class BodyPhotoViewModel : BaseListViewModel<BodyPhotoItem>() {
     internal fun deleteBodyPhoto(position: Int, id: Long) {
 
         launchRequestWithFlow(
-            event = deleteBodyPhotoEvent,
-            successBlock = { deleteSuccessEvent.postValue(position) }) {
-            BodyRecordRepository.getInstance().deleteBodyPhoto(id.toString())
+            liveData = deleteBodyPhotoEvent,
+            success = { deleteSuccessEvent.postValue(position) }) {
+            BodyRecordRepository.instance.deleteBodyPhoto(id.toString())
         }
 
     }

@@ -26,16 +26,16 @@ class BodyRecordViewModel : BaseListViewModel<BodyPhotoItem>() {
     fun loadBodyInfo() {
 
         launchRequestWithFlow(
-            event = bodyInfoEvent
+            liveData = bodyInfoEvent
         ) {
-            BodyRecordRepository.getInstance().fetchBodyInfo()
+            BodyRecordRepository.instance.fetchBodyInfo()
         }
 
         //每次拉取4条数据
         queryMap["pageNum"] = pageNum
         queryMap["pageSize"] = 4
         launchRefresh {
-            BodyRecordRepository.getInstance().fetchBodyPhotoList(queryMap)
+            BodyRecordRepository.instance.fetchBodyPhotoList(queryMap)
         }
     }
 
@@ -63,7 +63,7 @@ class BodyRecordViewModel : BaseListViewModel<BodyPhotoItem>() {
         bodyRecordData?.let {
             // Null input saves nothing; the write runs on the IO dispatcher.
             viewModelScope.launch(Dispatchers.IO) {
-                BodyRecordRepository.getInstance().saveBodyRecord(it)
+                BodyRecordRepository.instance.saveBodyRecord(it)
             }
         }
     }
@@ -74,7 +74,7 @@ class BodyRecordViewModel : BaseListViewModel<BodyPhotoItem>() {
 
     fun searchLocalBodyRecordData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val bodyRecordData = BodyRecordRepository.getInstance().loadBodyRecord()
+            val bodyRecordData = BodyRecordRepository.instance.loadBodyRecord()
             bodyRecordData?.let {
                 // postValue is used because this runs on an IO thread; a missing local record
                 // posts nothing.

@@ -21,8 +21,8 @@ class MyDoctorViewModel : BaseViewModel() {
      * Each call starts a new request, and its result is delivered through info.
      */
     fun loadDoctorInfo() {
-        launchRequestWithFlowWithDefaults(
-            resultAction = info,
+        launchRequestWithFlow(
+            liveData = info,
             request = {
                 MyDoctorRepository.getInstance().fetchDoctorInfo()
             }

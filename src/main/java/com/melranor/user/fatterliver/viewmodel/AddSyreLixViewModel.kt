@@ -72,11 +72,11 @@ class AddSyreLixViewModel : BaseViewModel() {
         // Kept for the imgIds field in upload(). It is stored before OCR runs, so it remains set
         // even if recognition fails.
         this.fileId = fileId
-        launchRequestWithFlowWithDefaults(
-            mRequest = {
-                SyreLixRepository.getInstance().photoOcr(fileId)
+        launchRequestWithFlow(
+            request = {
+                SyreLixRepository.getInstance().syreLixPhotoOcr(fileId)
             },
-            onSuccess = {
+            success = {
                 it?.let {
                     // If all nine values are null, recognition found nothing, so an error is
                     // posted and the OCR result is not published. updateCanUpload still runs
@@ -92,7 +92,7 @@ class AddSyreLixViewModel : BaseViewModel() {
                 }
                 updateCanUpload()
             },
-            onError = {
+            handleEx = {
                 _errLiveData.postValue(it.msg)
             },
 
@@ -160,13 +160,13 @@ class AddSyreLixViewModel : BaseViewModel() {
     }
 
     fun upload() {
-        launchRequestWithFlowWithDefaults(
-            isShowLoading = true,
-            mData = _uploadSuccess,
-            onError = {
+        launchRequestWithFlow(
+            showLoading = true,
+            liveData = _uploadSuccess,
+            handleEx = {
                 toastMessage.postValue(it.msg)
             },
-            mRequest = {
+            request = {
                 val data = mutableListOf<Pair<String, Any?>>()
                 if (alt.isNotEmpty()) {
                     data.add(PairUtils.pairOf("alt", NumberParser.parseDouble(alt)))

@@ -72,17 +72,17 @@ class FeedbackCommitViewModel @Inject constructor() : BaseViewModel() {
             // On success, the success page is opened first, then both the commit and feedback
             // screens are finished.
             launchRequestWithFlow(
-                doOnFailure = { ex ->
+                handleEx = { ex ->
                     uploading.postValue(false)
                     toastMessage.postValue(ex.msg)
                 },
-                doOnSuccess = {
+                success = {
                     uploading.postValue(false)
                     FeedbackCommitSuccessRouter.newBuilder().build().navigate()
                     ActivityManager.finishActivity(FeedbackCommitActivity::class.java)
                     ActivityManager.finishActivity(FeedbackActivity::class.java)
                 },
-                block = {
+                request = {
                     val body = JSONObject().apply {
                         // Example body:
                         // {"description":"...","feedbackImgs":["id1","id2"],"phone":"...","type":1}.

@@ -28,8 +28,8 @@ import javax.inject.Inject
      fun loadDetail(id:Int){
          launchRequestWithFlow(
              liveData = detail,
-             doOnFailure = { ex -> toastMessage.postValue(ex.msg) },
-             block = {repository.getFeedbackDetail(id) }
+             handleEx = { ex -> toastMessage.postValue(ex.msg) },
+             request = {repository.getFeedbackDetail(id) }
          )
     }
 }

@@ -20,11 +20,11 @@ class FeedbackViewModel @Inject constructor(
      */
     fun getData(success: () -> Unit) {
         launchRequestWithFlow(
-            request = { repo.getFeedbackTypes() }, onSuccess = {
+            request = { repo.getFeedbackTypes() }, success = {
                 it?.let { list ->
                     feedbackTypes.addAll(list)
                     success()
                 }
-            }, onError = {})
+            }, handleEx = {})
     }
 }

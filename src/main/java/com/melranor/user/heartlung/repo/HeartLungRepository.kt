@@ -5,6 +5,7 @@ import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
 import app.network.result.ApiResult
+import com.melranor.user.heartlung.data.HeartLungResultData
 import app.network.result.Resource
 
 class HeartLungRepository : BaseRepository() {
@@ -32,6 +33,13 @@ class HeartLungRepository : BaseRepository() {
     suspend fun getHeartLungList(params: HashMap<String, Any>): ApiResult<Resource<HeartLungItem>> {
         return executeRequest {
             service.postEstimationRecord(params)
+        }
+    }
+
+    /** One test's full result, as HeartLungResultActivity shows it. */
+    suspend fun getHeartLungResult(recordId: String): ApiResult<HeartLungResultData> {
+        return executeRequest {
+            service.getEstimationRecord(recordId)
         }
     }
 }

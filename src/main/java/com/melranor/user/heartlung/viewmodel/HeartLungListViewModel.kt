@@ -15,7 +15,7 @@ class HeartLungListViewModel : BaseListViewModel<HeartLungItem>() {
         // after that step.
         super.loadNextPage()
         launchLoadMore {
-            HeartLungRepository.get().getHeartLungList(queryMap)
+            HeartLungRepository.getInstance().getHeartLungList(queryMap)
         }
     }
 
@@ -24,7 +24,7 @@ class HeartLungListViewModel : BaseListViewModel<HeartLungItem>() {
         // refresh.
         super.resetPaging()
         launchRefresh {
-            HeartLungRepository.get().getHeartLungList(queryMap)
+            HeartLungRepository.getInstance().getHeartLungList(queryMap)
         }
     }
 }

@@ -28,8 +28,8 @@ class HeartLungResultViewModel : BaseViewModel() {
     private fun getResultData() = _resultData.value
 
     fun heartLungResult(resultId: String) {
-        launchRequest(
+        launchRequestWithFlow(
             liveData = getResultData()
-        ) { HeartLungRepository.instance.getHeartLungResult(resultId) }
+        ) { HeartLungRepository.getInstance().getHeartLungResult(resultId) }
     }
 }

@@ -243,12 +243,12 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
         }
         // The lateinit adapter is assigned here, before its first use on the next line.
         personalMenuAdapter = personalMenuAdapter()
-        personalMenuAdapter.f0(PersonalRepository.getInstance().getMenuItems())
+        personalMenuAdapter.f0(PersonalRepository.instance.getMenuItems())
         mBinding.recyclerPersonalMenu.setupRecyclerView(personalMenuAdapter)
 
         // The health menu scrolls horizontally, unlike the personal menu set up by
         // setupRecyclerView.
-        healthMenuAdapter.f0(PersonalRepository.getInstance().getHealthMenuItems())
+        healthMenuAdapter.f0(PersonalRepository.instance.getHealthMenuItems())
         mBinding.recyclerHealthMenu.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
         mBinding.recyclerHealthMenu.setAdapter(healthMenuAdapter)
 

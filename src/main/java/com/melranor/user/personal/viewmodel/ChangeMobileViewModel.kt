@@ -55,7 +55,7 @@ class ChangeMobileViewModel: BaseViewModel() {
                 }
             )
         }) {
-            PersonalRepository.getInstance().sendVerifyCode(mobile, type = 2, JSON.parse(captcha))
+            PersonalRepository.instance.sendVerifyCode(mobile, type = 2, JSON.parse(captcha))
         }
 
 

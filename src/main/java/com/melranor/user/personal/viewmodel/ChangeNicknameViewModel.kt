@@ -45,7 +45,7 @@ class ChangeNicknameViewModel: BaseViewModel() {
         }
 
         launchRequestWithFlow(success = createSuccessSource()) {
-            val repository = PersonalRepository.getInstance()
+            val repository = PersonalRepository.instance
             // 组装 JSON 请求体，列表类型的值转为 JSON 数组
             val pairs = arrayOf(jsonPair("userName", nickname))
             val json = JSONObject()

@@ -85,7 +85,7 @@ class EditPersonalInfoViewModel : BaseViewModel() {
             return
         }
         launchRequestWithFlow(success = createSuccessSource()) {
-            val repository = PersonalRepository.getInstance()
+            val repository = PersonalRepository.instance
             // 组装 JSON 请求体，列表类型的值转为 JSON 数组
             val pairs = arrayOf(jsonPair("avatar", url!!))
             val json = JSONObject()
@@ -112,10 +112,10 @@ class EditPersonalInfoViewModel : BaseViewModel() {
      */
     fun loadPersonalInfo() {
         // Besides emitting to infoLiveData, a successful fetch refreshes the local user cache.
-        launchRequestWithFlow(success = createInfoSource(), onSuccess = {
+        launchRequestWithFlow(success = createInfoSource(), success = {
             cacheUserInfo(it)
         }) {
-            PersonalRepository.getInstance().fetchPersonalInfo()
+            PersonalRepository.instance.fetchPersonalInfo()
         }
     }
 

@@ -55,8 +55,8 @@ class PersonalViewModel : BaseViewModel() {
     fun fetchBodyQuota() {
         launchRequestWithFlow(
             liveData = bodyQuotaEvent(),
-            requestBlock = {
-                PersonalRepository.get().fetchBodyQuotaData()
+            request = {
+                PersonalRepository.instance.fetchBodyQuotaData()
             })
     }
 
@@ -93,9 +93,9 @@ class PersonalViewModel : BaseViewModel() {
     fun fetchPersonalInfo() {
         launchRequestWithFlow(
             liveData = infoEvent(),
-            onflowBackGround = { uploadUserInfo(it) },
-            requestBlock = {
-                PersonalRepository.get().fetchPersonalInfo()
+            success = { uploadUserInfo(it) },
+            request = {
+                PersonalRepository.instance.fetchPersonalInfo()
             })
     }
 
@@ -105,14 +105,14 @@ class PersonalViewModel : BaseViewModel() {
         if (data != null) {
             // 保存数据 使用协程
             viewModelScope.launch(Dispatchers.IO) {
-                PersonalRepository.get().saveBodyQuotaData(data)
+                PersonalRepository.instance.saveBodyQuotaData(data)
             }
         }
     }
 
     fun searchLocalBodyQuota() {
         viewModelScope.launch(Dispatchers.IO) {
-            val data = PersonalRepository.get().loadBodyQuotaData()
+            val data = PersonalRepository.instance.loadBodyQuotaData()
             // postValue is needed off the main thread. An empty local store posts nothing, so the
             // current value stays.
             if (data != null) {

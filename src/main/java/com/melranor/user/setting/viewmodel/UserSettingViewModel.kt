@@ -24,7 +24,7 @@ class UserSettingViewModel: BaseViewModel() {
     fun getSettingClockConfig() {
         // The fetched config is delivered through _clockAlarmData, the same stream the save path
         // updates.
-        launchRequestWithFlow(result = _clockAlarmData) {
+        launchRequestWithFlow(liveData = _clockAlarmData) {
             repo.getSettingClockConfig()
         }
     }

@@ -63,7 +63,7 @@ class TrainRecordListViewModel : BaseViewModel() {
         })
         // Both requests post pageState independently, so whichever finishes last decides between
         // the empty and content pages.
-        launchRequestWithFlow(liveData = getReachStandardSource(), onSuccess = {
+        launchRequestWithFlow(liveData = getReachStandardSource(), success = {
             if ((it?.sportsRecordList ?: listOf()).isEmpty()) {
                 pageState.postValue(Pages.EMPTY)
             } else {

@@ -91,12 +91,12 @@ class VerificationCodeViewModel : BaseViewModel() {
             }
             3->{
                 launchRequestWithFlow<CaptchaResult>(
-                    target = sendResultEvent(), onSuccess = {
+                    liveData = sendResultEvent(), success = {
                         msgId = it?.msgId.trimOrDefault()
                         startRegainCountDown()
                     }
                 ){
-                    PersonalRepository.getInstance().sendVerifyCode(
+                    PersonalRepository.instance.sendVerifyCode(
                         source = 3, mobile = mobile, captcha = JSON.parse(captcha))
                 }
 
@@ -134,10 +134,10 @@ class VerificationCodeViewModel : BaseViewModel() {
             return
         }
         launchRequestWithFlow<Any>(
-            target = checkResultEvent(), onSystemError = {
+            liveData = checkResultEvent(), onSystemError = {
                 val code = if (it.errCode == 332010) "验证码超时，请返回，重新获取验证码" else "验证码错误，请重新输入"
                 toastMessage.postValue(code)
-            }, onSuccess = {
+            }, success = {
                 when(source){
                     2->{
                         LiveEventBus.get("user_event_change_info").post("user_event_change_info")
@@ -149,7 +149,7 @@ class VerificationCodeViewModel : BaseViewModel() {
                 }
             }
         ) {
-            PersonalRepository.getInstance().checkVerifyCode(verifyCode=verifyCode, msgId = msgId, mobile = mobile)
+            PersonalRepository.instance.checkVerifyCode(verifyCode=verifyCode, msgId = msgId, mobile = mobile)
         }
 
     }
