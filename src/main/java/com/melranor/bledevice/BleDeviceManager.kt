@@ -23,7 +23,7 @@ import com.melranor.bledevice.util.isYeeOrYjkDevice
 import log2.XLogger
 import permission.LocationPermission
 import cn.wandersnail.ble.BleScanListener
-import tracking.PageEvent
+import event.PageEvent
 
 object BleDeviceManager {
 

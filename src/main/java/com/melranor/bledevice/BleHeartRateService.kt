@@ -26,7 +26,7 @@ import com.melranor.bledevice.quabevio.FitHeartRateImpl
 import com.melranor.bledevice.util.BleLogger
 import com.melranor.bledevice.util.isHwOrYuezhiDevice
 import com.melranor.bledevice.worker.BleSyncWorker
-import tracking.PageEvent
+import event.PageEvent
 
 /**
  * Foreground service that holds one band connection. The first-generation bands (HW807, Yuezhi)

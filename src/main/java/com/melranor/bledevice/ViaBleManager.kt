@@ -120,7 +120,7 @@ object ViaBleManager {
             filter.add(it)
         }
         Util.printLog("${filter.size}")
-        Util.sendAction("ble_action_devices", deviceResult = filter)
+        Util.sendAction("ble_action_devices", deviceList = filter)
     }
 
     fun startConnectDevice(context: Context, device: Device) {

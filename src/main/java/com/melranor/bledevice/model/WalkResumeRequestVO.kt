@@ -10,7 +10,7 @@ data class WalkResumeRequestVO(
         @c_2("scheduleCourseId")
         val scheduleCourseId: String,
         @c_2("timeIntervalList")
-        val timeIntervalList: List<WalkResumeTimeInterval>
+        val timeIntervalList: MutableList<WalkResumeTimeInterval>
 ): java.io.Serializable {
     /**
      * Short log form: scheduleCourseId is left out, and each interval prints with its own

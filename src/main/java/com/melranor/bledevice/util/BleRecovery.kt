@@ -386,7 +386,7 @@ object BleRecovery {
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     resetWalkState(true)
                     if (BleConnectionManager.status == BleStatus.CONNECTED) {
-                        BleConnectionManager.switchMode("daily")
+                        BleConnectionManager.switchScene2("daily")
                     }
                     dialog.dismissDialog()
                 }

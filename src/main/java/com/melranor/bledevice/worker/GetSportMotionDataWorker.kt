@@ -44,7 +44,7 @@ class GetSportMotionDataWorker(private val finishBatch: Boolean) : SyncTask {
     override fun doWork(): Result<Boolean> {
         // An empty session id counts as logged out, and the sync fails with UnLoginException.
         if (KvStore.getInstance()
-                .getString2("wechat_session_id").isEmpty()
+                .getString3("wechat_session_id").isEmpty()
         ) {
             logMessage("未登录")
             return Result.failure(UnLoginException())

@@ -33,7 +33,7 @@ import kotlinx.coroutines.runBlocking
 import log2.XLogger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import tracking.PageEvent
+import event.PageEvent
 
 /**
  * 获取睡眠汇总
