@@ -2,8 +2,8 @@ package config
 
 import app.network.result.ApiResult
 import app.remoteconfig.RemoteConfig
-import co.f_2
-import co.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface ConfigApi {
 

@@ -1,18 +1,26 @@
 package log2
 
-import app.analytics.TrackInit
+import android.util.Log
+import com.elvishew.xlog.Logger
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.flattener.DefaultFlattener
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
+import com.elvishew.xlog.printer.file.writer.SimpleWriter
+import com.melranor.track.TrackInit
 import app.crash.CrashFlattener
 import crashreport.CrashInfo
-import g3.d
-import q2.e_2
 import java.io.File
 
 object XLogger {
-    private val consoleLogger: q2.d
-    private val fileLogger: q2.d
-    private val crashLogger: q2.d
-    private val bleLogger: q2.d
-    private val extraLogger: q2.d
+    private val consoleLogger: Logger
+    private val fileLogger: Logger
+    private val crashLogger: Logger
+    private val bleLogger: Logger
+    private val extraLogger: Logger
 
     /**
      * All logs live under the internal files dir, with a size cleanup value of 100 * 1024 * 1024 =
@@ -21,94 +29,94 @@ object XLogger {
      */
     init {
 
-        val android: e3.a = e3.a(true)
-        val file: f3.a = f3.a.b(TrackInit.context.filesDir.absolutePath + "/sampleco/xlog/daily")
-            .d(i3.b())
-            .f(r2.a())
-            .a(d(100 * 1024 * 1024L, 30))
-            .c(h3.b(15 * 24 * 60 * 60 * 1000L))
-            .b()
+        val android = AndroidPrinter(true)
+        val file = FilePrinter.Builder(TrackInit.context.filesDir.absolutePath + "/sampleco/xlog/daily")
+            .flattener(DefaultFlattener())
+            .fileNameGenerator(DateFileNameGenerator())
+            .backupStrategy(FileSizeBackupStrategy2(100 * 1024 * 1024L, 30))
+            .cleanStrategy(FileLastModifiedCleanStrategy(15 * 24 * 60 * 60 * 1000L))
+            .build()
         val external: File? = TrackInit.context.getExternalFilesDir(null)
         if (external == null || external.path == null) {
             // fallback path is resolved but not used
             TrackInit.context.filesDir.absolutePath
         }
-        val crashFile: f3.a = f3.a.b(TrackInit.context.filesDir.absolutePath + "/sampleco/xlog/crash/")
-            .f(r2.a())
-            .d(CrashFlattener()) //日志打印格式
-            .a(d(100 * 1024 * 1024L, 30)) //按文件大小清理策略
-            .c(h3.b(30 * 24 * 60 * 60 * 1000L)) //文件有效期时常
-            .g(object : j3.a {
-                // Runs for each crash file the cleanup removes, and writes a CrashInfo summary
-                // into the ble log through logJson.
-                override fun g(file: File) {
+        val crashFile = FilePrinter.Builder(TrackInit.context.filesDir.absolutePath + "/sampleco/xlog/crash/")
+            .fileNameGenerator(DateFileNameGenerator())
+            .flattener(CrashFlattener()) //日志打印格式
+            .backupStrategy(FileSizeBackupStrategy2(100 * 1024 * 1024L, 30)) //按文件大小清理策略
+            .cleanStrategy(FileLastModifiedCleanStrategy(30 * 24 * 60 * 60 * 1000L)) //文件有效期时常
+            .writer(object : SimpleWriter() {
+                // Runs for each new crash file, and writes a CrashInfo summary into the ble log
+                // through logJson.
+                override fun onNewFileCreated(file: File) {
                     XLogger.logJson(CrashInfo.summary())
                 }
             }) //文件清理监听器
-            .b()
+            .build()
         //Console + File
-        consoleLogger = e_2.c(android).t()
-        fileLogger = e_2.c(android, file).t()
-        crashLogger = e_2.c(android, crashFile).t()
+        consoleLogger = XLog.printers(android).build()
+        fileLogger = XLog.printers(android, file).build()
+        crashLogger = XLog.printers(android, crashFile).build()
 
         // ble 独立日志
-        val blefile: f3.a = f3.a.b(TrackInit.context.filesDir.absolutePath + "/sampleco/xlog/ble")
-            .d(i3.b())
-            .f(r2.a())
-            .a(d(100 * 1024 * 1024L, 30))
-            .c(h3.b(15 * 24 * 60 * 60 * 1000L))
-            .b()
-        bleLogger = e_2.c(android, blefile).t()
+        val blefile = FilePrinter.Builder(TrackInit.context.filesDir.absolutePath + "/sampleco/xlog/ble")
+            .flattener(DefaultFlattener())
+            .fileNameGenerator(DateFileNameGenerator())
+            .backupStrategy(FileSizeBackupStrategy2(100 * 1024 * 1024L, 30))
+            .cleanStrategy(FileLastModifiedCleanStrategy(15 * 24 * 60 * 60 * 1000L))
+            .build()
+        bleLogger = XLog.printers(android, blefile).build()
 
-        val extraBusFile: f3.a = f3.a.b(TrackInit.context.filesDir.absolutePath + "/sampleco/xlog/extra")
-            .d(i3.b())
-            .f(r2.a())
-            .a(d(100 * 1024 * 1024L, 30))
-            .c(h3.b(15 * 24 * 60 * 60 * 1000L))
-            .b()
+        val extraBusFile = FilePrinter.Builder(TrackInit.context.filesDir.absolutePath + "/sampleco/xlog/extra")
+            .flattener(DefaultFlattener())
+            .fileNameGenerator(DateFileNameGenerator())
+            .backupStrategy(FileSizeBackupStrategy2(100 * 1024 * 1024L, 30))
+            .cleanStrategy(FileLastModifiedCleanStrategy(15 * 24 * 60 * 60 * 1000L))
+            .build()
         // Unlike the others, extraLogger has only its file target and no android output.
-        extraLogger = e_2.c(extraBusFile).t()
+        extraLogger = XLog.printers(extraBusFile).build()
 
     }
 
     /**
-     * These tag-based methods do not use the loggers built in init; each call goes through e_2
+     * These tag-based methods do not use the loggers built in init; each call goes through XLog
      * with the given tag.
      */
     @JvmStatic
     fun logVerbose(tag: String, message: String?) {
-        e_2.d(tag).u(message)
+        XLog.tag(tag).v(message)
     }
 
     @JvmStatic
     fun logDebug(tag: String, message: String?) {
-        e_2.d(tag).v(message)
+        XLog.tag(tag).d(message)
     }
 
     @JvmStatic
     fun logWarn(tag: String, message: String?) {
-        e_2.d(tag).w(message)
+        XLog.tag(tag).w(message)
     }
 
     @JvmStatic
     fun logError(tag: String, message: String?) {
-        e_2.d(tag).z(message)
+        XLog.tag(tag).e(message)
     }
 
     @JvmStatic
     fun logAssert(tag: String, message: String?) {
-        e_2.d(tag).A(message)
+        XLog.tag(tag).log(Log.ASSERT, message)
     }
 
     /**
      * Writes to the ble log, not a separate JSON log.
      */
     fun logJson(message: String?) {
-        bleLogger.f(message)
+        bleLogger.i(message)
     }
 
     fun logException(message: String?, throwable: Throwable) {
-        crashLogger.c(message, throwable)
+        crashLogger.e(message, throwable)
     }
 
     /**
@@ -116,17 +124,17 @@ object XLogger {
      */
     fun logFormatted(message: String?, throwable: Throwable?, args: Array<Any?>, isFileOut: Boolean = true) {
         if (isFileOut)
-            fileLogger.d(message, throwable, args)
+            fileLogger.i(message, throwable, args)
         else
-            consoleLogger.d(message, throwable, args)
+            consoleLogger.i(message, throwable, args)
     }
 
     fun logExtra(message: String?) {
-        extraLogger.a(message)
+        extraLogger.d(message)
     }
 
     fun logExtraSecondary(message: String?) {
-        extraLogger.f(message)
+        extraLogger.i(message)
     }
 
     /**
@@ -135,8 +143,8 @@ object XLogger {
      */
     fun logArgs(message: String?, args: Array<Any?>, isFileOut: Boolean = true) {
         if (isFileOut)
-            fileLogger.g(message, arrayOf(args))
+            fileLogger.d(message, arrayOf(args))
         else
-            consoleLogger.g(message, arrayOf(args))
+            consoleLogger.d(message, arrayOf(args))
     }
 }

@@ -115,7 +115,7 @@ class ScreenShotPopup(
             val loginRouter = Router.build("/login/service").navigation() as? LoginRouter
             // When the login service cannot be resolved, the share is attempted anyway. Only a
             // resolved router reporting no WeChat shows the toast.
-            if (loginRouter == null || loginRouter.isWxInstalled) {
+            if (loginRouter == null || loginRouter.isWxInstalled()) {
                 ShareAction(activity)
                     .withMedia(UMImage(activity, File(imagePath)).apply {
                         // Both images read the same file. The thumbnail is scaled down, while the
@@ -145,7 +145,7 @@ class ScreenShotPopup(
             TrackUtil.trackEventData(pageEvent)
 
             val loginRouter = Router.build("/login/service").navigation() as? LoginRouter
-            if (loginRouter == null || loginRouter.isWxInstalled) {
+            if (loginRouter == null || loginRouter.isWxInstalled()) {
                 ShareAction(activity)
                     .withMedia(UMImage(activity, File(imagePath)))
                     .withText(activity.getString(R.string.screen_shot_share_tips))

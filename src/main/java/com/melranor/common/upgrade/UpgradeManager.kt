@@ -121,8 +121,9 @@ class UpgradeManager private constructor(
         }
 
         apkPath = context.externalCacheDir?.path + File.separator + apkName
-        FileDownloader.d().c(apkUrl).C(apkPath, false).s(300).d(400)
-            .v(object : BleDeviceUtils() {
+        FileDownloader.getImpl().create(apkUrl).setPath(apkPath, false).setCallbackProgressTimes(300)
+            .setMinIntervalUpdateSpeed(400)
+            .setListener(object : BleDeviceUtils() {
                 override fun completed(task: BaseDownloadTask?) {
                     super.completed(task)
                     ProgressDialogUtils.dismissProgressDialog()
