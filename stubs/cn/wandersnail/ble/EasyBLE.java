@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,12 +34,15 @@ public class EasyBLE {
     private Application application;
     @Nullable
     private BluetoothAdapter bluetoothAdapter;
+    @Nullable
+    private AbstractScanner scanner;
 
     private final BroadcastReceiver adapterStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
             if (state == BluetoothAdapter.STATE_OFF) {
+                stopScan();
                 for (Connection connection : connections.values()) {
                     connection.disconnect();
                 }
@@ -128,6 +132,25 @@ public class EasyBLE {
         }
     }
 
+    /** Scans for the configured period; the scan listeners hear of it. Needs initialize first. */
+    public void startScan() {
+        Application app = application;
+        BluetoothAdapter adapter = bluetoothAdapter;
+        if (app == null || adapter == null) {
+            return;
+        }
+        if (scanner == null) {
+            scanner = Build.VERSION.SDK_INT >= 21 ? new LeScanner(this, adapter) : new LegacyScanner(this, adapter);
+        }
+        scanner.startScan(app);
+    }
+
+    public void stopScan() {
+        if (scanner != null) {
+            scanner.stopScan(false);
+        }
+    }
+
     public void registerObserver(@NonNull EventObserver observer) {
         if (!observers.contains(observer)) {
             observers.add(observer);
@@ -162,6 +185,10 @@ public class EasyBLE {
 
     /** Disconnects all, stops following the adapter and forgets listeners; initialize may run again. */
     public synchronized void release() {
+        if (scanner != null) {
+            scanner.stopScan(true);
+            scanner = null;
+        }
         for (Connection connection : connections.values()) {
             connection.disconnect();
         }

@@ -17,6 +17,7 @@ public class FlutterBoost {
 
     private FlutterBoostDelegate delegate;
     private boolean debugLoggingEnabled;
+    private boolean inBackground;
 
     public interface Callback {
         void onStart(FlutterEngine engine);
@@ -44,6 +45,11 @@ public class FlutterBoost {
     /** The shared engine; null before setup. */
     public FlutterEngine getEngine() {
         return FlutterEngineCache.getInstance().get(ENGINE_ID);
+    }
+
+    /** The app tells whether it went to the background; Flutter pages would pause their work meanwhile. */
+    public void setInBackground(boolean inBackground) {
+        this.inBackground = inBackground;
     }
 
     public void open(@NonNull FlutterBoostRouteOptions options) {
