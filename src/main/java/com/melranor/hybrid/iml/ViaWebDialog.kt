@@ -34,7 +34,7 @@ class ViaWebDialog : ViaAbstractDialog(), WebPageCallback {
         get() = jsService!!
 
     override val webView: ViaWebView
-        get() = binding.web
+        get() = binding.webView
 
     override fun getLayoutId(): Int  = R.layout.dialog_web_view
 

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.filechooser.ViaFileChooserFactory
 import app.router.BaseRouter
-import com.hjq.permissions.g_2
+import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.AppInfoUtils
 import com.melranor.hybrid.entity.JSEvent
 import com.melranor.hybrid.iml.bean.ViaJsEvent
 import hybrid.web.HybridManager
 import hybrid.web.PermissionRequester
-import permission.PermissionListener
+import com.hjq.permissions.OnPermissionCallback as PermissionListener
 import routing.Interceptor
 import routing.Router
 
@@ -50,7 +50,7 @@ object ViaWebInitializer {
         // A finishing or destroyed activity gets no request, and the callback is then never
         // invoked.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            g_2.k(activity).f(*permissions).h(PermissionCallback(callback, activity))
+            XXPermissions.with(activity).permission(*permissions).request(PermissionCallback(callback, activity))
         }
     }
 
@@ -74,12 +74,12 @@ object ViaWebInitializer {
 
         /**
          * The callback always hears about a denial. When all is true, the denied list is also
-         * passed to g_2.i.
+         * passed to XXPermissions.startPermissionActivity.
          */
         override fun onDenied(permissions: List<String>, all: Boolean) {
             if (all) {
                 callback.onDenied()
-                g_2.i(activity, permissions)
+                XXPermissions.startPermissionActivity(activity, permissions)
             } else {
                 callback.onDenied()
             }

@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.fragment.app.FragmentActivity;
 
 import bridge.Permissions;
-import com.hjq.permissions.g_2;
+import com.hjq.permissions.XXPermissions;
 import com.melranor.base.util.TopNotifier;
 
 import hybrid.web.HybridManager;
@@ -57,19 +57,19 @@ class PermissionTask implements Runnable {
         }
 
         if (permissionList.contains(permission.READ_MEDIA_IMAGES)) {
-            if (!g_2.c(service.webView.getContext(), permission.READ_MEDIA_IMAGES)) {
+            if (!XXPermissions.isGranted(service.webView.getContext(), permission.READ_MEDIA_IMAGES)) {
                 TopNotifier.INSTANCE.showTopNotification("存储权限使用说明", "上传化验单照片，自动进行OCR识别，记录检查数据。");
             }
         }
 
         if (permissionList.contains(permission.ACCESS_COARSE_LOCATION)) {
-            if (!g_2.c(service.webView.getContext(), permission.ACCESS_COARSE_LOCATION)) {
+            if (!XXPermissions.isGranted(service.webView.getContext(), permission.ACCESS_COARSE_LOCATION)) {
                 TopNotifier.INSTANCE.showTopNotification("定位权限使用说明", "使用坐标位置信息，快速填写收货地址。");
             }
         }
 
         if (permissionList.contains(permission.READ_EXTERNAL_STORAGE)) {
-            if (!g_2.c(service.webView.getContext(), permission.READ_EXTERNAL_STORAGE)) {
+            if (!XXPermissions.isGranted(service.webView.getContext(), permission.READ_EXTERNAL_STORAGE)) {
                 TopNotifier.INSTANCE.showTopNotification("存储权限使用说明", "上传化验单照片，自动进行OCR识别，记录检查数据。");
             }
         }

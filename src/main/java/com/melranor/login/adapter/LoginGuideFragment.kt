@@ -35,10 +35,10 @@ class LoginGuideFragment : Fragment() {
             imageAssetsFolder =
                 animationId + File.separator + "images"
             setAnimation(animationId + File.separator + "data.json")
-            v()
+            playAnimation()
         }
-        root.findViewById<TextView>(R.id.title).text = requireContext().getString(titleId)
-        root.findViewById<TextView>(R.id.description).text =
+        root.findViewById<TextView>(R.id.title)?.text = requireContext().getString(titleId)
+        root.findViewById<TextView>(R.id.description)?.text =
             requireContext().getString(descriptionId)
 
     }
@@ -61,12 +61,12 @@ class LoginGuideFragment : Fragment() {
     }
 
     /**
-     * view is null before onCreateView, so a hint that arrives earlier skips the v() call.
+     * view is null before onCreateView, so a hint that arrives earlier skips the playAnimation() call.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            view?.findViewById<LottieAnimationView>(R.id.image)?.v()
+            view?.findViewById<LottieAnimationView>(R.id.image)?.playAnimation()
         }
     }
 }
