@@ -29,6 +29,7 @@ object NetworkManager {
     val instance: NetworkManager get() = this
     val application: Application get() = mContext
     fun <T> create(serviceClass: Class<T>): T = createService(serviceClass)
+    fun <T> getService(serviceClass: Class<T>): T = createService(serviceClass)
 
     // Retrofit实例
     private var retrofit: Retrofit? = null
