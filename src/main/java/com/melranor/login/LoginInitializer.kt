@@ -41,7 +41,7 @@ object LoginInitializer {
         api = WXAPIFactory.createWXAPI(application, "YOUR_WX_APP_ID", false)
         api.registerApp("YOUR_WX_APP_ID")
         //网络核心库配置
-        NetworkDependencyHolder.dependency = DeviceInfoProvider()
+        NetworkDependencyHolder.register(DeviceInfoProvider())
 
         //审核
         CoroutineScope(Dispatchers.IO).launch {
@@ -66,17 +66,14 @@ object LoginInitializer {
     }
 
     private class DeviceInfoProvider internal constructor() : NetworkDependency {
-        override fun getToken(): String? {
-            return KvStore.instance.getString("firmware_version")
-        }
+        override val token: String
+            get() = KvStore.instance.getString("firmware_version")
 
-        override fun getUserId(): String? {
-            return BleDeviceManager.currentDevice()?.c()
-        }
+        override val userId: String
+            get() = BleDeviceManager.currentDevice?.name ?: ""
 
-        override fun getSessionId(): String? {
-            return KvStore.instance.getString("wechat_session_id")
-        }
+        override val sessionId: String
+            get() = KvStore.instance.getString("wechat_session_id")
 
     }
 }

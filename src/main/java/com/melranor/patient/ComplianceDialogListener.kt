@@ -5,7 +5,7 @@ import com.melranor.base.util.KvStore
 import com.melranor.patient.startup.StartUpActivity
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
-import pi.PageEvent
+import event.PageEvent
 
 class ComplianceDialogListener(private val activity: SplashActivity) : ViaDialogListener {
 

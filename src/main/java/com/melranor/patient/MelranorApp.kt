@@ -160,7 +160,7 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
                     )
                 }, deviceId: ${DeviceInfo.getAndroidId(this@MelranorApp)}, buildTime：${
                     DeviceInfo.getChannel()
-                },,firmware:${BleDeviceManager.getMacAddress()},watch-name:${BleDeviceManager.getCurrentDevice()?.c()}"
+                },,firmware:${BleDeviceManager.getMacAddress()},watch-name:${BleDeviceManager.currentDevice?.name}"
 
             }
             CommonInitializer.init()

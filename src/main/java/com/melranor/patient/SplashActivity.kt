@@ -35,7 +35,7 @@ import com.melranor.patient.startup.StartUpActivity
 import com.melranor.viaui.widget.ViaImageView
 import log2.XLogger
 import pd.Router
-import pi.PageEvent
+import event.PageEvent
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -58,13 +58,13 @@ open class BoostActivity : FlutterBoostActivity() {
         super.onPostResume()
         // Reapplied on every resume, so the bar styling returns when navigating back to this page.
         ImmersionBar.with(this)
-            .j(false)
-            .m0(com.melranor.base.R.color.color_transparent)
-            .o0(true)
-            .Q(com.melranor.base.R.color.color_white, 0.5f)
-            .T(false)
-            .N(false)
-            .F();
+            .fitsSystemWindows(false)
+            .statusBarColor(com.melranor.base.R.color.color_transparent)
+            .statusBarDarkFont(true)
+            .navigationBarColor(com.melranor.base.R.color.color_white, 0.5f)
+            .navigationBarDarkIcon(false)
+            .keyboardEnable(false)
+            .init();
     }
 
     override fun onPause() {

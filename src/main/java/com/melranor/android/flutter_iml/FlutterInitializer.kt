@@ -11,7 +11,7 @@ import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.idlefish.flutterboost.FlutterBoostSetupOptions
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.melranor.base.util.ActivityManager
-import config.FlutterRoutes
+import flutterroute.FlutterRoutes
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.embedding.engine.FlutterEngine
 import app.router.BaseRouter
@@ -55,7 +55,7 @@ object FlutterInitializer {
                 setupPlugins(it)
             },
             FlutterBoostSetupOptions.Builder()
-                .i(true)
+                .isDebugLoggingEnabled(true)
                 .build())
         // Registered after setup, so intercepted "/flutter" routes always reach an initialised
         // FlutterBoost.
@@ -67,7 +67,7 @@ object FlutterInitializer {
 
     private class RouteOpener : FlutterBoostDelegate {
         // Opens a Flutter page in a boost container on top of the current activity
-        override fun a(options: FlutterBoostRouteOptions) {
+        override fun pushFlutterRoute(options: FlutterBoostRouteOptions) {
             // options.opaque() picks both the container class and the background mode. These must
             // stay in step, or BoostTransparencyActivity.getBackgroundMode throws.
             val builder = FlutterBoostActivity.CachedEngineIntentBuilder(if (options.opaque()) BoostActivity::class.java else BoostTransparencyActivity::class.java)
@@ -76,8 +76,8 @@ object FlutterInitializer {
                     else FlutterActivityLaunchConfigs.BackgroundMode.transparent
                 )
                 .destroyEngineWithActivity(false)
-                .d(options.d())
-                .e(options.c())
+                .uniqueId(options.uniqueId())
+                .url(options.pageName())
                 .urlParams(options.arguments())
             val intent = builder.build(ActivityManager.getTopActivity())
             // If there is no top activity, nothing is started.
@@ -90,12 +90,12 @@ object FlutterInitializer {
         }
 
         // Opens a native page through the app router, passing the arguments as extras
-        override fun b(options: FlutterBoostRouteOptions) {
+        override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
             // Order of checks matters: boxed primitives and String are also Serializable, so they
             // must be matched first. Byte, Char and collections fall through to putSerializable.
             // Parcelable is reached only for non-Serializable values. Nulls and other types are
             // dropped.
-            val builders = Router.newBuilder(options.c())
+            val builders = Router.newBuilder(options.pageName())
             val arguments = options.arguments()
             for ((key, value) in arguments) {
                 when (value) {
@@ -141,7 +141,7 @@ object FlutterInitializer {
             // are opened through FlutterBoost. True is returned only for those.
             if (router.routePath?.startsWith("/flutter") == true && FlutterRoutes.getPaths().contains(router.routePath)) {
                 val routeOptionsBuilder = FlutterBoostRouteOptions.Builder()
-                    .i(router.routePath)
+                    .pageName(router.routePath)
                     .arguments(extrasToMap(router.extras))
                 FlutterBoost.instance().open(routeOptionsBuilder.build())
                 return true

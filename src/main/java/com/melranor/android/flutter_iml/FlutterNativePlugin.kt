@@ -31,13 +31,13 @@ import log2.XLogger
 import router.Router
 import toast.ToastUtil
 import train.api.ITrainService
-import xl.a
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 @Keep
-class FlutterNativePlugin : a, MethodChannel.MethodCallHandler {
+class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
-    override fun onAttachedToEngine(flutterPluginBinding: a.b) {
-        val bus = MethodChannel(flutterPluginBinding.b(), "com.melranor/nativeUtil")
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+        val bus = MethodChannel(flutterPluginBinding.binaryMessenger, "com.melranor/nativeUtil")
         // A fresh plugin instance handles calls, while the observers below capture this channel to
         // push events to Flutter.
         bus.setMethodCallHandler(FlutterNativePlugin())
@@ -126,9 +126,9 @@ class FlutterNativePlugin : a, MethodChannel.MethodCallHandler {
                 )
 
                 BleDeviceManager.currentDevice?.also {
-                    // The Watch-Name header is added only when a current device exists and c() is
+                    // The Watch-Name header is added only when a current device exists and its name is
                     // non-null.
-                    it.c()?.let { it1 -> headers["Watch-Name"] = it1 }
+                    it.name?.let { it1 -> headers["Watch-Name"] = it1 }
                 }
 
                 // An empty firmware version is left out of the headers rather than sent blank.
@@ -149,7 +149,7 @@ class FlutterNativePlugin : a, MethodChannel.MethodCallHandler {
                     val dataMap = call.arguments as Map<*, *>
                     val module = dataMap["module"] as String
                     val props = dataMap["props"] as Map<*, *>
-                    XLogger.logWarn("Flutter", "$module--${Gson().t(props)}")
+                    XLogger.logWarn("Flutter", "$module--${Gson().toJson(props)}")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -293,7 +293,7 @@ class FlutterNativePlugin : a, MethodChannel.MethodCallHandler {
 
             "sportFinishNotifyHome"->{
                 // refresh = false is posted together with an empty notification-clock event.
-                val event = HomeCourseRefreshEvent(refresh = false)
+                val event = HomeCourseRefreshEvent(refreshNow = false)
                 LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent::class.java).post(event)
                 LiveEventBus.get<String>("event_notification_clock").post("")
             }
@@ -305,7 +305,7 @@ class FlutterNativePlugin : a, MethodChannel.MethodCallHandler {
         }
     }
 
-    override fun onDetachedFromEngine(binding: a.b) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
 
     }
 }

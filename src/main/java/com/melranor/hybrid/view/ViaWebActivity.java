@@ -206,8 +206,8 @@ public class ViaWebActivity extends FragmentActivity implements WebPageCallback 
 
         ImmersionBar.x0(this)
                 .q0(fakeStatusBar)
-                .o0(true)
-                .F();
+                .statusBarDarkFont(true)
+                .init();
 
         ivBack = findViewById(R.id.ivBack);
         //设置返回图片

@@ -18,7 +18,7 @@ import com.melranor.login.R
 import com.melranor.login.databinding.ActivityCaptchaBinding
 import com.melranor.login.viewmodel.CaptchaViewModel
 import com.melranor.login.viewmodel.secondsOrDefault
-import pageevent.PageEvent
+import event.PageEvent
 import router.Router
 import routing.RouteAnnotation
 import app.login.links.CaptchaLinkSpan

@@ -69,8 +69,8 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
             return
         }
         TrackUtil.trackEventMap("s_getCodeResult_502", mapOf("service_type" to "注册"))
-        launchRequestWithFlow(isLoading = true,
-            onNext = {
+        launchRequestWithFlow(showLoading = true,
+            success = {
                 msgId = it?.msgId ?: ""
                 captchaSentLiveData.value = true
                 TrackUtil.trackEventMap(
@@ -81,7 +81,7 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
                     )
                 )
             },
-            onFailed = {
+            handleEx = {
                 toastMessage.postValue(it.msg)
                 TrackUtil.trackEventMap(
                     "s_getCodeResult_503",
@@ -106,8 +106,8 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
 
     // 验证验证码
     fun verifyCaptcha(verifyCode: String, phone: String) {
-        launchRequestWithFlow(isLoading = true,
-            onNext = {
+        launchRequestWithFlow(showLoading = true,
+            success = {
                 if (it != null && it.success) {
                     // Success needs a non-null response with success set; a null response counts
                     // as failed with no toast.
@@ -117,7 +117,7 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
                     verifyFailedLiveData.value = true
                 }
             },
-            onFailed = {
+            handleEx = {
                 toastMessage.postValue(if (it.errCode == 332010) "验证码已失效" else it.msg)
             }
         ) {

@@ -22,13 +22,13 @@ import com.melranor.login.data.WechatLoginResponseData
 import com.melranor.login.enum_.PhonePurpose
 import com.melranor.login.repository.AuditRepository
 import com.melranor.login.repository.WechatLoginRepository
-import com.melranor.login.ui.LoginModule
+import com.melranor.login.ui.moduleName
 import log2.XLogger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import router.Router
 import toast.ToastUtil
-import tracking.PageEvent
+import event.PageEvent
 
 class LoginSetupViewModel : BaseViewModel() {
     companion object {
@@ -107,7 +107,7 @@ class LoginSetupViewModel : BaseViewModel() {
                     }
                 }
             },
-            error = {
+            handleEx = {
                 XLogger.logWarn("LoginSetup.Audit", "ex:$it")
             })
     }
@@ -126,17 +126,17 @@ class LoginSetupViewModel : BaseViewModel() {
             if (resp.type == 1 && resp.errCode == 0) {
                 val code = resp.code
                 TrackUtil.trackTechData(PageEvent.Builder()
-                        .eventId(LoginModule.moduleName)
+                        .eventId(moduleName)
                         .putInt("resp_wx", 1)
                         .putString("wxcode", code)
                         .build())
                 // A null code sends no request and shows no error.
                 code?.let {
                     launchRequestWithFlow(
-                        save = true,
+                        showLoading = true,
                         request = {
                             TrackUtil.trackTechData(PageEvent.Builder()
-                                    .eventId(LoginModule.moduleName)
+                                    .eventId(moduleName)
                                     .putInt("request", 1)
                                     .putString("wxCode", it)
                                     .build())
@@ -148,7 +148,7 @@ class LoginSetupViewModel : BaseViewModel() {
                         success = {
                             loginResultData.postValue(it)
                             TrackUtil.trackTechData(PageEvent.Builder()
-                                    .eventId(LoginModule.moduleName)
+                                    .eventId(moduleName)
                                     .putString("success", it?.sessionId)
                                     .build())
                             TrackUtil.trackEventMap("s_loginResult_501", mapOf(
@@ -156,11 +156,11 @@ class LoginSetupViewModel : BaseViewModel() {
                                 "login_method" to "微信一键登录",
                             ))
                         },
-                        error = {
+                        handleEx = {
                             XLogger.logWarn("LoginSetup.Init.SendAuth", "ex:$it")
                             showWechatTokenFail()
                             TrackUtil.trackTechData(PageEvent.Builder()
-                                    .eventId(LoginModule.moduleName)
+                                    .eventId(moduleName)
                                     .putString("failed", it.msg)
                                     .build())
                             TrackUtil.trackEventMap("s_loginResult_501", mapOf(
@@ -225,8 +225,8 @@ class LoginSetupViewModel : BaseViewModel() {
      */
     fun oneClickBindPhone(sessionId: String, token: String, success: () -> Unit, error: (String) -> Unit) {
         launchRequestWithFlow(
-            save = false,
-            error = {
+            showLoading = false,
+            handleEx = {
                 error.invoke(it.msg)
             },
             success = {

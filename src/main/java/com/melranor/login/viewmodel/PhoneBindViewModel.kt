@@ -102,13 +102,13 @@ class PhoneBindViewModel : BaseViewModel() {
         // or null code shows the generic send-failure text. The captcha string is parsed as JSON
         // and sent with purpose, phone and sessionId as a JSON body.
         launchRequestWithFlow(
-                onRequestSuccess = { it: PhoneBindResponseData? ->
+                success = { it: PhoneBindResponseData? ->
                     msgId = it?.msgId ?: ""
                     // 获取验证码成功
                     TrackUtil.trackEventMap("s_getCodeResult_503", mapOf("is_success" to true, "service_type" to "登录"))
                     TrackUtil.trackEventMap("s_loginResult_501", mapOf("is_success" to true, "login_method" to "手机号登录"))
                 },
-                onRequestFail = { it: ResultException ->
+                handleEx = { it: ResultException ->
                     errCode.postValue(it.errCode)
                     errMsg.postValue(it.msg)
                     errMsg.postValue(
@@ -117,7 +117,7 @@ class PhoneBindViewModel : BaseViewModel() {
                     TrackUtil.trackEventMap("s_getCodeResult_503", mapOf("is_success" to false, "fail_reason" to it.msg, "service_type" to "登录"))
                     TrackUtil.trackEventMap("s_loginResult_501", mapOf("is_success" to false, "fail_reason" to it.msg, "login_method" to "手机号登录"))
                 },
-                getRequest = {
+                request = {
                     val jsonObject: JSONObject = JSON.parseObject(captcha)
                     val requestData = PhoneBindRequestData(purpose = purpose, phone = str, sessionId = sessionId, captcha = jsonObject)
                     val postBody = Gson().toJson(requestData).toRequestBody("application/json".toMediaType())
