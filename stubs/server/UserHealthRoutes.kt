@@ -20,6 +20,7 @@ internal object UserHealthRoutes {
     private const val FATTY_LIVER = "fatty_liver"
     private const val BODY_PHOTO = "body_photo"
     private const val FEEDBACK = "feedback"
+    private const val PHONE_STEPS = "phone_steps"
 
     /** Kept by TrainHomeRoutes: the stair tests and the bands bound by the course pages. */
     private const val ESTIMATION = "estimation"
@@ -32,10 +33,17 @@ internal object UserHealthRoutes {
         // WeightService.uploadWeight / BodyPhotoApi.addRecord: type 1 is a weight, type 2 a pair of posture photos
         routes.post("blood-lipid/record/add") { call ->
             when (call.int("type")) {
-                1 -> add(call, WEIGHT, JsonObject().apply {
-                    addProperty("date", day(call.string("recordDate")))
-                    addProperty("weight", positive(call, "weight"))
-                })
+                1 -> {
+                    // The reply is the change against the latest weight before this one ("0" for a first one).
+                    val last = newestFirst(call, WEIGHT, "date").firstOrNull()
+                    val weight = positive(call, "weight")
+                    add(call, WEIGHT, JsonObject().apply {
+                        addProperty("date", day(call.string("recordDate")))
+                        addProperty("weight", weight)
+                    })
+                    val diff = if (last == null) 0.0 else weight.toDouble() - last["weight"].asString.toDouble()
+                    return@post (Math.round(diff * 10) / 10.0).toString()
+                }
                 2 -> {
                     val ids = call.body().getAsJsonArray("photoIds") ?: throw ApiError(400, "missing field photoIds")
                     if (ids.size() != 2) throw ApiError(400, "two photos are needed")
@@ -184,6 +192,18 @@ internal object UserHealthRoutes {
             ""
         }
         routes.get("blood-lipid/user/my-devices/reset") { call -> call.user(); "" }
+
+        // HealthDataApi.fetchHealthData: the phone's step spans since the last upload
+        routes.post("healthy-life/dataCollect/healthy-data/phone/fetch") { call ->
+            val spans = call.body().getAsJsonArray("data") ?: throw ApiError(400, "missing field data")
+            val kept = call.data.userRecords(call.user(), PHONE_STEPS)
+            for (span in spans) {
+                val item = span.asJsonObject
+                if ((item["steps"]?.asInt ?: -1) < 0) throw ApiError(400, "bad steps")
+                kept.add(item.deepCopy().apply { addProperty("system", call.optString("system") ?: "") })
+            }
+            ""
+        }
 
         // FeedbackApi: types, a new feedback, the paged history and one feedback's detail
         routes.get("blood-lipid/user/feedback/type") { call ->

@@ -36,6 +36,6 @@ interface BodyPhotoApi {
      */
     @GET("blood-lipid/user/body-photo")
     suspend fun fetchBodyPhotos(
-        @QueryMap params: HashMap<String, Any?>
+        @QueryMap params: HashMap<String, Any>
     ): ApiResult<Resource<BodyPhotoItem>>
 }

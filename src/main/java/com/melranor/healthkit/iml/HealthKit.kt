@@ -33,7 +33,7 @@ object HealthKit {
             val time = System.currentTimeMillis()
             // The window runs from the stored collect time, or one week back, up to now.
             val lastCollectTime: Long = CollectTimeHelper.getLastCollectTime(time)
-            val p = TrainDependencyImpl.getInstance()
+            val p = TrainDependencyImpl.get()
             p.loadRecords(time, lastCollectTime) { result ->
                 if (result == null) {
                     callback(false)
@@ -54,7 +54,7 @@ object HealthKit {
     }
 
     fun getSupportType(): Int {
-        return TrainDependencyImpl.getInstance().count
+        return TrainDependencyImpl.get().count
     }
 
     fun clearLastCollectTime() {

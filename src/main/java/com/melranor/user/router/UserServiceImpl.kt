@@ -34,11 +34,11 @@ class UserServiceImpl : UserService, NotificationClockService {
     }
 
     override fun navRecordBodyPhoto(context: Context, requestCode: Int) {
-        AddBodyPhotoActivity.Companion.start(context, requestCode)
+        AddBodyPhotoActivity.Companion.startWithTaskId(context, requestCode)
     }
 
     override fun navRecordWeight(context: Context, requestCode: Int) {
-        UploadWeightActivity.Companion.start(context, requestCode)
+        UploadWeightActivity.Companion.launch(context, requestCode)
     }
 
     override fun navRecordBloodFat(context: Context, requestCode: Int) {
@@ -54,7 +54,7 @@ class UserServiceImpl : UserService, NotificationClockService {
     }
 
     override fun showNotificationClock(fragmentManager: FragmentManager) {
-        TrainNotificationDialog.Companion.show(1, onConfirm = { list, hour, minute ->
+        TrainNotificationDialog.Companion.show4(1, confirm = { list, hour, minute ->
             val repository = SettingRepository()
             MainScope().launch {
                 // Any exception from serialising or saving is only printed, so the flag keeps its
@@ -79,7 +79,7 @@ class UserServiceImpl : UserService, NotificationClockService {
                 }
             }
         }) {
-            setFragmentManager(fragmentManager)
+            it.fragmentManager = fragmentManager
         }
     }
 }

@@ -27,7 +27,7 @@ class UserSettingActivity :
 
     override fun initView() {
         super.initView()
-        getMBinding()?.titleBar?.setTitleBarListener(object :
+        mBinding?.titleBar?.setTitleBarListener(object :
             TitleBarListener {
             override fun onBackClick() {
                 finish()
@@ -37,8 +37,8 @@ class UserSettingActivity :
 
     override fun addObserver() {
         super.addObserver()
-        getMViewModel().getClockData().observe(this) {
-            getMBinding()?.apply {
+        mViewModel.clockData.observe(this) {
+            mBinding?.apply {
                 // Only enable == 1 counts as on. Any other value hides the schedule rows and
                 // stores false.
                 if (it.enable == 1) {
@@ -68,19 +68,19 @@ class UserSettingActivity :
 
     override fun initData() {
         super.initData()
-        getMBinding()?.apply {
+        mBinding?.apply {
             // Both switches default to on when no value has been stored yet.
             swPush.isChecked = KvStore.getInstance().getBoolean(PushConstants.getPushSwitchKey(),true)
             swIndividuality.isChecked = KvStore.getInstance().getBoolean("custom_open", true)
         }
 
         // The schedule rows are drawn only when this fetch updates getClockData().
-        getMViewModel().fetchClockConfig()
+        mViewModel.getSettingClockConfig()
     }
 
     override fun setListener() {
         super.setListener()
-        getMBinding()?.apply {
+        mBinding?.apply {
             swPush.setOnCheckedChangeListener(::onPushSwitchChanged)
             swIndividuality.setOnCheckedChangeListener(::onCustomOpenChanged)
             rlCache.setOnClick {
@@ -92,7 +92,7 @@ class UserSettingActivity :
                 if (swTrainNotification.isChecked) {
                     // Turning off sends enable = 0 with no days and 0:00, replacing the whole
                     // config.
-                    getMViewModel().saveClockConfig(
+                    mViewModel.saveSettingClockConfig(
                         SettingClockData(
                             dayOfWeekList = emptyList(),
                             enable = 0,
@@ -108,12 +108,12 @@ class UserSettingActivity :
                 } else {
                     // Turning on passes -1 for hour and minutes instead of the saved time. Nothing
                     // is saved unless the dialog confirms.
-                    TrainNotificationDialog.show(
-                        dayOfWeekList = emptyList(),
-                        hour = -1,
-                        minutes = -1,
+                    TrainNotificationDialog.show4(
+                        weeks = emptyList(),
+                        initialHour = -1,
+                        initialMinute = -1,
                         confirm = { days, hour, minutes ->
-                            getMViewModel().saveClockConfig(
+                            mViewModel.saveSettingClockConfig(
                                 SettingClockData(
                                     dayOfWeekList = days,
                                     enable = 1,
@@ -122,7 +122,7 @@ class UserSettingActivity :
                                 )
                             )
                         },
-                        fragmentManagerProvider = { setFragmentManager(supportFragmentManager) }
+                        builder = { it.fragmentManager = supportFragmentManager }
                     )
                     // This event is sent as soon as the dialog is shown, whether or not it is
                     // later confirmed.
@@ -136,15 +136,15 @@ class UserSettingActivity :
             ivTrainNotificationTime.setOnClick {
                 // The editor opens only once clock data has loaded. Before that, the click does
                 // nothing.
-                val clockData = getMViewModel().getClockData().value
+                val clockData = mViewModel.clockData.value
                 if (clockData != null) {
-                    TrainNotificationDialog.show(
-                        dayOfWeekList = clockData.dayOfWeekList?: emptyList(),
-                        hour = clockData.exeHour,
-                        minutes = clockData.exeMinute,
+                    TrainNotificationDialog.show4(
+                        weeks = clockData.dayOfWeekList?: emptyList(),
+                        initialHour = clockData.exeHour,
+                        initialMinute = clockData.exeMinute,
                         confirm = { days, hour, minutes ->
-                            getMViewModel().getClockData().value?.let {
-                                getMViewModel().saveClockConfig(
+                            mViewModel.clockData.value?.let {
+                                mViewModel.saveSettingClockConfig(
                                     SettingClockData(
                                         dayOfWeekList = days,
                                         enable = it.enable,
@@ -155,7 +155,7 @@ class UserSettingActivity :
                             }
 
                         },
-                        fragmentManagerProvider = { setFragmentManager(supportFragmentManager) }
+                        builder = { it.fragmentManager = supportFragmentManager }
                     )
                 }
             }
@@ -188,7 +188,7 @@ class UserSettingActivity :
         super.onResume()
         // The text is recomputed on every resume, so an operator-network change made elsewhere
         // shows on return.
-        getMBinding()?.tvVideoCacheTips?.text = if (getMViewModel().isOperatorNetEnabled()) {
+        mBinding?.tvVideoCacheTips?.text = if (mViewModel.isOperatorNetEnabled()) {
             "仅在Wi-Fi/运营商网络条件下，示例App启动，手机电量20%以上或充电状态下才会自动下载视频！"
         } else {
             "仅在Wi-Fi下，示例App启动，手机电量20%以上或充电状态下才会自动下载视频！"

@@ -7,8 +7,7 @@ import com.melranor.network.http.NetworkManager
 import com.melranor.network.http.PairUtils
 
 import log2.XLogger
-import record.StepRecord
-import report.summary.StepSummaryData
+import stepdata.StepRecord
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,9 +53,9 @@ object HealthKitCollect {
                 val result = NetworkManager.createService(
                     HealthDataApi::class.java
                 ).fetchHealthData(body)
-                XLogger.i("HealthKitCollect", "uploadStepData-result: errorCode = ${result.errorCode}")
+                XLogger.i("HealthKitCollect", "uploadStepData-result: errorCode = ${result.code}")
                 // Only errorCode 0 counts as success; any other code becomes a failure.
-                if (result.errorCode == 0) {
+                if (result.code == 0) {
                     callBack(Result.success(true))
                 } else {
                     callBack(Result.failure(Exception("步数汇总出错")))

@@ -22,7 +22,7 @@ class StepSyncWorker(context: Context, params: WorkerParameters) : Worker(contex
             return Result.success()
         }
         // 2：系统支持步数
-        if (TrainDependencyImpl.instance().getTotal() != 2) {
+        if (TrainDependencyImpl.get().total != 2) {
             XLogger.logWarn(TAG, "sync#step-sync-worker# system do not support step, sync canceled")
             return Result.success()
         }
@@ -31,7 +31,7 @@ class StepSyncWorker(context: Context, params: WorkerParameters) : Worker(contex
         val startTime = CollectTimeHelper.getLastCollectTime(currentTime)
         // The worker does not wait for this callback. Its result is success whatever the upload
         // outcome, and the stored collect time moves forward only after a successful upload.
-        TrainDependencyImpl.instance().loadRecords(currentTime, startTime) { records ->
+        TrainDependencyImpl.get().loadRecords(currentTime, startTime) { records ->
             records?.let {
                 HealthKitCollect.uploadStepData(it) { result ->
                     XLogger.logWarn(TAG, "uploadStepData-result: ${result.isSuccess}")

@@ -11,9 +11,9 @@ import com.melranor.base.util.AppContext
 import java.util.LinkedList
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import model.StepRecord
-import permission.PermissionCallback
-import stepapi.StepApi
+import stepdata.StepRecord
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import stepapi.StepDataApi as StepApi
 
 /**
  * 小米手机 数据采集Service
@@ -21,7 +21,7 @@ import stepapi.StepApi
 class XIAOMIStepApiImpl : StepApi {
 
     // 2：支持，1：未授权，-1：不支持
-    override fun getSupportState(): Int {
+    override fun getCount(): Int {
         if (Build.VERSION.SDK_INT >= 35) {
             if (getFeatureBoolean("support_steps_provider", false) == true) {
                 // On API 35 and above, a device that supports steps still returns 1 unless both
@@ -41,7 +41,7 @@ class XIAOMIStepApiImpl : StepApi {
     }
 
     @SuppressLint("Recycle")
-    override fun getStep(startDate: Long, endDate: Long, callback: (List<StepRecord>?) -> Unit) {
+    override fun queryList(startDate: Long, endDate: Long, callback: (List<StepRecord>?) -> Unit) {
         if (Build.VERSION.SDK_INT >= 35) {
             // If no activity is current, nothing is queried and callback is never called.
             ActivityStack.instance().currentActivity()?.let { activity ->

@@ -33,13 +33,13 @@ class AddBloodAcidActivity : BaseMvvmActivity<UserActivityAddBloodAcidBinding, A
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.dateString.observe(this) {
+        mViewModel.getDateString().observe(this) {
             mBinding?.recordDateForm?.setContent(it)
         }
-        mViewModel.canUpload.observe(this) {
+        mViewModel.getCanUpload().observe(this) {
             mBinding?.btnUpload?.isEnabled = it
         }
-        mViewModel.uploadSuccess.observe(this) {
+        mViewModel.getUploadSuccess().observe(this) {
             // The toast uses the application context because this activity finishes right after.
             ToastUtil.makeText(AppContext.context, R.string.user_blood_acid_add_success).show()
             finish()
@@ -49,7 +49,7 @@ class AddBloodAcidActivity : BaseMvvmActivity<UserActivityAddBloodAcidBinding, A
     override fun initData() {
         super.initData()
 
-        mViewModel.loadData()
+        mViewModel.resetDateToToday()
     }
 
     override fun initView() {
@@ -94,7 +94,7 @@ class AddBloodAcidActivity : BaseMvvmActivity<UserActivityAddBloodAcidBinding, A
 
         mBinding?.bloodAcidForm?.setTextChangedListener {
             // The value is stored before recomputing, so the button state reflects the new text.
-            mViewModel.setUricAcid(it.toString())
+            mViewModel.uricAcid = it.toString()
             mViewModel.updateCanUpload()
         }
 

@@ -140,25 +140,25 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
             formTg.applyHint()
             // The value is stored first so that updateCanUpload sees the new text.
             formTg.onTextChanged {
-                mViewModel.setTriglyceride(it.toString())
+                mViewModel.triglyceride = it.toString()
                 mViewModel.updateCanUpload()
             }
             formHdlc.setHint(getString(R.string.blood_fat_hdl_hint))
             formHdlc.applyHint()
             formHdlc.onTextChanged {
-                mViewModel.setHdlCholesterol(it.toString())
+                mViewModel.hdlCholesterol = it.toString()
                 mViewModel.updateCanUpload()
             }
             formLdlc.setHint(getString(R.string.blood_fat_ldc_hint))
             formLdlc.applyHint()
             formLdlc.onTextChanged {
-                mViewModel.setLdlCholesterol(it.toString())
+                mViewModel.ldlCholesterol = it.toString()
                 mViewModel.updateCanUpload()
             }
             formTc.setHint(getString(R.string.blood_fat_tc_hint))
             formTc.applyHint()
             formTc.onTextChanged {
-                mViewModel.setTotalCholesterol(it.toString())
+                mViewModel.totalCholesterol = it.toString()
                 mViewModel.updateCanUpload()
             }
         }
@@ -188,7 +188,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
             mViewModel.updateCanUpload()
         })
 
-        mViewModel.canUpload.observe(this,{
+        mViewModel.canUploadData.observe(this,{
             // The button state follows only the view model's canUpload value.
             mBinding?.btnUpload?.isEnabled = it
         })
@@ -204,7 +204,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
             finish()
         })
 
-        mViewModel.ocrResult.observe(this,{
+        mViewModel.ocrResultData.observe(this,{
             // 先清空日期，报告时间有效时再回填
             mBinding?.formDate?.setValue("")
             if(it.reportTime>0){

@@ -1,6 +1,6 @@
 package com.melranor.user.doctor.repo
 
-import advisor.AdvisorApi
+import com.melranor.user.doctor.api.AdvisorApi
 import app.doctor.DoctorInfoData
 import app.network.result.ApiResult
 import com.melranor.network.http.BaseRepository

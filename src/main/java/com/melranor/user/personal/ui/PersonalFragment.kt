@@ -172,7 +172,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.personalInfo.observe(this) {
+        mViewModel.infoEvent.observe(this) {
             mBinding.ivUserAvatar.loadImage(it.avatar, R.drawable.image_placeholder)
             // Blank values show as "--", and the level line falls back to "--" for each part
             // separately, e.g. "等级3/--".
@@ -180,7 +180,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
             mBinding.tvExerciseLevel.text = "等级${it.aerobicLevel.trimOrDefault("--")}/${it.totalLevel.trimOrDefault("--")}"
         }
         // Updates the weight, cardio-pulmonary and blood-fat cards from one quota result.
-        mViewModel.bodyQuota.observe(this) {
+        mViewModel.bodyQuotaEvent.observe(this) {
             // Locally cached data does not overwrite values already shown
             if (it.fromLocal && !mBinding.healthBillboard.tvCardioPulmonary.text.isNullOrEmpty()) {
                 return@observe

@@ -35,16 +35,16 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.recordDate.observe(this) {
+        mViewModel.dateStringLiveData.observe(this) {
             mBinding?.recordDateForm?.setContent(it)
         }
 
-        mViewModel.uploadEnabled.observe(this) { isEnable ->
+        mViewModel.canUploadLiveData.observe(this) { isEnable ->
             mBinding?.btnUpload?.isEnabled = isEnable
         }
 
-        mViewModel.uploadResult.observe(this) {
-            val difference = mViewModel.taskId
+        mViewModel.uploadSuccessLiveData.observe(this) {
+            val difference = mViewModel.getTaskId()
             // Only a taskId of exactly -9999 reaches the weight-difference toast below. Null or
             // any other id shows the generic success message and closes.
             if (difference == null || difference != -9999) {
@@ -98,7 +98,7 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
         super.initData()
         // Arguments are parsed before loadData, so taskId is set when data loads and when results
         // are observed.
-        mViewModel.parseArguments(intent.extras)
+        mViewModel.onRestoreState(intent.extras)
         mViewModel.loadData()
     }
 
@@ -119,7 +119,7 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
 
     override fun onDestroy() {
         super.onDestroy()
-        val difference = mViewModel.taskId
+        val difference = mViewModel.getTaskId()
         // This uses the same -9999 rule as the upload result. Every other taskId, including null,
         // triggers a course refresh when the page closes, whether or not anything was uploaded.
         if (difference == null || difference != -9999) {
@@ -143,14 +143,14 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
                 endDate = endDate,
                 title = getString(R.string.user_select_time),
                 listener = OnTimeSelectListener { date, v ->
-                    mViewModel.updateRecordDate(date)
+                    mViewModel.selectDate(date)
                 })
         }
 
         mBinding?.formWeight?.setTextChangedCallback { editable ->
             mViewModel.updateWeight(editable.toString())
             // Upload is re-enabled or disabled on every text change.
-            mViewModel.checkUploadEnabled()
+            mViewModel.refreshCanUpload()
         }
 
         mBinding?.btnUpload?.onSafeClick {
@@ -160,7 +160,7 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
             val eventBean = PageEvent.Builder()
                 .pageName("recordWeight")
                 .pageId("c_addWeight_136")
-                .addParam("context", mViewModel.weight)
+                .addParam("context", mViewModel.getWeight())
                 .build()
 
             TrackUtil.trackEventData(eventBean)
@@ -181,7 +181,7 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
                 )
             )
 
-            mViewModel.uploadWeight()
+            mViewModel.upload()
         }
     }
 

@@ -32,6 +32,19 @@ class UploadWeightViewModel : BaseViewModel() {
 
     fun isDateValid() = dateValid
 
+    private var lastWeight = false
+
+    /** Whether a weight was recorded before, so the upload's difference means something. */
+    fun hasLastWeight() = lastWeight
+
+    /** Today as the record date, and whether any weight was recorded yet. */
+    fun loadData() {
+        initDefaultDate()
+        launchRequestWithFlow(success = { lastWeight = !it?.records.isNullOrEmpty() }) {
+            WeightRepository.getInstance().getWeightList(hashMapOf("pageNum" to 1, "pageSize" to 1))
+        }
+    }
+
     override fun onRestoreState(data: Bundle?) {
         super.onRestoreState(data)
         taskId = data.getIntOr("taskId", -9999)
