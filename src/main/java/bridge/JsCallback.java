@@ -6,6 +6,11 @@ package bridge;
 public interface JsCallback {
     void onSuccess();
 
+    /** A handler's answer with data: the same as onData. */
+    default void onSuccess(String data) {
+        onData(data);
+    }
+
     void onData(String data);
 
     void onError(int code, String message);

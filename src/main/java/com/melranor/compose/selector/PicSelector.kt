@@ -36,7 +36,7 @@ import com.melranor.compose.image.NetworkImage
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
 import com.melranor.viaui.picture.viewer.ImagesViewerActivity
-import ij.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 import kotlin.math.ceil
 
 // 末尾的空字符串作为添加按钮的占位

@@ -6,9 +6,9 @@ import app.callback.ResultCallback
 class LocationPickCallback(val callback: JsCallback) :
     ResultCallback {
     /**
-     * Joins the parts with colons. A null part appears as "null", e.g. "P:C:null".
+     * Joins the parts with colons, e.g. "P:C:D".
      */
-    override fun onResult(province: String?, city: String?, district: String?) {
+    override fun onResult(province: String, city: String, district: String) {
         callback.onSuccess(
             "${province}:${city}:${district}",
         )

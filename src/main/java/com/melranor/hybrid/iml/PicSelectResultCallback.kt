@@ -8,7 +8,7 @@ import bridge.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 
 class PicSelectResultCallback(val callback: JsCallback) :
     OnImageSelectedCallback<LocalMedia> {

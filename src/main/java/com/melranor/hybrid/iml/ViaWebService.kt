@@ -43,11 +43,11 @@ import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
 import bridge.JsCallback
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import listener.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 import org.json.JSONObject
-import selector.PictureSelector
+import picker.ImageSelector as PictureSelector
 import hybrid.web.WebPageCallback
-import widget.ToastUtil
+import toast.ToastUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -73,7 +73,7 @@ class ViaWebService : ViaJSService() {
      *
      * 返回 { randStr:"@xdx",ticket:"",ticketType:1}
      */
-    @SyncMethod("wkCaptcha")
+    @SyncMethod(value = "wkCaptcha")
     fun captchaVerify(options: Map<String, Map<String, String>>?, callback: JsCallback) {
         // Keeps insertion order, so the posted JSON lists randStr, ticket and ticketType in that
         // order.
@@ -246,7 +246,7 @@ class ViaWebService : ViaJSService() {
         return true
     }
 
-    @SyncMethod("wkSaveBase64Bitmap")
+    @SyncMethod(value = "wkSaveBase64Bitmap")
     @Permissions(
         value = [Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE]
@@ -412,19 +412,19 @@ class ViaWebService : ViaJSService() {
         }
     }
 
-    @SyncMethod("wkTrack")
+    @SyncMethod(value = "wkTrack")
     fun trackEvent(bean: TrackJSBean?, callback: JsCallback) {
         if (bean != null) {
-            val event = bean.getEventId()
-            val pageId = bean.getPageName()
-            val property = bean.getProperties()
+            val event = bean.eventId
+            val pageId = bean.pageName
+            val property = bean.properties
 
             // Null properties become an empty map. The JS callback is never answered.
             TrackUtil.trackEventWithProperties(event, pageId, property ?: LinkedHashMap())
         }
     }
 
-    @SyncMethod("wkLocalTrack")
+    @SyncMethod(value = "wkLocalTrack")
     fun trackLocalEvent(bean: TrackJSBean?, callback: JsCallback) {
         // Only logs the bean as JSON; nothing is sent anywhere.
         if (bean != null) {
@@ -433,12 +433,12 @@ class ViaWebService : ViaJSService() {
         }
     }
 
-    @SyncMethod("wkTecTrack")
+    @SyncMethod(value = "wkTecTrack")
     fun trackTecEvent(bean: TrackJSBean?, callback: JsCallback) {
         if (bean != null) {
-            val event = bean.getEventId()
-            val pageId = bean.getPageName()
-            val property = bean.getProperties()
+            val event = bean.eventId
+            val pageId = bean.pageName
+            val property = bean.properties
 
             TrackUtil.trackTechEventWithProperties(event, pageId, property ?: LinkedHashMap())
         }

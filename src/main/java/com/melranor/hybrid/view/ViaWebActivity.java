@@ -27,9 +27,9 @@ import com.melranor.hybrid.entity.StatusStyle;
 import com.melranor.hybrid.service.JsService;
 import com.melranor.hybrid.webview.ViaWebView;
 
-import callback.OnMenuItemListener;
+import listener.OnMenuItemListener;
 
-import chooser.WebViewProvider;
+import hybrid.provider.WebViewProvider;
 
 import hybrid.web.KeyboardHeightAdjuster;
 import hybrid.web.ViaChromeClient;
@@ -204,8 +204,8 @@ public class ViaWebActivity extends FragmentActivity implements WebPageCallback 
         webView.setWebChromeClient(viaChromeClient);
         webView.setWebViewClient(new ViaWebViewClient(this));
 
-        ImmersionBar.x0(this)
-                .q0(fakeStatusBar)
+        ImmersionBar.with(this)
+                .statusBarView(fakeStatusBar)
                 .statusBarDarkFont(true)
                 .init();
 

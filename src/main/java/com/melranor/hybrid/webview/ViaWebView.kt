@@ -100,13 +100,13 @@ class ViaWebView : LollipopFixedWebView {
         cornerRadii[7] = bottomLeftDips
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         scrollXPos = scrollX.toFloat()
         scrollYPos = scrollY.toFloat()
         val path = Path()
         val rectF = RectF(0f, scrollYPos, scrollXPos + viewWidth, scrollYPos + viewHeight)
         path.addRoundRect(rectF, cornerRadii, Path.Direction.CW)
-        canvas?.clipPath(path)
+        canvas.clipPath(path)
 
         //注意这句一定要写在最后，否则没有圆角
         super.onDraw(canvas)
