@@ -138,7 +138,79 @@ internal object TrainHomeRoutes {
             }
             "success"
         }
+        // GuideApi: the novice week's missions (1 the quiz, 2 the guide video); "1" once done
+        routes.get("blood-lipid/guideWeek/mission/state") { call -> missions(call, call.user()) }
+        // NoviceWeekApi.requestMissionState takes the same missions
+        // GuideApi.getMissionQuestionInfo: the quiz
+        routes.get("blood-lipid/guideWeek/question/info") { _ -> QUIZ }
+        // GuideApi.submitMissionQuestion: a mission done
+        routes.post("blood-lipid/guideWeek/question/submit") { call ->
+            val user = call.user()
+            val id = call.int("missionId")
+            missions(call, user).firstOrNull { it["missionId"].asInt == id }?.addProperty("missionState", "1")
+                ?: throw ApiError(400, "no mission $id")
+            "success"
+        }
+        // NoviceWeekApi: the novice week's feedback question, its answer, its summary and the courses after it
+        routes.get("blood-lipid/guideWeek/feedback/info") { _ ->
+            mapOf("id" to 1, "title" to "新手周的运动强度感觉如何？", "subTitle" to "请选择最符合的一项", "type" to 1,
+                "options" to listOf("太轻松", "刚刚好", "有点累", "太累了"))
+        }
+        routes.post("blood-lipid/guideWeek/feedback/submit") { call ->
+            val user = call.user()
+            call.data.userRecords(user, "novice_feedback").add(call.body())
+            "success"
+        }
+        routes.post("blood-lipid/guideWeek/summary/add") { call ->
+            val user = call.user()
+            val records = call.data.userRecords(user, COURSE_RECORD).toList()
+            val minutes = records.sumOf { it["efficientDuration"].asInt }
+            mapOf(
+                "efficientDuration" to minutes,
+                "efficientHeartRate" to lowLimit(age(user)),
+                "tips" to if (minutes > 0) "新手周完成了${minutes}分钟有效训练" else "新手周还没有有效训练",
+                "allMissionComplete" to missions(call, user).all { it["missionState"].asString == "1" },
+            )
+        }
+        routes.get("blood-lipid/guideWeek/complete/course") { call ->
+            mapOf("courseList" to (home(call, call.user())["todayCourse"] ?: JsonArray()))
+        }
+        // GuideApi.fetchSleepPopUp: a sleep report is offered once the band has synced a night
+        routes.get("healthy-life/healthyCenter/sleep/sleepPopUp") { call -> call.data.userRecords(call.user(), "sleep").isNotEmpty() }
+        // GuideApi.getOnboardingGuide: the assistant's guide is shown until the user has a plan
+        routes.get("blood-lipid/assistant/onboardingShuidiGuide") { call -> call.data.userRecords(call.user(), SOLUTION).isEmpty() }
     }
+
+    /** The user's novice missions, made on first use. */
+    private fun missions(call: Call, user: StandInUser): MutableList<JsonObject> {
+        val list = call.data.userRecords(user, "mission")
+        synchronized(list) {
+            if (list.isEmpty()) listOf(1 to "完成新手问答", 2 to "观看新手引导视频").forEach { (id, desc) ->
+                list.add(JsonObject().apply {
+                    addProperty("missionId", id)
+                    addProperty("missionDesc", desc)
+                    addProperty("missionState", "0")
+                })
+            }
+        }
+        return list
+    }
+
+    /** The novice quiz: each question with its options and the right one. */
+    private val QUIZ = listOf(
+        quiz("1", "运动中心率应保持在哪个区间？", listOf("A" to "有效心率区间", "B" to "越高越好", "C" to "越低越好"), "A",
+            "有效心率区间内的运动最能改善血脂。"),
+        quiz("2", "每周有效训练目标是多少分钟？", listOf("A" to "30分钟", "B" to "150分钟", "C" to "500分钟"), "B",
+            "每周150分钟有效训练即为达标。"),
+    )
+
+    private fun quiz(serial: String, title: String, options: List<Pair<String, String>>, correct: String, explain: String) = mapOf(
+        "serialNumber" to serial,
+        "title" to title,
+        "options" to options.map { (key, value) -> mapOf("optionKey" to key, "optionValue" to value) },
+        "correctOption" to correct,
+        "incorrectExplain" to explain,
+    )
 
     /**
      * Step index = 100 × test seconds / (2 × sum of the three recovery half-minute beats), the

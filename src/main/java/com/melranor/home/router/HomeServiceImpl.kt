@@ -7,7 +7,7 @@ import reddot.RedDotClearable
 import route.RouteAnnotation
 
 @RouteAnnotation("/home/service")
-class HomeServiceImpl : RedDotClearable {
+class HomeServiceImpl : RedDotClearable, IHomeService {
 
     /**
      * Posts a clear action for this index on "red_dot_event"; observers of that channel apply the
@@ -21,7 +21,7 @@ class HomeServiceImpl : RedDotClearable {
     /**
      * Same channel as clearRedDot, but an add action that also carries reqCount.
      */
-    fun refreshRedDot(index: Int, reqCount: Int) {
+    override fun refreshRedDot(index: Int, reqCount: Int) {
         val redDotActionData = RedDotActionData("red_dot_action_add", index, reqCount)
         LiveEventBus.get(
             "red_dot_event",

@@ -1,11 +1,11 @@
 package com.melranor.home.router;
 
-import com.alibaba.android.arouter.facade.template.IProvider;
+import router.ModuleService;
 
 /**
  * Router-provided home service; callers pass the tab index whose red dot to clear or refresh.
  */
-public interface IHomeService extends IProvider {
+public interface IHomeService extends ModuleService {
 
     void clearRedDot(int tabIndex);
 

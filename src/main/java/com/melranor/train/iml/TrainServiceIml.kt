@@ -122,7 +122,7 @@ class TrainServiceIml : TrainService {
             } else {
                 // This is caught just below, so a non-zero code only prints a stack trace and
                 // leaves any stored onboard code unchanged.
-                throw ResultException(response.code, response.message)
+                throw ResultException(response.code, response.msg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -176,7 +176,7 @@ class TrainServiceIml : TrainService {
             flow {
                 result = repository.generateSolution("2",null)
                 if (result?.code != 0) {
-                    throw ResultException(result?.code, result?.message)
+                    throw ResultException(result?.code, result?.msg)
                 }
                 emit(result?.data)
             }.flowOn(Dispatchers.Main)
@@ -359,7 +359,7 @@ class TrainServiceIml : TrainService {
                 result = repository.uploadBluetoothDevice(requestBody)
                 if (result?.code != 0) throw ResultException(
                     result?.code,
-                    result?.message
+                    result?.msg
                 )
                 emit(result?.data)
             }.flowOn(Dispatchers.IO)

@@ -15,7 +15,7 @@ import com.melranor.base.extension.getLocation
 import com.melranor.base.util.SpUtil
 import com.melranor.train.R
 
-import animation.AnimationCallbacks
+import animator.AnimationCallbacks
 import guide.DismissListenerOwner
 import dismiss.DismissCallback
 
@@ -52,13 +52,13 @@ class GuideLottie : DismissListenerOwner {
         val lottieView: LottieAnimationView = LottieAnimationView(activity)
         activity.findViewById<FrameLayout>(R.id.train_top).addView(lottieView, layoutParams)
         lottieView.setAnimation("home_top/begin_guide_finger/data.json")
-        lottieView.g(
+        lottieView.addAnimatorListener(
                 AnimationCallbacks({
                     activity.findViewById<FrameLayout>(R.id.train_top).removeView(lottieView)
                     guideDialog.dismiss()
                 }, null)
         )
-        lottieView.v()
+        lottieView.playAnimation()
 
         SpUtil.getInstance().put("new_guide_show", true)
     }

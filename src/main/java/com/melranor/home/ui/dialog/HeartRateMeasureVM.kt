@@ -65,7 +65,7 @@ class HeartRateMeasureVM : ViewModel() {
      */
     init {
         // 状态显示
-        if (BleDeviceManager.instanceForDisplayHeartRate.status == BleStatus.CONNECTED) {
+        if (BleDeviceManager.status == BleStatus.CONNECTED) {
             scheduleMeasuringStatus()
         } else {
             scheduleDisconnectedStatus()

@@ -80,7 +80,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
     override fun initData() {
         super.initData()
         checkForward()
-        BleDeviceManager.instance.apply {
+        BleDeviceManager.apply {
             // A scan starts only when the device manager is not preparing, connecting or
             // connected, so a pending or live link is not interrupted.
             if (status != BleStatus.PREPARING && status != BleStatus.CONNECTED && status != BleStatus.CONNECTING) {
@@ -246,7 +246,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                         it.deviceResult?.find { it2 ->
                             it2.b() == macAddress
                         }?.let {
-                            with(BleDeviceManager.instance) {
+                            with(BleDeviceManager) {
                                 if (status != BleStatus.PREPARING) {
                                     XLogger.logDebug(
                                         "BleService",
@@ -415,7 +415,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
      */
     private fun checkHealthTabRedDot(): Boolean {
         val hasRemote =
-            BleDeviceManager.instance.getOtaIfNeeded() != null || checkMsgDot()
+            BleDeviceManager.getOtaIfNeeded() != null || checkMsgDot()
         val redDotActionData = if (hasRemote) {
             RedDotActionData(
                 "red_dot_action_add",
@@ -445,7 +445,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
         if (!hasRemote) {
             XLogger.logWarn("HomePageActivity", "checkOta# red dot not show")
         }
-        val data = BleDeviceManager.instance.getOtaTipsIfNeeded() ?: return
+        val data = BleDeviceManager.getOtaTipsIfNeeded() ?: return
         val remindLevel = data.remindLevel ?: 0
         // A missing remindLevel counts as 0. Example: level 4 with isForce false shows nothing,
         // while level 0 with isForce true shows the dialog.

@@ -21,9 +21,8 @@ import com.melranor.train.course.viewmodel.HomeCourseViewModel
 import com.melranor.viaui.widget.ViaImageView
 
 class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
-    override fun h(): Int {
-        return R.layout.train_item_task_course
-    }
+    override val layoutId: Int
+        get() = R.layout.train_item_task_course
 
     override fun convert(
         helper: BaseViewHolder,
@@ -109,11 +108,11 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
                             setAnimation("unlock/data.json")
                             // Runs 400 ms after binding.
                             postDelayed({
-                                v()
+                                playAnimation()
                             }, 400)
                             // The first callback fades the overlay out and the second hides the
                             // lock icon.
-                            g(AnimationCallbacks({
+                            addAnimatorListener(AnimationCallbacks({
                                 ViewFader.fadeOut(helper.itemView.findViewById<FrameLayout>(R.id.fl_lock))
                             }, {
                                 helper.itemView.findViewById<ImageView>(R.id.img_lock)
@@ -155,14 +154,14 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
         }
     }
 
-    override fun l(
+    override fun onClick(
         holder: BaseViewHolder,
         view: View,
         data: ProviderTaskEntity,
         position: Int
     ) {
         // The base handling runs first, even for items that are not CourseTask.
-        super.l(holder, view, data, position)
+        super.onClick(holder, view, data, position)
         val realData = data as? CourseTask ?: return
         // Only locked value 2 starts the course. Any other value shows the server tip, or the
         // default message when the tip is null.
@@ -196,7 +195,6 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
         BehaviorTracker.track(trackEvent)
     }
 
-    override fun g(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 }

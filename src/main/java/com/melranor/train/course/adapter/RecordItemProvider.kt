@@ -2,7 +2,7 @@ package com.melranor.train.course.adapter
 
 import android.annotation.SuppressLint
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.track.TrackUtil
@@ -18,13 +18,11 @@ class RecordItemProvider : BaseItemProvider<ProviderTaskEntity>() {
     /**
      * The adapter uses this provider for items whose view type is 1.
      */
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.train_item_task_record
-    }
+    override val layoutId: Int
+        get() = R.layout.train_item_task_record
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: ProviderTaskEntity) {
@@ -48,7 +46,7 @@ class RecordItemProvider : BaseItemProvider<ProviderTaskEntity>() {
         val task = data as? RecordTask
         // If the route lookup fails, this is null and no screen opens, but the tracking calls
         // below still run.
-        val userInstance = ARouter.getInstance().build("/user/service").navigation() as? IUserService
+        val userInstance = Router.build("/user/service").navigation() as? IUserService
         // A null task or an unknown type does nothing.
         when (task?.type) {
             1 -> {

@@ -9,7 +9,7 @@ class TrainCourseAdapter : BaseProviderMultiAdapter<ProviderTaskEntity>() {
      * Providers are registered once, when the adapter is built.
      */
     init {
-        addItemProvider(TaskItemProvider())
+        addItemProvider(RecordItemProvider())
         addItemProvider(CourseItemProvider())
         addItemProvider(CourseTaskProvider())
         addItemProvider(ExtraTaskItemProvider())

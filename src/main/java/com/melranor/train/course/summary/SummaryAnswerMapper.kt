@@ -1,6 +1,6 @@
 package com.melranor.train.course.summary
 
-import feedback.FeedbackItem
+import com.melranor.train.course.data.SummaryFeedbackData as FeedbackItem
 
 class SummaryAnswerMapper {
     /**

@@ -12,7 +12,7 @@ import com.melranor.train.course.viewmodel.CourseSummaryViewModel
 import com.melranor.train.databinding.TrainActivityCourseSummaryBinding
 import dagger.hilt.android.AndroidEntryPoint
 import home.event.HomeCourseRefreshEvent
-import feedback.FeedbackItem
+import com.melranor.train.course.data.SummaryFeedbackData as FeedbackItem
 
 /**
  * function: 课程小结

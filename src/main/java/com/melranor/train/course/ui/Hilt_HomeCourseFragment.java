@@ -16,15 +16,15 @@ import com.melranor.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.Casts;
-import hiltinternal.Checks;
-import hiltinternal.ComponentHolder;
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that gives HomeCourseFragment its Hilt injection.
  */
-public abstract class Hilt_HomeCourseFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseLazyFragment<VB, VM> implements ComponentHolder {
+public abstract class Hilt_HomeCourseFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseLazyFragment<VB, VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
@@ -76,7 +76,7 @@ public abstract class Hilt_HomeCourseFragment<VB extends ViewBinding, VM extends
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
       ((HomeCourseFragmentInjector) generatedComponent())
-          .injectHomeCourseFragment((HomeCourseFragment) Casts.cast(this));
+          .injectHomeCourseFragment((HomeCourseFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_HomeCourseFragment<VB extends ViewBinding, VM extends
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The Hilt factory wraps the default one, so this fragment's view models can be injected.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -132,7 +132,7 @@ public abstract class Hilt_HomeCourseFragment<VB extends ViewBinding, VM extends
     ContextWrapper wrappedContext = contextWrapper;
     // A wrapper built for one activity must not be reused with another. Re-attaching to a
     // different activity fails this check.
-    Checks.checkState(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

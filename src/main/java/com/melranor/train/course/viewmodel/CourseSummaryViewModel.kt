@@ -24,7 +24,7 @@ import com.melranor.train.course.summary.TimeSettlementView
 import com.melranor.train.course.summary.WeeklyNonstandardView
 import com.melranor.train.course.summary.WeeklyStandardView
 import com.melranor.train.course.ui.CourseSummaryActivity
-import feedback.FeedbackItem
+import com.melranor.train.course.data.SummaryFeedbackData as FeedbackItem
 import javax.inject.Inject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -221,7 +221,7 @@ class CourseSummaryViewModel @Inject constructor() : BaseViewModel() {
                     json.put(pair.first, pair.second)
                 }
             }
-            repository.submitFeedback(
+            repository.courseSummaryFeedback(
                 json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
         }
@@ -256,7 +256,7 @@ class CourseSummaryViewModel @Inject constructor() : BaseViewModel() {
             launchRequestWithFlow(
                 success = { buildItems(activity, it ?: return@launchRequestWithFlow) },
             ) {
-                repository.fetchCourseSummary(courseId)
+                repository.courseSummaryQuery(courseId)
             }
         } else {
             showErrorState(activity)

@@ -1,15 +1,15 @@
 package com.melranor.train.novice.repo
 
-import annotation.BodyParam
+import retrofit2.http.Body as BodyParam
 import api.NoviceWeekApi
 import com.melranor.network.http.BaseRepository
-import com.melranor.network.http.ServiceCreator
+import com.melranor.network.http.NetworkManager
 import com.melranor.train.novice.data.NoviceCompleteData
 import com.melranor.train.novice.data.NoviceQuestionData
 import com.melranor.train.novice.data.NoviceSummaryData
-import mission.MissionState
+import app.mission.model.MissionDetail as MissionState
 import okhttp3.RequestBody
-import response.BaseResponse
+import app.network.result.ApiResult as BaseResponse
 
 class NoviceWeekRepo : BaseRepository() {
 
@@ -18,29 +18,29 @@ class NoviceWeekRepo : BaseRepository() {
      * repo does not create the service.
      */
     private val service by lazy {
-        ServiceCreator.Companion.create(NoviceWeekApi::class.java)
+        NetworkManager.createService(NoviceWeekApi::class.java)
     }
 
-    suspend fun requestMissionState(): BaseResponse<List<MissionState>> = request {
+    suspend fun requestMissionState(): BaseResponse<List<MissionState>> = executeRequest {
         service.requestMissionState()
     }
 
-    suspend fun commitNoviceWeekFeedback(@BodyParam body: RequestBody): BaseResponse<String> = request {
+    suspend fun commitNoviceWeekFeedback(@BodyParam body: RequestBody): BaseResponse<String> = executeRequest {
         service.commitNoviceWeekFeedback(body)
     }
 
-    suspend fun addNoviceWeekSummary(@BodyParam body: RequestBody): BaseResponse<NoviceSummaryData> = request {
+    suspend fun addNoviceWeekSummary(@BodyParam body: RequestBody): BaseResponse<NoviceSummaryData> = executeRequest {
         service.addNoviceWeekSummary(body)
     }
 
-    suspend fun getNoviceCourseFeedback(): BaseResponse<NoviceQuestionData> = request {
+    suspend fun getNoviceCourseFeedback(): BaseResponse<NoviceQuestionData> = executeRequest {
         service.getNoviceCourseFeedback()
     }
 
     /**
      * The from value is passed through unchanged; no range check is applied here.
      */
-    suspend fun getCompleteCourse(from: Int): BaseResponse<NoviceCompleteData> = request {
+    suspend fun getCompleteCourse(from: Int): BaseResponse<NoviceCompleteData> = executeRequest {
         service.getCompleteCourse(from)
     }
 

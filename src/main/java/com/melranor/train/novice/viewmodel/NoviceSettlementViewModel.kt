@@ -17,7 +17,7 @@ import com.melranor.train.novice.repo.NoviceWeekRepo
 import com.melranor.train.test.viewmodel.DurationUtil
 import home.event.HomeCourseRefreshEvent
 import marking.MarkEventBus
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import tracking.TrackEvent
 
@@ -82,7 +82,7 @@ class NoviceSettlementViewModel : BaseViewModel() {
                 }
             }
             repo.addNoviceWeekSummary(
-                json.toString().toRequestBody(MediaType.Companion.a("application/json; charset=utf-8"))
+                json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
         }
     }

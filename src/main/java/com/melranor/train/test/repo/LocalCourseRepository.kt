@@ -1,8 +1,8 @@
 package com.melranor.train.test.repo
 
 import androidx.annotation.WorkerThread
-import course.db.CourseDao
-import entity.CourseEntity
+import com.melranor.train.database.course.LocalCourse as CourseEntity
+import com.melranor.train.database.course.dao.LocalCourseDao as CourseDao
 
 class LocalCourseRepository(
     private val localCourseDao: CourseDao
@@ -12,12 +12,12 @@ class LocalCourseRepository(
      * Null when no stored course matches both the id and the name.
      */
     suspend fun findCourse(id: String, name: String): CourseEntity? {
-        return localCourseDao.findByIdAndName(id, name)
+        return localCourseDao.findCourseByName(id, name)
     }
 
     @WorkerThread
     suspend fun saveCourse(course: CourseEntity) {
-        localCourseDao.insertCourse(course)
+        localCourseDao.insert(course)
     }
 
 }

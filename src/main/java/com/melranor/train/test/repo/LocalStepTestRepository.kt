@@ -3,8 +3,8 @@ package com.melranor.train.test.repo
 import androidx.annotation.WorkerThread
 import com.melranor.train.database.steptest.LocalMeasureData
 import com.melranor.train.database.steptest.LocalTestData
-import dao.MeasureDao
-import dao.StepTestDao
+import com.melranor.train.database.steptest.dao.LocalMeasureDao as MeasureDao
+import com.melranor.train.database.steptest.dao.LocalStepTestDao as StepTestDao
 
 /**
  * 本地数据仓库，提供本地数据查询，更新，数据库操作接口
@@ -20,14 +20,14 @@ class LocalStepTestRepository(
      */
     fun getLocalMeasures(): List<LocalMeasureData> {
         // This is not suspend, so it blocks the calling thread until the query returns.
-        return localMeasureDao.getLocalMeasures()
+        return localMeasureDao.getAllMeasureData()
     }
 
     /**
      *  查询所有Step Test数据
      */
     fun getLocalTests(): List<LocalTestData> {
-        return localStepTestDao.getLocalTests()
+        return localStepTestDao.getAllTestData()
     }
 
     @WorkerThread
@@ -44,8 +44,8 @@ class LocalStepTestRepository(
      * Tests are cleared first; if that call throws, measures are left untouched.
      */
     suspend fun delete() {
-        localStepTestDao.deleteAll()
-        localMeasureDao.deleteAll()
+        localStepTestDao.delete()
+        localMeasureDao.delete()
     }
 
 }

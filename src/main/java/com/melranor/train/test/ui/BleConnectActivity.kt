@@ -114,11 +114,11 @@ class BleConnectActivity : AppCompatActivity() {
                     // permissions are still missing.
                     if (allGranted) {
                         val bluetoothIsReady =
-                            BleDeviceManager.instance.status == BleStatus.CONNECTED
+                            BleDeviceManager.status == BleStatus.CONNECTED
                         // A device is already connected, so the guide is skipped: its address is
                         // uploaded, the screen closes, and home is told to refresh.
                         if (bluetoothIsReady){
-                            uploadBluetoothDeice(BleDeviceManager.instance.connectedDevice?.address)
+                            uploadBluetoothDeice(BleDeviceManager.currentDevice?.address)
                             ToastUtil.makeText(AppContext.get(), "\u5f53\u524d\u8bbe\u5907\u5df2\u8fde\u63a5").show()
                             // Zero enter and exit animations, so closing this screen shows no
                             // transition.

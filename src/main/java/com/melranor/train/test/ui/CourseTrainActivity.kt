@@ -228,7 +228,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     // Connection sets state 1, re-enters playing and hides the system bars again,
                     // as in initView.
                     mViewModel.setConnectState(1)
-                    BleDeviceManager.reportScene("lesson")
+                    BleDeviceManager.switchScene2("lesson")
                     stateMachine.changeState(coursePlayingState)
                     mViewModel.refreshHeartRateTimer()
                     // Hides the system bars again after the connection flow.
@@ -486,7 +486,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         registerReceiver(innerBleBroadcastReceiver, intentFilter)
         XLogger.logWarn("CourseTrainActivity", "onCreate")
         VideoCacheController.resumeAll()
-        BleDeviceManager.reportScene("lesson")
+        BleDeviceManager.switchScene2("lesson")
         PageManger.onTracePageEnd(this, "onCreate", true)
     }
 
@@ -513,7 +513,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         
         // Switches the device back to the "daily" scene, after "lesson" was reported in onCreate
         // and on connect.
-        BleDeviceManager.reportScene("daily")
+        BleDeviceManager.switchScene2("daily")
         XLogger.logWarn("CourseTrainActivity","CourseTrainActivity#onDestroy")
     }
 

@@ -118,7 +118,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
                         if (isGranted) {
                             // If the device is already connected, the flow skips the connection
                             // guide and goes straight to the test stage.
-                            if (BleDeviceManager.getStatus() == BleStatus.CONNECTED) {
+                            if (BleDeviceManager.status == BleStatus.CONNECTED) {
                                 val bundle = Bundle()
                                 bundle.putInt("test_stage_page_from", mViewModel.pageFrom)
                                 start(self, TestStageActivity::class.java, bundle)

@@ -24,7 +24,7 @@ import com.melranor.train.test.repo.LocalCourseRepository
 import com.melranor.train.test.repo.RemoteCourseRepository
 import com.melranor.videoplayer.model.VideoUrlSet
 import train.app.TrainAppHolder
-import entity.CourseEntity
+import com.melranor.train.database.course.LocalCourse as CourseEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -54,7 +54,7 @@ class CourseTrainViewModel: BaseViewModel() {
     val tag = "CourseTrainViewModel"
     
     private val localRepository by lazy {
-        LocalCourseRepository(TrainAppHolder.instance.getCourseDatabase().courseDao())
+        LocalCourseRepository(TrainAppHolder.localCourseDatabase.courseDao())
     }
     
     private val remoteRepository by lazy {
@@ -169,7 +169,7 @@ class CourseTrainViewModel: BaseViewModel() {
         fromJump = bundle?.getBoolean("from_jump") ?: false
         
         // The initial status is 1 only if BLE is connected at restore time.
-        deviceStatus = if (BleDeviceManager.instance.status == BleStatus.CONNECTED) 1 else 0
+        deviceStatus = if (BleDeviceManager.status == BleStatus.CONNECTED) 1 else 0
         
         // The first upload runs immediately (delay 0), then every 60000 ms on the Timer's own
         // thread, until onCleared cancels it.
@@ -657,7 +657,7 @@ class CourseTrainViewModel: BaseViewModel() {
             val maxTimes = RemoteConfig.instance.getLong("course.remindTimes", 3L) ?: 3L
             val key = getRemindKey()
             val times = KvStore.FACTORY.getInstance().getLong2(key, 0L)
-            if (trainedDurationMs >= 60 * maxMinutes *1000 && BleDeviceManager.instance.status == BleStatus.UN_CONNECTED && times < maxTimes) {
+            if (trainedDurationMs >= 60 * maxMinutes *1000 && BleDeviceManager.status == BleStatus.UN_CONNECTED && times < maxTimes) {
                 deviceNotConnectEvent.postValue(true)
             }
             XLogger.logWarn("CourseTrainActivity", "checkDeviceNotConnect# maxMinutes:$maxMinutes,maxTimes:$maxTimes,$key:$times")

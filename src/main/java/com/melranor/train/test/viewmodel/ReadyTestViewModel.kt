@@ -25,8 +25,8 @@ class ReadyTestViewModel : BaseViewModel() {
     private val localRepository by lazy {
         // Lazy, so the DAOs are fetched only on first load or delete.
         LocalStepTestRepository(
-            localTestDao = TrainAppHolder.stepTestDatabase.localTestDao(),
-            localMeasureDao = TrainAppHolder.stepTestDatabase.localMeasureDao(),
+            localStepTestDao = TrainAppHolder.localStepTestDatabase.stepTestDao(),
+            localMeasureDao = TrainAppHolder.localStepTestDatabase.measureDao(),
         )
     }
 

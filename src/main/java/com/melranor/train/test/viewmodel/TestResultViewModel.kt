@@ -32,9 +32,8 @@ class TestResultViewModel : BaseViewModel() {
     }
 
     private val localRepository: LocalStepTestRepository by lazy {
-        val trainAppHolder = TrainAppHolder.instance
         LocalStepTestRepository(
-            trainAppHolder.stepTestDatabase.localTestDataDao(), trainAppHolder.stepTestDatabase.localMeasureDataDao()
+            TrainAppHolder.localStepTestDatabase.stepTestDao(), TrainAppHolder.localStepTestDatabase.measureDao()
         )
     }
     private val mutableSolution = MutableLiveData<TrainSolutionData>()
@@ -152,7 +151,7 @@ class TestResultViewModel : BaseViewModel() {
                         json[it.first] = it.second
                     }
                 }
-                repository.getAssessmentResult(json.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                repository.assessmentResult(json.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
             }
         }
 

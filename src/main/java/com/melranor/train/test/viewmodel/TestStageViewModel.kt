@@ -3,7 +3,7 @@ package com.melranor.train.test.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import background.BackgroundScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.train.database.steptest.LocalMeasureData
 import com.melranor.train.database.steptest.LocalTestData
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log2.XLogger
-import mainthread.MainThreadScheduler
-import reactive.RxStream
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable as RxStream
 import train.app.TrainAppHolder
 import java.util.concurrent.TimeUnit
 import util.TIMER
@@ -29,8 +29,8 @@ class TestStageViewModel : BaseViewModel() {
      */
     private val localRepository by lazy {
         LocalStepTestRepository(
-            TrainAppHolder.instance.stepTestDatabase.localTestDataDao(),
-            TrainAppHolder.instance.stepTestDatabase.localMeasureDataDao()
+            TrainAppHolder.localStepTestDatabase.stepTestDao(),
+            TrainAppHolder.localStepTestDatabase.measureDao()
         )
     }
     private var disconnectTimer: Disposable? = null
@@ -205,8 +205,8 @@ class TestStageViewModel : BaseViewModel() {
         // follows the fifth tick about 4 s after start. Delivery on the main thread lets
         // onComplete set LiveData values.
         return RxStream.intervalRange(1, seconds, 0L, 1L, TimeUnit.SECONDS)
-            .subscribeOn(BackgroundScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { time -> onTick(time) }
             .doOnComplete { onComplete() }
             .subscribe()

@@ -28,7 +28,7 @@ class CourseDialogState : State<CourseTrainActivity, CourseMessage> {
 
         // Any status other than CONNECTED counts as disconnected, so the heart rate view gives way
         // to the tap-to-connect prompt.
-        if(BleDeviceManager.instance.status != BleStatus.CONNECTED){
+        if(BleDeviceManager.status != BleStatus.CONNECTED){
             owner.mBinding?.heartRateView?.visibility = View.INVISIBLE
             owner.mBinding?.tvClickBluetoothDevice?.visibility = View.VISIBLE
         }else{
@@ -67,7 +67,7 @@ class CourseDialogState : State<CourseTrainActivity, CourseMessage> {
                 }
             }
             EnumCourseMessage.RE_CONNECT -> {
-                BleDeviceManager.instance.startScan2(owner.application)
+                BleDeviceManager.startScan2(owner.application)
                 owner.showBluetoothConnectView(owner, owner.supportFragmentManager)
             }
             else -> {

@@ -65,7 +65,7 @@ class CourseLoadErrorState : State<CourseTrainActivity, CourseMessage> {
                     owner.stateMachine.changeState(owner.courseReadyState)
                 }
                 // Only UN_CONNECTED restarts the timer. It is stopped first so it begins afresh.
-                if (BleDeviceManager.instance
+                if (BleDeviceManager
                         .status == BleStatus.UN_CONNECTED
                 ) {
                     owner.mViewModel.stopDisconnectTimer()

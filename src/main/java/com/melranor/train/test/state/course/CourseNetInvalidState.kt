@@ -58,7 +58,7 @@ class CourseNetInvalidState : State<CourseTrainActivity, CourseMessage> {
                     videoView?.setSeekOnStart(owner.mViewModel.currentSecond * 1000L)
                     owner.stateMachine.changeState(owner.courseReadyState)
                 }
-                if (BleDeviceManager.instance
+                if (BleDeviceManager
                         .status == BleStatus.UN_CONNECTED
                 ) {
                     owner.mViewModel.stopDisconnectTimer()

@@ -39,7 +39,7 @@ class CoursePauseState:State<CourseTrainActivity, CourseMessage>{
         // The Bluetooth prompt shows only if the device is not connected on entry. SHOW_DISCONNECT
         // and SHOW_CONNECTED toggle it afterwards.
         owner.mBinding?.tvClickBluetoothDevice?.visibility =
-            if(BleDeviceManager.instance.status == BleStatus.CONNECTED){
+            if(BleDeviceManager.status == BleStatus.CONNECTED){
                 View.INVISIBLE
             }else{
                 View.VISIBLE

@@ -44,7 +44,7 @@ class CoursePlayingState :
         // The Bluetooth prompt shows unless BleDeviceManager reports CONNECTED at entry. Later
         // SHOW_CONNECTED and SHOW_DISCONNECT messages keep it in sync.
         owner.mBinding?.tvClickBluetoothDevice?.visibility =
-            if (BleDeviceManager.instance.status == BleStatus.CONNECTED) {
+            if (BleDeviceManager.status == BleStatus.CONNECTED) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE

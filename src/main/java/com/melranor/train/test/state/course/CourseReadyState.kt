@@ -42,7 +42,7 @@ class CourseReadyState : State<CourseTrainActivity, CourseMessage> {
         owner.mBinding?.heartStateLow?.visibility = View.VISIBLE
         // The Bluetooth prompt shows unless BleDeviceManager reports CONNECTED at entry.
         owner.mBinding?.tvClickBluetoothDevice?.visibility =
-            if (BleDeviceManager.instance.status == BleStatus.CONNECTED) {
+            if (BleDeviceManager.status == BleStatus.CONNECTED) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
