@@ -133,7 +133,7 @@ class GetDailyMotionDataWorker : SyncTask {
             // it.
             val clientSeqId =
                 KvStore.getInstance().getLong("daily_seq_key", 0) + 1
-            val params = arrayOf<Pair<String, Any>>(
+            val params = arrayOf<Pair<String, Any?>>(
                 PairUtils.pairOf("motionData", result!!),
                 PairUtils.pairOf("extInfo", HashMap<String, Any>().apply {
                     put("clientSeqId", clientSeqId)
@@ -291,7 +291,7 @@ class GetDailyMotionDataWorker : SyncTask {
         }
 
         @JvmStatic
-        fun reportEvent(vararg pairs: Pair<String, String>) {
+        fun reportEvent(vararg pairs: Pair<String, Any?>) {
             TrackUtil.trackTechData(
                 PageEvent.Builder()
                     .eventName("get_daily_motion_event")
@@ -306,7 +306,7 @@ class GetDailyMotionDataWorker : SyncTask {
                         "bluetooth-on", EasyBLE.getInstance().isBluetoothOn()
                     ).also { builder ->
                         pairs.forEach {
-                            builder.putString(it.first, it.second)
+                            builder.put(it.first, it.second)
                         }
                     }.build()
             )

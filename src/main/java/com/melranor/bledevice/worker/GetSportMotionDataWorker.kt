@@ -223,7 +223,7 @@ class GetSportMotionDataWorker(private val finishBatch: Boolean) : SyncTask {
         return false
     }
 
-    private fun createJsonRequestBody(vararg pairs: Pair<String, Any>): RequestBody {
+    private fun createJsonRequestBody(vararg pairs: Pair<String, Any?>): RequestBody {
         val json = JSONObject()
         for (pair in pairs) {
             // lists are copied into fastjson arrays
@@ -301,7 +301,7 @@ class GetSportMotionDataWorker(private val finishBatch: Boolean) : SyncTask {
             LiveEventBus.get("data_sync", SyncActionData::class.java).post(now)
         }
 
-        fun uploadEvent(vararg params: Pair<String, String>) {
+        fun uploadEvent(vararg params: Pair<String, Any?>) {
             val pageEvent = PageEvent.Builder()
                 .event("get_sport_motion_event")
                 .put("device-name", BleDeviceManager.getCurrentDevice()?.name)
