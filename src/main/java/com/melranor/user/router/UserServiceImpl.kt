@@ -71,7 +71,7 @@ class UserServiceImpl : UserService, NotificationClockService {
                         val state = repository.saveSettingClockConfig(body).state
                         // Remember that the clock was enabled once the server accepted it
                         if (state == State.Success) {
-                            KvStore.Companion.getInstance().putBoolean("train_notification_clock_enable", true)
+                            KvStore.getInstance().putBoolean("train_notification_clock_enable", true)
                         }
                     }
                 } catch (e: Exception) {

@@ -18,7 +18,7 @@ import com.melranor.health.consultant.viewmodel.ExerciseListViewModel
 import com.melranor.health.databinding.HealthFragmentExerciseListBinding
 import com.melranor.health.databinding.HealthLayoutEmptyExerciseBinding
 import com.melranor.health.databinding.HealthLayoutSubEmptyExerciseBinding
-import tracking.PageEvent
+import event.PageEvent
 import router.RouteAnnotation
 
 /**

@@ -31,7 +31,7 @@ import com.melranor.home.router.IHomeService
 import com.melranor.image.GlideApp
 import com.melranor.image.glideRequestBuilder
 import com.melranor.track.TrackUtil
-import com.melranor.viaanalytics.bean.TrackEvent
+import event.PageEvent as TrackEvent
 
 /**
  * des:运动咨询师 消息列表

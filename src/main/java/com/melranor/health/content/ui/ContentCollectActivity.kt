@@ -30,7 +30,7 @@ import com.melranor.compose.refresh.SwipeRefreshList
 import com.melranor.compose.titlebar.CenterTopAppBar
 import com.melranor.health.content.R
 import com.melranor.health.content.viewmodel.ContentCollectViewModel
-import com.melranor.hybrid.iml.WebRouter
+import com.melranor.hybrid.iml.ViaWebRouter as WebRouter
 import dagger.hilt.android.AndroidEntryPoint
 import event.PageEvent
 import log2.XLogger

@@ -17,7 +17,7 @@ import com.melranor.base.util.AppContext
 import com.melranor.base.util.FileUtils
 import com.melranor.base.util.Md5Utils
 import com.melranor.base.util.NetworkStatus
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.bledevice.BleCommandData
 import com.melranor.bledevice.BleConnectionManager
@@ -333,8 +333,8 @@ class OtaViewModel : BaseViewModel() {
     }
 
     private fun reconnectDevice() {
-        val deviceMac = PreferenceHelper.FACTORY.instance.getString("device_mac_info")
-        val deviceName = PreferenceHelper.FACTORY.instance.getString("device_name")
+        val deviceMac = KvStore.instance.getString("device_mac_info")
+        val deviceName = KvStore.instance.getString("device_name")
         ActivityManager.getTopActivity()?.let {
             BleConnectionManager.startConnectByMac(it, deviceMac, deviceName)
             XLogger.logJson("ota#reconnect:$deviceMac")

@@ -4,7 +4,7 @@ import app.network.result.ApiResult
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import com.melranor.network.http.paramPair
@@ -53,7 +53,7 @@ class PersonalRepository : BaseRepository() {
             // This is set before serializing, so the stored copy always carries fromLocal = true.
             // It also changes the caller's object.
             data.fromLocal = true
-            PreferenceHelper.instance.putString(
+            KvStore.instance.putString(
                 "key_body_quata_data",
                 Gson().toJson(data)
             )
@@ -66,7 +66,7 @@ class PersonalRepository : BaseRepository() {
         try {
             readLock.lock()
             return Gson().fromJson(
-                PreferenceHelper.instance.getString("key_body_quata_data"),
+                KvStore.instance.getString("key_body_quata_data"),
                 BodyQuataData::class.java
             )
         } catch (e: Exception) {
@@ -82,7 +82,7 @@ class PersonalRepository : BaseRepository() {
         executeRequest {
             val pairs = arrayOf(
                 paramPair("phone", phone),
-                paramPair("sessionId", PreferenceHelper.instance.getString("wechat_session_id")),
+                paramPair("sessionId", KvStore.instance.getString("wechat_session_id")),
                 paramPair("site", 2),
                 paramPair("purpose", purpose),
                 paramPair("captcha", captcha)
@@ -110,7 +110,7 @@ class PersonalRepository : BaseRepository() {
             val pairs = arrayOf(
                 paramPair("verifyCode", verifyCode),
                 paramPair("phone", phone),
-                paramPair("sessionId", PreferenceHelper.instance.getString("wechat_session_id")),
+                paramPair("sessionId", KvStore.instance.getString("wechat_session_id")),
                 paramPair("msgId", msgId)
             )
             val json = JSONObject()

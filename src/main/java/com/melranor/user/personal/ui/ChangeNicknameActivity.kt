@@ -16,7 +16,7 @@ import com.melranor.user.databinding.UserActivityChangeNicknameBinding
 import com.melranor.user.personal.viewmodel.ChangeNicknameViewModel
 import toast.ToastUtil
 import app.analytics.TrackUtil
-import tracking.PageEvent
+import event.PageEvent
 import user.cache.UserInfoCache
 
 class ChangeNicknameActivity : BaseMvvmActivity<UserActivityChangeNicknameBinding, ChangeNicknameViewModel>() {

@@ -25,7 +25,7 @@ import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import permission.PermissionGroups
+import com.hjq.permissions.Permission.Group as PermissionGroups
 import picker.OnImageSelectedCallback
 import route.RouteAnnotation
 import router.Router
@@ -223,10 +223,10 @@ class EditPersonalInfoActivity :
 
         // The notice below appears only when this combined check is false. The dialog is shown
         // either way, so the notice just explains camera and storage use before picking.
-        if (!(XXPermissions.d(
+        if (!(XXPermissions.isGranted(
                 this,
                 PermissionGroups.STORAGE
-            ) && XXPermissions.c(
+            ) && XXPermissions.isGranted(
                 this,
                 Manifest.permission.CAMERA
             ))

@@ -3,7 +3,7 @@ package com.melranor.user.setting.viewmodel
 import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.melranor.base.singleEvent.SingleLiveData
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.user.setting.data.SettingClockData
 import com.melranor.user.setting.repo.SettingRepository
@@ -43,6 +43,6 @@ class UserSettingViewModel: BaseViewModel() {
 
     fun isOperatorNetEnabled(): Boolean {
         // Returns false when the flag has never been stored.
-        return PreferenceHelper.getInstance().getBoolean("enable_operator_net", false)
+        return KvStore.getInstance().getBoolean("enable_operator_net", false)
     }
 }

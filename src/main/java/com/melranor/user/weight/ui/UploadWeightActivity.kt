@@ -23,7 +23,7 @@ import event.EventPublisher
 import java.util.Calendar
 import route.RouteAnnotation
 import toast.ToastUtil
-import tracking.PageEvent
+import event.PageEvent
 
 /**
  * 添加体重页面
