@@ -43,6 +43,9 @@ public final class UserActivityBodyRecordBinding implements ViewBinding {
     public final RelativeLayout rlBodyPhoto;
 
     @NonNull
+    public final RelativeLayout rlBodyHeight;
+
+    @NonNull
     public final RelativeLayout rlBodyWaist;
 
     @NonNull
@@ -67,8 +70,8 @@ public final class UserActivityBodyRecordBinding implements ViewBinding {
     public final AppCompatTextView tvBodyWeight;
 
     /**
-     * Takes every view bind found. rlBodyHeight and tvForSelf are passed in but get no field, so
-     * callers can't reach them through this binding.
+     * Takes every view bind found. tvForSelf is passed in but gets no field, so callers can't reach
+     * it through this binding.
      */
     private UserActivityBodyRecordBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout llAddBodyPhoto, @NonNull LinearLayout llBodyRecord,
@@ -85,6 +88,7 @@ public final class UserActivityBodyRecordBinding implements ViewBinding {
         this.recyclerBodyPhoto = recyclerBodyPhoto;
         this.rlBodyBloodFat = rlBodyBloodFat;
         this.rlBodyHeartLung = rlBodyHeartLung;
+        this.rlBodyHeight = rlBodyHeight;
         this.rlBodyPhoto = rlBodyPhoto;
         this.rlBodyWaist = rlBodyWaist;
         this.rlBodyWeight = rlBodyWeight;

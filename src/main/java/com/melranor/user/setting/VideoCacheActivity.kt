@@ -140,17 +140,17 @@ class VideoCacheActivity:BaseMvvmActivity<ActivityVideoCacheBinding,VideoCacheVi
      * 清晰度弹窗
      */
     private fun onDefinitionClick(){
-        VideoDefinitionDialog.launch {
-            setFragmentManager(supportFragmentManager)
-            setQuality(mViewModel.selectedDefinition)
-            setListener(object : VideoDefinitionDialog.QualityListener{
+        VideoDefinitionDialog.show {
+            fm = supportFragmentManager
+            quality = mViewModel.selectedDefinition
+            listener = object : VideoDefinitionDialog.QualityListener{
                 override fun onQualitySelected(quality: Int) {
                     // The saved value and the label are updated together so the row matches the
                     // choice.
                     mViewModel.setDefinition(quality)
                     mBinding?.tvDefinition?.text = VideoCacheViewModel.definitionLabels()[quality]
                 }
-            })
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 package com.melranor.health.consultant.repo
 
-import api.ConsultantService
+import com.melranor.health.consultant.api.ConsultantService
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.melranor.network.http.BaseRepository

@@ -40,7 +40,7 @@ class UploadBeldavoActivity :
      */
     private fun toggleWeightIcon() {
         isWeightUp = !isWeightUp
-        mBinding?.ivArrow?.setImageResource(
+        mBinding?.ivBeldavoStatus?.setImageResource(
             choose(
                 isWeightUp,
                 R.drawable.user_icon_weight_up,
@@ -58,10 +58,10 @@ class UploadBeldavoActivity :
 
         mViewModel.dateStringLiveData.observe(this
         ) {
-            mBinding?.tvDate?.text = it
+            mBinding?.tvTitleBarText?.text = it
         }
         mViewModel.canUploadLiveData.observe(this
-        ) { mBinding?.btnSubmit?.isEnabled = it }
+        ) { mBinding?.btnUpload?.isEnabled = it }
         mViewModel.uploadSuccessLiveData.observe(this
         ) {
             // Any taskId other than -9999 gets the fixed confirmation toast and closes here,
@@ -116,7 +116,7 @@ class UploadBeldavoActivity :
 
     override fun setListener() {
         super.setListener()
-        mBinding?.flBack?.onClick {
+        mBinding?.flLayoutLeft?.onClick {
             finish()
         }
         mBinding?.llDate?.onClick {
@@ -139,7 +139,7 @@ class UploadBeldavoActivity :
             mViewModel.updateCanUpload()
         }
 
-        mBinding?.btnSubmit?.onClick {
+        mBinding?.btnUpload?.onClick {
             // Tracked on every tap, before submit runs and regardless of its outcome.
             TrackUtil.trackEventMap(
                 "c_infoReport_508",

@@ -210,10 +210,10 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
             if(it.reportTime>0){
                 mBinding?.formDate?.setValue(TimeUtils.millis2String(it.reportTime,"yyyy年MM月dd日"))
             }
-            mBinding?.formTg?.setValue(it.triglyceride)
-            mBinding?.formHdlc?.setValue(it.hdlCholesterol)
-            mBinding?.formLdlc?.setValue(it.ldlCholesterol)
-            mBinding?.formTc?.setValue(it.totalCholesterol)
+            mBinding?.formTg?.setValue(it.tg)
+            mBinding?.formHdlc?.setValue(it.hdlc)
+            mBinding?.formLdlc?.setValue(it.ldlc)
+            mBinding?.formTc?.setValue(it.tc)
         })
 
         mViewModel.uploadOrOcrSuccessData.observe(this,{

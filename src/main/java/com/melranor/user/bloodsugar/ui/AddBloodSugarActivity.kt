@@ -40,10 +40,10 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
     private val checkSugarRunnable = Runnable {
         val valid = check(mViewModel.glucose)
         if (valid) {
-            mBinding?.sugarErrorText?.visibility = View.GONE
+            mBinding?.sugarError?.visibility = View.GONE
             mBinding?.bloodSugarForm?.setBackgroundRes(R.drawable.user_bg_form_edit)
         } else {
-            mBinding?.sugarErrorText?.visibility = View.VISIBLE
+            mBinding?.sugarError?.visibility = View.VISIBLE
             mBinding?.bloodSugarForm?.setBackgroundRes(R.drawable.user_bg_form_edit_error)
         }
     }
@@ -76,15 +76,15 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
     override fun addObserver() {
         super.addObserver()
         mViewModel.dateStrLiveData.observe(this) {
-            mBinding?.recordDateForm?.setValue(it)
+            mBinding?.recordTimeForm?.setValue(it)
         }
 
         mViewModel.detectPeriodLiveData.observe(this) {
-            mBinding?.detectTimeForm?.setValue(it)
+            mBinding?.detectionTimeForm?.setValue(it)
         }
 
         mViewModel.canUploadLiveData.observe(this) {
-            mBinding?.uploadButton?.isEnabled = it
+            mBinding?.btnUpload?.isEnabled = it
         }
 
         mViewModel.uploadSuccessLiveData.observe(this) {
@@ -119,10 +119,10 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
     override fun initView() {
         super.initView()
         mBinding?.let {
-            it.recordDateForm.setIcon(R.drawable.user_icon_date)
-            it.recordDateForm.setArrowVisible(false)
-            it.detectTimeForm.setIcon(R.drawable.user_arrow_right)
-            it.detectTimeForm.setArrowVisible(false)
+            it.recordTimeForm.setIcon(R.drawable.user_icon_date)
+            it.recordTimeForm.setArrowVisible(false)
+            it.detectionTimeForm.setIcon(R.drawable.user_arrow_right)
+            it.detectionTimeForm.setArrowVisible(false)
             it.bloodSugarForm.setUnit(getString(R.string.user_blood_sugar_unit))
             it.bloodSugarForm.setHint(getString(R.string.user_blood_sugar_hint))
             it.bloodSugarForm.setMaxLength(6)
@@ -148,11 +148,11 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
             }
         })
 
-        mBinding?.choosePhotoText?.setOnSingleClick {
+        mBinding?.chooseButton?.setOnSingleClick {
             choosePhoto()
         }
 
-        mBinding?.recordDateForm?.setClickCallback {
+        mBinding?.recordTimeForm?.setClickCallback {
             // Dates can be picked from one year before today onward.
             val start = Calendar.getInstance()
             start.add(Calendar.YEAR, -1)
@@ -178,7 +178,7 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
             mViewModel.updateCanUpload()
         }
 
-        mBinding?.detectTimeForm?.setClickCallback {
+        mBinding?.detectionTimeForm?.setClickCallback {
             // The index is -1 when the current label is not among periodLabels.
             val currentIndex = mViewModel.periodLabels.indexOf(mViewModel.periodLabel)
             showOptionsPicker(
@@ -190,7 +190,7 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
             }
         }
 
-        mBinding?.uploadButton?.setOnSingleClick {
+        mBinding?.btnUpload?.setOnSingleClick {
             mViewModel.upload()
             // The event is tracked on every tap, whatever the upload's outcome.
             TrackUtil.trackEventMap(

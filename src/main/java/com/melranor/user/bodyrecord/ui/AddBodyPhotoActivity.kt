@@ -56,11 +56,11 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
 
     override fun initView() {
         super.initView()
-        mBinding?.frontPhotoBinding?.apply {
+        mBinding?.llBodyFrontPhoto?.apply {
             tvAddPhotoText.text = "正面照片"
             tvPhotoTips.text = "正面示意图"
         }
-        mBinding?.flankPhotoBinding?.apply {
+        mBinding?.llBodyFlankPhoto?.apply {
             tvAddPhotoText.text = "侧面照片"
             tvPhotoTips.text = "侧面示意图"
         }
@@ -74,7 +74,7 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
             }
 
         })
-        mBinding?.frontPhotoBinding?.apply {
+        mBinding?.llBodyFrontPhoto?.apply {
             rlChoosePhoto.onSafeClick {
                 // A slot that already has a photo id ignores taps, so the picker only opens for an
                 // empty slot. photoPosition is set before opening so the shared callback knows
@@ -96,7 +96,7 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
             }
         }
 
-        mBinding?.flankPhotoBinding?.apply {
+        mBinding?.llBodyFlankPhoto?.apply {
             rlChoosePhoto.onSafeClick {
                 if (mViewModel.secondPhotoId.lengthOrZero() == 0) {
                     photoPosition = 1
@@ -115,7 +115,7 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
             }
         }
         // The tracking event is sent on every tap, whatever the upload outcome.
-        mBinding?.uploadBodyPhotoButton?.onSafeClick {
+        mBinding?.btnUploadBodyPhoto?.onSafeClick {
             mViewModel.uploadBodyPhoto()
             TrackUtil.trackEventMap(
                 "c_infoReport_508",
@@ -138,21 +138,21 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
         super.addObserver()
         mViewModel.apply {
             canUpload.observe(this@AddBodyPhotoActivity) { canUpload ->
-                mBinding?.uploadBodyPhotoButton?.isEnabled = canUpload
+                mBinding?.btnUploadBodyPhoto?.isEnabled = canUpload
             }
             // Removing a photo hides its image and its remove button. Positions other than 0 and 1
             // are ignored.
-            removedPhotoPos.observe(this@AddBodyPhotoActivity) { pos ->
+            removePhoto.observe(this@AddBodyPhotoActivity) { pos ->
                 when (pos) {
                     0 -> {
-                        mBinding?.frontPhotoBinding?.apply {
+                        mBinding?.llBodyFrontPhoto?.apply {
                             ivBodyPhoto.visibility = View.GONE
                             flPhotoRemove.visibility = View.GONE
                         }
                     }
 
                     1 -> {
-                        mBinding?.flankPhotoBinding?.apply {
+                        mBinding?.llBodyFlankPhoto?.apply {
                             ivBodyPhoto.visibility = View.GONE
                             flPhotoRemove.visibility = View.GONE
                         }
@@ -172,7 +172,7 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
                 }
                 when (perResult.pos) {
                     0 -> {
-                        mBinding?.frontPhotoBinding?.apply {
+                        mBinding?.llBodyFrontPhoto?.apply {
                             ivBodyPhoto.setUrl(perResult.path)
                             ivBodyPhoto.visibility = View.VISIBLE
                             flPhotoRemove.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
                     }
 
                     1 -> {
-                        mBinding?.flankPhotoBinding?.apply {
+                        mBinding?.llBodyFlankPhoto?.apply {
                             ivBodyPhoto.setUrl(perResult.path)
                             ivBodyPhoto.visibility = View.VISIBLE
                             flPhotoRemove.visibility = View.VISIBLE

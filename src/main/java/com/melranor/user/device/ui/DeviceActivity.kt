@@ -103,7 +103,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
 
         deviceAdapter = createDeviceAdapter()
         // Stays disabled until deviceList delivers a non-empty list.
-        mBinding?.btnReturnDevice?.isEnabled = false
+        mBinding?.btnReturn?.isEnabled = false
 
         mBinding?.rvDevice?.let {
             emptyBindViews = it
@@ -138,7 +138,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             }
         })
 
-        mBinding?.btnReturnDevice?.clickThrottle {
+        mBinding?.btnReturn?.clickThrottle {
             TrackUtil.trackEvent("c_returnDevice_141", "device")
             ViaDialogWithTrack.show {
                 setFragmentManager(supportFragmentManager)
@@ -194,7 +194,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                         binding.pagConnecting.isVisible = true
 
                         binding.ivPower.isVisible = false
-                        binding.tvNotDisturb.isVisible = false
+                        binding.tvPower.isVisible = false
                         binding.btnConnect.isVisible = true
                         binding.btnConnect.text = "连接"
                         // When an upgrade is pending, states 0 and 1 only show the target version
@@ -213,7 +213,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                         binding.pagConnecting.play()
                         binding.pagConnecting.isVisible = true
                         binding.ivPower.isVisible = false
-                        binding.tvNotDisturb.isVisible = false
+                        binding.tvPower.isVisible = false
                         binding.btnConnect.isVisible = false
 
                         if (needUpdate(item)) {
@@ -240,10 +240,10 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                         binding.pagConnecting.isVisible = false
 
                         binding.ivPower.isVisible = true
-                        binding.tvNotDisturb.isVisible = true
+                        binding.tvPower.isVisible = true
                         binding.ivPower.setImageResource(item.batteryIcon)
-                        binding.tvNotDisturb.text = item.battery
-                        binding.tvNotDisturb.setTextColor(item.batteryColor)
+                        binding.tvPower.text = item.battery
+                        binding.tvPower.setTextColor(item.batteryColor)
 
                         binding.btnConnect.isVisible = false
                         if (needUpdate(item)) {
@@ -369,8 +369,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             val m1: Int = KvStore.getInstance().getInt(NotDisturbKeys.combineKeys(device.name, "not_disturb_time_m1"), 0)
             val h2: Int = KvStore.getInstance().getInt(NotDisturbKeys.combineKeys(device.name, "not_disturb_time_h2"), 6)
             val m2: Int = KvStore.getInstance().getInt(NotDisturbKeys.combineKeys(device.name, "not_disturb_time_m2"), 0)
-            // The start time is shown in tvPower.
-            binding.tvPower.text = getString(R.string.user_not_disturb_scheme, h1, m1)
+            binding.tvStartTime.text = getString(R.string.user_not_disturb_scheme, h1, m1)
             binding.tvEndTime.text = getString(R.string.user_not_disturb_scheme, h2, m2)
             // Enabled is assumed when nothing has been stored yet.
             val enable: Boolean = KvStore.getInstance().getBoolean(NotDisturbKeys.combineKeys(device.name, "not_disturb_time_enable"), true)
@@ -412,7 +411,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                                 // leaves the previous start time shown and stored.
                                 KvStore.getInstance().putInt(NotDisturbKeys.combineKeys(device.name, "not_disturb_time_h1"), h1)
                                 KvStore.getInstance().putInt(NotDisturbKeys.combineKeys(device.name, "not_disturb_time_m1"), m1)
-                                binding.tvPower.text = getString(R.string.user_not_disturb_scheme, h1, m1)
+                                binding.tvStartTime.text = getString(R.string.user_not_disturb_scheme, h1, m1)
                             } else {
                                 showToast("勿扰模式设置失败")
                             }
@@ -617,10 +616,10 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             // A null or empty list only disables the return button. setNewData is not called, so
             // the adapter keeps whatever it showed before.
             if (it.isNullOrEmpty()) {
-                mBinding?.btnReturnDevice?.isEnabled = false
+                mBinding?.btnReturn?.isEnabled = false
                 return@observe
             }
-            mBinding?.btnReturnDevice?.isEnabled = true
+            mBinding?.btnReturn?.isEnabled = true
             deviceAdapter.setNewData(it)
             emptyBinding.emptyRefresh.n()
             noNetworkBinding.emptyRefresh.n()
@@ -632,7 +631,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             deviceAdapter.removeDevice(it)
             // Removing the last device disables the return button again.
             if (deviceAdapter.data.size <= 0) {
-                mBinding?.btnReturnDevice?.isEnabled = false
+                mBinding?.btnReturn?.isEnabled = false
             }
         }
 

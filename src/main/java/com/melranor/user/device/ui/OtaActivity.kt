@@ -28,7 +28,7 @@ import org.libpag.PAGFile
 import toast.ToastUtil
 
 /**
- * Firmware-upgrade screen for the band. The whole UI is redrawn from mViewModel.otaStatus, and
+ * Firmware-upgrade screen for the band. The whole UI is redrawn from mViewModel.otaStatusLiveData, and
  * leaving the screen is blocked while a download or upgrade is running.
  */
 @StabilityInferred(parameters = 0)
@@ -100,7 +100,7 @@ class OtaActivity : BaseMvvmActivity<UserActivityOtaBinding, OtaViewModel>() {
             mBinding?.pbOta?.setProgressImmediately(it)
         }
 
-        mViewModel.otaStatus.observe(this) {
+        mViewModel.otaStatusLiveData.observe(this) {
             when (it) {
                 // This state shows the same content as READY, but the install button stays
                 // disabled.
@@ -351,8 +351,8 @@ class OtaActivity : BaseMvvmActivity<UserActivityOtaBinding, OtaViewModel>() {
      * Returns false while otaStatus has no value yet, because null matches neither state.
      */
     fun isUpdating(): Boolean {
-        return mViewModel.otaStatus.value == OTAStatus.DOWNLOAD
-                || mViewModel.otaStatus.value == OTAStatus.UPGRADE
+        return mViewModel.otaStatusLiveData.value == OTAStatus.DOWNLOAD
+                || mViewModel.otaStatusLiveData.value == OTAStatus.UPGRADE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -140,7 +140,7 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
                 }
             })
 
-            choosePhotoText.onClick {
+            chooseButton.onClick {
                 choosePhoto()
             }
 
@@ -205,7 +205,7 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
             }
 
             // The tracking event is sent on every tap, before the result of the upload is known.
-            uploadButton.onClick {
+            btnUpload.onClick {
                 mViewModel.upload()
                 // 事件埋点--选择保存
 
@@ -224,13 +224,13 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
         super.addObserver()
 
         mViewModel.dateStringLiveData.observe(this) {
-            mBinding?.recordDateForm?.setValue(it)
+            mBinding?.recordTimeForm?.setValue(it)
         }
 
         mViewModel.canUploadLiveData.observe(this) {
             // 按钮是否高亮
             mBinding?.apply {
-                uploadButton.isEnabled = it
+                btnUpload.isEnabled = it
             }
         }
 

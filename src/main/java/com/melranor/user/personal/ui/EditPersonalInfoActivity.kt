@@ -154,7 +154,7 @@ class EditPersonalInfoActivity :
             }
         }
 
-        mBinding?.rlUserWechat?.onClick {
+        mBinding?.rlWriteOff?.onClick {
             //注销账号
             WriteOffNoticeActivity.start(self)
             TrackUtil.trackEvent("c_cancelAccount_127", "editFormation")

@@ -182,44 +182,44 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
         // Updates the weight, cardio-pulmonary and blood-fat cards from one quota result.
         mViewModel.bodyQuotaEvent.observe(this) {
             // Locally cached data does not overwrite values already shown
-            if (it.fromLocal && !mBinding.healthBillboard.tvCardioPulmonary.text.isNullOrEmpty()) {
+            if (it.fromLocal && !mBinding.healthBillboard.heartLungText.text.isNullOrEmpty()) {
                 return@observe
             }
             // Only data that passed the guard is saved: remote results always, cached ones only
             // while the board is still blank.
             mViewModel.saveBodyQuota(it)
-            mBinding.healthBillboard.tvWeight.text = it.weight.trimOrDefault("--")
+            mBinding.healthBillboard.healthWeightText.text = it.weight.trimOrDefault("--")
             // lengthOrZero is 0 for both a null and an empty weight, so either case shows the
             // no-record text.
             if (it.weight.lengthOrZero() == 0) {
-                mBinding.healthBillboard.tvLastRecordWeight.text = "暂无体重记录"
+                mBinding.healthBillboard.lastRecordWeightText.text = "暂无体重记录"
                 setRecordTimeColor(
-                    mBinding.healthBillboard.tvLastRecordWeight,
+                    mBinding.healthBillboard.lastRecordWeightText,
                     getColorRes(selfContext, R.color.color_9A6EFF)
                 )
             } else {
                 // formatRelativeDate turns the record time into the relative text shown after the
                 // label.
-                mBinding.healthBillboard.tvLastRecordWeight.text =
+                mBinding.healthBillboard.lastRecordWeightText.text =
                     "上次记录: ${mViewModel.formatRelativeDate(it.weightRecordTime)}"
             }
-            mBinding.healthBillboard.tvCardioPulmonary.text = it.cardioPulmanory
+            mBinding.healthBillboard.heartLungText.text = it.cardioPulmanory
             setRecordTimeView(
-                mBinding.healthBillboard.tvRecordHealthHeart, it.cardioPulmanoryDay,
+                mBinding.healthBillboard.recordHealthHeartText, it.cardioPulmanoryDay,
                 getColorRes(selfContext, R.color.color_36BCE1)
             )
 
             // When hdlcJson is null the blood-fat views keep whatever they showed before.
             it.hdlcJson?.run {
                 setRecordTimeView(
-                    mBinding.healthBillboard.tvRecordBloodFat, recordDays,
+                    mBinding.healthBillboard.recordBloodFatText, day,
                     getColorRes(selfContext, R.color.color_316CF5)
                 )
                 // A missing quota value is shown as "0".
-                mBinding.healthBillboard.quotaView1.setQuotaValue(quota1 ?: "0")
-                mBinding.healthBillboard.quotaView2.setQuotaValue(quota2 ?: "0")
-                mBinding.healthBillboard.quotaView3.setQuotaValue(quota3 ?: "0")
-                mBinding.healthBillboard.quotaView4.setQuotaValue(quota4 ?: "0")
+                mBinding.healthBillboard.totalCholesterolQuota.setQuotaValue(tc ?: "0")
+                mBinding.healthBillboard.triglycerideQuota.setQuotaValue(tg ?: "0")
+                mBinding.healthBillboard.hdlcQuota.setQuotaValue(hdlc ?: "0")
+                mBinding.healthBillboard.ldlcQuota.setQuotaValue(ldlc ?: "0")
             }
         }
     }
@@ -229,10 +229,10 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
     override fun initView(view: View) {
         super.initView(view)
         // Pull-to-refresh reloads both personal info and body quota.
-        mBinding.smartRefresh.setupRefresh(true, false, onRefresh = {
+        mBinding.refreshLayout.setupRefresh(true, false, onRefresh = {
             mViewModel.fetchPersonalInfo()
             mViewModel.fetchBodyQuota()
-            mBinding.smartRefresh.n()
+            mBinding.refreshLayout.n()
         })
 
         // Cached user info fills the avatar and nickname at once, before fetchPersonalInfo
@@ -301,7 +301,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
                 )
             )
         }
-        mBinding.healthBillboard.clHealthWeight.setClickListener {
+        mBinding.healthBillboard.healthWeightLayout.setClickListener {
             WeightActivity.start(selfContext)
             TrackUtil.trackEventMap(
                 "c_pageClick_519",
@@ -314,7 +314,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
                 )
             )
         }
-        mBinding.healthBillboard.clHeartLung.setClickListener {
+        mBinding.healthBillboard.heartLungLayout.setClickListener {
             HeartLungListActivity.start(selfContext)
             TrackUtil.trackEventMap(
                 "c_pageClick_519",
@@ -327,7 +327,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
                 )
             )
         }
-        mBinding.healthBillboard.clBloodFat.setClickListener {
+        mBinding.healthBillboard.bloodFatLayout.setClickListener {
             Router.route("/hybrid/web")
                 .withExtra("url", UrlConfig.bloodFatUrl)
                 .buildAndExecute()

@@ -26,9 +26,9 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
             // The event's payload is never read. Any red dot event only triggers a re-check of
             // BleDeviceManager.otaIfNeeded, and the tip is visible exactly when that is non-null.
             if (BleDeviceManager.otaIfNeeded != null){
-                mBinding?.tvUpgradeTip?.visibility = View.VISIBLE
+                mBinding?.tvRedDot?.visibility = View.VISIBLE
             }else{
-                mBinding?.tvUpgradeTip?.visibility = View.GONE
+                mBinding?.tvRedDot?.visibility = View.GONE
             }
         }
 
@@ -41,7 +41,7 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
                 this@SettingActivity.self.finish()
             }
         })
-        mBinding?.llSystemSetting?.onClick {
+        mBinding?.llSysSetting?.onClick {
             UserSettingActivity.launch(self)
             // All five entries send the same event id with module_rank 0. icon_rank gives each
             // entry's position: collection 1, device 2, system 3, contact 4, about 5.
@@ -50,21 +50,21 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
                     "icon_name" to "系统设置","icon_rank" to 3))
         }
 
-        mBinding?.llAbout?.onClick {
+        mBinding?.llAboutUs?.onClick {
             AboutViaActivity.launch(self)
             TrackUtil.trackEventMap("c_pageClick_519",
                 mutableMapOf("page_title" to "健康档案_设置", "module_name" to "设置", "module_rank" to 0,
                     "icon_name" to "关于钥健康","icon_rank" to 5))
         }
 
-        mBinding?.llCollection?.onClick {
+        mBinding?.llContentCollect?.onClick {
             ServiceManager.getInstance().getCollectionService().open()
             TrackUtil.trackEventMap("c_pageClick_519",
                 mutableMapOf("page_title" to "健康档案_设置", "module_name" to "设置", "module_rank" to 0,
                     "icon_name" to "我的收藏","icon_rank" to 1))
         }
 
-        mBinding?.llDevice?.onClick {
+        mBinding?.llMyDevice?.onClick {
             DeviceActivity.launch(self)
             TrackUtil.trackEventMap("c_pageClick_519",
                 mutableMapOf("page_title" to "健康档案_设置", "module_name" to "设置", "module_rank" to 0,
@@ -72,7 +72,7 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
                 ))
         }
 
-        mBinding?.llContactUs?.onClick {
+        mBinding?.llContractUs?.onClick {
             FeedBackNewActivity.launch(self)
             TrackUtil.trackEventMap("c_pageClick_519",
                 mutableMapOf("page_title" to "健康档案_设置", "module_name" to "设置", "module_rank" to 0,
@@ -83,9 +83,9 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
         // red dot event has been posted yet.
         mBinding?.let {
             if (BleDeviceManager.otaIfNeeded != null){
-                it.tvUpgradeTip.visibility = View.VISIBLE
+                it.tvRedDot.visibility = View.VISIBLE
             }else{
-                it.tvUpgradeTip.visibility = View.GONE
+                it.tvRedDot.visibility = View.GONE
             }
         }
     }

@@ -14,7 +14,7 @@ import com.melranor.hybrid.iml.bean.ViaJsEvent
 import com.melranor.login.route.LoginRouter
 import com.melranor.user.databinding.UserActivityLogoutNoticeBinding
 import com.melranor.user.verification.ui.VerificationCodeActivity
-import crash.CrashHelper
+import com.melranor.track.crash.CrashDataCleaner as CrashHelper
 import router.Router
 
 class WriteOffNoticeActivity : BaseActivity<UserActivityLogoutNoticeBinding>() {
@@ -34,7 +34,7 @@ class WriteOffNoticeActivity : BaseActivity<UserActivityLogoutNoticeBinding>() {
             }
         })
 
-        mBinding?.btnConfirm?.onClick {
+        mBinding?.btnNext?.onClick {
             // The dialog's results come back as ViaJsEvent names handled in observeJsEvents.
             ViaWebDialog().show(supportFragmentManager, null)
         }
@@ -63,7 +63,7 @@ class WriteOffNoticeActivity : BaseActivity<UserActivityLogoutNoticeBinding>() {
                     }
                     "unregister_confirm" -> {
                         (Router.build("/login/service").navigation() as LoginRouter?)?.logout()
-                        CrashHelper.reset(application)
+                        CrashHelper.clear(application)
                         KvStore.NORMAL.clearAll2()
                         KvStore.NORMAL.putBoolean("LAGREE_AGREEMENT_V2", true)
                     }

@@ -135,11 +135,11 @@ class TrainNotificationDialog : ViaAbstractDialog() {
         // The binding is created from the inflated layout here. initWeek and the click handlers
         // depend on it, so they must not run before this.
         binding = UserDialogTrainNotificationBinding.bind(view)
-        binding.tvTrainNotificationDialogCancel.setOnSingleClick {
+        binding.tvCancel.setOnSingleClick {
             this.dismissDialog()
         }
 
-        binding.btnTrainNotificationDialogConfirm.setOnSingleClick {
+        binding.confirmLabel.setOnSingleClick {
             // The dialog is dismissed before the callback runs. The toast is skipped if context is
             // already null.
             this.dismissDialog()
