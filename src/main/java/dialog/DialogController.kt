@@ -15,7 +15,8 @@ interface DialogController {
 
     fun setCallback(listener: DismissListener?)
 
-    val isShowing: Boolean
+    fun isShowing(): Boolean
 
-    val tag: String
+    /** The fragment tag the dialog is shown under (Fragment.getTag for fragment dialogs). */
+    fun getTag(): String?
 }

@@ -12,8 +12,8 @@ import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.melranor.track.crash.CrashMonitor
 import com.melranor.track.crash.DefaultCrashListener
 
-import backup.FileSizeBackupStrategy
-import clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2 as FileSizeBackupStrategy
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
 
 object TrackInit {
     /**

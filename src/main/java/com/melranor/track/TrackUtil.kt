@@ -2,7 +2,7 @@ package com.melranor.track
 
 import com.umeng.analytics.MobclickAgent
 import com.melranor.viaanalytics.Tracker
-import com.melranor.viaanalytics.bean.TrackEvent
+import event.PageEvent as TrackEvent
 import com.melranor.viaanalytics.util.AnalyticsLogger
 
 import org.json.JSONObject
@@ -17,7 +17,7 @@ object TrackUtil {
         Tracker.getInstance().track(data)
         // The Umeng call uses Tracker's context, so Tracker must be initialized before any track
         // call.
-        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties)
+        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties.toStringMap())
     }
 
     fun track(eventId: String, pageName: String) {
@@ -27,7 +27,7 @@ object TrackUtil {
         }.build()
         AnalyticsLogger.log("TrackUtil-track:$data")
         Tracker.getInstance().track(data)
-        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties)
+        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties.toStringMap())
     }
 
     fun track(eventId: String, pageName: String, properties: Map<String, String>) {
@@ -73,10 +73,13 @@ object TrackUtil {
             setEventId(eventId)
             setPageName(pageName)
         }.build()
-        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties)
+        MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties.toStringMap())
     }
 
     fun umengTrack(eventId: String, map: Map<String, String>) {
         MobclickAgent.onEvent(Tracker.getInstance().context, eventId, map)
     }
 }
+
+/** The event's properties as Umeng takes them. */
+private fun JSONObject.toStringMap(): Map<String, String> = keys().asSequence().associateWith { optString(it) }

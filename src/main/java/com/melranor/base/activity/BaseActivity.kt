@@ -123,23 +123,23 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         super.onContentChanged()
         try {
             if (enableWhiteStatusBar()) {
-                ImmersionBar.x0(this)
-                    .j(fitsSystemWindows())
-                    .m0(
+                ImmersionBar.with(this)
+                    .fitsSystemWindows(fitsSystemWindows())
+                    .statusBarColor(
                         statusBarColor()
                     )
-                    .o0(
+                    .statusBarDarkFont(
                         statusBarDarkFont()
                     )
-                    .Q(
+                    .navigationBarColor(
                         navigationBarColor(), navigationBarAlpha()
                     )
-                    .T(
+                    .navigationBarDarkIcon(
                         navigationBarDarkIcon()
-                    ).N(
+                    ).keyboardEnable(
                         keyboardEnable()
                     )
-                    .F()
+                    .init()
             } else {
                 customInitStatusBar()
             }

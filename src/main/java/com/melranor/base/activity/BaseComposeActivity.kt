@@ -12,6 +12,10 @@ import java.lang.reflect.ParameterizedType
 /**
  * The content is always the fixed compose layout; subclasses supply only the composable.
  */
+
+// The layout's views under the names this code reads them by.
+private val ViaLayoutBaseComposeBinding.composeView get() = baseCompose
+
 abstract class BaseComposeActivity<VM : BaseViewModel> : BaseMvvmActivity<ViaLayoutBaseComposeBinding, VM>() {
 
     override fun getViewBinding(): ViaLayoutBaseComposeBinding {

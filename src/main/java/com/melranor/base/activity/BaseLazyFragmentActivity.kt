@@ -95,7 +95,7 @@ abstract class BaseLazyFragmentActivity<VB : ViewBinding, VM : BaseViewModel> : 
         super.onStart()
 
 
-        (mFragments[mCurrTab] as? BaseLazyFragment)?.onVisible()
+        (mFragments[mCurrTab] as? BaseLazyFragment<*, *>)?.onVisible()
 
         PageManger.onTracePageEnd(this, "onStart", true)   //这段代码放到super.onStart()之后
 
@@ -108,7 +108,7 @@ abstract class BaseLazyFragmentActivity<VB : ViewBinding, VM : BaseViewModel> : 
             true
         )   //LaunchManager.onTracePage 方法的代码放到super.onStop()之前
         super.onStop()
-        (mFragments[mCurrTab] as? BaseLazyFragment)?.onInvisible()
+        (mFragments[mCurrTab] as? BaseLazyFragment<*, *>)?.onInvisible()
     }
 
     override fun onTrimMemory(level: Int) {
@@ -169,16 +169,16 @@ abstract class BaseLazyFragmentActivity<VB : ViewBinding, VM : BaseViewModel> : 
             // On the first switch mCurrTab is INVALID, so no tag matches and nothing is hidden.
             supportFragmentManager.findFragmentByTag(mCurrTab)?.let {
                 ft.hide(it)
-                (it as? BaseLazyFragment)?.onInvisible()
+                (it as? BaseLazyFragment<*, *>)?.onInvisible()
             }
 
             val target = supportFragmentManager.findFragmentByTag(fragmentID)
             if (target != null) {
                 ft.show(target)
-                (target as? BaseLazyFragment)?.onVisible()
+                (target as? BaseLazyFragment<*, *>)?.onVisible()
             } else {
                 ft.add(container, mFragments[fragmentID]!!, fragmentID)
-                (mFragments[fragmentID]!! as? BaseLazyFragment)?.onVisible()
+                (mFragments[fragmentID]!! as? BaseLazyFragment<*, *>)?.onVisible()
             }
 
             ft.commitAllowingStateLoss()

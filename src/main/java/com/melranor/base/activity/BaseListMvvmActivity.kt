@@ -35,19 +35,19 @@ abstract class BaseListMvvmActivity<VB : ViewBinding,VM: BaseViewModel> : BaseAc
 
     private val emptyState by lazy {
         EmptyPageState(Pages.EMPTY).apply {
-            setView(emptyStateView)
+            view = emptyStateView
         }
     }
 
     private val errorState by lazy {
         EmptyPageState(Pages.ERROR).apply {
-            setView(errorStateView)
+            view = errorStateView
         }
     }
 
     private val netErrorState by lazy {
         EmptyPageState(Pages.NET_ERROR).apply {
-            setView(netErrorStateView)
+            view = netErrorStateView
         }
     }
 
@@ -66,14 +66,14 @@ abstract class BaseListMvvmActivity<VB : ViewBinding,VM: BaseViewModel> : BaseAc
         enabled: Boolean = true
     ) {
         if (isRefresh) {
-            smartRefreshLayout.q(enabled)
-            smartRefreshLayout.y()
+            smartRefreshLayout.finishRefresh(enabled)
+            smartRefreshLayout.resetNoMoreData()
         } else {
-            smartRefreshLayout.l(enabled)
+            smartRefreshLayout.finishLoadMore(enabled)
             // Load-more ends the list when the page has no items or currentPage has reached
             // totalPage, for example page 3 of 3. A null resource skips this check.
             if (it != null && (it.items().isNullOrEmpty() || it.currentPage() >= it.totalPage())) {
-                smartRefreshLayout.G(true)
+                smartRefreshLayout.setNoMoreData(true)
             }
         }
     }
@@ -147,7 +147,7 @@ abstract class BaseListMvvmActivity<VB : ViewBinding,VM: BaseViewModel> : BaseAc
     }
 
     open fun initView() {
-        ImmersionBar.x0(this).P(R.color.color_white).F()
+        ImmersionBar.with(this).navigationBarColor(R.color.color_white).init()
 
     }
 

@@ -109,8 +109,8 @@ abstract class BaseMvvmActivity<VB : ViewBinding,VM: BaseViewModel> : BaseActivi
     @CallSuper
     open fun initView() {
         ImmersionBar.with(this)
-            .P(R.color.color_white)
-            .F()
+            .navigationBarColor(R.color.color_white)
+            .init()
     }
 
     open fun initData() {}

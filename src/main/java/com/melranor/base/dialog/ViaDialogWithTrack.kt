@@ -37,12 +37,12 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
             builder.builderAction()
             val track = ViaDialogWithTrack()
             track.setDialogBuilder(builder)
-            track.showDialog(builder.getFragmentManager())
+            track.showDialog(builder.fragmentManager)
             return track
         }
     }
 
-    override fun showIn(activity: Activity, manager: FragmentManager) {
+    override fun show2(activity: Activity, manager: FragmentManager) {
         showDialog(manager)
     }
 
@@ -113,8 +113,8 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
 
     override fun isShowing(): Boolean {
         // Reports the fragment's visibility, not the inner dialog's state.
-        return super.isVisible
+        return super.isVisible()
     }
 
-    override fun dialogTag(): String = "ViaDialogWithTrack"
+    fun dialogTag(): String = "ViaDialogWithTrack"
 }

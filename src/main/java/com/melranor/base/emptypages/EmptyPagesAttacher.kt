@@ -16,7 +16,7 @@ object EmptyPagesAttacher {
 
     @JvmStatic
     fun attachToActivityWithListener(activity: Activity, listener: EmptyPagesContainer.ShowListener?): EmptyPagesContainer {
-        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // The content root must have at least one child; its first child becomes the wrapped
         // target.
         val targetView = rootView.getChildAt(0)
@@ -69,3 +69,8 @@ object EmptyPagesAttacher {
         return container
     }
 }
+
+/** Wraps the view in an empty-pages container, as EmptyPagesAttacher.wrapView. */
+fun createEmptyPages(targetView: View): EmptyPagesContainer = EmptyPagesAttacher.wrapView(targetView)
+
+fun attachEmptyPages(targetView: View): EmptyPagesContainer = EmptyPagesAttacher.wrapView(targetView)

@@ -18,4 +18,3 @@ inline fun <T> Boolean.then(function: () -> T, value: T): T =
 inline fun <T> Boolean.then(function: () -> T, default: () -> T): T =
     if (this) function() else default()
 
-fun Boolean.toInt(): Int = if (this) 1 else 0

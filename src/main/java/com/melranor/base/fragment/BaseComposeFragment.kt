@@ -6,6 +6,10 @@ import com.melranor.base.databinding.ViaLayoutBaseComposeBinding
 import com.melranor.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
+
+// The layout's views under the names this code reads them by.
+private val ViaLayoutBaseComposeBinding.composeView get() = baseCompose
+
 abstract class BaseComposeFragment<VM : BaseViewModel> :
     BaseVMFragment<ViaLayoutBaseComposeBinding, VM>() {
 

@@ -19,11 +19,11 @@ abstract class BaseLazyListVMFragment<VB : ViewBinding, VM : BaseViewModel> :
     ) {
         // The refresh path returns early, so list size and total are not checked.
         if (isRefresh) {
-            smartRefreshLayout.q(enable)
-            smartRefreshLayout.y()
+            smartRefreshLayout.finishRefresh(enable)
+            smartRefreshLayout.resetNoMoreData()
             return
         }
-        smartRefreshLayout.l(enable)
+        smartRefreshLayout.finishLoadMore(enable)
         // A non-empty list at or above the total returns early, and a null total counts as 0. For
         // example, 20 items with a total of 20 returns, while 20 items with a total of 50 or an
         // empty list reaches the final call.
@@ -32,7 +32,7 @@ abstract class BaseLazyListVMFragment<VB : ViewBinding, VM : BaseViewModel> :
             if (!list().isNullOrEmpty() && (list()?.size ?: 0) >= (total() ?: 0)) {
                 return
             }
-            smartRefreshLayout.G(true)
+            smartRefreshLayout.setNoMoreData(true)
         }
     }
 

@@ -44,8 +44,8 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragme
     open fun addObserver() {
 
         mViewModel.loading.observe(viewLifecycleOwner, Observer {
-            if (it)(activity as? BaseActivity)?.showCenterLoading()
-            else (activity as? BaseActivity)?.hideCenterLoading()
+            if (it)(activity as? BaseActivity<*>)?.showCenterLoading()
+            else (activity as? BaseActivity<*>)?.hideCenterLoading()
         })
 
         mViewModel.toastMessage.observe(viewLifecycleOwner, Observer {

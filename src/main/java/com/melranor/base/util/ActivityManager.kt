@@ -48,6 +48,9 @@ object ActivityManager {
     /**
      * Returns the most recently added activity, or null when none are tracked.
      */
+    val currentActivity: Activity?
+        get() = getTopActivity()
+
     fun getTopActivity(): Activity? {
         if (activityList.size > 0) {
             return activityList[activityList.size - 1]

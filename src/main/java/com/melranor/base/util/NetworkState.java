@@ -48,7 +48,7 @@ public final class NetworkState {
     public static final boolean isNetworkConnect() {
         // The value can be null when nothing has been posted yet, and the overload below treats
         // null as not connected.
-        Integer currentState = NetworkLiveData.Companion.getInstance().getValue();
+        Integer currentState = NetworkLiveData.obtain().getValue();
         return isNetworkConnect(currentState);
     }
 

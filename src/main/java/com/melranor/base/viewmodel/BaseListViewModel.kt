@@ -58,12 +58,12 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
     fun launchLoadMore(request: suspend () -> ApiResult<Resource<T>>) {
         // On a load-more failure the page state stays as it is. Only exStatus reports 1, unlike 0
         // for a refresh failure.
-        launchRequestWithFlow<T>(
+        launchRequestWithFlow<Resource<T>>(
             liveData = addListData,
-            errorFn = {
+            handleEx = {
                 exStatus.postValue(1)
             },
-            block = request
+            request = request
         )
     }
 
@@ -71,20 +71,20 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
      * 刷新数据
      */
     fun launchRefresh(request: suspend () -> ApiResult<Resource<T>>) {
-        launchRequestWithFlow<T>(
+        launchRequestWithFlow<Resource<T>>(
             liveData = setListData,
-            statusFn = {
+            success = {
                 if (it?.data.isNullOrEmpty()) {
                     pageState.postValue(Pages.EMPTY)
                 } else {
                     pageState.postValue(Pages.CONTENT)
                 }
             },
-            errorFn = {
+            handleEx = {
                 pageState.postValue(Pages.NET_ERROR)
                 exStatus.postValue(0)
             },
-            block = request
+            request = request
         )
     }
 
@@ -110,4 +110,15 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
     }
 
     open fun setLoading(noMore: Boolean) {}
+
+    // Paging and its results under the names the list screens use.
+    open fun refresh() = resetPaging()
+
+    open fun loadMore() = loadNextPage()
+
+    val refreshResult: LiveData<Resource<T>> get() = listData
+
+    val loadMoreResult: LiveData<Resource<T>> get() = addListLiveData
+
+    val pageError: LiveData<Int> get() = exStatusLiveData
 }

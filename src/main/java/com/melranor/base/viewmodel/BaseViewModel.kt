@@ -131,7 +131,7 @@ open class BaseViewModel : ViewModel() {
                     val ex = ExceptionHandler.toResultException(it)
                     // A 401 also broadcasts on the "auth_re_login" bus before handleEx runs.
                     if (ex.errCode == 401) {
-                        LiveEventBus.get("auth_re_login").post(true)
+                        LiveEventBus.get<Any>("auth_re_login").post(true)
                     }
                     handleEx(ex)
                 }

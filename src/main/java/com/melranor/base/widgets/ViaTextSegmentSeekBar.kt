@@ -267,7 +267,7 @@ class ViaTextSegmentSeekBar @JvmOverloads constructor(
         animator?.start()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             // 绘制背景

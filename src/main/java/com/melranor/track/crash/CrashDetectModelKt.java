@@ -1,6 +1,6 @@
 package com.melranor.track.crash;
 
-import org.jetbrains.annotations.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * CRASH_INTERVAL is 60 * 1000 = 60000 ms, which is one minute. CRASH_DETECT_TIMES is 2.
@@ -11,13 +11,13 @@ public final class CrashDetectModelKt {
     /**
      * 上次崩溃时间
      */
-    @g_2
+    @NotNull
     public static final String KEY_CRASH_TIME = "key_crash_time";
 
     /**
      * 上次崩溃次数
      */
-    @g_2
+    @NotNull
     public static final String KEY_CRASH_TIMES = "key_crash_times";
 
     /**
@@ -30,9 +30,9 @@ public final class CrashDetectModelKt {
      */
     public static final int CRASH_DETECT_TIMES = 2;
 
-    @g_2
+    @NotNull
     public static final String CRASH_SHARE_PREFERENCE = "crash_sp";
 
-    @g_2
+    @NotNull
     public static final String TAG = "CrashDetectModel";
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.viaui.R$id;
+import com.melranor.viaui.R;
 import com.melranor.viaui.widget.ViaButton;
 import com.melranor.viaui.widget.ViaImageView;
 
@@ -70,25 +70,25 @@ public final class ViaLayoutImageViewDialogBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.btn_negative;
+      id = R.id.btn_negative;
       ViaButton btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R$id.btn_positive;
+      id = R.id.btn_positive;
       ViaButton btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R$id.close;
+      id = R.id.close;
       ViaImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       ViaImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class ViaLayoutImageViewDialogBinding implements ViewBinding {
       // checked.
       LinearLayout layoutBg = (LinearLayout) rootView;
 
-      id = R$id.tv_image_content;
+      id = R.id.tv_image_content;
       AppCompatTextView tvImageContent = ViewBindings.findChildViewById(rootView, id);
       if (tvImageContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_image_title;
+      id = R.id.tv_image_title;
       AppCompatTextView tvImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvImageTitle == null) {
         break missingId;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.viaui.R$id;
-import com.melranor.viaui.R$layout;
+import com.melranor.viaui.R;
+import com.melranor.viaui.R;
 import com.melranor.viaui.widget.ViaImageView;
 import com.melranor.viaui.widget.ViaTextView;
 
@@ -57,7 +57,7 @@ public final class ViaLayoutItemNavigationBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // Fails with a NullPointerException naming "parent" before any inflation happens.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.via_layout_item_navigation, parent);
+    inflater.inflate(R.layout.via_layout_item_navigation, parent);
     // bind searches the whole parent, so a child already in the parent with one of these IDs can
     // be found instead of the newly inflated one.
     return bind(parent);
@@ -72,25 +72,25 @@ public final class ViaLayoutItemNavigationBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.left_back;
+      id = R.id.left_back;
       ViaImageView leftBack = ViewBindings.findChildViewById(rootView, id);
       if (leftBack == null) {
         break missingId;
       }
 
-      id = R$id.left_close;
+      id = R.id.left_close;
       ViaImageView leftClose = ViewBindings.findChildViewById(rootView, id);
       if (leftClose == null) {
         break missingId;
       }
 
-      id = R$id.right_share;
+      id = R.id.right_share;
       ViaImageView rightShare = ViewBindings.findChildViewById(rootView, id);
       if (rightShare == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       ViaTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

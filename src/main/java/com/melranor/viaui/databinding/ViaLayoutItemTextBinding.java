@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.viaui.R$id;
-import com.melranor.viaui.R$layout;
+import com.melranor.viaui.R;
+import com.melranor.viaui.R;
 import com.melranor.viaui.widget.ViaImageView;
 import com.melranor.viaui.widget.ViaTextView;
 
@@ -64,7 +64,7 @@ public final class ViaLayoutItemTextBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // A null parent fails here with a message naming "parent", before inflation.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.via_layout_item_text, parent);
+    inflater.inflate(R.layout.via_layout_item_text, parent);
     // The parent is bound, not the inflated layout. Any earlier child of the parent with a
     // matching ID may be picked up instead.
     return bind(parent);
@@ -79,31 +79,31 @@ public final class ViaLayoutItemTextBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.tv_item_left_icon;
+      id = R.id.tv_item_left_icon;
       ViaImageView tvItemLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvItemLeftIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_item_left_text;
+      id = R.id.tv_item_left_text;
       ViaTextView tvItemLeftText = ViewBindings.findChildViewById(rootView, id);
       if (tvItemLeftText == null) {
         break missingId;
       }
 
-      id = R$id.tv_item_middle_text;
+      id = R.id.tv_item_middle_text;
       ViaTextView tvItemMiddleText = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMiddleText == null) {
         break missingId;
       }
 
-      id = R$id.tv_item_right_icon;
+      id = R.id.tv_item_right_icon;
       ViaImageView tvItemRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRightIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_item_right_text;
+      id = R.id.tv_item_right_text;
       ViaTextView tvItemRightText = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRightText == null) {
         break missingId;

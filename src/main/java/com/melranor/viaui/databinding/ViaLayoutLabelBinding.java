@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.viaui.R$id;
-import com.melranor.viaui.R$layout;
+import com.melranor.viaui.R;
+import com.melranor.viaui.R;
 import com.melranor.viaui.widget.ViaImageView;
 
 import java.util.Objects;
@@ -52,7 +52,7 @@ public final class ViaLayoutLabelBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // A null parent fails fast with a message naming "parent".
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.via_layout_label, parent);
+    inflater.inflate(R.layout.via_layout_label, parent);
     // The parent becomes the binding's root, since the layout's views were added to it.
     return bind(parent);
   }
@@ -65,19 +65,19 @@ public final class ViaLayoutLabelBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.left_icon;
+      id = R.id.left_icon;
       ViaImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R$id.right_icon;
+      id = R.id.right_icon;
       ViaImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

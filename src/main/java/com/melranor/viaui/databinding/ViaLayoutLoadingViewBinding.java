@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.viaui.R$id;
-import com.melranor.viaui.R$layout;
+import com.melranor.viaui.R;
+import com.melranor.viaui.R;
 
 import java.util.Objects;
 
@@ -42,14 +42,14 @@ public final class ViaLayoutLoadingViewBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // A null parent fails here, before inflation, with a message naming "parent".
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.via_layout_loading_view, parent);
+    inflater.inflate(R.layout.via_layout_loading_view, parent);
     return bind(parent);
   }
 
   @NonNull
   public static ViaLayoutLoadingViewBinding bind(@NonNull View rootView) {
     // With only one required child, a missing tv_loading throws at once, with no labelled block.
-    int id = R$id.tv_loading;
+    int id = R.id.tv_loading;
     TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
     if (tvLoading == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melranor.viaui.R$id;
-import com.melranor.viaui.R$layout;
+import com.melranor.viaui.R;
+import com.melranor.viaui.R;
 
 /**
  * Binding for a toast layout rooted at a LinearLayout. Unlike the parent-rooted bindings, it can
@@ -58,7 +58,7 @@ public final class ViaLayoutNormalToastyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the returned view is the layout root. A non-null parent only
     // supplies layout params, and attaching is done separately below.
-    View root = inflater.inflate(R$layout.via_layout_normal_toasty, parent, false);
+    View root = inflater.inflate(R.layout.via_layout_normal_toasty, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -75,7 +75,7 @@ public final class ViaLayoutNormalToastyBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.toast_icon;
+      id = R.id.toast_icon;
       ImageView toastIcon = ViewBindings.findChildViewById(rootView, id);
       if (toastIcon == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class ViaLayoutNormalToastyBinding implements ViewBinding {
       // LinearLayout throws ClassCastException here, before both text views are checked.
       LinearLayout toastLayout = (LinearLayout) rootView;
 
-      id = R$id.toast_single_text;
+      id = R.id.toast_single_text;
       TextView toastSingleText = ViewBindings.findChildViewById(rootView, id);
       if (toastSingleText == null) {
         break missingId;
       }
 
-      id = R$id.toast_text;
+      id = R.id.toast_text;
       TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;

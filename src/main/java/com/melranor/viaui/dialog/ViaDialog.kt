@@ -14,6 +14,13 @@ import com.melranor.viaui.databinding.ViaLayoutDialogBinding
 import com.melranor.viaui.utils.dpIntToPxByDensity
 import com.melranor.viaui.widget.ViaButton
 
+// The layout's views under the names the dialog reads them by.
+private val ViaLayoutDialogBinding.titleText get() = tvTitle
+private val ViaLayoutDialogBinding.contentText get() = tvContent
+private val ViaLayoutDialogBinding.subText get() = btnSub
+private val ViaLayoutDialogBinding.negativeButton get() = btnNegative
+private val ViaLayoutDialogBinding.positiveButton get() = btnPositive
+
 open class ViaDialog : ViaAbstractDialog() {
     companion object {
         /**

@@ -26,7 +26,7 @@ class ViaLoadingDialog : Dialog {
         setCanceledOnTouchOutside(false)
         setOnCancelListener(::onCancelDialog)
         setContentView(R.layout.via_layout_loading_view)
-        messageView = findViewById(R.id.tv_loading)
+        messageView = findViewById<TextView>(R.id.tv_loading)!!
         messageView.text = message
         // Centers the window and dims the content behind it by half.
         val params = window?.attributes

@@ -13,6 +13,10 @@ import com.melranor.viaui.databinding.ViaLayoutItemNavigationBinding
  * The look is fixed once, at construction. The theme, close and share attributes are read only
  * there, and applyTheme() has no public entry point.
  */
+
+// The layout's views under the names this code reads them by.
+private val ViaLayoutItemNavigationBinding.titleText get() = tvTitle
+
 class ViaNavigationBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

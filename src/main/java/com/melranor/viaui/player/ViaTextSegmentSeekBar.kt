@@ -194,7 +194,7 @@ class ViaTextSegmentSeekBar : View {
         fontMetrics = textPaint.fontMetrics
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.run {
             drawBackground(this@run)

@@ -127,3 +127,9 @@ private fun createScaleYAnimator(view: View,start:Float,end:Float): Animator {
     return ObjectAnimator.ofFloat(view, "scaleY", start, end)
 
 }
+
+/** Where a view slides in from. */
+enum class FROM { BOTTOM, LEFT, RIGHT }
+
+/** Where a view slides out to. */
+enum class TO { BOTTOM, LEFT, RIGHT }

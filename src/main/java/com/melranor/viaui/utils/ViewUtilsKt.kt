@@ -61,6 +61,12 @@ fun IntArray.indexColorMap():Map<Int,Int>{
     return map
 }
 
+val IntArray.indexColorMap: Map<Int, Int>
+    get() = indexColorMap()
+
+@JvmName("indexMapOf")
+fun indexColorMap(ids: IntArray) = ids.indexColorMap()
+
 fun View.captureViewBitmap(width: Int, height: Int): Bitmap {
     //使用软件绘制图层
     setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -174,12 +180,17 @@ fun Context.resolveColor(@ColorRes id: Int):Int{
  */
 fun Float.dpFloatToPx() =TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics).toInt()
 fun Int.dpIntToPx() =TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics).toInt()
+@JvmName("dpToPxOf")
+fun dpIntToPx(dp: Int) = dp.dpIntToPx()
+val Int.dp get() = dpIntToPx()
 /**
  * Adding 0.5 rounds to nearest while the applyDimension forms truncate: at density 1.5, 3dp gives
  * 5 here and 4 there.
  */
 fun Float.dpFloatToPxByDensity() =(this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 fun Int.dpIntToPxByDensity() =(this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+@JvmName("dpToPxByDensityOf")
+fun dpIntToPxByDensity(dp: Int) = dp.dpIntToPxByDensity()
 fun Int.dpIntToPixels() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics).toInt()
 
 

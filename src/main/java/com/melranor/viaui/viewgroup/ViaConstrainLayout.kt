@@ -20,7 +20,7 @@ open class ViaConstrainLayout @JvmOverloads constructor(context: Context, attrs:
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         mLineData?.apply {
             paint?.let {

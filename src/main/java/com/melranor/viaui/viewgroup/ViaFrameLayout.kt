@@ -18,7 +18,7 @@ open class ViaFrameLayout@JvmOverloads constructor(context: Context, attrs: Attr
         mLineData = this.applyViaBackground(attrs)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         mLineData?.apply {
             paint?.let {

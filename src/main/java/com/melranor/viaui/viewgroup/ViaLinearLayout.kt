@@ -18,7 +18,7 @@ open class ViaLinearLayout@JvmOverloads constructor(context: Context, attrs: Att
         mLineData = applyViaBackground(attrs)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         mLineData?.apply {
             paint?.let {

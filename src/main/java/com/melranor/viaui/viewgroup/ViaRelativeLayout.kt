@@ -18,7 +18,7 @@ open class ViaRelativeLayout@JvmOverloads constructor(context: Context, attrs: A
         mLineData = applyViaBackground(attrs)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         mLineData?.apply {
             paint?.let {

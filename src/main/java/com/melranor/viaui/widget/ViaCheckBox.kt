@@ -8,12 +8,12 @@ import android.util.AttributeSet
 import androidx.appcompat.R as AppCompatR
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.melranor.viaui.R
-import app.util.units.DimensionUtils
+import com.melranor.viaui.utils.dpIntToPx
 
 class ViaCheckBox : AppCompatCheckBox {
     private val stateDrawable = StateListDrawable()
-    private val widthPx: Int = DimensionUtils.dpToPx(19)
-    private val heightPx: Int = DimensionUtils.dpToPx(19)
+    private val widthPx: Int = dpIntToPx(19)
+    private val heightPx: Int = dpIntToPx(19)
     private val checkedDrawableRes: Int = R.drawable.via_ui_checkbox_purple
 
     constructor(context: Context) : this(context, null)
@@ -40,7 +40,7 @@ class ViaCheckBox : AppCompatCheckBox {
         val uncheckedDrawable = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setSize(heightPx, widthPx)
-            setStroke(DimensionUtils.dpToPx(1), Color.parseColor("#C4C7CC"))
+            setStroke(dpIntToPx(1), Color.parseColor("#C4C7CC"))
         }
 
         val checkedDrawable = resources.getDrawable(checkedDrawableRes, null)

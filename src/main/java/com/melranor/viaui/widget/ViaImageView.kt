@@ -94,19 +94,19 @@ class ViaImageView : AppCompatImageView {
         // The shader is rebuilt from the current drawable on every draw.
         updateShader()
         if (cornerRadius > 0) {
-            drawRoundedFill(canvas, paint, cornerRadius, canvas.width, canvas.height)
+            canvas.drawRoundedFill(paint, cornerRadius, canvas.width, canvas.height)
         } else {
             if (leftRadius > 0) {
-                drawLeftRoundedBar(canvas, paint, leftRadius, canvas.width, canvas.height)
+                canvas.drawLeftRoundedBar(paint, leftRadius, canvas.width, canvas.height)
             }
             if (rightRadius > 0) {
-                drawRightRoundedBar(canvas, paint, rightRadius, canvas.width, canvas.height)
+                canvas.drawRightRoundedBar(paint, rightRadius, canvas.width, canvas.height)
             }
             if (topRadius > 0) {
-                drawTopRoundedBar(canvas, paint, topRadius, canvas.width, canvas.height)
+                canvas.drawTopRoundedBar(paint, topRadius, canvas.width, canvas.height)
             }
             if (bottomRadius > 0) {
-                drawBottomRoundedBar(canvas, paint, bottomRadius, canvas.width, canvas.height)
+                canvas.drawBottomRoundedBar(paint, bottomRadius, canvas.width, canvas.height)
             }
         }
     }

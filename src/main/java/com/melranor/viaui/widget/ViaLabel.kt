@@ -17,6 +17,10 @@ import com.melranor.viaui.utils.dpIntToPx
  * Text between optional left and right icons, over a GradientDrawable built from the fill, stroke
  * and radius attributes.
  */
+
+// The layout's text view under the name the label reads it by.
+private val ViaLayoutLabelBinding.text get() = tvText
+
 class ViaLabel : ConstraintLayout {
 
     /**

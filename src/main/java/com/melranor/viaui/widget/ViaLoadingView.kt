@@ -11,6 +11,10 @@ import com.melranor.viaui.databinding.ViaLayoutLoadingViewBinding
 /**
  * Loading indicator that fills its container, with text taken from loading_text.
  */
+
+// The layout's text view under the name the view reads it by.
+private val ViaLayoutLoadingViewBinding.loadingText get() = tvLoading
+
 class ViaLoadingView : FrameLayout {
 
     /**

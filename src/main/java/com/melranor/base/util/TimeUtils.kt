@@ -1,0 +1,68 @@
+package com.melranor.base.util
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+const val PATTERN_YMD = "yyyy-MM-dd"
+const val PATTERN_YMDHMS = "yyyy-MM-dd HH:mm:ss"
+
+/** The current local time in the pattern, e.g. "2024-05-01" for PATTERN_YMD. */
+fun getNowTimeString(pattern: String): String = TimeUtils.getCurrentTime(pattern)
+
+/** Dates and times as text in the given patterns, in the device's time zone. */
+object TimeUtils {
+
+    private fun format(pattern: String) = SimpleDateFormat(pattern, Locale.getDefault())
+
+    @JvmStatic
+    fun getCurrentTime(pattern: String): String = format(pattern).format(Date())
+
+    @JvmStatic
+    fun formatMillis(millis: Long, pattern: String): String = format(pattern).format(Date(millis))
+
+    @JvmStatic
+    fun millis2String(millis: Long, pattern: String = PATTERN_YMDHMS): String = formatMillis(millis, pattern)
+
+    @JvmStatic
+    fun formatDate(date: Date, pattern: String): String = format(pattern).format(date)
+
+    @JvmStatic
+    fun date2String(date: Date, pattern: String): String = formatDate(date, pattern)
+
+    /** The time of the text in the pattern, or 0 when it doesn't parse. */
+    @JvmStatic
+    fun parseMillis(text: String?, pattern: String): Long = parse(text, pattern)?.time ?: 0L
+
+    /** Millis of a "yyyy-MM-dd HH:mm:ss" text, or 0. */
+    @JvmStatic
+    fun parseTimestamp(text: String?): Long = parseMillis(text, PATTERN_YMDHMS)
+
+    @JvmStatic
+    fun parseDateTime(text: String?): Date? = parse(text, PATTERN_YMDHMS)
+
+    private fun parse(text: String?, pattern: String): Date? = try {
+        text?.let { format(pattern).parse(it) }
+    } catch (e: ParseException) {
+        null
+    }
+
+    /** Whether the date falls on today. */
+    @JvmStatic
+    fun isSameDay(date: Date?): Boolean = date != null && dayOf(date) == dayOf(Date())
+
+    @JvmStatic
+    fun isSameDay(millis: Long): Boolean = isSameDay(Date(millis))
+
+    /** Whether the date falls on tomorrow. */
+    @JvmStatic
+    fun isTomorrow(date: Date?): Boolean {
+        if (date == null) return false
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
+        return dayOf(date) == dayOf(tomorrow)
+    }
+
+    private fun dayOf(date: Date) = format("yyyyMMdd").format(date)
+}

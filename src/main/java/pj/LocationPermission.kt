@@ -1,0 +1,3 @@
+package pj
+
+typealias LocationPermission = permission.LocationPermission

@@ -1,0 +1,5 @@
+package trackevent
+
+typealias PageEvent = event.PageEvent
+
+typealias TrackEvent = event.PageEvent
