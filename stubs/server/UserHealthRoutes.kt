@@ -103,7 +103,7 @@ internal object UserHealthRoutes {
         }
         routes.get("healthy-life/health-data/blood-sugar-record/list") { call -> call.page(newestFirst(call, SUGAR, "timeStamp")) }
         routes.post("healthy-life/health-data/uric-acid-record/single-submit") { call ->
-            add(call, URIC_ACID, copy(call, "uricAcid", "timeStamp")); ""
+            add(call, URIC_ACID, copy(call, "bloodUricAcid", "timeStamp")); ""
         }
         routes.get("healthy-life/health-data/uric-acid-record/list") { call -> call.page(newestFirst(call, URIC_ACID, "timeStamp")) }
         routes.post("healthy-life/health-data/blood-pressure-record/single-submit") { call ->

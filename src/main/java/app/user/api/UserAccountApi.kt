@@ -12,24 +12,24 @@ import okhttp3.RequestBody as z_2
 
 interface UserAccountApi {
     @o_2("user/open/sms/send")
-    suspend fun sendSms(@a postBean: z_2): ApiResult<CaptchaResult?>
+    suspend fun sendSms(@a postBean: z_2): ApiResult<CaptchaResult>
 
     /**
      * The result type is Any, so callers get no typed payload.
      */
     @o_2("user/open/sms/verify")
-    suspend fun verifySms(@a postBean: z_2): ApiResult<Any?>
+    suspend fun verifySms(@a postBean: z_2): ApiResult<Any>
 
 
     @f_2("blood-lipid/user/message")
-    suspend fun getMessage(): ApiResult<PersonalInfoData?>
+    suspend fun getMessage(): ApiResult<PersonalInfoData>
 
     /**
      * Uses the same path as getMessage, under a different annotation.
      */
     @p_2("blood-lipid/user/message")
-    suspend fun updateMessage(@a postBean: z_2): ApiResult<String?>
+    suspend fun updateMessage(@a postBean: z_2): ApiResult<String>
 
     @f_2("blood-lipid/user/health-summary")
-    suspend fun getHealthSummary(): ApiResult<BodyQuataData?>
+    suspend fun getHealthSummary(): ApiResult<BodyQuataData>
 }

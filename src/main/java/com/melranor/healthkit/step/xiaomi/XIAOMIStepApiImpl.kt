@@ -81,7 +81,7 @@ class XIAOMIStepApiImpl : StepApi {
                     do {
                         val step =
                             StepRecord(cursor.getLong(2), cursor.getLong(3), cursor.getInt(1))
-                        Log.i(TAG, "[${cursor.getInt(0)}]${step.beginTime}--${step.endTime}: ${step.steps}")
+                        Log.i(TAG, "[${cursor.getInt(0)}]${step.startDate}--${step.endDate}: ${step.stepCount}")
                         records?.add(step)
                     } while (cursor.moveToNext())
                 }

@@ -111,7 +111,7 @@ class AddBloodAcidViewModel : BaseViewModel() {
         // Errors go to the toast message; the repository result is posted to uploadSuccess.
         launchRequestWithFlow(
             showLoading = true,
-            request = uploadSuccess,
+            liveData = uploadSuccess,
             handleEx = { e: ResultException ->
                 toastMessage.postValue(e.msg)
             }

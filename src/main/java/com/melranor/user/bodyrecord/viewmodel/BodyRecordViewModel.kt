@@ -6,7 +6,7 @@ import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.viewmodel.BaseListViewModel
 import com.melranor.user.bodyrecord.data.BodyRecordData
 import com.melranor.user.bodyrecord.repo.BodyRecordRepository
-import network.PageData
+import app.network.result.Resource as PageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.melranor.user.bodyrecord.data.BodyPhotoData as BodyPhotoItem
@@ -47,8 +47,8 @@ class BodyRecordViewModel : BaseListViewModel<BodyPhotoItem>() {
         // Always returns a new list. Null data, or a null or empty list, yields an empty one.
         val result = mutableListOf<BodyPhotoItem>()
         data?.let {
-            if (it.list?.isNotEmpty() == true) {
-                result.addAll(data.list!!)
+            if (it.records?.isNotEmpty() == true) {
+                result.addAll(data.records!!)
             }
         }
         return result

@@ -20,7 +20,7 @@ class FeedbackViewModel @Inject constructor(
      */
     fun getData(success: () -> Unit) {
         launchRequestWithFlow(
-            request = { repo.getFeedbackTypes() }, success = {
+            request = { repo.getFeedbackType() }, success = {
                 it?.let { list ->
                     feedbackTypes.addAll(list)
                     success()

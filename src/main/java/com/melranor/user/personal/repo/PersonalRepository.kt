@@ -32,18 +32,18 @@ class PersonalRepository : BaseRepository() {
         NetworkManager.createService(UserAccountApi::class.java)
     }
 
-    suspend fun fetchPersonalInfo(): ApiResult<PersonalInfoData?> = executeRequest {
+    suspend fun fetchPersonalInfo(): ApiResult<PersonalInfoData> = executeRequest {
         service.getMessage()
     }
 
-    suspend fun fetchBodyQuotaData(): ApiResult<BodyQuataData?> = executeRequest {
+    suspend fun fetchBodyQuotaData(): ApiResult<BodyQuataData> = executeRequest {
         service.getHealthSummary()
     }
 
     /**
      * 修改个人资料。
      */
-    suspend fun editInfo(body: RequestBody): ApiResult<String?> = executeRequest {
+    suspend fun editInfo(body: RequestBody): ApiResult<String> = executeRequest {
         service.updateMessage(body)
     }
 
@@ -78,7 +78,7 @@ class PersonalRepository : BaseRepository() {
         }
     }
 
-    suspend fun sendVerifyCode(phone: String, purpose: Int, captcha: Any?): ApiResult<CaptchaResult?> =
+    suspend fun sendVerifyCode(phone: String, purpose: Int, captcha: Any?): ApiResult<CaptchaResult> =
         executeRequest {
             val pairs = arrayOf(
                 paramPair("phone", phone),
@@ -105,7 +105,7 @@ class PersonalRepository : BaseRepository() {
             )
         }
 
-    suspend fun checkVerifyCode(verifyCode: String, msgId: String, phone: String): ApiResult<Any?> =
+    suspend fun checkVerifyCode(verifyCode: String, msgId: String, phone: String): ApiResult<Any> =
         executeRequest {
             val pairs = arrayOf(
                 paramPair("verifyCode", verifyCode),

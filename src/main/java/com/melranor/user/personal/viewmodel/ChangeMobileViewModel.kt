@@ -42,7 +42,7 @@ class ChangeMobileViewModel: BaseViewModel() {
         }
         // Stored before the request, so it holds this number even if sending fails.
         this.mobile = mobile
-        launchRequestWithFlow(success = createResultSource(), fail = {
+        launchRequestWithFlow(liveData = createResultSource(), handleEx = {
             val errCode = it.errCode
             toastMessage.postValue(
                 when (errCode) {
@@ -55,7 +55,7 @@ class ChangeMobileViewModel: BaseViewModel() {
                 }
             )
         }) {
-            PersonalRepository.instance.sendVerifyCode(mobile, type = 2, JSON.parse(captcha))
+            PersonalRepository.instance.sendVerifyCode(mobile, purpose = 2, captcha = JSON.parse(captcha))
         }
 
 

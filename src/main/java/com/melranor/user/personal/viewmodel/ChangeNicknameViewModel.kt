@@ -44,7 +44,7 @@ class ChangeNicknameViewModel: BaseViewModel() {
             return
         }
 
-        launchRequestWithFlow(success = createSuccessSource()) {
+        launchRequestWithFlow(liveData = createSuccessSource()) {
             val repository = PersonalRepository.instance
             // 组装 JSON 请求体，列表类型的值转为 JSON 数组
             val pairs = arrayOf(jsonPair("userName", nickname))

@@ -84,7 +84,7 @@ class EditPersonalInfoViewModel : BaseViewModel() {
             toastMessage.postValue("头像地址不能为空")
             return
         }
-        launchRequestWithFlow(success = createSuccessSource()) {
+        launchRequestWithFlow(liveData = createSuccessSource()) {
             val repository = PersonalRepository.instance
             // 组装 JSON 请求体，列表类型的值转为 JSON 数组
             val pairs = arrayOf(jsonPair("avatar", url!!))
@@ -112,7 +112,7 @@ class EditPersonalInfoViewModel : BaseViewModel() {
      */
     fun loadPersonalInfo() {
         // Besides emitting to infoLiveData, a successful fetch refreshes the local user cache.
-        launchRequestWithFlow(success = createInfoSource(), success = {
+        launchRequestWithFlow(liveData = createInfoSource(), success = {
             cacheUserInfo(it)
         }) {
             PersonalRepository.instance.fetchPersonalInfo()

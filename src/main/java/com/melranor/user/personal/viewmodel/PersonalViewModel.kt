@@ -17,23 +17,23 @@ import java.sql.Timestamp
 
 class PersonalViewModel : BaseViewModel() {
 
-    private val infoLazy: Lazy<SingleLiveData<PersonalInfoData?>> =
+    private val infoLazy: Lazy<SingleLiveData<PersonalInfoData>> =
         lazy { SingleLiveData() }
     /**
      * The public LiveData and the private accessor return the same instance, so values posted
      * through infoEvent() reach observers of infoEvent.
      */
-    val infoEvent: LiveData<PersonalInfoData?> = infoLazy.value
+    val infoEvent: LiveData<PersonalInfoData> = infoLazy.value
 
-    private val bodyQuotaLazy: Lazy<SingleLiveData<BodyQuataData?>> =
+    private val bodyQuotaLazy: Lazy<SingleLiveData<BodyQuataData>> =
         lazy { SingleLiveData() }
-    val bodyQuotaEvent: LiveData<BodyQuataData?> = bodyQuotaLazy.value
+    val bodyQuotaEvent: LiveData<BodyQuataData> = bodyQuotaLazy.value
 
-    private fun bodyQuotaEvent(): SingleLiveData<BodyQuataData?> {
+    private fun bodyQuotaEvent(): SingleLiveData<BodyQuataData> {
         return bodyQuotaLazy.value
     }
 
-    private fun infoEvent(): SingleLiveData<PersonalInfoData?> {
+    private fun infoEvent(): SingleLiveData<PersonalInfoData> {
         return infoLazy.value
     }
 

@@ -30,12 +30,12 @@ class VerificationCodeViewModel : BaseViewModel() {
     private val loadingState = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingState
 
-    private val sendResultLazy = lazy { SingleLiveData<CaptchaResult?>() }
-    val sendResult: LiveData<CaptchaResult?>
+    private val sendResultLazy = lazy { SingleLiveData<CaptchaResult>() }
+    val sendResult: LiveData<CaptchaResult>
         get() = sendResultEvent()
 
-    private val checkResultLazy = lazy{ SingleLiveData<Any?>() }
-    val checkResult: LiveData<Any?>
+    private val checkResultLazy = lazy{ SingleLiveData<Any>() }
+    val checkResult: LiveData<Any>
         get() = checkResultEvent()
 
 
@@ -43,11 +43,11 @@ class VerificationCodeViewModel : BaseViewModel() {
         return regainCountDownLazy.value
     }
 
-    private fun sendResultEvent():SingleLiveData<CaptchaResult?>{
+    private fun sendResultEvent():SingleLiveData<CaptchaResult>{
         return sendResultLazy.value
     }
 
-    private fun checkResultEvent():SingleLiveData<Any?>{
+    private fun checkResultEvent():SingleLiveData<Any>{
         return checkResultLazy.value
     }
 
@@ -97,7 +97,7 @@ class VerificationCodeViewModel : BaseViewModel() {
                     }
                 ){
                     PersonalRepository.instance.sendVerifyCode(
-                        source = 3, mobile = mobile, captcha = JSON.parse(captcha))
+                        purpose = 3, phone = mobile, captcha = JSON.parse(captcha))
                 }
 
             }
@@ -134,7 +134,7 @@ class VerificationCodeViewModel : BaseViewModel() {
             return
         }
         launchRequestWithFlow<Any>(
-            liveData = checkResultEvent(), onSystemError = {
+            liveData = checkResultEvent(), handleEx = {
                 val code = if (it.errCode == 332010) "验证码超时，请返回，重新获取验证码" else "验证码错误，请重新输入"
                 toastMessage.postValue(code)
             }, success = {
@@ -149,7 +149,7 @@ class VerificationCodeViewModel : BaseViewModel() {
                 }
             }
         ) {
-            PersonalRepository.instance.checkVerifyCode(verifyCode=verifyCode, msgId = msgId, mobile = mobile)
+            PersonalRepository.instance.checkVerifyCode(verifyCode = verifyCode, msgId = msgId, phone = mobile)
         }
 
     }
