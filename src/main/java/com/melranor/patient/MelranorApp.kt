@@ -167,7 +167,7 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
             if (isMainProcess(this)) {
                 // Both trackers share one app key and upload to different endpoints.
                 val appkey = if (UrlConfig.isProduction()) "YOUR_TRACKER_APP_KEY" else "YOUR_TRACKER_TEST_APP_KEY"
-                TrackerManager.init(this, "melranor_patient", UrlConfig.getTrackUrl(), appkey, extra = "")
+                TrackerManager.init(this, "melranor_patient", UrlConfig.getTrackUrl(), appkey, channelId = "")
                 TrackerManager.init(this,
                     "melranor_patient_tech", UrlConfig.getTechTrackUrl(), appkey, UPLOAD_CATEGORY.NEXT_CACHE.value,null
                 )
