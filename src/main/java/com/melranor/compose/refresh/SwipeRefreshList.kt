@@ -34,7 +34,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.melranor.compose.R
-import colors.RefreshIndicatorDefaults
+import theme.RefreshIndicatorDefaults
 
 @Composable
 fun EmptyContent(tip: String = "暂无数据") {

@@ -2,7 +2,7 @@ package com.melranor.compose.statefullayout
 
 // 网络异常重试回调
 
-internal class NetErrorCallbacks(
+class NetErrorCallbacks(
     val onLocationRetry: (() -> Unit)? = null,
     val onNetRetry: (() -> Unit)? = null,
     val onErrorRetry: (() -> Unit)? = null

@@ -19,7 +19,7 @@ fun StatefulLayout(
         Empty()
     },
     netErrorLayout: @Composable (onRetry: () -> Unit) -> Unit = {
-        NetError(modifier, onRetry = it)
+        NetError(modifier, onClick = it)
     },
     locationOffLayout: @Composable (onRetry: () -> Unit) -> Unit = {
         LocationOff(modifier, onRetry = it)
@@ -43,10 +43,10 @@ fun StatefulLayout(
             }
 
             // Retry handling comes from event; these branches pass its callbacks on unchanged.
-            StatefulStatus.Error -> errorLayout.invoke(event.onErrorRetry)
+            StatefulStatus.Error -> errorLayout.invoke(event.onErrorRetry ?: {})
             StatefulStatus.Empty -> emptyLayout.invoke()
-            StatefulStatus.NetError -> netErrorLayout.invoke(event.onNetRetry)
-            StatefulStatus.LocationOff -> locationOffLayout.invoke(event.onLocationRetry)
+            StatefulStatus.NetError -> netErrorLayout.invoke(event.onNetRetry ?: {})
+            StatefulStatus.LocationOff -> locationOffLayout.invoke(event.onLocationRetry ?: {})
             StatefulStatus.Loading -> loadingLayout.invoke()
             else -> {}
         }
@@ -56,6 +56,6 @@ fun StatefulLayout(
 
 @Composable
 fun rememberStatefulState(initialState: StatefulStatus = StatefulStatus.Loading): StatefulState =
-    rememberSaveable(saver = StatefulState.saver) {
+    rememberSaveable(saver = StatefulState.Saver) {
         StatefulState(initialState)
     }
