@@ -23,10 +23,10 @@ import theme.indicatorContentColor
  */
 internal object ComposableSingletons {
 
-    object SwipeRefreshListKt {
+    object SwipeRefreshListContent {
 
         val listPreview: @Composable () -> Unit = {
-            emptyContent()
+            EmptyContent()
         }
 
         /**
@@ -42,7 +42,7 @@ internal object ComposableSingletons {
             }
 
         val itemContent: @Composable LazyItemScope.() -> Unit = {
-            loadingItem()
+            LoadingItem()
         }
 
         val retryButtonText: @Composable RowScope.() -> Unit = {

@@ -35,6 +35,9 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.melranor.compose.R
 import theme.RefreshIndicatorDefaults
+import com.melranor.compose.refresh.ComposableSingletons.SwipeRefreshListContent.indicatorContent
+import com.melranor.compose.refresh.ComposableSingletons.SwipeRefreshListContent.refreshButtonContent
+import com.melranor.compose.refresh.ComposableSingletons.SwipeRefreshListContent.retryButtonText
 
 @Composable
 fun EmptyContent(tip: String = "暂无数据") {
@@ -140,7 +143,7 @@ fun <T : Any> SwipeRefreshList(
             collectAsLazyPagingItems.refresh()
         },
         indicator = { state, refreshTrigger ->
-            indicatorContent()
+            indicatorContent(state, refreshTrigger)
         }
     ) {
         // Re-derived on every recomposition, so the swipe indicator stays up until the paging
