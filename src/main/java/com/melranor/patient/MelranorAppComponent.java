@@ -35,6 +35,11 @@ import com.melranor.train.course.api.HomeCourseRepository;
 import com.melranor.train.course.api.HomeCourseRepositoryFactory;
 import com.melranor.train.course.api.HomeCourseRepositoryInjector;
 import com.melranor.train.course.ui.CourseSummaryActivity;
+import com.melranor.train.course.ui.HomeCourseFragment;
+import com.melranor.train.course.viewmodel.HomeCourseViewModel;
+import com.melranor.train.course.viewmodel.HomeCourseViewModelInjector;
+import com.melranor.train.course.viewmodel.HomeCourseViewModelKeyProvider;
+import com.melranor.train.course.viewmodel.HomeCourseViewModelProvider;
 import com.melranor.train.course.viewmodel.CourseSummaryViewModel;
 import com.melranor.train.course.viewmodel.CourseSummaryViewModelInjector;
 import com.melranor.train.course.viewmodel.CourseSummaryViewModelKeyProvider;
@@ -191,6 +196,10 @@ public final class MelranorAppComponent {
             injectFragment(fragment);
         }
 
+        @Override
+        public void injectHomeCourseFragment(HomeCourseFragment homeCourseFragment) {
+        }
+
         private FragmentComponentImpl(SingletonComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl, ActivityComponentImpl activityCImpl, Fragment fragmentParam) {
             this.activityCImpl = activityCImpl;
         }
@@ -267,9 +276,9 @@ public final class MelranorAppComponent {
         }
 
         public Set<String> getViewModelKeys() {
-            // Seven keys, one for each provider in ViewModelComponentImpl.getHiltViewModelMap(). Adding a view model
+            // Eight keys, one for each provider in ViewModelComponentImpl.getHiltViewModelMap(). Adding a view model
             // means updating both places.
-            return ImmutableSet.of(BindPhoneVerifyViewModelMapKey.getMapKey(), ContentCollectViewModelKeyProvider.getKey(), CourseSummaryViewModelKeyProvider.getKey(), FeedbackCommitViewModelKey.getKey(), FeedbackDetailViewModelKey.getKey(), FeedbackListViewModelKey.getKey(), FeedbackViewModelKey.getKey());
+            return ImmutableSet.of(BindPhoneVerifyViewModelMapKey.getMapKey(), ContentCollectViewModelKeyProvider.getKey(), CourseSummaryViewModelKeyProvider.getKey(), HomeCourseViewModelKeyProvider.getKey(), FeedbackCommitViewModelKey.getKey(), FeedbackDetailViewModelKey.getKey(), FeedbackListViewModelKey.getKey(), FeedbackViewModelKey.getKey());
         }
 
         @Override
@@ -301,11 +310,12 @@ public final class MelranorAppComponent {
         private Provider<FeedbackDetailViewModel> feedbackDetailViewModelProvider;
         private Provider<FeedbackListViewModel> feedbackListViewModelProvider;
         private Provider<FeedbackViewModel> feedbackViewModelProvider;
+        private Provider<HomeCourseViewModel> homeCourseViewModelProvider;
         private final ViewModelComponentImpl viewModelCImpl = this;
         private final SingletonComponentImpl singletonCImpl;
 
         /**
-         * One class serves all seven view models. id selects which one to build, and each get()
+         * One class serves all eight view models. id selects which one to build, and each get()
          * builds a new instance.
          */
         private static final class ViewModelSwitchingProvider<T> implements Provider<T> {
@@ -319,7 +329,7 @@ public final class MelranorAppComponent {
 
             @Override
             public T get() {
-                // Ids 0 to 6 follow the order in initialize(). Any other id throws AssertionError.
+                // Ids 0 to 7 follow the order in initialize(). Any other id throws AssertionError.
                 switch (this.id) {
                     case 0:
                         // BindPhoneVerifyViewModel has no members to inject, so it is constructed
@@ -337,6 +347,8 @@ public final class MelranorAppComponent {
                         return (T) this.viewModelCImpl.injectFeedbackListViewModel(FeedbackListViewModelFactory.create());
                     case 6:
                         return (T) this.viewModelCImpl.injectFeedbackViewModel(FeedbackViewModelFactory.create());
+                    case 7:
+                        return (T) this.viewModelCImpl.injectHomeCourseViewModel(HomeCourseViewModelProvider.create());
                     default:
                         throw new AssertionError(this.id);
                 }
@@ -345,9 +357,9 @@ public final class MelranorAppComponent {
 
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-            // Keys are fully qualified class names, and the expected size 7 matches the seven
+            // Keys are fully qualified class names, and the expected size 8 matches the eight
             // puts. ImmutableMap's build() throws if a key is repeated.
-            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(7).put("com.melranor.login.viewmodel.BindPhoneVerifyViewModel", (Provider) this.bindPhoneVerifyViewModelProvider).put("com.melranor.health.content.viewmodel.ContentCollectViewModel", (Provider) this.contentCollectViewModelProvider).put("com.melranor.train.course.viewmodel.CourseSummaryViewModel", (Provider) this.courseSummaryViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackCommitViewModel", (Provider) this.feedbackCommitViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackDetailViewModel", (Provider) this.feedbackDetailViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackListViewModel", (Provider) this.feedbackListViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackViewModel", (Provider) this.feedbackViewModelProvider).build();
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(8).put("com.melranor.login.viewmodel.BindPhoneVerifyViewModel", (Provider) this.bindPhoneVerifyViewModelProvider).put("com.melranor.health.content.viewmodel.ContentCollectViewModel", (Provider) this.contentCollectViewModelProvider).put("com.melranor.train.course.viewmodel.CourseSummaryViewModel", (Provider) this.courseSummaryViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackCommitViewModel", (Provider) this.feedbackCommitViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackDetailViewModel", (Provider) this.feedbackDetailViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackListViewModel", (Provider) this.feedbackListViewModelProvider).put("com.melranor.user.feedback.viewmodel.FeedbackViewModel", (Provider) this.feedbackViewModelProvider).put("com.melranor.train.course.viewmodel.HomeCourseViewModel", (Provider) this.homeCourseViewModelProvider).build();
         }
 
         private ContentCollectViewModel injectContentCollectViewModel(ContentCollectViewModel instance) {
@@ -357,6 +369,11 @@ public final class MelranorAppComponent {
 
         private CourseSummaryViewModel injectCourseSummaryViewModel(CourseSummaryViewModel instance) {
             CourseSummaryViewModelInjector.injectRepository(instance, provideHomeCourseRepository());
+            return instance;
+        }
+
+        private HomeCourseViewModel injectHomeCourseViewModel(HomeCourseViewModel instance) {
+            HomeCourseViewModelInjector.injectRepository(instance, provideHomeCourseRepository());
             return instance;
         }
 
@@ -431,6 +448,7 @@ public final class MelranorAppComponent {
             this.feedbackDetailViewModelProvider = new ViewModelSwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 4);
             this.feedbackListViewModelProvider = new ViewModelSwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 5);
             this.feedbackViewModelProvider = new ViewModelSwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 6);
+            this.homeCourseViewModelProvider = new ViewModelSwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 7);
         }
 
     }
