@@ -1,6 +1,6 @@
 package com.melranor.home.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys count and startDate map here; startDate stays an unparsed string.

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackUtil
-import callback.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.permissions.XXPermissions
 import com.umeng.pagesdk.PageManger

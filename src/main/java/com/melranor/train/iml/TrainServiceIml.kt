@@ -418,8 +418,8 @@ class TrainServiceIml : TrainService {
         // Both query parameters are appended to the health check URL, e.g. completeScheme=<encoded
         // scheme> and assessmentState=0 for an unassessed user.
         val healthCheckUrl =
-            UrlUtils.appendQueryParameter(
-                UrlUtils.appendQueryParameter(getHealthCheckUrl(), "completeScheme", Uri.encode(completeScheme)),
+            UrlUtils.appendQueryParam(
+                UrlUtils.appendQueryParam(getHealthCheckUrl(), "completeScheme", Uri.encode(completeScheme)),
                 "assessmentState",
                 KvStore.instance.getInt("risk_assessment_state", 0).toString()
             )

@@ -17,7 +17,7 @@ import com.melranor.home.databinding.ActivityAddAssistantBinding
 import com.melranor.home.viewmodel.AddAssistantViewModel
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import route.RouteAnnotation
 import toast.ToastUtil
 

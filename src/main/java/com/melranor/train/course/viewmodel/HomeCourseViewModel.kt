@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.CourseCacheUtil
-import com.melranor.base.util.DateUtil
+import dates.DateUtil
 import com.melranor.base.util.NetworkUtil
 import com.melranor.base.util.SpUtil
 import com.melranor.base.util.StorageUtils
@@ -104,7 +104,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
                 task.beginTrainTip = "课程尚未开始\n" +
                         "您的课程将于下周一($)正式开始，请耐心等待".replace(
                             "\$",
-                            DateUtil.format(beginDate, "MMMdd") + "号"
+                            DateUtil.formatDate(beginDate, "MMMdd") + "号"
                         )
             }
 
@@ -212,7 +212,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
                             val course =
                                 "您的课程将于下周一($)正式开始，请耐心等待".replace(
                                     "\$",
-                                    DateUtil.format(beginDate, "MMMdd") + "号"
+                                    DateUtil.formatDate(beginDate, "MMMdd") + "号"
                                 )
                             ToastHelper.makeWithIcon(
                                 AppContext.getContext(),

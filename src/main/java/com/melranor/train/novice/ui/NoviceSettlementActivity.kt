@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import annotations.ActivityAnnotation
+import marker.ActivityMarker as ActivityAnnotation
 import com.efs.sdk.launch.LaunchManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.pagesdk.PageManger

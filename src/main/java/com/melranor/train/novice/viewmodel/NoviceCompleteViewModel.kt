@@ -7,7 +7,7 @@ import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.train.api.data.CourseTask
 import com.melranor.train.novice.repo.NoviceWeekRepo
 
-import course.CourseLockHandler
+import courselock.CourseLockHandler
 
 class NoviceCompleteViewModel : BaseViewModel() {
 

@@ -13,7 +13,7 @@ import guide.GuideConfig
 
 import router.RouteNavigator
 
-import course.CourseLockHandler
+import courselock.CourseLockHandler
 
 class NoviceGuidanceViewModel : BaseViewModel() {
 

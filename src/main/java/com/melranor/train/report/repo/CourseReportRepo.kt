@@ -6,7 +6,7 @@ import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import com.melranor.train.report.data.CourseReportData
 import okhttp3.RequestBody
-import request.BodyParam
+import retrofit2.http.Body as BodyParam
 
 /**
  * 课程报告数据仓库

@@ -1,6 +1,6 @@
 package com.melranor.train.report.ui
 
-import a4.BleActionReporter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet as BleActionReporter
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -16,7 +16,7 @@ import com.melranor.train.R
 import com.melranor.train.course.data.IntPair
 import com.melranor.train.databinding.FragmentCourseReportHeartImproveBinding
 import com.melranor.train.test.tools.HeartRateForegroundSpan
-import w3.LineChartDataSets
+import com.github.mikephil.charting.data.LineData as LineChartDataSets
 
 @StabilityInferred(parameters = 0)
 class CourseReportHeartImproveFragment :

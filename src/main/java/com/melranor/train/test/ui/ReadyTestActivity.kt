@@ -35,7 +35,7 @@ import app.analytics.TrackUtil
 import tracking.PageEvent
 import java.io.Serializable
 import java.util.Date
-import permissions.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import router.Router
 import routes.EstimationResultRoute
 import routing.RouteAnnotation
@@ -243,7 +243,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
         mViewModel.getEstimationData().observe(this) {
             // With an active estimation and a non-empty id, the result page replaces this screen.
             // Otherwise the user can start a new test.
-            if (it.isExistActiveEstimation() == 1 && !it.latestEstimationId.isNullOrEmpty()) {
+            if (it.isExistActiveEstimation == 1 && !it.latestEstimationId.isNullOrEmpty()) {
                 EstimationResultRoute.builder().estimationId(it.latestEstimationId).withInt(
                     "test_result_page_from",
                     mViewModel.pageFrom

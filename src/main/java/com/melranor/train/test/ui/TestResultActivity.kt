@@ -1,6 +1,6 @@
 package com.melranor.train.test.ui
 
-import a4.f_2
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet as f_2
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.os.Bundle
@@ -28,10 +28,10 @@ import route.RouteAnnotation
 import router.Router
 import toast.ToastUtil
 import app.analytics.TrackUtil
-import w3.j_2
-import x3.c_2
-import x3.e_2
-import v3.a
+import com.github.mikephil.charting.data.LineData as j_2
+import com.github.mikephil.charting.formatter.DefaultValueFormatter as c_2
+import com.github.mikephil.charting.formatter.ValueFormatter as e_2
+import com.github.mikephil.charting.components.AxisBase as a
 import java.text.DecimalFormat
 
 @RouteAnnotation("/train/estimation")

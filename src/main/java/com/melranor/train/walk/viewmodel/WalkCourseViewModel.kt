@@ -23,7 +23,7 @@ import com.melranor.bledevice.util.BleRecovery
 import com.melranor.common.config.RemoteConfig
 import com.melranor.network.http.PairUtils
 import com.melranor.train.walk.repo.WalkCourseRepository
-import datetime.DateUtil
+import dates.DateUtil
 import app.ble.heartrate.HeartRateHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import log2.XLogger
@@ -38,6 +38,9 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class WalkCourseViewModel : BaseViewModel() {
@@ -560,7 +563,7 @@ class WalkCourseViewModel : BaseViewModel() {
             KvStore.instance.putLong("walk_record_time", System.currentTimeMillis())
             XLogger.logWarn(
                 "walkRecovery",
-                "add record time(" + DateUtil.longToDate(recordTime, "yyyy-MM-dd HH:mm:ss") + ")"
+                "add record time(" + DateUtil.formatDate(recordTime, "yyyy-MM-dd HH:mm:ss") + ")"
             )
         }, error = { e ->
 
@@ -661,13 +664,13 @@ class WalkCourseViewModel : BaseViewModel() {
         complete: () -> Unit,
         timeMillis: Long
     ): Disposable {
-        return jm.c_2
-            .i(1, timeMillis, 0, 1, TimeUnit.SECONDS)
-            .q(pm.a.b())
-            .k(im.b.c())
-            .g { next(it) }
-            .e { complete() }
-            .m()
+        return Observable
+            .intervalRange(1, timeMillis, 0, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { next(it) }
+            .doOnComplete { complete() }
+            .subscribe()
     }
 
     fun incrementRemindTimes() {
