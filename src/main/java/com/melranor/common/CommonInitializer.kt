@@ -1,7 +1,7 @@
 package com.melranor.common
 
 import android.app.Application
-import com.tencent.tauth.d_2
+import com.tencent.tauth.Tencent
 import com.umeng.commonsdk.utils.UMUtils
 import com.umeng.socialize.PlatformConfig
 import com.melranor.base.util.ContextUtil
@@ -46,7 +46,7 @@ object CommonInitializer {
         //支付宝
         PlatformConfig.setAlipay("ALIPAY_APP_ID_PLACEHOLDER")
 
-        d_2.Y(true)
+        Tencent.setIsPermissionGranted(true)
     }
 
     /**
