@@ -46,6 +46,8 @@ class BackendStandIn private constructor(private val server: HttpServer) {
             val call = Call(exchange, match.second, data)
             wrap(0, "success", match.first(call))
         } catch (e: ApiError) {
+            // An action header asks the app to open that route (CommonHeaderManager)
+            e.action?.let { exchange.responseHeaders.add("Client_action", it) }
             wrap(e.code, e.message, null)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -119,8 +121,8 @@ class BackendStandIn private constructor(private val server: HttpServer) {
     }
 }
 
-/** An error reply: {code, msg} with no data, read by the app as a failed ApiResult. */
-class ApiError(val code: Int, msg: String) : RuntimeException(msg)
+/** An error reply: {code, msg} with no data, read by the app as a failed ApiResult; action goes in the Client_action header. */
+class ApiError(val code: Int, msg: String, val action: String? = null) : RuntimeException(msg)
 
 typealias Handler = (Call) -> Any?
 
@@ -182,8 +184,12 @@ class Call(private val exchange: HttpExchange, private val pathParams: Map<Strin
 
     fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
 
-    /** The logged-in user; a missing or unknown session gets the 401 reply that sends the app to login. */
-    fun user(): StandInUser = data.userOfSession(sessionId()) ?: throw ApiError(401, "未登录或登录已失效")
+    /**
+     * The logged-in user; a missing or unknown session gets the 401 reply, and a session that has
+     * ended (logged out elsewhere, deregistered) also the action that sends the app back to login.
+     */
+    fun user(): StandInUser = data.userOfSession(sessionId())
+        ?: throw ApiError(401, "未登录或登录已失效", if (sessionId() != null) "/login/unauthorized" else null)
 
     fun path(name: String): String = pathParams[name] ?: throw ApiError(400, "missing path $name")
 

@@ -28,6 +28,7 @@ internal object ShellRoutes {
         routes.post("user/open/sms/send") { call ->
             val phone = phone(call)
             val purpose = call.int("purpose")
+            call.body().get("captcha")?.let { if (!it.isJsonObject && !it.isJsonNull) throw ApiError(400, "captcha must be an object") }
             val sessionId = call.optString("sessionId")?.takeIf { it.isNotEmpty() }
             when (purpose) {
                 LOGIN -> {}
