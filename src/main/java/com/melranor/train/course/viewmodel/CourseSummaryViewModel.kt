@@ -104,7 +104,7 @@ class CourseSummaryViewModel @Inject constructor() : BaseViewModel() {
                                 data.scheduleStagePage.starArray,
                                 data.scheduleStagePage.tips,
                                 data.scheduleStagePage.curStage,
-                                data.scheduleStagePage.stageInfoList
+                                data.scheduleStagePage.stageInfoList.toMutableList()
                             ).run { items.add(this) }
                         }
                     }
@@ -187,8 +187,8 @@ class CourseSummaryViewModel @Inject constructor() : BaseViewModel() {
         super.onRestoreState(bundle)
         // Restored summary data lets loadSummary build pages without a network request.
         summaryData = bundle?.getSerializable("summary") as CourseSummaryData?
-        this.courseId = bundle.getString("courseId")
-        this.flowId = bundle.getString("flowId")
+        this.courseId = bundle?.getString("courseId") ?: ""
+        this.flowId = bundle?.getString("flowId") ?: ""
     }
 
     /**

@@ -43,7 +43,7 @@ class ReadyTestViewModel : BaseViewModel() {
         viewModelScope.launch {
             // 在后台线程中删除数据
             withContext(Dispatchers.IO) {
-                localRepository.deleteAll()
+                localRepository.delete()
             }
         }
     }
@@ -67,8 +67,8 @@ class ReadyTestViewModel : BaseViewModel() {
                     try {
                         // postValue is needed off the main thread. Tests post before measures, so
                         // a failure reading measures leaves new tests beside old measures.
-                        localTestsLiveData.postValue(localRepository.localTests)
-                        localMeasuresLiveData.postValue(localRepository.localMeasures)
+                        localTestsLiveData.postValue(localRepository.getLocalTests())
+                        localMeasuresLiveData.postValue(localRepository.getLocalMeasures())
                     } catch (_: SQLiteException) {
                         // 读取失败时忽略
                     }

@@ -65,7 +65,7 @@ class TestResultViewModel : BaseViewModel() {
         // The delete is launched separately on IO, so callers return before the rows are gone.
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                localRepository.deleteAll()
+                localRepository.delete()
             }
         }
     }

@@ -91,9 +91,9 @@ class TestStageViewModel : BaseViewModel() {
         when (heartRateStage.value) {
             2 -> {
                 val data = LocalTestData(
-                    heart_rate = heartRate.toInt(),
-                    elapsed_time = (elapsedMillis / 1000L).toInt(),
-                    timestamp = timestamp
+                    heartRateValue = heartRate.toInt(),
+                    offset = (elapsedMillis / 1000L).toInt(),
+                    timeStamp = timestamp
                 )
                 // The sample is added to the list at once, but the row is written later on the IO
                 // dispatcher.
@@ -107,9 +107,9 @@ class TestStageViewModel : BaseViewModel() {
 
             3 -> {
                 val data = LocalMeasureData(
-                    heart_rate = heartRate.toInt(),
-                    elapsed_time = (elapsedMillis / 1000L).toInt(),
-                    timestamp = timestamp,
+                    heartRateValue = heartRate.toInt(),
+                    offset = (elapsedMillis / 1000L).toInt(),
+                    timeStamp = timestamp,
                 )
                 measureDataList.add(data)
                 viewModelScope.launch {
@@ -246,7 +246,7 @@ class TestStageViewModel : BaseViewModel() {
         measureDataList.clear()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                localRepository.deleteAll()
+                localRepository.delete()
             }
         }
     }
