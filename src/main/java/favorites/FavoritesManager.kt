@@ -19,9 +19,9 @@ class FavoritesManager private constructor() {
     companion object {
         private const val COLLECT_PAGE = "/com.melranor.health.content.ui.contentcollectactivity"
 
-        private val instance by lazy { FavoritesManager() }
+        private val manager by lazy { FavoritesManager() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = manager
     }
 }

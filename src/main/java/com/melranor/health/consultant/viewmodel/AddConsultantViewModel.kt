@@ -22,6 +22,7 @@ class AddConsultantViewModel : BaseViewModel() {
     /**
      * consultant  qr code livedtat
      */
+    @JvmName("getConsultantQRCodeLiveDataSource")
     private fun getConsultantQRCodeLiveData(): SingleLiveData<Bitmap?> {
         return consultantQRCodeLiveData
     }
@@ -29,6 +30,7 @@ class AddConsultantViewModel : BaseViewModel() {
     /**
      * consultant  livedtat
      */
+    @JvmName("getInfoLiveDataSource")
     private fun getInfoLiveData(): SingleLiveData<Any> {
         return infoLiveData
     }
@@ -36,6 +38,7 @@ class AddConsultantViewModel : BaseViewModel() {
     /**
      * 保存图片livedata
      */
+    @JvmName("getSaveConsultantImageLiveDataSource")
     private fun getSaveConsultantImageLiveData(): SingleLiveData<Boolean> {
         return saveConsultantImageLiveData
     }

@@ -22,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
 import com.efs.sdk.launch.LaunchManager
 import com.google.gson.Gson
 import com.umeng.pagesdk.PageManger
@@ -88,7 +87,7 @@ class ContentCollectActivity: HybridScaffoldComposeActivity<ContentCollectViewMo
                 SwipeRefreshList(
                     data = pagingItems,
                     content = {
-                        itemsIndexed(pagingItems) { index, item ->
+                        items(count = pagingItems.itemCount) { index -> val item = pagingItems[index]
                             if (item != null) {
                                 // Only the first tag is shown; a null or empty tag list gives no
                                 // tag.

@@ -71,7 +71,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel>() {
             StatefulLayout(
                 modifier = Modifier.fillMaxSize(),
                 state = state,
-                netErrorCallbacks = NetErrorCallbacks(
+                event = NetErrorCallbacks(
                     onNetRetry = {
                         state.status = StatefulStatus.Loading
                         mViewModel.getData {
@@ -85,14 +85,14 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel>() {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        showFeedbackContent(onItemClick = {
+                        FeedbackContent(onClick = {
                             FeedbackCommitRouter.newBuilder()
                                 .withTypeId(it)
                                 .withExtraImgUri(extraImgUri)
                                 .build()
                                 .navigate()
                         })
-                        showFeedbackRecord(onItemClick = {
+                        FeedbackRecord(onClick = {
                             FeedbackListRouter.newBuilder()
                                 .build()
                                 .navigate()

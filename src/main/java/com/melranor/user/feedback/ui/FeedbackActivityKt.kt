@@ -71,7 +71,7 @@ private fun Feedback(
 }
 
 @Composable
-private fun FeedbackContent(onClick: (Int) -> Unit = {}) {
+internal fun FeedbackContent(onClick: (Int) -> Unit = {}) {
     // Clip before background rounds the white card's corners.
     Column(
         verticalArrangement = Arrangement.Top,
@@ -116,7 +116,7 @@ private fun FeedbackGroup(
 }
 
 @Composable
-private fun FeedbackRecord(onClick: () -> Unit = {}) {
+internal fun FeedbackRecord(onClick: () -> Unit = {}) {
     // Remembered so the same interaction source survives recomposition; with indication = null a
     // tap shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }

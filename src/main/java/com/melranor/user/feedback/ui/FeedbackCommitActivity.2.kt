@@ -42,7 +42,7 @@ import com.melranor.user.feedback.viewmodel.FeedbackCommitViewModel
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
 
 @Composable
-private fun KeyboardLayout() {
+internal fun KeyboardLayout() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -71,7 +71,7 @@ private fun KeyboardLayout() {
 }
 
 @Composable
-private fun PageContent(
+internal fun PageContent(
     extraImgUri: String?,
     inputContentValue: MutableState<TextFieldValue>,
     inputPhoneValue: MutableState<TextFieldValue>,

@@ -67,7 +67,7 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
                     .verticalScroll(scrollState)
             ) {
                 HeadContent()
-                showPageContent(
+                PageContent(
                     extraImgUri,
                     inputContentValue,
                     inputPhoneValue,
@@ -89,7 +89,7 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
             // Recomposes whenever the layout listener flips keyboardState, adding or removing the
             // layout under the scrolling area.
             if (keyboardState.value) {
-                showKeyboardLayout()
+                KeyboardLayout()
             }
         }
     }

@@ -36,7 +36,7 @@ import java.util.ArrayList
  * otherwise a waiting card; isFinish defaults to true.
  */
 @Composable
-private fun DealContent(
+internal fun DealContent(
     act: FragmentActivity,
     isFinish: Boolean = true,
     solution: String = "",
@@ -161,7 +161,7 @@ private fun DealContent(
 }
 
 @Composable
-private fun FeedbackContent(
+internal fun FeedbackContent(
     act: FragmentActivity,
     type: String? = "",
     desc: String = "",

@@ -79,7 +79,7 @@ class FeedbackDetailActivity : Hilt_FeedbackDetailActivity<FeedbackDetailViewMod
             val dealDetail = mViewModel.getDetail().observeAsState().value
             StatefulLayout(
                 modifier = Modifier.fillMaxSize(),
-                state = state, callbacks = NetErrorCallbacks(
+                state = state, event = NetErrorCallbacks(
                     onNetRetry = {
                         state.status = StatefulStatus.Loading
                         mViewModel.loadDetail(feedId)
@@ -89,12 +89,14 @@ class FeedbackDetailActivity : Hilt_FeedbackDetailActivity<FeedbackDetailViewMod
                     val scrollState = rememberScrollState()
                     Column(modifier = Modifier.verticalScroll(scrollState)) {
                         if (null != dealDetail) {
-                            self.showDealContent(
-                                dealDetail.isResolved,
+                            DealContent(
+                                self,
+                                dealDetail.resolved,
                                 dealDetail.solution ?: "",
                                 dealDetail.solutionImgs
                             )
-                            self.showFeedbackContent(
+                            FeedbackContent(
+                                self,
                                 dealDetail.typeName,
                                 dealDetail.description ?: "",
                                 dealDetail.feedbackImgs

@@ -30,7 +30,7 @@ import theme.RefreshIndicatorDefaults
 
 @Composable
 @Suppress("unused")
-private fun FeedbackItem(feedback: FeedbackEntity) {
+internal fun FeedbackItem(feedback: FeedbackEntity) {
     Column(
         modifier = Modifier
             .padding(12.dp, 12.dp, 12.dp)

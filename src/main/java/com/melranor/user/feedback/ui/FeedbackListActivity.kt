@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.compose.refresh.SwipeRefreshList
@@ -41,8 +40,8 @@ class FeedbackListActivity : Hilt_FeedbackListActivity<FeedbackListViewModel>() 
             SwipeRefreshList(emptyText = "暂无反馈", items = items) {
                 // The index is ignored. An item can be null while its page is still loading if the
                 // pager uses placeholders.
-                itemsIndexed(items) { _, item ->
-                    FeedbackItem(bean = item)
+                items(count = items.itemCount) { index ->
+                    items[index]?.let { FeedbackItem(feedback = it) }
                 }
             }
         }
