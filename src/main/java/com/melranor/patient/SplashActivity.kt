@@ -136,9 +136,9 @@ class SplashActivity : AppCompatActivity() {
         keepSplashOnScreen.compareAndSet(true, false)
 
         findViewById<ViaImageView>(R.id.advertisement_view)
-            .loadImage(
+            ?.loadImage(
                 url = path,
-                placeholderResId = com.melranor.login.R.drawable.splash_advertisement
+                placeHolderRes = com.melranor.login.R.drawable.splash_advertisement
             )
 
         // The day is recorded before the image loads, so a failed load still counts as today's
