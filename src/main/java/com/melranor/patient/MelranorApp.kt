@@ -159,7 +159,7 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
                         "user_id"
                     )
                 }, deviceId: ${DeviceInfo.getAndroidId(this@MelranorApp)}, buildTime：${
-                    DeviceInfo.getChannel()
+                    DeviceInfo.channel
                 },,firmware:${BleDeviceManager.getMacAddress()},watch-name:${BleDeviceManager.currentDevice?.name}"
 
             }
@@ -199,11 +199,11 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
      * 配置应用构建信息
      */
     private fun configureBuildInfo() {
-        DeviceInfo.setFlavor("release")
+        DeviceInfo.flavor = "release"
 
-        DeviceInfo.setBuildType("2024-08-26 18:36:51")
+        DeviceInfo.buildType = "2024-08-26 18:36:51"
 
-        DeviceInfo.setChannel("master")
+        DeviceInfo.channel = "master"
     }
 
 
@@ -212,7 +212,7 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
         var bundle = Bundle()
         bundle.putBoolean("enableNetLog", true)
         // 主进程且为 debug 构建时关闭 Java 崩溃日志
-        if (isMainProcess(this) && DeviceInfo.getReleaseType() == "debug") {
+        if (isMainProcess(this) && DeviceInfo.flavor == "debug") {
             bundle.putBoolean("enableJavaLog", false)
         }
         UMCrash.initConfig(bundle)

@@ -87,7 +87,7 @@ class LoginSetupViewModel : BaseViewModel() {
                 KvStore.getInstance().putBoolean("is_audit", isAudit)
                 XLogger.logWarn(
                     "LoginSetup.Audit",
-                    "version($it) appVer:${AppInfoUtils.getVersionName(AppContext.getContext())},audit($isAudit),buildType:${DeviceInfo.getBuildType()},hostType:${
+                    "version($it) appVer:${AppInfoUtils.getVersionName(AppContext.getContext())},audit($isAudit),buildType:${DeviceInfo.buildType},hostType:${
                         KvStore.getInstance().getInt("host_type", 0)
                     }"
                 )
@@ -227,7 +227,7 @@ class LoginSetupViewModel : BaseViewModel() {
         launchRequestWithFlow(
             showLoading = false,
             handleEx = {
-                error.invoke(it.msg)
+                error.invoke(it.msg ?: "")
             },
             success = {
                 success.invoke()

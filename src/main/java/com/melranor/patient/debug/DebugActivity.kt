@@ -63,7 +63,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
      */
     override fun initialize() {
         mBinding?.apply {
-            twentyFourthText.text = "版本  ：" + DeviceInfo.getBuildType()
+            twentyFourthText.text = "版本  ：" + DeviceInfo.buildType
             sixthText.text = "打包时间：" + DeviceInfo.getChannel()
             fifthText.text = "当前分支: " + DeviceInfo.getFlavor()
             secondText.text = "当前连接设备：  " + KvStore.getInstance().getString("connected_device_debug").orDefault("未连接")
@@ -75,7 +75,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
             })
         }
         //不是开发环境
-        if (DeviceInfo.getBuildType() == "release") {
+        if (DeviceInfo.buildType == "release") {
             // Views not listed here keep the visibility set in the layout.
             mBinding?.apply {
                 twentySecondText.visibility = View.GONE
@@ -231,7 +231,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
             }
 
             else -> {
-                when (DeviceInfo.getBuildType()) {
+                when (DeviceInfo.buildType) {
                     "debug" -> {
                         mBinding?.firstRadioButton?.isChecked = true
                     }

@@ -35,7 +35,7 @@ class DebugInfoFragment : BaseFragment<FragmentDebugInfoBinding>() {
      */
     override fun initialize() {
         super.initialize()
-        mBinding.seventhText.text = "版本  ：${DeviceInfo.getBuildType()}"
+        mBinding.seventhText.text = "版本  ：${DeviceInfo.buildType}"
         mBinding.fourthText.text = "打包时间：${DeviceInfo.getChannel()}"
         mBinding.thirdText.text = "当前分支: " + DeviceInfo.getFlavor()
         mBinding.firstText.text = "当前连接设备：  " + PreferenceHelper.sharedPreferences.getString(

@@ -59,7 +59,7 @@ class DebugNewActivity : BaseActivity<ActivityDebugNewBinding>() {
         )
         // Release builds keep only the info tab. tabs and fs must stay the same length, because
         // the mediator looks up tabs by adapter position.
-        if (DeviceInfo.getBuildType() == "release") {
+        if (DeviceInfo.buildType == "release") {
             tabs = listOf("基础信息")
             fs = listOf(
                 infoFragment,

@@ -194,7 +194,7 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
                 mBinding.uat.isChecked = true
             }
             else -> {
-                when (DeviceInfo.getBuildType()) {
+                when (DeviceInfo.buildType) {
                     "debug" -> {
                         mBinding.dev.isChecked = true
                     }

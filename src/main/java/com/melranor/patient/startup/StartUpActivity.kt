@@ -150,7 +150,7 @@ object StartUpActivity {
             val tag = UUID.randomUUID().toString()
             // The build type picks the remote folder: "uat" goes to test, "debug" to dev, and
             // anything else to prod.
-            val env = when (DeviceInfo.getBuildType()) {
+            val env = when (DeviceInfo.buildType) {
                 "uat" -> "test"
                 "debug" -> "dev"
                 else -> "prod"
