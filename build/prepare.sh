@@ -41,7 +41,12 @@ for aar in "$out"/aars/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$out/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null
+    if [ -f "$dir/classes.jar" ]; then
+      unzip -qq -o "$dir/classes.jar" -d "$dir/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null
+      # SmartRefreshLayout is still built on the support library: pointed at AndroidX
+      case "$name" in refresh-*) python3 build/jetify.py "$dir/classes" ;; esac
+      cp -r "$dir/classes/." "$out/classes/"
+    fi
     for lib in "$dir"/libs/*.jar; do
       [ -e "$lib" ] && unzip -qq -o "$lib" -d "$out/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null
     done
