@@ -22,16 +22,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.braretec.BrareTecHeartRateCallback
 import com.melranor.bledevice.braretec.BrareTecHeartRateImpl
-import com.melranor.bledevice.quabevio.FitHeartRateImpl
 import com.melranor.bledevice.util.BleLogger
-import com.melranor.bledevice.util.isHwOrYuezhiDevice
 import com.melranor.bledevice.worker.BleSyncWorker
 import event.PageEvent
 
 /**
- * Foreground service that holds one band connection. The first-generation bands (HW807, Yuezhi)
- * are driven through FitHeartRateImpl, the others through the band SDK (BandCallbackHub); both
- * are handed to BleSensorCaller. It takes the commands posted on "ble_command" and starts the
+ * Foreground service that holds one band connection, driven through the band SDK (BandCallbackHub)
+ * and handed to BleSensorCaller. It takes the commands posted on "ble_command" and starts the
  * data sync.
  */
 class BleHeartRateService : Service() {
@@ -99,17 +96,13 @@ class BleHeartRateService : Service() {
         }
         device = dev
         BleLogger.log("BleHeartRateService start ${dev.name}(${dev.address})")
-        val ctrl = if (dev.isHwOrYuezhiDevice()) {
-            FitHeartRateImpl(this)
-        } else {
-            val callback = BrareTecHeartRateCallback(this, heartRateApi)
-            sdkCallback = callback
-            heartRateApi.start(application)
-                .setListener(callback)
-                .addHeartRateCallback(callback.tag, callback)
-                .addBleCallback(callback.tag, callback)
-            BrareTecHeartRateImpl(heartRateApi)
-        }
+        val callback = BrareTecHeartRateCallback(this, heartRateApi)
+        sdkCallback = callback
+        heartRateApi.start(application)
+            .setListener(callback)
+            .addHeartRateCallback(callback.tag, callback)
+            .addBleCallback(callback.tag, callback)
+        val ctrl = BrareTecHeartRateImpl(heartRateApi)
         controller = ctrl
         BleSensorCaller.getInstance().setConnection(ctrl)
         BleDeviceManager.status = BleStatus.CONNECTING

@@ -167,7 +167,7 @@ object BleRecovery {
         resetWalkState(false)
         Router.build("/train/service").navigation().let {
             if (it is TrainService) {
-                it.startWalk(
+                it.startWalkCourse(
                     context,
                     otherProgramId,
                     otherTrainingId,
@@ -367,7 +367,7 @@ object BleRecovery {
     }
 
     private fun showWalkRecoveryTipsDialog(context: FragmentActivity) {
-        val dialog = WalkRecoveryTipsDialog.newInstance {
+        val dialog = WalkRecoveryTipsDialog.build {
             setFragmentManager(context.supportFragmentManager)
             setCancelable(false) //不可点外部取消
             setContent("腕带重新连接后将为您自动同步数据至健康中心")
