@@ -1,16 +1,15 @@
 package com.melranor.login
 
 import android.app.Application
-import api.CaptchaApi
-import api.PhoneBindApi
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.melranor.login.data.CaptchaRequestData
 import com.melranor.login.data.CaptchaResponseDataKt
 import com.melranor.login.data.PhoneBindRequestData
 import com.melranor.login.enum_.PhonePurpose
+import com.melranor.login.repository.CaptchaRepository
+import com.melranor.login.repository.PhoneBindRepository
 import com.melranor.network.basedata.State
-import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import config2.AppConfig
 import kotlinx.coroutines.runBlocking
@@ -27,13 +26,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.BackendStandIn
 
-/** SMS code login through the login APIs and the network layer, against the backend stand-in. */
+/** SMS code login through the login repositories and the network layer, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginBackendTest {
 
     private lateinit var backend: BackendStandIn
-    private val repository = object : BaseRepository() {}
 
     @Before
     fun setUp() {
@@ -49,15 +47,12 @@ class LoginBackendTest {
 
     private fun json(data: Any) = Gson().toJson(data).toRequestBody("application/json".toMediaType())
 
-    private suspend fun sendCode(phone: String) = repository.executeRequest {
-        NetworkManager.createService(PhoneBindApi::class.java).bindPhone(
-            json(PhoneBindRequestData(purpose = PhonePurpose.LOGIN.type, phone = phone, sessionId = "", captcha = JSONObject()))
-        )
-    }
+    private suspend fun sendCode(phone: String) = PhoneBindRepository().bindPhone(
+        json(PhoneBindRequestData(purpose = PhonePurpose.LOGIN.type, phone = phone, sessionId = "", captcha = JSONObject()))
+    )
 
-    private suspend fun verify(msgId: String, phone: String, code: String) = repository.executeRequest {
-        NetworkManager.createService(CaptchaApi::class.java).verifyCaptcha(json(CaptchaRequestData(msgId, phone, code, "")))
-    }
+    private suspend fun verify(msgId: String, phone: String, code: String) =
+        CaptchaRepository().verifyCaptcha(json(CaptchaRequestData(msgId, phone, code, "")))
 
     @Test
     fun issuedCodeLogsInAndWrongOrReusedCodeIsRefused() = runBlocking {
