@@ -85,7 +85,7 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
                 toastMessage.postValue(it.msg)
                 TrackUtil.trackEventMap(
                     "s_getCodeResult_503",
-                    mapOf("is_success" to false, "fail_reason" to it.msg, "service_type" to "注册")
+                    mapOf("is_success" to false, "fail_reason" to (it.msg ?: ""), "service_type" to "注册")
                 )
             }
         ) {

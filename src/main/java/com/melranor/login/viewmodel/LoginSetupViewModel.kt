@@ -165,7 +165,7 @@ class LoginSetupViewModel : BaseViewModel() {
                                     .build())
                             TrackUtil.trackEventMap("s_loginResult_501", mapOf(
                                 "is_success" to false,
-                                "fail_reason" to it.msg,
+                                "fail_reason" to (it.msg ?: ""),
                                 "login_method" to "微信一键登录",
                             ))
                         },

@@ -114,8 +114,8 @@ class PhoneBindViewModel : BaseViewModel() {
                     errMsg.postValue(
                             if (it.errCode == null || it.errCode != 332007) "验证码发送失败" else "该手机$str" + "已被绑定")
                     //获取验证码失败上报
-                    TrackUtil.trackEventMap("s_getCodeResult_503", mapOf("is_success" to false, "fail_reason" to it.msg, "service_type" to "登录"))
-                    TrackUtil.trackEventMap("s_loginResult_501", mapOf("is_success" to false, "fail_reason" to it.msg, "login_method" to "手机号登录"))
+                    TrackUtil.trackEventMap("s_getCodeResult_503", mapOf("is_success" to false, "fail_reason" to (it.msg ?: ""), "service_type" to "登录"))
+                    TrackUtil.trackEventMap("s_loginResult_501", mapOf("is_success" to false, "fail_reason" to (it.msg ?: ""), "login_method" to "手机号登录"))
                 },
                 request = {
                     val jsonObject: JSONObject = JSON.parseObject(captcha)
