@@ -32,13 +32,7 @@ internal object ShellRoutes {
             val sessionId = call.optString("sessionId")?.takeIf { it.isNotEmpty() }
             when (purpose) {
                 LOGIN -> {}
-                BIND -> {
-                    val session = call.data.session(sessionId) ?: throw ApiError(401, "会话已失效，请重新登录")
-                    val owner = call.data.userByPhone(phone)
-                    if (owner != null && owner.id != session.userId && owner.wechatOpenId != null) {
-                        throw ApiError(332007, "该手机已被绑定")
-                    }
-                }
+                BIND -> bindTarget(call.data, call.data.session(sessionId), phone)
                 UNREGISTER -> if (call.data.userByPhone(phone) == null) throw ApiError(400, "该手机号未注册")
                 else -> throw ApiError(400, "bad purpose $purpose")
             }
@@ -62,11 +56,10 @@ internal object ShellRoutes {
                     loginReply(call.data.newSession(user.id).id, user, "登录成功")
                 }
                 BIND -> {
-                    val session = call.data.session(sms.sessionId) ?: throw ApiError(401, "会话已失效，请重新登录")
-                    val user = call.data.userByPhone(phone)
-                        ?: call.data.user(session.userId)?.also { it.phone = phone }
-                        ?: call.data.addUser(phone)
-                    if (session.wechatOpenId != null) user.wechatOpenId = session.wechatOpenId
+                    val session = call.data.session(sms.sessionId)
+                    val user = bindTarget(call.data, session, phone) ?: call.data.addUser(phone)
+                    user.phone = phone
+                    if (session!!.wechatOpenId != null) user.wechatOpenId = session.wechatOpenId
                     session.userId = user.id
                     loginReply(session.id, user, "绑定成功")
                 }
@@ -163,6 +156,23 @@ internal object ShellRoutes {
             ""
         }
         routes.get("blood-lipid/app/startup-image") { call -> call.data.settings["startup_image"] }
+    }
+
+    /**
+     * The user a phone bind goes to: a logged-in session changes its own user's phone, which must
+     * not be another user's; a WeChat session with no user yet joins the phone's account (null: a
+     * new one), unless that account has another WeChat.
+     */
+    private fun bindTarget(data: StandInData, session: Session?, phone: String): StandInUser? {
+        if (session == null) throw ApiError(401, "会话已失效，请重新登录")
+        val owner = data.userByPhone(phone)
+        val user = data.user(session.userId)
+        if (user != null) {
+            if (owner != null && owner.id != user.id) throw ApiError(332007, "该手机已被绑定")
+            return user
+        }
+        if (owner?.wechatOpenId != null && owner.wechatOpenId != session.wechatOpenId) throw ApiError(332007, "该手机已被绑定")
+        return owner
     }
 
     private fun phone(call: Call): String {
