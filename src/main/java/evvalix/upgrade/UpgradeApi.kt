@@ -1,7 +1,7 @@
 package evvalix.upgrade
 
-import co.f_2
-import co.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 import app.network.result.ApiResult
 import upgrade.data.UpgradeInfo
 

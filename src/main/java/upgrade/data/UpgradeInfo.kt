@@ -1,6 +1,6 @@
 package upgrade.data
 
-import u7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class UpgradeInfo {
     //是否升级

@@ -107,5 +107,7 @@ class KvStore private constructor() {
 
     fun remove(key: String) = remove2(key)
 
+    fun put(key: String, value: Boolean) = putBoolean(key, value)
+
 
 }
