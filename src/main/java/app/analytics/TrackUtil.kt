@@ -10,6 +10,13 @@ import event.PageEvent
  * tracker's init are dropped.
  */
 object TrackUtil {
+    // The other names the modules report events by
+    val instance: TrackUtil get() = this
+    fun track(data: PageEvent) = trackEventData(data)
+    fun track(eventId: String, properties: Map<String, Any?>) = trackEventMap(eventId, properties)
+    fun trackEventWithParams(eventId: String, properties: Map<String, Any?>) = trackEventMap(eventId, properties)
+    fun trackClick(eventId: String, pageName: String) = trackEvent(eventId, pageName)
+
     /**
      * 上报技术事件
      */
@@ -94,7 +101,7 @@ object TrackUtil {
      */
     fun trackEventMap(
         eventId: String,
-        properties: Map<String, Any>
+        properties: Map<String, Any?>
     ) {
         // An empty string, not null, is passed as the page name.
         val eventData = PageEvent(JSONObject(properties), eventId, "", null)

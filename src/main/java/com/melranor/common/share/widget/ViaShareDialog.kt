@@ -23,7 +23,7 @@ import com.melranor.viaui.dialog.ViaAbstractDialog
 import com.melranor.viaui.dialog.ViaLoadingDialog
 import permission.PermissionCallback
 import router.Router
-import tracking.PageEvent
+import event.PageEvent
 
 class ViaShareDialog(
     val activity: Activity,
