@@ -88,7 +88,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     3 -> evnType = "uat"
                     2 -> evnType = "prod"
 
-                    else -> when (DeviceInfo.getBuildType()) {
+                    else -> when (DeviceInfo.buildType) {
                         "debug" -> {
                             evnType = "dev"
                         }
@@ -104,7 +104,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 }
                 // This runs after the host_type lookup so that a release build always reports
                 // "prod", whatever host was stored in preferences.
-                if (DeviceInfo.getBuildType() == "release") {
+                if (DeviceInfo.buildType == "release") {
                     evnType = "prod"
                 }
                 result.success(evnType)
