@@ -127,7 +127,7 @@ object StartUpActivity {
                             }
                         }
 
-                        else -> XLogger.logDebug("StartUpActivity", result.message)
+                        else -> XLogger.logDebug("StartUpActivity", result.msg)
                     }
                 }
             } catch (e: Exception) {
@@ -187,7 +187,7 @@ object StartUpActivity {
 
                         override fun onProgress(tag: String, progress: Int) {}
 
-                        override fun onFinish(tag: String, success: Boolean, error: String) {
+                        override fun onFinish(tag: String, success: Boolean, error: String?) {
                             // Every outcome deletes the zip and dismisses the dialog. Repeated
                             // calls are harmless because loadingDialog is nulled and deleting a
                             // missing file only returns false.
@@ -196,7 +196,7 @@ object StartUpActivity {
                             loadingDialog = null
                         }
 
-                        override fun onError(tag: String, error: String) {
+                        override fun onError(tag: String, error: String?) {
                             deleteFile(zipPath)
                             loadingDialog?.dismiss()
                             loadingDialog = null
@@ -314,7 +314,7 @@ object StartUpActivity {
                     }
                 }
             } catch (e: Exception) {
-                XLogger.logArgs("StartUpActivity", "requestStartupImage", "e = ${e.message}")
+                XLogger.logArgs("StartUpActivity", arrayOf("requestStartupImage", "e = ${e.message}"))
             }
         }
     }
@@ -358,7 +358,7 @@ object StartUpActivity {
             super.error(task, e)
             // Stores the remote URL instead of a local path. It never equals the path built by
             // buildSplashImagePath, so the next launch retries the download.
-            KvStore.instance.putString("StartUpImagePath", image.url)
+            KvStore.instance.putString("StartUpImagePath", image.url ?: "")
             XLogger.logWarn("StartUpActivity", "saveImage: error = ${e?.message}")
         }
     }
