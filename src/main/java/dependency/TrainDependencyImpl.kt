@@ -34,11 +34,11 @@ open class TrainDependencyImpl @Inject constructor() : TrainDependency {
      * Reads the same delegate value as total.
      */
     override val count: Int
-        get() = delegate.total
+        get() = delegate.getCount()
     override val total: Int
-        get() = delegate.total
+        get() = delegate.getCount()
 
     override fun loadRecords(startTime: Long, endTime: Long, callback: (List<RecordItem>) -> Unit) {
-        delegate.loadRecords(startTime, endTime, callback)
+        delegate.queryList(startTime, endTime, callback)
     }
 }

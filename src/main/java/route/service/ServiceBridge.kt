@@ -1,5 +1,7 @@
 package route.service
 
+import app.service.ServiceProvider
+
 /**
  * Marker interface that adds no members to ServiceProvider.
  */
