@@ -2,6 +2,13 @@ package app.window
 
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
+import dialog.DialogController
+import dismiss.DismissListener
+
+// DialogController's dismiss callback and tag, under the names the queue uses
+private fun DialogController.setDismissCallback(block: () -> Unit) =
+    setCallback(object : DismissListener { override fun onDismiss() = block() })
+private val DialogController.tag: String? get() = getTag()
 
 /**
  * Global queue of dialogs keyed by name. Only one is shown at a time; enabled stays false while it
