@@ -1,0 +1,29 @@
+package com.melranor.user
+
+import android.app.Application
+import com.melranor.network.http.NetworkManager
+import config2.AppConfig
+import network.NetworkDependency
+import network.NetworkDependencyHolder
+import org.robolectric.RuntimeEnvironment
+import server.BackendStandIn
+
+/**
+ * One backend stand-in for these tests, started once: the repositories are singletons that keep the
+ * Retrofit service of the first call, so the gateway must keep its address. Each test logs in a new user.
+ */
+object UserHealthBackend {
+    private val backend: BackendStandIn by lazy { BackendStandIn.start() }
+
+    fun newUser() {
+        val user = backend.data.addUser("138" + (10000000 + backend.data.nextId() % 90000000))
+        val session = backend.data.newSession(user.id).id
+        NetworkDependencyHolder.register(object : NetworkDependency {
+            override val token = ""
+            override val userId = user.id.toString()
+            override val sessionId = session
+        })
+        System.setProperty("melranor.api.base", backend.baseUrl())
+        NetworkManager.init(RuntimeEnvironment.getApplication() as Application, AppConfig("release"))
+    }
+}
