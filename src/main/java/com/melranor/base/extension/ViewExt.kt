@@ -37,3 +37,8 @@ fun View.onSafeClick(action: (View) -> Unit) {
         }
     }
 }
+
+/** Sets the action as the view's click listener. */
+fun View.onClick(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}
