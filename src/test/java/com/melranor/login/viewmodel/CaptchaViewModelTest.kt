@@ -58,6 +58,26 @@ class CaptchaViewModelTest {
     }
 
     @Test
+    fun issuedCodeIsAcceptedAndWrongCodeRefused() {
+        val vm = codeScreen()
+        vm.confirmCaptcha("{}")
+        val issued = phone.replace(" ", "")
+        waitFor { backend.smsCode(issued) != null && vm.status.value == CaptchaViewModel.CodeDes.WAITING }
+        val code = backend.smsCode(issued)
+        assertNotNull(code)
+
+        vm.submitCode("0" + code)
+        waitFor { vm.errMsg.value != null }
+        assertNotNull(vm.errMsg.value)
+        assertEquals(false, vm.verified.value)
+
+        vm.submitCode(code!!)
+        waitFor { vm.verified.value == true }
+        assertTrue(vm.verified.value!!)
+        vm.cancelCountDown()
+    }
+
+    @Test
     fun countdownWaitsSixtySecondsThenAllowsAnotherCode() {
         val vm = codeScreen()
         vm.startCountDown()
