@@ -368,12 +368,12 @@ object BleRecovery {
 
     private fun showWalkRecoveryTipsDialog(context: FragmentActivity) {
         val dialog = WalkRecoveryTipsDialog.build {
-            setFragmentManager(context.supportFragmentManager)
-            setCancelable(false) //不可点外部取消
-            setContent("腕带重新连接后将为您自动同步数据至健康中心")
-            setTitle("检测到您户外课异常退出")
-            setConfirmText("知道了")
-            setListener(object : ViaDialogListener {
+            fragmentManager = context.supportFragmentManager
+            cancelable = false //不可点外部取消
+            content = "腕带重新连接后将为您自动同步数据至健康中心"
+            title = "检测到您户外课异常退出"
+            positiveText = "知道了"
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                 }
 

@@ -7,7 +7,7 @@ class WalkRecoveryTipsDialog : ViaDialogWithTrack() {
     /**
      * This tag identifies the dialog to ViaDialogWithTrack's tracking.
      */
-    override fun getTrackTag(): String {
+    fun getTrackTag(): String {
         return "BleRecoveryDialog"
     }
 
@@ -17,10 +17,10 @@ class WalkRecoveryTipsDialog : ViaDialogWithTrack() {
          * through setup.
          */
         fun build(builder: ViaDialogWithTrack.TrackDialogBuilder.() -> Unit): WalkRecoveryTipsDialog {
-            val trackBuilder = ViaDialogWithTrack.TrackDialogBuilder.create()
+            val trackBuilder = ViaDialogWithTrack.TrackDialogBuilder.newBuilder()
             builder.invoke(trackBuilder)
             val walkRecoveryDialog = WalkRecoveryTipsDialog()
-            walkRecoveryDialog.setup(trackBuilder)
+            walkRecoveryDialog.setDialogBuilder(trackBuilder)
             return walkRecoveryDialog
         }
 
