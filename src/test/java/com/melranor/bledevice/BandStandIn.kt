@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleUuids
 import org.robolectric.RuntimeEnvironment
@@ -60,6 +61,11 @@ class BandStandIn(val name: String, val address: String, firmware: String = "G2.
     /** The band answers the app's connection. */
     fun acceptConnection() {
         shadowOf(gatt!!).notifyConnection(address)
+    }
+
+    /** The band never answers, so the phone's Bluetooth stack ends the attempt (GATT error 133, as Android does after its own wait). */
+    fun neverAnswer() {
+        shadowOf(gatt!!).gattCallback.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED)
     }
 
     /** The band goes out of range. */

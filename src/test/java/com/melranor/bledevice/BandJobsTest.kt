@@ -1,0 +1,160 @@
+package com.melranor.bledevice
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Observer
+import cn.wandersnail.ble.EasyBLE
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleUuids
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melranor.base.util.KvStore
+import com.melranor.track.TrackInit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The band's jobs from scan to live heart rate, with Robolectric's Bluetooth shadows as the band. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BandJobsTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val events = mutableListOf<BleActionData>()
+    private val observer = Observer<BleActionData> { events.add(it) }
+    private var service: ServiceController<BleHeartRateService>? = null
+
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        TrackInit.init(app)
+        KvStore.init(app)
+        EasyBLE.getInstance().initialize(app)
+        LiveEventBus.get("ble_connect", BleActionData::class.java).observeForever(observer)
+    }
+
+    @After
+    fun tearDown() {
+        LiveEventBus.get("ble_connect", BleActionData::class.java).removeObserver(observer)
+        service?.destroy()
+        EasyBLE.getInstance().release()
+        BleDeviceManager.resetConnection(app)
+        BleDeviceManager.status = BleStatus.UN_CONNECTED
+    }
+
+    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Nordic's BLE library times its steps (service discovery, disconnect) on a real timer, so the test waits as a phone would. */
+    private fun settle() = repeat(10) { Thread.sleep(100); idle() }
+
+    private fun actions() = events.map { it.action }
+
+    /** Starts the connection by the stored address as StartUp does, and runs the service it asks for. */
+    private fun connect(band: BandStandIn) {
+        BleDeviceManager.startConnectByMac(app, band.address, band.name)
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(BleHeartRateService::class.java.name, intent.component?.className)
+        service = Robolectric.buildService(BleHeartRateService::class.java, intent).create().startCommand(0, 1)
+        idle()
+    }
+
+    @Test
+    fun scanListsOnlyTheBands() {
+        BleDeviceManager.startScan2(app)
+        idle()
+        val scanner = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner
+        val band = BandStandIn("YEE-0A1B", "C0:11:22:33:44:55")
+        val phone = BandStandIn("Pixel 8", "C0:11:22:33:44:66")
+        for (callback: ScanCallback in shadowOf(scanner).scanCallbacks) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(band.device, null, -50, 0))
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(phone.device, null, -40, 0))
+        }
+        idle()
+        assertTrue(actions().contains("ble_action_begin_scan"))
+        val listed = events.last { it.action == "ble_action_devices" }.deviceResult!!
+        assertEquals(listOf("YEE-0A1B"), listed.map { it.name })
+    }
+
+    @Test
+    fun connectByStoredAddressThenLiveHeartRate() {
+        val band = BandStandIn("YEE-0A1B", "C0:11:22:33:44:55")
+        connect(band)
+        assertEquals(BleStatus.CONNECTING, BleDeviceManager.status)
+        band.acceptConnection()
+        settle()
+        assertEquals(BleStatus.CONNECTED, BleDeviceManager.status)
+        assertEquals(band.address, KvStore.getInstance().getString("device_mac_info"))
+        assertEquals(2, KvStore.getInstance().getInt("device_generation_info"))
+        assertTrue(actions().contains("ble_action_connected"))
+
+        band.notify(FBKBleUuids.uuidHeartCharacteristic, byteArrayOf(0x00, 72))
+        idle()
+        assertEquals("72", events.last { it.action == "ble_action_heart_rate" }.data)
+    }
+
+    @Test
+    fun aBandThatNeverAnswersTimesOut() {
+        val band = BandStandIn("YEE-0A1B", "C0:11:22:33:44:55")
+        connect(band)
+        idle(BleHeartRateService.CONNECT_TIMEOUT / 1000 + 2)
+        band.neverAnswer()
+        settle()
+        assertEquals(BleStatus.UN_CONNECTED, BleDeviceManager.status)
+        assertTrue(actions().contains("ble_action_connect_fail"))
+    }
+
+    /** Connects the band and lets the connection steps after it run. */
+    private fun connected(band: BandStandIn = BandStandIn("YEE-0A1B", "C0:11:22:33:44:55")): BandStandIn {
+        connect(band)
+        band.acceptConnection()
+        settle()
+        assertEquals(BleStatus.CONNECTED, BleDeviceManager.status)
+        return band
+    }
+
+    @Test
+    fun theBandDroppingTheLinkDisconnects() {
+        val band = connected()
+        band.dropConnection()
+        settle()
+        assertEquals(BleStatus.UN_CONNECTED, BleDeviceManager.status)
+        assertEquals(null, BleDeviceManager.currentDevice)
+        assertTrue(actions().contains("ble_action_disconnect"))
+    }
+
+    @Test
+    fun doNotDisturbIsSentToTheBand() {
+        val band = connected()
+        var result: Result<Any?>? = null
+        BleSensorCaller.getInstance().sendCommand("setDoNotDisturbTime", arrayOf(true, 22, 30, 7, 0)) { result = it }
+        idle()
+        assertEquals(listOf<Byte>(0x14, 1, 22, 30, 7, 0), band.lastWritten()!!.toList())
+        band.notify(FBKBleUuids.uuidNotifyCharacteristic, byteArrayOf(0x14, 1))
+        idle()
+        assertEquals(true, result!!.getOrNull())
+    }
+
+    @Test
+    fun commandsFailWhenNoBandIsConnected() {
+        var result: Result<Any?>? = null
+        BleSensorCaller.getInstance().sendCommand("readFirmware", arrayOf()) { result = it }
+        assertTrue(result!!.exceptionOrNull() is BleNotConnectedEx)
+    }
+}
