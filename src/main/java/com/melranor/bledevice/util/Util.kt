@@ -23,8 +23,8 @@ object Util {
         val tag = "BleService"
         // The tag "BleService" and the message become the tag and msg arguments of the wrapped
         // Log.w call.
-        com.melranor.track.logcat.LogMethodAspectj.aspectOf()
-            .aroundJoinPoint(Factory.makeJP(tjp0, this, null, tag, message));
+        aspect.LogAspect.aspectOf()
+            .onLogCall(Factory.makeJP(tjp0, this, null, tag, message));
     }
 
     fun sendAction(
