@@ -39,6 +39,6 @@ open class TrainDependencyImpl @Inject constructor() : TrainDependency {
         get() = delegate.getCount()
 
     override fun loadRecords(startTime: Long, endTime: Long, callback: (List<RecordItem>) -> Unit) {
-        delegate.queryList(startTime, endTime, callback)
+        delegate.queryList(startTime, endTime) { callback(it.orEmpty()) }
     }
 }

@@ -94,6 +94,15 @@ object XLogger {
     }
 
     @JvmStatic
+    fun logInfo(tag: String, message: String?) {
+        XLog.tag(tag).i(message)
+    }
+
+    // the short name several callers use for logInfo
+    @JvmStatic
+    fun i(tag: String, message: String?) = logInfo(tag, message)
+
+    @JvmStatic
     fun logWarn(tag: String, message: String?) {
         XLog.tag(tag).w(message)
     }

@@ -21,4 +21,20 @@ class Resource<T> {
 
     @c_2("size")
     val size: Int? = null
+
+    @c_2("total")
+    val total: Int? = null
+
+    // The page under the names the list screens and view models read it by.
+    val data: List<T>? get() = records
+
+    fun items(): List<T>? = records
+
+    fun list(): List<T>? = records
+
+    fun currentPage(): Int = current
+
+    fun totalPage(): Int = pages
+
+    fun total(): Int? = total
 }

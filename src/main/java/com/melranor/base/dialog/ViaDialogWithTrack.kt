@@ -40,6 +40,9 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
             track.showDialog(builder.fragmentManager)
             return track
         }
+
+        // the name most callers show it by
+        fun show(builderAction: TrackDialogBuilder.() -> Unit): ViaDialog = createDialog(builderAction)
     }
 
     override fun show2(activity: Activity, manager: FragmentManager) {
