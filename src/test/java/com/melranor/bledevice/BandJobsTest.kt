@@ -13,7 +13,11 @@ import cn.wandersnail.ble.EasyBLE
 import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleUuids
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.KvStore
+import com.melranor.network.http.NetworkManager
 import com.melranor.track.TrackInit
+import config2.AppConfig
+import network.NetworkDependency
+import network.NetworkDependencyHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +30,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import router.Router
+import server.BackendStandIn
+import server.StandInUser
+import com.melranor.bledevice.worker.GetSummarySleepWorker
+import java.util.Calendar
 import java.time.Duration
 
 /** The band's jobs from scan to live heart rate, with Robolectric's Bluetooth shadows as the band. */
@@ -34,9 +43,15 @@ import java.time.Duration
 class BandJobsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+    /** One backend stand-in for the class: the repositories keep the Retrofit service of their first call. */
+    private val backend: BackendStandIn by lazy { shared }
     private val events = mutableListOf<BleActionData>()
     private val observer = Observer<BleActionData> { events.add(it) }
     private var service: ServiceController<BleHeartRateService>? = null
+
+    companion object {
+        private val shared: BackendStandIn by lazy { BackendStandIn.start() }
+    }
 
     @Before
     fun setUp() {
@@ -149,6 +164,58 @@ class BandJobsTest {
         band.notify(FBKBleUuids.uuidNotifyCharacteristic, byteArrayOf(0x14, 1))
         idle()
         assertEquals(true, result!!.getOrNull())
+    }
+
+    /** Logs a new user in to the backend stand-in, as the app's session does. */
+    private fun loggedIn(): StandInUser {
+        val user = backend.data.addUser("139" + (10000000 + backend.data.nextId()))
+        val session = backend.data.newSession(user.id).id
+        NetworkDependencyHolder.register(object : NetworkDependency {
+            override val token = ""
+            override val userId = user.id.toString()
+            override val sessionId = session
+        })
+        KvStore.getInstance().putString("wechat_session_id", session)
+        System.setProperty("melranor.api.base", backend.baseUrl())
+        NetworkManager.init(app, AppConfig("release"))
+        Router.init(app)
+        return user
+    }
+
+    /** Idles until the app has written a frame with this opcode to the band. */
+    private fun awaitWrite(band: BandStandIn, opcode: Int) {
+        repeat(100) {
+            if (band.lastWritten()?.firstOrNull()?.toInt() == opcode) return
+            Thread.sleep(50); idle()
+        }
+        throw AssertionError("the app never wrote opcode $opcode, last: ${band.lastWritten()?.toList()}")
+    }
+
+    @Test
+    fun aSyncUploadsTheBandsSleepToTheBackend() {
+        val user = loggedIn()
+        val band = connected()
+        var result: Result<Boolean>? = null
+        val worker = Thread { result = GetSummarySleepWorker().doWork() }.apply { start() }
+
+        awaitWrite(band, 0x2C)
+        val night = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
+        }.timeInMillis / 1000
+        // a night of 420 minutes, 300 light and 120 deep: light from 23:30, deep from 01:00, awake at 06:10
+        val record = listOf(night, night shr 8, night shr 16, night shr 24).map { it.toByte() } +
+                listOf<Byte>(0xA4.toByte(), 1, 0x2C, 1, 0x78, 0, 3, 23, 30, 1, 1, 0, 2, 6, 10, 0) + List(191 - 20) { 0 }
+        band.notify(FBKBleUuids.uuidNotifyCharacteristic, byteArrayOf(0x2D, record.size.toByte(), 0, 0, 0))
+        awaitWrite(band, 0x2D)
+        band.notify(FBKBleUuids.uuidNotifyCharacteristic, (listOf<Byte>(0x2E) + record).toByteArray())
+        idle()
+        band.notify(FBKBleUuids.uuidNotifyCharacteristic, byteArrayOf(0x2F))
+        repeat(200) { if (worker.isAlive) { Thread.sleep(50); idle() } }
+
+        assertEquals(true, result?.getOrNull())
+        val upload = backend.data.userRecords(user, "band_daily_summary").single()
+        assertEquals("sleep", upload.get("summaryType").asString)
+        assertEquals(420, upload.getAsJsonArray("summaryData")[0].asJsonObject.get("sleepSum").asInt)
     }
 
     @Test
