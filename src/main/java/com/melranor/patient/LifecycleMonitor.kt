@@ -70,7 +70,7 @@ class LifecycleMonitor : DefaultLifecycleObserver {
             if (bleDeviceManager.status != BleStatus.CONNECTED
                 && bleDeviceManager.status != BleStatus.CONNECTING
                 && bleDeviceManager.status != BleStatus.PREPARING)
-                bleDeviceManager.startScan(AppContext.application)
+                bleDeviceManager.startScan2(AppContext.application)
 
             val properties = HashMap<String, Any>()
             properties["\$is_first_time"] = resumedFlag == null
@@ -82,7 +82,7 @@ class LifecycleMonitor : DefaultLifecycleObserver {
         }
         RemoteConfig.instance.syncFromServer()
 
-        if (SessionState.isLoggedIn)
+        if (SessionState.loggedIn)
             FlutterBoost.instance().setInBackground(false)
 
         LiveEventBus.get<Boolean>("app_foreground_event").post(true)
@@ -113,7 +113,7 @@ class LifecycleMonitor : DefaultLifecycleObserver {
         }
 
         // Same login check as in onStart, so the background and foreground calls are paired.
-        if (SessionState.isLoggedIn)
+        if (SessionState.loggedIn)
             FlutterBoost.instance().setInBackground(true)
 
         LiveEventBus.get<Boolean>("app_foreground_event").post(false)

@@ -173,7 +173,7 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
                 )
                 FlutterInitializer.init(this)}
 
-            AppConfig.setAccessToken(DeviceInfo.getAndroidId(this))
+            AppConfig.accessToken = DeviceInfo.getAndroidId(this)
         }
 
     }

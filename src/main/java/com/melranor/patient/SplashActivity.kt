@@ -184,7 +184,7 @@ class SplashActivity : AppCompatActivity() {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
-            val isNotif = AppInfoUtils.areNotificationsEnabled(application)
+            val isNotif = AppInfoUtils.areNotificationsEnabled2(application)
 
             TrackUtil.trackEventData(
                 PageEvent.Builder()
@@ -269,14 +269,15 @@ class SplashActivity : AppCompatActivity() {
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         ViaDialogWithTrack.show {
-            supportFragmentManager(supportFragmentManager)
+            fragmentManager = supportFragmentManager
             // The user has to pick a button, because an outside tap never dismisses the dialog.
-            isCanceledOnTouchOutside(false)
-            title("欢迎来到钥健康")
-            text(message)
-            leftBtnText("同意")
-            rightBtnText("不同意")
-            listener(ComplianceDialogListener(this@SplashActivity))
+            cancelable = false
+            title = "欢迎来到钥健康"
+            spannableContent = message
+            // 同意 reaches onDialogCancelled (the confirm button), 不同意 onDialogClosed (the sub text)
+            positiveText = "同意"
+            subText = "不同意"
+            listener = ComplianceDialogListener(this@SplashActivity)
         }
     }
 

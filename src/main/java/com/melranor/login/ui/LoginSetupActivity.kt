@@ -16,10 +16,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tmall.ultraviewpager.UltraViewPager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.clickWithDebounce
+import com.melranor.base.extension.onSafeClick as clickWithDebounce
 import com.melranor.base.util.DensityUtils
 import com.melranor.base.util.PreferenceHelper
-import com.melranor.base.util.TouchAreaUtil
+import com.melranor.base.util.expandTouchArea
 import com.melranor.common.push.PushHelper
 import com.melranor.login.R
 import com.melranor.login.adapter.LoginPageGuideAdapter
@@ -136,7 +136,7 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
             val sessionId = it?.sessionId ?: ""
             val userId = it?.userId ?: 0L
 
-            TrackerManager.setUserId("$userId")
+            TrackerManager.setUserId2("$userId")
             // The session id is stored before branching, so it is kept even when the phone-bind
             // step fails. loginSuccess writes it again.
             PreferenceHelper.getInstance().putString("wechat_session_id", sessionId)
@@ -192,7 +192,7 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
         mBinding?.privacyText?.text = builder
 
         mBinding?.privacyImage?.let {
-            TouchAreaUtil.expandTouchArea(it)
+            expandTouchArea(it)
         }
 
         // 轮播图
@@ -206,11 +206,12 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
                 this,
                 R.drawable.guide_indicator_unselected
             )?.toBitmap()
-            vp.g(mIndicatorSelect, mIndicatorUnSelect, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
-                ?.d(UltraViewPager.Orientation.HORIZONTAL)
-                ?.e(DensityUtils.dpToPx(baseContext, 5f))
-                ?.f(60, 0, 0, 0)
-                ?.build()
+            vp.initIndicator().setFocusIcon(mIndicatorSelect).setNormalIcon(mIndicatorUnSelect)
+                .setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setRadius(DensityUtils.dpToPx(baseContext, 5f))
+                .setMargin(60, 0, 0, 0)
+                .build()
         }
         mBinding?.guideViewPager?.setInfiniteLoop(false)
         // The guide pages advance every 3000 ms and stop at the last page instead of wrapping.
@@ -268,8 +269,8 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
         return true
     }
 
-    override val viewBinding: ActivityLoginSetupBinding
-        get() = ActivityLoginSetupBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityLoginSetupBinding =
+        ActivityLoginSetupBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LaunchManager.onTracePage(this, "page_onCreate", true)

@@ -8,7 +8,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.setOnSafeClickListener
+import com.melranor.base.extension.onSafeClick as setOnSafeClickListener
 import com.melranor.hybrid.iml.ViaWebDialog
 import com.melranor.hybrid.iml.bean.ViaJsEvent
 import com.melranor.login.R

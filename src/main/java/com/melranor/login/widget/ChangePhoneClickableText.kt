@@ -12,7 +12,7 @@ class ChangePhoneClickableText(val context: Context, val viewModel: CaptchaViewM
     ClickableSpan() {
 
     override fun onClick(widget: View) {
-        viewModel.changePhone()
+        viewModel.requestBind()
     }
 
     override fun updateDrawState(ds: TextPaint) {

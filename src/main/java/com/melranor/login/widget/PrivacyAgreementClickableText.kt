@@ -13,7 +13,7 @@ class PrivacyAgreementClickableText(val context: Context,
     ClickableSpan() {
 
     override fun onClick(widget: View) {
-        viewModel.onPrivacyAgreementClick()
+        viewModel.openPrivacyPolicy()
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -12,7 +12,7 @@ class UserAgreementClickableText(val context: Context, val viewModel: LoginSetup
     ClickableSpan() {
 
     override fun onClick(widget: View) {
-        viewModel.onUserAgreementClick()
+        viewModel.openUserAgreement()
     }
 
     override fun updateDrawState(ds: TextPaint) {

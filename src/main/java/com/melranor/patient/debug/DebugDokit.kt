@@ -12,17 +12,16 @@ import com.melranor.patient.R
  */
 class DebugDokit : AbstractKit() {
 
-    override fun getName() = R.string.debug_info
+    override val name: Int get() = R.string.debug_info
 
-    override fun getIcon() = R.mipmap.ic_launcher
+    override val icon: Int get() = R.mipmap.ic_launcher
 
     override fun onAppInit(context: Context?) {
 
     }
 
-    override fun getCategory(): Int {
-        return 0
-    }
+    override val category: Int
+        get() = 0
 
     override fun onClickWithReturn(activity: Activity): Boolean {
         ARouter.getInstance()

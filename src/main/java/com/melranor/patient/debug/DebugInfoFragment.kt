@@ -26,8 +26,8 @@ class DebugInfoFragment : BaseFragment<FragmentDebugInfoBinding>() {
         }
     }
 
-    override val viewBinding: FragmentDebugInfoBinding
-        get() = FragmentDebugInfoBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentDebugInfoBinding =
+        FragmentDebugInfoBinding.inflate(layoutInflater)
 
     /**
      * Values are read each time this runs, so later preference changes appear only after it runs
@@ -36,8 +36,8 @@ class DebugInfoFragment : BaseFragment<FragmentDebugInfoBinding>() {
     override fun initialize() {
         super.initialize()
         mBinding.seventhText.text = "版本  ：${DeviceInfo.buildType}"
-        mBinding.fourthText.text = "打包时间：${DeviceInfo.getChannel()}"
-        mBinding.thirdText.text = "当前分支: " + DeviceInfo.getFlavor()
+        mBinding.fourthText.text = "打包时间：${DeviceInfo.channel}"
+        mBinding.thirdText.text = "当前分支: " + DeviceInfo.flavor
         mBinding.firstText.text = "当前连接设备：  " + PreferenceHelper.sharedPreferences.getString(
             "connected_device_debug"
         )

@@ -111,8 +111,8 @@ class DebugNewActivity : BaseActivity<ActivityDebugNewBinding>() {
         PageManger.onTracePageEnd(this, "onCreate", true)
     }
 
-    override val viewBinding: ActivityDebugNewBinding
-        get() = ActivityDebugNewBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityDebugNewBinding =
+        ActivityDebugNewBinding.inflate(layoutInflater)
 
     override fun onPause() {
         PageManger.onTracePageBegin(this, "onPause", true)

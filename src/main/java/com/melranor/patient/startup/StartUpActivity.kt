@@ -101,7 +101,7 @@ object StartUpActivity {
                 try {
                     repository.coldBootNotify()
                 } catch (e: Exception) {
-                    XLogger.logError("StartUpActivity", e)
+                    XLogger.logError("StartUpActivity", e.toString())
                 }
             }
         }
@@ -131,7 +131,7 @@ object StartUpActivity {
                     }
                 }
             } catch (e: Exception) {
-                XLogger.logError("StartUpActivity", e)
+                XLogger.logError("StartUpActivity", e.toString())
             }
         }
     }
@@ -206,7 +206,7 @@ object StartUpActivity {
                 )
             }
         } catch (e: Exception) {
-            XLogger.logError("StartUpActivity", e)
+            XLogger.logError("StartUpActivity", e.toString())
         }
     }
 
@@ -216,7 +216,7 @@ object StartUpActivity {
                 repository.uploadLogSuccess(fileName)
             }
         } catch (e: Exception) {
-            XLogger.logError("StartUpActivity", e)
+            XLogger.logError("StartUpActivity", e.toString())
         }
     }
 
@@ -224,7 +224,7 @@ object StartUpActivity {
         if (BleDeviceManager.status == BleStatus.CONNECTED) {
             // Runs only when a device is already connected. The sync command is posted before the
             // OTA check.
-            UpgradeData.reset()
+            UpgradeData.resetHasShown()
             MainScope().launch(Dispatchers.Main) {
                 XLogger.logJson("-------syncBleData-------")
                 LiveEventBus.get(
@@ -252,7 +252,7 @@ object StartUpActivity {
             val result = try {
                 withContext(Dispatchers.IO) {
                     upgradeRepository.checkUpgrade(
-                        currentVersion = AppInfoUtils.getVersionName(AppContext.instance)
+                        version = AppInfoUtils.getVersionName(AppContext.instance)
                     )
                 }
             } catch (e: Exception) {
@@ -261,18 +261,18 @@ object StartUpActivity {
             }
 
             result?.data?.let { info ->
-                if (info.hasUpgrade) {
+                if (info.hasUpgrade()) {
                     val act = ActivityManager.currentActivity
                     // The splash screen, or no screen at all, cannot host the dialog yet, so the
                     // upgrade info is kept and a flag marks the dialog for a later screen.
                     if (act is SplashActivity || act == null) {
                         KvStore.instance.putBoolean("upgrade_dialog_should_show", true)
-                        SessionState.setAccessToken(info.apkUrl)
-                        SessionState.setRefreshToken(info.versionName)
-                        SessionState.setFirstLaunch(info.isIgnorable)
+                        SessionState.accessToken = info.apkUrl
+                        SessionState.refreshToken = info.versionName
+                        SessionState.firstLaunch = info.isIgnorable
                     } else {
-                        if (shouldUpgrade(info.versionName, info.isIgnorable, isStartup)) {
-                            showUpgradeDialog(info.apkUrl, info.versionName, info.isIgnorable, act)
+                        if (shouldUpgrade(info.versionName ?: "", info.isIgnorable, isStartup)) {
+                            showUpgradeDialog(info.apkUrl ?: "", info.versionName ?: "", info.isIgnorable, act)
                         }
                     }
                 }
@@ -290,7 +290,7 @@ object StartUpActivity {
                         .withPriority(99)
                         .withType(WindowType.DIALOG)
                         .withWindow(upgradeDialog)
-                        .withName(upgradeDialog.getTag())
+                        .withName(upgradeDialog.getTag() ?: "")
                         .withShouldShow(true)
                         .build()
                 )
@@ -405,7 +405,7 @@ object StartUpActivity {
             // reaches the catch.
             File(path).delete()
         } catch (e: SecurityException) {
-            XLogger.logError("StartUpActivity", e)
+            XLogger.logError("StartUpActivity", e.toString())
         }
     }
 
