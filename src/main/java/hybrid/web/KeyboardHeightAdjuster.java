@@ -49,7 +49,7 @@ public class KeyboardHeightAdjuster {
         new KeyboardHeightAdjuster(activity);
     }
 
-    private static boolean hasNavigationBar(Activity activity) {
+    public static boolean hasNavigationBar(Activity activity) {
         boolean hasNavigationBar = false;
         Resources rs = activity.getResources();
         int id = rs.getIdentifier("config_showNavigationBar", "bool", "android");

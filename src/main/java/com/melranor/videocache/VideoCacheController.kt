@@ -13,7 +13,6 @@ import android.util.Log
 import cache.CacheCallback
 import cache.CacheManager
 import cache.CacheManagerFactory
-import com.melranor.base.extension.batteryManager
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.KvStore
 import com.melranor.videoplayer.quality.Quality
@@ -37,7 +36,7 @@ object VideoCacheController {
     }
 
     private fun getBatteryCapacity(): Int {
-        val batteryManager = AppContext.getContext().batteryManager()
+        val batteryManager = AppContext.getContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
     }
 
@@ -83,7 +82,7 @@ object VideoCacheController {
             return
         }
         // Only an explicit false blocks. A null login state lets preloading go on.
-        if (SessionState.getLoginStateObservable().value == false) {
+        if (SessionState.loginStateObservable.value == false) {
             return
         }
         val definition = KvStore.getInstance().getInt("video_cache_definition", 1)
@@ -137,7 +136,7 @@ object VideoCacheController {
         if (!cacheManager.isPreloading(AppContext.getContext())) {
             return
         }
-        if (SessionState.getLoginStateObservable().value == false) {
+        if (SessionState.loginStateObservable.value == false) {
             return
         }
         lastUrls?.let { cacheManager.stopPreload(AppContext.getContext(), it) }

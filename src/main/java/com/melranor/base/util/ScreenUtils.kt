@@ -1,6 +1,8 @@
 package com.melranor.base.util
 
+import android.app.Activity
 import android.content.Context
+import hybrid.web.KeyboardHeightAdjuster
 import android.util.TypedValue
 
 /** The screen's width in pixels. */
@@ -17,4 +19,8 @@ object ScreenUtils {
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /** Whether the screen shows a soft navigation bar (worked out by the web container's keyboard adjuster). */
+    @JvmStatic
+    fun hasNavigationBar(activity: Activity): Boolean = KeyboardHeightAdjuster.hasNavigationBar(activity)
 }

@@ -16,8 +16,8 @@ object TopNotifier {
         try {
             val inflate =
                 LayoutInflater.from(context).inflate(R.layout.via_layout_top_notification, null)
-            inflate.findViewById<TextView>(R.id.title).text = title
-            inflate.findViewById<TextView>(R.id.content).text = content
+            inflate.findViewById<TextView>(R.id.title)?.text = title
+            inflate.findViewById<TextView>(R.id.content)?.text = content
             val builder = FloatWindow.Builder(inflate)
             // Positioned from the right edge: screen width minus 24dp.
             builder.setX(screenWidth(context) - dpToPx(context, 24f))

@@ -25,10 +25,10 @@ class ShareDialogLauncher(
             ShareType.VIEWS -> {
                 // The views dialog receives only onClose; onDismiss, onFinish and
                 // transparentBackground apply to the web dialog alone.
-                ViaShareDialog(activity,shareData as ViewShareData,onClose).show(activity.supportFragmentManager)
+                ViaShareDialog(activity,shareData as ViewShareData,onClose).showDialog(activity.supportFragmentManager)
             }
             ShareType.WEB -> {
-                ViaShapeWebDialog.factory.create(activity,shareData as WebShareData,transparentBackground,onClose,onDismiss,onFinish).show(activity.supportFragmentManager)
+                ViaShapeWebDialog.create(activity,shareData as WebShareData,transparentBackground,onClose,onDismiss,onFinish).showDialog(activity.supportFragmentManager)
             }
             else -> {
             }

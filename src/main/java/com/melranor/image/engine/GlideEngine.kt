@@ -3,37 +3,37 @@ package com.melranor.image.engine
 import android.content.Context
 import android.widget.ImageView
 
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as b0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
 
-import com.luck.picture.lib.engine.f_2
-import com.luck.picture.lib.utils.a_2
+import com.luck.picture.lib.engine.ImageEngine as f_2
+import com.luck.picture.lib.utils.ActivityCompatHelper as a_2
 
-import com.melranor.image.ImageLoader
 import com.melranor.image.R
 
 class GlideEngine : f_2 {
     override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
-        // Skips the request entirely when a_2.a(context) is false, leaving the view unchanged.
-        if (!a_2.a(context)) return
-        ImageLoader.j(context)
-            .m()
-            .j(url)
-            .w0(180, 180)
-            .G0(0.5f)
-            .P0(l_2(), b0_2(8))
-            .x0(R.drawable.image_placeholder)
-            .l1(imageView)
+        // Skips the request entirely when ActivityCompatHelper.assertValidRequest(context) is false, leaving the view unchanged.
+        if (!a_2.assertValidRequest(context)) return
+        ImageLoader.with(context)
+            .asBitmap()
+            .load(url)
+            .override(180, 180)
+            .sizeMultiplier(0.5f)
+            .transform(l_2(), b0_2(8))
+            .placeholder(R.drawable.image_placeholder)
+            .into(imageView)
     }
 
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
-        if (!a_2.a(context)) return
-        ImageLoader.j(context)
-            .j(url)
-            .w0(200, 200)
-            .m()
-            .x0(R.drawable.image_placeholder)
-            .l1(imageView)
+        if (!a_2.assertValidRequest(context)) return
+        ImageLoader.with(context)
+            .load(url)
+            .override(200, 200)
+            .centerCrop()
+            .placeholder(R.drawable.image_placeholder)
+            .into(imageView)
     }
 
     /**
@@ -41,34 +41,38 @@ class GlideEngine : f_2 {
      * loaders.
      */
     override fun loadImage(context: Context, imageView: ImageView, url: String, width: Int, height: Int) {
-        if (!a_2.a(context)) return
-        ImageLoader.j(context)
-            .j(url)
-            .w0(width, height)
-            .l1(imageView)
+        if (!a_2.assertValidRequest(context)) return
+        ImageLoader.with(context)
+            .load(url)
+            .override(width, height)
+            .into(imageView)
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
-        if (!a_2.a(context)) return
-        ImageLoader.j(context)
-            .j(url)
-            .C()
-            .l1(imageView)
+        if (!a_2.assertValidRequest(context)) return
+        ImageLoader.with(context)
+            .load(url)
+            .into(imageView)
     }
 
     /**
-     * Pause and resume go through ImageLoader.j(context) without the a_2.a(context) check that the
+     * Pause and resume go through ImageLoader.j(context) without the ActivityCompatHelper.assertValidRequest(context) check that the
      * load methods use.
      */
     override fun pauseRequests(context: Context) {
-        ImageLoader.j(context).J()
+        ImageLoader.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        ImageLoader.j(context).L()
+        ImageLoader.with(context).resumeRequests()
     }
 
     companion object {
         val engine: GlideEngine by lazy { GlideEngine() }
+
+        // the names the picker and popup callers take the engine by
+        fun create(): GlideEngine = engine
+        fun createEngine(): GlideEngine = engine
+        fun getInstanse(): GlideEngine = engine
     }
 }

@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import upload.model.OssTokenResponseData
-import upload.model.UploadInfoData
+import com.melranor.network.upload.data.OSSTokenResponseData as OssTokenResponseData
+import com.melranor.network.upload.data.UploadInfoData
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.network.result.ApiResult
@@ -54,7 +54,7 @@ object UploadManager {
             UploadTaskPool.ossTasMap.keys
         }.let {
             it.forEach { tag ->
-                UploadTaskPool.cancelTask(tag)
+                UploadTaskPool.remove(tag)
             }
         }
     }
@@ -64,9 +64,9 @@ object UploadManager {
      */
     @MainThread
     fun cancelUpload(tag: String) {
-        val scope = UploadTaskPool.getScope(tag)
-        val listener = UploadTaskPool.getListener(tag)
-        val task = UploadTaskPool.getTask(tag)
+        val scope = UploadTaskPool.getUploadJob(tag)
+        val listener = UploadTaskPool.getUploadCallback(tag)
+        val task = UploadTaskPool.getOssTask(tag)
         // 取消协程
         scope?.apply {
             // When both a scope and an OSS task exist for the tag, the listener gets onFinish once
@@ -88,7 +88,7 @@ object UploadManager {
             }
         }
         // The pool entry is cleared whether or not anything was actually cancelled.
-        UploadTaskPool.cancelTask(tag)
+        UploadTaskPool.remove(tag)
     }
 
     /**
@@ -121,12 +121,12 @@ object UploadManager {
                 if (tokenApiResult?.code != 0) {
                     throw ResultException(
                         tokenApiResult?.code,
-                        tokenApiResult?.message
+                        tokenApiResult?.msg
                     )
                 }
                 emit(tokenApiResult?.data)
             }.flowOn(Dispatchers.IO).catch { throwable ->
-                val errorMsg = tokenApiResult?.message ?: throwable.message ?: ""
+                val errorMsg = tokenApiResult?.msg ?: throwable.message ?: ""
                 Log.d(
                     "UploadManager",
                     "tag: $errorMsg",
@@ -145,7 +145,8 @@ object UploadManager {
                 } else {
                     dir
                 }
-                val endpoint = "https://oss-cn-shanghai.aliyuncs.com"
+                // a setting may point uploads at another object store (the backend stand-in sets it)
+                val endpoint = System.getProperty("melranor.oss.endpoint") ?: "https://oss-cn-shanghai.aliyuncs.com"
                 val bucket = infoData?.bucket ?: ""
                 val regionId = infoData?.regionId ?: ""
                 val requestId = infoData?.requestId ?: ""
@@ -206,7 +207,7 @@ object UploadManager {
                             )
                             // Runs right after the save step is launched, so the pool entry is
                             // gone before saveFile finishes.
-                            UploadTaskPool.cancelTask(tag)
+                            UploadTaskPool.remove(tag)
                         }
 
                         override fun onFailure(
@@ -228,12 +229,12 @@ object UploadManager {
                                     errorMsg
                                 )
                             }
-                            UploadTaskPool.cancelTask(tag)
+                            UploadTaskPool.remove(tag)
                         }
                     })
                 // Registered only after asyncPutObject returns; before this, cancelUpload finds no
                 // OSS task for the tag.
-                UploadTaskPool.register(tag, callback, task)
+                UploadTaskPool.addOssTask(tag, callback, task)
             }
         }
     }
@@ -280,11 +281,11 @@ object UploadManager {
                 // Same rule as the token call: a non-zero code goes to onError and onSuccess is
                 // skipped.
                 if (fileInfo?.code != 0) {
-                    throw ResultException(fileInfo?.code, fileInfo?.message)
+                    throw ResultException(fileInfo?.code, fileInfo?.msg)
                 }
                 emit(fileInfo?.data)
             }.flowOn(Dispatchers.IO).catch { throwable ->
-                val errorMsg = fileInfo?.message ?: throwable.message ?: ""
+                val errorMsg = fileInfo?.msg ?: throwable.message ?: ""
                 callback.onError(
                     tag,
                     errorMsg

@@ -18,12 +18,12 @@ object UploadTaskPool {
     val scopeMap = ConcurrentHashMap<String, CoroutineScope>()
 
     //<tag,UploadCallback>
-    private val listenerMap = ConcurrentHashMap<String, UploadCallback>()
+    private val listenerMap = ConcurrentHashMap<String, UploadListener>()
 
     //<tag, OssTask>
     val ossTasMap = ConcurrentHashMap<String, OSSAsyncTask<PutObjectResult>>()
 
-    fun add(key: String, listener: UploadCallback, scope: CoroutineScope) {
+    fun add(key: String, listener: UploadListener, scope: CoroutineScope) {
         listenerMap[key] = listener
         scopeMap[key] = scope
     }
@@ -33,7 +33,7 @@ object UploadTaskPool {
      */
     fun addOssTask(
         key: String,
-        listener: UploadCallback,
+        listener: UploadListener,
         putTask: OSSAsyncTask<PutObjectResult>?
     ) {
         listenerMap[key] = listener
@@ -44,7 +44,7 @@ object UploadTaskPool {
 
     fun getOssTask(tag: String):OSSAsyncTask<PutObjectResult>? = ossTasMap[tag]
 
-    fun getUploadCallback(tag: String): UploadCallback? = listenerMap[tag]
+    fun getUploadCallback(tag: String): UploadListener? = listenerMap[tag]
 
     fun getUploadJob(tag: String): CoroutineScope? = scopeMap[tag]
 

@@ -81,9 +81,9 @@ class ViaShapeWebDialog : ViaAbstractDialog() {
     /**
      * Outside taps never dismiss the dialog.
      */
-    override fun isCancelOnTouchOutside(): Boolean = false
+    fun isCancelOnTouchOutside(): Boolean = false
 
-    override fun getDialogHeight(): Int {
+    override fun windowHeight(): Int {
         // Only when AppConfig.token equals "NOH-AL10" is the height 225dp; every other value gives
         // 200dp.
         val height = if (AppConfig.token == "NOH-AL10") {
@@ -95,12 +95,13 @@ class ViaShapeWebDialog : ViaAbstractDialog() {
         return height
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.via_common_share_web_dialog
     }
 
     override fun initView(view: View) {
         binding = ViaCommonShareWebDialogBinding.bind(view)
+        dialog?.setCanceledOnTouchOutside(isCancelOnTouchOutside())
         if (activity == null) {
             dismissDialog()
         }

@@ -21,7 +21,7 @@ import com.melranor.common.share.data.ViewsShareData
 import com.melranor.login.route.LoginRouter
 import com.melranor.viaui.dialog.ViaAbstractDialog
 import com.melranor.viaui.dialog.ViaLoadingDialog
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import router.Router
 import event.PageEvent
 
@@ -37,7 +37,7 @@ class ViaShareDialog(
 
     private var loadingDialog: ViaLoadingDialog? = null
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.via_common_share_dialog
     }
 
@@ -50,7 +50,7 @@ class ViaShareDialog(
         val binding = ViaCommonShareDialogBinding.bind(view)
         this.binding = binding
         binding.tvCancel?.onClick {
-            closeDialog()
+            dismissDialog()
             callback?.invoke()
             if (!TextUtils.isEmpty(shareData.title)) {
                 val event = PageEvent.Builder()
@@ -120,7 +120,7 @@ class ViaShareDialog(
             image1.compressStyle = UMImage.CompressStyle.SCALE
             image.setThumb(image1)
             ShareAction(activity).withMedia(image)
-                .setPlatform(it.platform)
+                .setPlatform(it.platForm)
                 .share()
             dismiss()
         })
@@ -155,7 +155,7 @@ class ViaShareDialog(
                     "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"
                 )
             ).request(object : PermissionCallback {
-                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     XXPermissions.startPermissionActivity(activity, permissions)
                     TrackUtil.trackEventMap(
                         "c_authOperation_521",
@@ -163,7 +163,7 @@ class ViaShareDialog(
                     )
                 }
 
-                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     loadingDialog = ViaLoadingDialog(activity, "")
                     loadingDialog?.show()
                     viewModel?.storeToLocal(activity, shareData.views)

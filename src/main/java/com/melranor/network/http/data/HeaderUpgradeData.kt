@@ -2,7 +2,7 @@ package com.melranor.network.http.data
 
 import java.io.Serializable
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 // 升级
 data class HeaderUpgradeData(

@@ -15,12 +15,12 @@ import java.io.Serializable
  * @param source 来源类型，默认 BLOOD_LIPID（血脂网关传数）
  */
 data class SaveFileRequestData(
-    val filePath: String,
+    val fileId: String,
     val fileUrl: String,
     val requestId: String,
-    val size: Long?,
-    val fileType: String? = "",
-    val name: String? = "",
+    val fileSize: Long?,
+    val type: String? = "",
+    val fileName: String? = "",
     val category: String = Category.OTHER.category,
-    val source: String = SourceType.BLOOD_LIPID.type
+    val sourceType: String = SourceType.BLOOD_LIPID.type
 ) : Serializable
