@@ -22,7 +22,7 @@ class ContentCollectListSource constructor(
 
 			val result = repository.getFavoriteArticles(currentPage, pageSize)
 			// A missing body or list counts as an empty page, which ends paging.
-			val data = result.data?.list ?: emptyList()
+			val data = result.data?.list() ?: emptyList()
 
 			// Page 3 gives prevKey 2 and nextKey 4, and page 1 gives no prevKey.
 			val pre = if (currentPage == 1) null else currentPage - 1

@@ -24,7 +24,7 @@ class MyDoctorActivity : BaseMvvmActivity<UserActivityMyDoctorBinding, MyDoctorV
             it?.apply {
                 mBinding?.ivDoctorAvatar?.setUrl(doctorAvatar)
                 // An empty doctor name shows a placeholder instead of a blank label.
-                mBinding?.tvDoctorNickname?.text = choose(doctorName.isEmpty(), "暂无医生", doctorName)
+                mBinding?.tvDoctorNickname?.text = doctorName.isEmpty().choose("暂无医生", doctorName)
                 // The text is joined with no separator, so "A" and "B" display as "AB".
                 mBinding?.tvDepartment?.text = dept + professionalLevel
             }

@@ -28,7 +28,7 @@ class FeedbackListSource(private val repository: FeedbackRepository) :
             // 获取数据
             Log.d(tag, "pageSize: $pageSize")
             val apiResult = repository.getFeedbackList(currentPage, pageSize)
-            val resultData = apiResult.data?.list ?: emptyList()
+            val resultData = apiResult.data?.list() ?: emptyList()
             // 计算下一页的键
             val preKey = if (currentPage == 1) null else currentPage - 1
             var nextKey: Int? =  if (currentPage ==1) 2 else currentPage + 1

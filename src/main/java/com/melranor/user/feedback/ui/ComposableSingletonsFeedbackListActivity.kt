@@ -26,7 +26,7 @@ object ComposableSingletonsFeedbackListActivity {
    */
   val feedbackItem: @Composable LazyItemScope.(Int, FeedbackEntity?) -> Unit = { _, item ->
     if (item != null) {
-      showFeedbackItem(item)
+      FeedbackItem(item)
     }
   }
 }

@@ -79,7 +79,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel>() {
                         }
                     }
                 ),
-                onContent = {
+                content = {
                     Column(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Top,
@@ -106,7 +106,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel>() {
     @Composable
     private fun HeadContent() {
         CenterTopAppBar(
-            navigationIcon = {
+            leading = {
                 IconButton(onClick = { finish() }, content = {
                     Icon(
                         painter = painterResource(R.drawable.common_ic_back), contentDescription = ""

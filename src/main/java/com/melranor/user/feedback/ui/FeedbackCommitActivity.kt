@@ -159,7 +159,7 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
     @Composable
     private fun HeadContent() {
         CenterTopAppBar(
-            navigationIcon = {
+            leading = {
                 IconButton(onClick = { finish() }) {
                     Icon(Icons.Filled.ArrowBack, contentDescription = null)
                 }

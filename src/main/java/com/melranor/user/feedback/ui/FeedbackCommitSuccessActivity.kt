@@ -25,8 +25,20 @@ import com.melranor.base.activity.BaseComposeActivity
 import com.melranor.user.R
 import com.melranor.user.feedback.viewmodel.FeedbackCommitSuccessViewModel
 import route.RouteAnnotation
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.text.TextStyle
+import com.melranor.compose.titlebar.CenterTopAppBar
 
-@RouteAnnotation
+@RouteAnnotation("/com.melranor.user.feedback.ui.feedbackcommitsuccessactivity")
 class FeedbackCommitSuccessActivity : BaseComposeActivity<FeedbackCommitSuccessViewModel>() {
 
     @Composable
@@ -40,7 +52,7 @@ class FeedbackCommitSuccessActivity : BaseComposeActivity<FeedbackCommitSuccessV
             horizontalAlignment = Alignment.Start
         ) {
             // The back action only closes this screen; nothing is passed back to the caller.
-            renderHeadContent {
+            HeadContent {
                 finish()
             }
             // Fills the space below the header so the two columns can be placed at its top and
@@ -88,7 +100,7 @@ class FeedbackCommitSuccessActivity : BaseComposeActivity<FeedbackCommitSuccessV
                     horizontalAlignment = Alignment.Start
                 ) {
                     // Same as the header back action: it only calls finish().
-                    renderSubmit {
+                    Submit {
                         finish()
                     }
                 }
@@ -148,4 +160,76 @@ class FeedbackCommitSuccessActivity : BaseComposeActivity<FeedbackCommitSuccessV
 
     override fun statusBarDarkFont(): Boolean = true
 
+}
+
+/**
+ * Title bar where only the back icon calls onClick; the title text is not clickable.
+ */
+@Composable
+private fun HeadContent(
+    onClick: () -> Unit
+) {
+    val titleText = "关闭"
+
+    CenterTopAppBar(
+        title = {
+            Text(
+                text = titleText,
+                style = TextStyle(
+                    fontWeight = FontWeight.SemiBold
+                )
+            )
+        },
+        leading = {
+            IconButton(
+                onClick = { onClick() },
+                content = {
+                    androidx.compose.material.Icon(
+                        imageVector = Icons.Filled.ArrowBack,
+                        contentDescription = "Back",
+                        tint = Color(0xFF080808)
+                    )
+                }
+            )
+        }
+    )
+}
+
+/**
+ * Full-width bar that calls onClick when tapped, with no pressed-state visual feedback.
+ */
+@Composable
+private fun Submit(
+    onClick: () -> Unit
+) {
+    // Same text as the title in HeadContent.
+    val buttonText = "关闭"
+
+    // Padding comes before height and clip, so it stays outside the rounded colored area: the
+    // button is 53dp tall, and the whole box is 78dp (11 + 53 + 14).
+    Box(
+        modifier = Modifier
+            .padding(start = 14.dp, top = 11.dp, end = 14.dp, bottom = 14.dp)
+            .fillMaxWidth()
+            .height(53.dp)
+            .clip(RoundedCornerShape(10.dp))
+            .background(
+                brush = Brush.horizontalGradient(
+                    colors = listOf(Color(0xFF316CF5), Color(0xFF316CF5))
+                )
+            )
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = { onClick() }
+            )
+    ) {
+        Text(
+            modifier = Modifier.align(Alignment.Center),
+            text = buttonText,
+            color = Color.White,
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Medium
+        )
+    }
 }

@@ -66,7 +66,7 @@ class FeedbackDetailActivity : Hilt_FeedbackDetailActivity<FeedbackDetailViewMod
     override fun getComposeContent(): @Composable () -> Unit = {
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
             CenterTopAppBar(
-                navigationIcon = {
+                leading = {
                     IconButton(onClick = {
                         finish()
                     }) {

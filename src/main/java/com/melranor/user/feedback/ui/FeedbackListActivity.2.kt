@@ -69,7 +69,7 @@ internal fun FeedbackItem(feedback: FeedbackEntity) {
             )
 
             Image(
-                painter = if (feedback.isResolved) painterResource(R.drawable.user_ic_feedback_done) else painterResource(
+                painter = if (feedback.resolved) painterResource(R.drawable.user_ic_feedback_done) else painterResource(
                     R.drawable.user_ic_feedback_pending
                 ),
                 contentDescription = "",
@@ -82,7 +82,7 @@ internal fun FeedbackItem(feedback: FeedbackEntity) {
                 })
 
             Text(
-                if (feedback.isResolved) "已处理" else "待处理",
+                if (feedback.resolved) "已处理" else "待处理",
                 modifier = Modifier
                     .padding(start = 6.dp)
                     .constrainAs(txtStatus) {
@@ -90,7 +90,7 @@ internal fun FeedbackItem(feedback: FeedbackEntity) {
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                     },
-                color = if (feedback.isResolved) RefreshIndicatorDefaults.accentColor() else Color.Red,
+                color = if (feedback.resolved) RefreshIndicatorDefaults.accentColor() else Color.Red,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center

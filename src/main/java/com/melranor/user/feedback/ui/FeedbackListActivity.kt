@@ -29,7 +29,7 @@ class FeedbackListActivity : Hilt_FeedbackListActivity<FeedbackListViewModel>() 
     override fun getComposeContent(): @Composable () -> Unit = {
         Column(Modifier.fillMaxSize(), Arrangement.Top, Alignment.Start) {
             CenterTopAppBar(
-                navigationIcon = {
+                leading = {
                     IconButton(onClick = { finish() }, content = { Icon(Icons.Default.ArrowBack, null) })
                 },
                 title = { Text(text = "工单列表") }
@@ -37,7 +37,7 @@ class FeedbackListActivity : Hilt_FeedbackListActivity<FeedbackListViewModel>() 
             // The same items instance feeds both the rows and SwipeRefreshList, which shows
             // emptyText when the list has no entries.
             val items = mViewModel.feedbacks.collectAsLazyPagingItems()
-            SwipeRefreshList(emptyText = "暂无反馈", items = items) {
+            SwipeRefreshList(emptyTip = "暂无反馈", collectAsLazyPagingItems = items) {
                 // The index is ignored. An item can be null while its page is still loading if the
                 // pager uses placeholders.
                 items(count = items.itemCount) { index ->

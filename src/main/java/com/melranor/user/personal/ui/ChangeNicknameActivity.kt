@@ -50,7 +50,7 @@ class ChangeNicknameActivity : BaseMvvmActivity<UserActivityChangeNicknameBindin
     override fun initView() {
         super.initView()
         /** 加载现有昵称 */
-        mViewModel.nickname = UserInfoCache.getNickname()
+        mViewModel.nickname = UserInfoCache.getNickname() ?: ""
         mBinding?.etNickname?.setText(mViewModel.nickname)
     }
 
