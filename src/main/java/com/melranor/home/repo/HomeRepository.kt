@@ -13,6 +13,7 @@ import com.melranor.network.http.PairUtils
 import com.melranor.train.data.TrainSolutionData
 import retrofit2.http.Body
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -43,7 +44,7 @@ class HomeRepository: BaseRepository() {
      */
     private val service: GuideApi by lazy { NetworkManager.instance.createService(GuideApi::class.java) }
 
-    suspend fun requestMissionState(): ApiResult<List<MissionDetail>> {
+    suspend fun requestMissionState(): ApiResult<MutableList<MissionDetail>> {
         return executeRequest {
             service.getMissionState()
         }
@@ -65,7 +66,7 @@ class HomeRepository: BaseRepository() {
                 }
             }
             // The JSON text is sent as the request body with a UTF-8 JSON media type.
-            service.generateSolution(json.toString().toRequestBody(MediaType.a("application/json; charset=utf-8")))
+            service.generateSolution(json.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
         }
     }
 
@@ -116,7 +117,7 @@ class HomeRepository: BaseRepository() {
                 }
             }
             val body = json.toString()
-            val mediatype = MediaType.a("application/json; charset=utf-8")
+            val mediatype = "application/json; charset=utf-8".toMediaType()
             service.fetchRedDot(body.toRequestBody(mediatype))
         }
     }

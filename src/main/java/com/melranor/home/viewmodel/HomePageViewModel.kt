@@ -51,11 +51,11 @@ class HomePageViewModel : BaseViewModel() {
         val healthService = Router.build("/health/service")
             .navigation() as IHealthService
         launchRequestWithFlow(
-            state = _healthNewMessage,
-            onFailed = {}
+            liveData = _healthNewMessage,
+            handleEx = {}
         ) {
             // The last search list time is sent as its string form.
-            HomeRepository.instance.requestHealthNewMessage(healthService.getLastSearchListTime().toString())
+            HomeRepository.getInstance().requestHealthNewMessage(healthService.getLastSearchListTime().toString())
         }
     }
 
@@ -91,10 +91,10 @@ class HomePageViewModel : BaseViewModel() {
             return
         }
 
-        launchRequestWithFlow(true, flow = {
+        launchRequestWithFlow(true, request = {
             homeRepository.generateSolution()
         },
-            onSuccess = {
+            success = {
                 LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent::class.java).post(HomeCourseRefreshEvent(refreshNow = false))
                 generateResult.value = if (jump) GenerateResult.JUMP_TREATMENT.apply {
                     data = it
@@ -102,7 +102,7 @@ class HomePageViewModel : BaseViewModel() {
                     GenerateResult.HOME_REFRESH.apply { data = it }
                 }
             },
-            onFailed = {
+            handleEx = {
                 generateResult.value = GenerateResult.GENERATE_ERR.apply { msg = it.msg ?: "" }
             })
     }
@@ -131,7 +131,7 @@ class HomePageViewModel : BaseViewModel() {
             // Null data writes nothing; keys keep whatever was stored before.
             value?.apply {
                 KvStore.instance.putInt("course_property_age", age)
-                KvStore.instance.putBoolean("course_property_is_hypertension", isHypertension)
+                KvStore.instance.putInt("course_property_is_hypertension", isHypertension)
                 // A null alert type is stored as -1; device apply status below does the same.
                 KvStore.instance.putInt("course_property_alert_dialog", userAlertToastType ?: -1)
                 KvStore.instance.putInt("device_apply_status", deviceApplyStatus ?: -1)
@@ -141,14 +141,14 @@ class HomePageViewModel : BaseViewModel() {
                 KvStore.instance.putInt("course_property_heart_rate_guide", heartRateGuide)
                 KvStore.instance.putInt("course_property_schedule_state_type", scheduleStateType)
                 KvStore.instance.putInt("risk_assessment_state", riskAssessmentState)
-                KvStore.instance.putBoolean("is_connected_bracelet", isConnectedBracelet)
+                KvStore.instance.putInt("is_connected_bracelet", isConnectedBracelet)
             }
         }
     }
 
     fun getSleepReport() {
         launchRequestWithFlow(
-            state = _sleepTaskInfo
+            liveData = _sleepTaskInfo
         ) {
             delay(1000)
             homeRepository.requestSleepReport()

@@ -18,15 +18,15 @@ class HomeViewModel : BaseViewModel() {
         TestResultRepository()
     }
 
-    private val needPlanLiveData = MutableLiveData<Boolean>()
+    val needPlanLiveData = MutableLiveData<Boolean>()
 
     private val generateErrorLiveData = MutableLiveData<Boolean>()
 
     private val generateLoadingLiveData = MutableLiveData<Boolean>()
 
-    fun getGenerateLoading() = generateLoadingLiveData
+    val generateLoading get() = generateLoadingLiveData
 
-    fun getGenerateError() = generateErrorLiveData
+    val generateError get() = generateErrorLiveData
 
     private fun obtainTestRepository() = testRepository
 
@@ -40,11 +40,11 @@ class HomeViewModel : BaseViewModel() {
         }
         // Both callbacks reset loading to false.
         generateLoadingLiveData.value = true
-        launchRequestWithFlow(onSuccess = {
+        launchRequestWithFlow(success = {
             generateLoadingLiveData.value = false
             ToastUtil.success(AppContext.getContext(), "已为您定制基础运动方案").show()
             LiveEventBus.get<Boolean>("refresh_home").post(true)
-        }, onError = {
+        }, handleEx = {
             if (it.errCode != 10001) {
                 generateErrorLiveData.value = true
             }
@@ -56,11 +56,9 @@ class HomeViewModel : BaseViewModel() {
 
     fun getHomeRepository() = repository
 
-    fun getNeedPlanLiveData() = needPlanLiveData
-
     fun needGeneratePlan() {
         // The request result is posted straight into needPlanLiveData.
-        launchRequestWithFlow(resultLiveData = needPlanLiveData, request = {
+        launchRequestWithFlow(liveData = needPlanLiveData, request = {
             repository.shouldGenNewSolution()
         })
     }

@@ -55,7 +55,7 @@ import com.melranor.viaui.utils.recycle
 import toast.ToastUtil
 import log2.XLogger
 import router.Router
-import tracking.PageEvent
+import event.PageEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -253,7 +253,7 @@ abstract class BaseShareComposeActivity<VM : BaseViewModel> : BaseMvvmActivity<V
         views?.forEach {
             // Views whose capture returns null are dropped silently. The merged image then lacks
             // that part.
-            val bitmapView = captureViewBitmap(it.addView, it.width, it.height)
+            val bitmapView = it.addView.captureViewBitmap(it.width, it.height)
             bitmapView?.let {
                 bitmaps.add(it)
             }
@@ -460,7 +460,7 @@ abstract class BaseShareComposeActivity<VM : BaseViewModel> : BaseMvvmActivity<V
      * Open so pages can share several views. The list order is merge order, and the first entry is
      * the base.
      */
-    open fun createShareViews(): List<ShareAddView> {
+    open fun createShareViews(): MutableList<ShareAddView> {
         val list = java.util.ArrayList<ShareAddView>()
         val binding = this@BaseShareComposeActivity.mBinding
         binding?.composeScroll?.let {

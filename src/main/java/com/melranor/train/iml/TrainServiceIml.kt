@@ -87,11 +87,11 @@ class TrainServiceIml : TrainService {
 
             // 步骤2  风险评估未完成时跳转到准备页并拦截
             if (KvStore.instance.getInt("risk_assessment_state", 0) != 2) {
-                XLogger.logInfo("TrainServiceIml", "beforeTrain--step2")
+                XLogger.logDebug("TrainServiceIml", "beforeTrain--step2")
                 navigate(context, path = "viapatient:///train/ready")
                 return true
             }
-            XLogger.logInfo("TrainServiceIml", "beforeTrain--step3")
+            XLogger.logDebug("TrainServiceIml", "beforeTrain--step3")
         return false;
     }
     private fun context2fm(context: Context?): FragmentManager? {
@@ -383,15 +383,14 @@ class TrainServiceIml : TrainService {
         val fm = context2fm(ActivityManager.getTopActivity())
         fm?.let {
             ViaDialogWithTrack.show {
-                setFragmentManager(it)
-                setCancelable(true)
-                setEventCategory("运动风险评估")
-                setContent(
+                fragmentManager = it
+                cancelable = true
+                eventCategory = "运动风险评估"
+                content =
                     "为了您的安全，需要您在首次运动前完成《运动风险评估》"
-                )
-                setConfirmText("开始评估")
-                setCancelText("稍后再说")
-                setListener(
+                positiveText = "开始评估"
+                negativeText = "稍后再说"
+                listener = (
                     object  : ViaDialogListener{
                         override fun onDialogOpened(dialog: ViaDialog) {
                             dialog.dismissDialog()

@@ -68,7 +68,7 @@ class BloodPressureDialog : ViaAbstractDialog() {
         }
     }
 
-    override fun getDialogMargin(): Int {
+    override fun horizontalPadding(): Int {
         return dpIntToPxByDensity(32)
     }
 

@@ -3,7 +3,7 @@ package com.melranor.home.ui.dialog
 import retrofit2.http.Body as a
 import retrofit2.http.GET as f_2
 import retrofit2.http.POST as o_2
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
 import app.network.result.ApiResult
 
 interface ApiService {

@@ -50,13 +50,12 @@ class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
 
     override fun getMargin(): Int = (DensityExt.dpToPx(requireContext(),32f))
 
-    override fun getDialogTag(): String = "DoctorWeekDialog"
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override fun gravity(): Int = Gravity.CENTER
 
-    override fun getAnimationStyle(): Int = BaseR.style.anim_fade
+    override fun animationRes(): Int = BaseR.style.anim_fade
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.layout_train_weekly_push_dialog
     }
 

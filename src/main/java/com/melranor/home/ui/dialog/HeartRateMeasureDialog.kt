@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melranor.base.extension.setSafeClickListener
+import com.melranor.base.extension.onSafeClick
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.NumberParser
 import com.melranor.bledevice.BleActionData
@@ -27,7 +27,7 @@ import org.libpag.PAGFile
 import org.libpag.PAGView
 
 class HeartRateMeasureDialog : ViaAbstractDialog() {
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.heart_rate_measure_dialog
     }
 
@@ -48,12 +48,12 @@ class HeartRateMeasureDialog : ViaAbstractDialog() {
         binding = HeartRateMeasureDialogBinding.bind(view)
         binding?.let {
             binding?.iconClose?.let {
-                it.setSafeClickListener {
+                it.onSafeClick {
                     dismissDialog()
                 }
             }
             binding?.btnCheckRate?.let {
-                it.setSafeClickListener {
+                it.onSafeClick {
                     showLoading(getString(R.string.heart_rate_uploading))
 
                     //本地心率数据马上上传
@@ -66,7 +66,7 @@ class HeartRateMeasureDialog : ViaAbstractDialog() {
                                 viewModel?.cancelTimer()
                                 // If the view model is gone, skip the upload; the loading view is
                                 // still hidden and the dialog still dismissed below.
-                                viewModel?.uploadSampleData() ?: return@withContext
+                                viewModel?.upload() ?: return@withContext
                             } catch (e: Exception) {
                                 XLogger.logWarn("HeartRateMeasureDialog", "upload $e")
                             }
@@ -107,7 +107,7 @@ class HeartRateMeasureDialog : ViaAbstractDialog() {
         super.onViewCreated(view, savedInstanceState)
         // For the same owner, ViewModelProvider returns the instance already created in onCreate.
         viewModel = ViewModelProvider(this).get(HeartRateMeasureVM::class.java)
-        viewModel?.startPeriodicUpload(arguments)
+        viewModel?.init(arguments)
         viewModel?.hrStatus?.observe(viewLifecycleOwner, Observer {
             when (it) {
                 Status.MEASURING -> {
@@ -168,7 +168,7 @@ class HeartRateMeasureDialog : ViaAbstractDialog() {
                     }
                 }
                 Status.DISCONNECTED -> {
-                    ToastUtil.createToast(
+                    ToastUtil.makeCustom(
                         AppContext.getContext(),
                         com.melranor.user.R.layout.via_layout_err_toast,
                         getString(R.string.heart_rate_measuring_disconnect),
@@ -190,7 +190,7 @@ class HeartRateMeasureDialog : ViaAbstractDialog() {
             .observe(this, Observer { bleDeviceInfo ->
                 when (bleDeviceInfo.status) {
                     "ble_device_wear_loosen" -> {
-                        ToastUtil.createToast(
+                        ToastUtil.makeCustom(
                             AppContext.getContext(),
                             com.melranor.user.R.layout.via_layout_err_toast,
                             getString(R.string.heart_rate_measure_loosen),
@@ -199,7 +199,7 @@ class HeartRateMeasureDialog : ViaAbstractDialog() {
                         dismissDialog()
                     }
                     "ble_device_wear_overtime" -> {
-                        ToastUtil.createToast(
+                        ToastUtil.makeCustom(
                             AppContext.getContext(),
                             com.melranor.user.R.layout.via_layout_err_toast,
                             getString(R.string.heart_rate_measure_timeout),

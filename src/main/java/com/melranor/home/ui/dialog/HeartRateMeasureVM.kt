@@ -226,7 +226,7 @@ class HeartRateMeasureVM : ViewModel() {
                     json.put(entry.first, entry.second)
                 }
             }
-            val heartRateRecord = apiServ.addHeartRateRec(
+            val heartRateRecord = apiServ.addEvvaLixRecord(
                 json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
             // Samples are cleared only on code 0. After a failure or exception they are sent again

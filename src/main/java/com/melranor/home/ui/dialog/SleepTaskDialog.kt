@@ -34,7 +34,7 @@ class SleepTaskDialog: ViaAbstractDialog(), DialogController {
 
     }
 
-    override fun getLayoutRes(): Int {
+    override fun layoutId(): Int {
         return layout.home_dialog_sleep_task
     }
 
@@ -51,20 +51,17 @@ class SleepTaskDialog: ViaAbstractDialog(), DialogController {
         showDialog(manager)
     }
 
-    override fun getDialogMargin(): Int {
+    override fun horizontalPadding(): Int {
         return 40.dpIntToPxByDensity()
     }
 
-    override fun getAnimationStyle(): Int {
+    override fun animationRes(): Int {
         return R.style.anim_fade
     }
 
-    override fun getGravity(): Int {
+    override fun gravity(): Int {
         return Gravity.CENTER
     }
 
-    override fun getDialogTag(): String {
-        return "SleepTaskDialog"
-    }
 
 }

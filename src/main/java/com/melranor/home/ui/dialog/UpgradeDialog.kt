@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.melranor.base.R
-import com.melranor.base.extension.dpToPx
+import com.melranor.base.util.dp2px
 import com.melranor.base.util.KvStore
 import com.melranor.common.upgrade.UpgradeManager
 import com.melranor.home.R.layout
@@ -65,7 +65,7 @@ class UpgradeDialog : ViaAbstractDialog(), DialogController {
         )
     }
 
-    override fun getLayoutRes(): Int {
+    override fun layoutId(): Int {
         return layout.home_dialog_upgrade
     }
 
@@ -92,25 +92,22 @@ class UpgradeDialog : ViaAbstractDialog(), DialogController {
         listener?.onDismiss()
     }
 
-    override fun getDialogMargin(): Int {
-        return requireContext().dpToPx(32f)
+    override fun horizontalPadding(): Int {
+        return requireContext().dp2px(32f)
     }
 
-    override fun getAnimationStyle(): Int {
+    override fun animationRes(): Int {
         return R.style.anim_fade
     }
 
-    override fun getGravity(): Int {
+    override fun gravity(): Int {
         return Gravity.CENTER
     }
 
-    override fun isDialogCancelable(): Boolean {
+    override fun isCancelableDialog(): Boolean {
         return false
     }
 
-    override fun getDialogTag(): String {
-        return "UpgradeDialog"
-    }
 
     private fun onLaterClick() {
         dismissDialog()

@@ -7,16 +7,12 @@ class BleOtaDialog : ViaDialogWithTrack() {
 
     companion object {
         fun create(builder: TrackDialogBuilder.() -> Unit): BleOtaDialog {
-            val trackDialogBuilder = TrackDialogBuilder.create()
+            val trackDialogBuilder = TrackDialogBuilder.newBuilder()
             builder(trackDialogBuilder)
             val bleOtaDialog = BleOtaDialog()
-            bleOtaDialog.setBuilder(trackDialogBuilder)
+            bleOtaDialog.setDialogBuilder(trackDialogBuilder)
             return bleOtaDialog
         }
-    }
-
-    override fun getDialogTag(): String {
-        return ""
     }
 
 }

@@ -110,7 +110,7 @@ class HomeFragment @Inject constructor(
 
     override fun initData() {
         super.initData()
-        mViewModel.checkNeedGeneratePlan()
+        mViewModel.needGeneratePlan()
         NewCourseGenerateHelper(this, mViewModel)
 
     }
@@ -123,12 +123,12 @@ class HomeFragment @Inject constructor(
         if (screenShotHelper == null) {
             screenShotHelper = ScreenShotHelper(mActivity)
         }
-        screenShotHelper?.startImgListen()
+        screenShotHelper?.startListen()
     }
 
     override fun onVisible() {
         super.onVisible()
-        screenShotHelper?.startImgListen()
+        screenShotHelper?.startListen()
     }
 
     /**
@@ -137,12 +137,12 @@ class HomeFragment @Inject constructor(
      */
     override fun onInvisible() {
         super.onInvisible()
-        screenShotHelper?.stopImgListen()
+        screenShotHelper?.stopListen()
     }
 
     override fun onStop() {
         super.onStop()
-        screenShotHelper?.stopImgListen()
+        screenShotHelper?.stopListen()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -159,7 +159,7 @@ class HomeFragment @Inject constructor(
 
     override fun addObserver() {
         super.addObserver()
-        LiveEventBus.get("event_notification_clock").observe(this, Observer {
+        LiveEventBus.get<Any>("event_notification_clock").observe(this, Observer {
             val showNotificationClock =
                 KvStore.getInstance().getBoolean("train_notification_clock_enable", false)
             // The prompt only shows while the clock is off. Its count survives restarts in
@@ -168,13 +168,13 @@ class HomeFragment @Inject constructor(
                 val times = KvStore.getInstance().getInt("train_notification_clock_times", 0)
                 // 运动提醒弹窗最多弹出三次
                 if (times < 3) {
-                    val dialog = ViaDialogWithTrack.newInstance {
-                        setTitle("是否设置运动提醒?")
-                        setContent("将在固定时间提示您运动")
-                        setConfirmText("立即设置")
-                        setCancelText("下次再说")
-                        setCancelable(false)
-                        setDialogListener(object : ViaDialogListener {
+                    val dialog = ViaDialogWithTrack.create {
+                        title = "是否设置运动提醒?"
+                        content = "将在固定时间提示您运动"
+                        positiveText = "立即设置"
+                        negativeText = "下次再说"
+                        cancelable = false
+                        listener = (object : ViaDialogListener {
                             override fun onDialogOpened(dialog: ViaDialog) {
                                 dialog.dismissDialog()
                                 // 最后一次弹窗后额外给出提示
@@ -215,8 +215,8 @@ class HomeFragment @Inject constructor(
                                 TrackUtil.trackEventData(eventTrack)
                             }
                         })
-                        setEventCategory("v_setAlarmPopup_258")
-                        setEventName("taskToday")
+                        eventCategory = "v_setAlarmPopup_258"
+                        eventName = "taskToday"
                     }
                     // The dialog goes through WindowQueue with priority 95 rather than being shown
                     // directly, so the queue orders it among other pending windows.
@@ -224,7 +224,7 @@ class HomeFragment @Inject constructor(
                         .withPriority(95)
                         .withType(WindowType.DIALOG)
                         .withWindow(dialog)
-                        .withName(dialog.dialogTag)
+                        .withName(dialog.dialogTag())
                         .withShouldShow(true)
                         .build()
 
@@ -250,7 +250,7 @@ class HomeFragment @Inject constructor(
                 // Only the heart-rate command is handled. Other commands are ignored.
                 when (it.command) {
                     "ble_heart_rate_measure" -> {
-                        HeartRateMeasureDialog().show(childFragmentManager)
+                        HeartRateMeasureDialog().showDialog(childFragmentManager)
                     }
                 }
             }

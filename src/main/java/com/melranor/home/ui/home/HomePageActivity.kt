@@ -73,9 +73,8 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
     var healthActionMap: String? = null
     var forwardUri: String? = null
 
-    override fun getContainer(): Int {
-        return R.id.fl_home_container
-    }
+    override val container: Int
+        get() = R.id.fl_home_container
 
     override fun initData() {
         super.initData()
@@ -107,7 +106,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
             // healthActionMap is read when the 400 ms delay fires, not when it is scheduled. A new
             // intent within that window changes the map that is sent.
             Handler(Looper.getMainLooper()).postDelayed({
-                LiveEventBus.get("health_center_page_event").post(Pair<String, String?>(it, healthActionMap))
+                LiveEventBus.get<Pair<String, String?>>("health_center_page_event").post(Pair<String, String?>(it, healthActionMap))
             }, 400)
         }
     }
@@ -234,7 +233,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                             // crashing the observer.
                             checkOta()
                         } catch (e: Exception) {
-                            XLogger.logFlutter("force-ota#err:" + e + ",json:" + it.data)
+                            XLogger.logExtra("force-ota#err:" + e + ",json:" + it.data)
                         }
                     }
                     "ble_action_devices" -> {
@@ -244,13 +243,13 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                         // Connects to the first scanned device whose b() matches the stored
                         // address. If nothing is stored or nothing matches, nothing happens.
                         it.deviceResult?.find { it2 ->
-                            it2.b() == macAddress
+                            it2.address == macAddress
                         }?.let {
                             with(BleDeviceManager) {
                                 if (status != BleStatus.PREPARING) {
                                     XLogger.logDebug(
                                         "BleService",
-                                        "auto connect " + it.b()
+                                        "auto connect " + it.address
                                     )
                                     startConnectDevice2(this@HomePageActivity, it)
                                 }
@@ -288,15 +287,15 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                         val showAble = SleepTaskDialog()
                         // Priority 97 here and 92 for the OTA dialog decide their order in
                         // WindowQueue.
-                        WindowQueue.instance.addWindow(
+                        WindowQueue.addWindow(
                             WindowWrapper.WindowWrapperBuilder()
                                 .withPriority(97)
                                 .withType(WindowType.DIALOG)
                                 .withWindow(showAble)
-                                .withName(showAble.tag)
+                                .withName(showAble.tag.orEmpty())
                                 .withShouldShow(true).build()
                         )
-                        WindowQueue.instance.showWindow(
+                        WindowQueue.showWindow(
                             this@HomePageActivity,
                             supportFragmentManager
                         )
@@ -311,14 +310,14 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                 // Not cancelable, so the user must pick one of the two buttons. Both choices go to
                 // TreatmentPlanDialogListener.
                 ViaDialogWithTrack.show {
-                    setFragmentManager(supportFragmentManager)
-                    setTitle("根据心率检测带数据,\n已为您生成一份课程方案")
-                    setGravity(Gravity.CENTER)
-                    setSubTitle("现在点击查看吧！")
-                    setPositiveText("立即查看")
-                    setNegativeText("直接生成")
-                    setCancelable(false)
-                    setListener(TreatmentPlanDialogListener(this@HomePageActivity))
+                    fragmentManager = supportFragmentManager
+                    title = "根据心率检测带数据,\n已为您生成一份课程方案"
+                    titleGravity = Gravity.CENTER
+                    content = "现在点击查看吧！"
+                    positiveText = "立即查看"
+                    negativeText = "直接生成"
+                    cancelable = false
+                    listener = TreatmentPlanDialogListener(this@HomePageActivity)
                 }
                 TrackUtil.trackEvent(
                     "v_exercisePlanPage_308",
@@ -353,7 +352,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                     )
                 }
                 // A null result is ignored.
-                null -> {
+                null, GenerateResult.NONE -> {
                 }
             }
         }
@@ -362,7 +361,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
             .observe(this@HomePageActivity, RiskAssessmentObserver)
 
         LiveEventBus.get("refresh_course_property", String::class.java).observe(this) {
-            mViewModel.courseProperty
+            mViewModel.getCourseProperty()
         }
     }
 
@@ -372,7 +371,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
     private fun obtainData() {
         /** 查询未读消息 */
         mViewModel.refreshHealthNewMessage(mCurTab)
-        mViewModel.sleepReport
+        mViewModel.getSleepReport()
     }
 
     private fun onSelectTab(tab: Int) {
@@ -466,7 +465,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
         return ActivityHomepageBinding.inflate(layoutInflater)
     }
 
-    override fun getDefaultTab() = 0
+    override val defaultTab = 0
 
     override fun statusBarDarkFont() = true
 
@@ -483,7 +482,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
         // The job is kept so that onUserInteraction can cancel it. If the check throws, the error
         // is logged and no job is tracked.
         bleRecoveryJob = try {
-            BleRecovery.instance.checkWalkRecovery(this@HomePageActivity)
+            BleRecovery.check(this@HomePageActivity)
         } catch (e: Exception) {
             BleRecovery.log("ex:" + e)
             null
@@ -497,7 +496,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
         // Runs on every resume, so unread counts, course data and OTA prompts refresh each time
         // the screen returns.
         obtainData()
-        mViewModel.courseProperty
+        mViewModel.getCourseProperty()
         checkOta()
         LaunchManager.onTracePage(this, "page_onResume", false)
         PageManger.onTracePageEnd(this, "onResume", true)
@@ -529,7 +528,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
     override fun onDestroy() {
         super.onDestroy()
         // Clears any windows still queued after the activity is gone.
-        WindowQueue.instance.dismissAll()
+        WindowQueue.dismissAll()
     }
 
     private var mExitTime: Long = 0
@@ -574,7 +573,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
         // 用于打开健康中心特定的页面
         healthAction?.let {
             Handler(Looper.getMainLooper()).postDelayed({
-                LiveEventBus.get("health_center_page_event").post(Pair<String, String?>(it, healthActionMap))
+                LiveEventBus.get<Pair<String, String?>>("health_center_page_event").post(Pair<String, String?>(it, healthActionMap))
             }, 400)
         }
     }
@@ -582,7 +581,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
     private fun showOtaDialog(upgradeData: UpgradeData) {
         // Only one OTA dialog is kept. An earlier one that is still showing is closed first.
         otaDialog?.let {
-            if (it.isShowing) it.dismiss()
+            if (it.isShowing()) it.dismiss()
         }
         TrackUtil.trackEventMap(
             "v_popUps_533", mutableMapOf(
@@ -594,10 +593,10 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
         val tips2 = "此次更新包含了重要的功能增强和安全修复"
         val tips3 =
             "，为确保您的设备正常运行，请立即进行更新。"
-        otaDialog = BleOtaDialog.factory.create {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setTitle("智能腕带更新提醒")
+        otaDialog = BleOtaDialog.create {
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            title = "智能腕带更新提醒"
             val content = SpannableStringBuilder(tips1 + tips2 + tips3)
             // Only tips2 is coloured, from tips1.length to tips1.length + tips2.length. With
             // EXCLUSIVE_INCLUSIVE, text inserted at the span's end also takes the colour.
@@ -607,22 +606,22 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                 tips1.length + tips2.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
-            setContent(content)
-            setPositiveText("立即更新")
+            spannableContent = content
+            positiveText = "立即更新"
             // The "later" button appears only for a version that is not outdated with remindLevel
             // 1 to 3. Otherwise only the update button remains, and the dialog cannot be
             // cancelled.
             if (!upgradeData.isVersionOutdated()) {
                 val level = upgradeData.remindLevel ?: 0
                 if (level in 1..3) {
-                    setNeutralText("稍后提示")
+                    subText = "稍后提示"
                 }
             }
-            setListener(OtaDialogListener(this@HomePageActivity, upgradeData))
+            listener = OtaDialogListener(this@HomePageActivity, upgradeData)
         }
         // Marked as shown when queued, before WindowQueue actually displays it.
         upgradeData.markShown()
-        WindowQueue.instance.addWindow(
+        WindowQueue.addWindow(
             WindowWrapper.WindowWrapperBuilder()
                 .withPriority(92)
                 .withType(WindowType.DIALOG)
@@ -630,7 +629,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                 .withName("BleOtaDialog")
                 .withShouldShow(true).build()
         )
-        WindowQueue.instance.showWindow(
+        WindowQueue.showWindow(
             this@HomePageActivity,
             supportFragmentManager
         )
@@ -650,7 +649,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
      * Lets other code resume showing whatever is still waiting in WindowQueue.
      */
     fun continueShowDialog() {
-        WindowQueue.instance.showWindow(
+        WindowQueue.showWindow(
             this@HomePageActivity,
             supportFragmentManager
         )

@@ -9,7 +9,7 @@ import com.melranor.hybrid.iml.bean.ViaJsEvent
  * state unchanged.
  */
 object RiskAssessmentObserver : Observer<ViaJsEvent> {
-    override fun onChanged(viaJsEvent: ViaJsEvent?) {
+    override fun onChanged(viaJsEvent: ViaJsEvent) {
         when (viaJsEvent?.name) {
             "risk_assessment_success" -> {//风险评估成功
                 KvStore.getInstance().putInt("risk_assessment_state", 2)

@@ -59,8 +59,8 @@ class NewCourseGenerateHelper(
                 )
                 val msg = "你已经超过28天没运动啦，已为您生成更精准的运动处方"
                 val window =
-                    ViaDialogWithTrack.newInstance {
-                        fragmentManager(fragment.childFragmentManager)
+                    ViaDialogWithTrack.create {
+                        fragmentManager = fragment.childFragmentManager
                         val messageBuilder = SpannableStringBuilder(msg).apply {
                             // Size is 18 with dip true, so it scales with density; both spans
                             // cover the whole message.
@@ -74,11 +74,11 @@ class NewCourseGenerateHelper(
                             )
                         }
 
-                        spannableMessage(messageBuilder)
-                        positiveText("我知道了")
+                        spannableContent = messageBuilder
+                        positiveText = "我知道了"
 
-                        cancelable(false)
-                        callback(object : ViaDialogListener {
+                        cancelable = false
+                        listener = (object : ViaDialogListener {
                             override fun onDialogOpened(dialog: ViaDialog) {
                                 dialog.dismiss()
                             }
@@ -99,12 +99,12 @@ class NewCourseGenerateHelper(
                             override fun onDialogClosed(dialog: ViaDialog) {
                             }
                         })
-                        setEventCategory("v_noExerciseStepTest_312")
-                        setEventName("noExerciseStepTestPage")
+                        eventCategory = "v_noExerciseStepTest_312"
+                        eventName = "noExerciseStepTestPage"
                     }
                 // Queued rather than shown directly, so the window manager orders this dialog
                 // against others by priority.
-                WindowQueue.instance.addWindow(
+                WindowQueue.addWindow(
                     WindowWrapper.WindowWrapperBuilder()
                         .withPriority(94)
                         .withType(WindowType.DIALOG)
@@ -118,7 +118,7 @@ class NewCourseGenerateHelper(
                 fragment.activity?.apply {
                     // Only shown while the fragment is attached; with no activity the window stays
                     // queued and nothing is displayed now.
-                    WindowQueue.instance.showWindow(
+                    WindowQueue.showWindow(
                         this, fragment.childFragmentManager
                     )
                 }
@@ -128,9 +128,9 @@ class NewCourseGenerateHelper(
         // branches do nothing.
         viewModel.generateLoading.observe(fragment) { need ->
             if (need) {
-                (fragment.activity as? BaseActivity)?.showCenterLoading("请稍等，正在根据手环数据\n为您定制基础运动方案")
+                (fragment.activity as? BaseActivity<*>)?.showCenterLoading("请稍等，正在根据手环数据\n为您定制基础运动方案")
             } else {
-                (fragment.activity as? BaseActivity)?.hideCenterLoading()
+                (fragment.activity as? BaseActivity<*>)?.hideCenterLoading()
             }
         }
         viewModel.generateError.observe(fragment) {
@@ -140,15 +140,15 @@ class NewCourseGenerateHelper(
 
     private fun showNetworkDialog() {
         ViaDialogWithTrack.show {
-            fragmentManager(fragment.childFragmentManager)
+            fragmentManager = fragment.childFragmentManager
             // Not cancelable, so the user must choose a button; the cancel callback re-runs
             // generation as a retry.
-            cancelable(false)
-            title("网络开小差，请重试一次")
-            message("当前网络不稳定，未加载到数据")
-            positiveText("重新加载")
-            negativeText("下次再试")
-            callback(object : ViaDialogListener {
+            cancelable = false
+            title = "网络开小差，请重试一次"
+            content = "当前网络不稳定，未加载到数据"
+            positiveText = "重新加载"
+            negativeText = "下次再试"
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                     dialog.dismiss()
                 }

@@ -1107,9 +1107,9 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         dialog?.dismiss()
 
         dialog = ViaDialogWithTrack.show {
-            setFragmentManager(supportFragmentManager)
+            fragmentManager = supportFragmentManager
             setDialogType(2)
-            setTitle(
+            title = (
                 when (enum) {
                     DialogEnum.DEVICE_NOT_CONNECTED -> getString(R.string.dialog_not_connected_title)
                     DialogEnum.DEVICE_NO_SIGNAL -> getString(R.string.dialog_no_signal_title)
@@ -1119,7 +1119,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     DialogEnum.DEVICE_EXCEPTION -> getString(R.string.dialog_device_exception_title)
                 }
             )
-            setContent(
+            content = (
                 when (enum) {
                     DialogEnum.DEVICE_NOT_CONNECTED -> getString(R.string.dialog_not_connected_content)
                     DialogEnum.DEVICE_NO_SIGNAL -> getString(R.string.dialog_no_signal_content)
@@ -1131,7 +1131,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             )
             // Empty text arguments select the per-enum default. DEVICE_EXCEPTION has no negative
             // text by default.
-            setPositiveText(positiveActionText.ifEmpty {
+            positiveText = (positiveActionText.ifEmpty {
                 when (enum) {
                     DialogEnum.DEVICE_NOT_CONNECTED -> getString(R.string.device_connect)
                     DialogEnum.DEVICE_NO_SIGNAL -> getString(R.string.re_connect)
@@ -1141,7 +1141,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     DialogEnum.DEVICE_EXCEPTION -> getString(R.string.continue_test)
                 }
             })
-            setNegativeText(negativeActionText.ifEmpty {
+            negativeText = (negativeActionText.ifEmpty {
                 when (enum) {
                     DialogEnum.DEVICE_NOT_CONNECTED -> getString(R.string.continue_watching)
                     DialogEnum.DEVICE_NO_SIGNAL -> getString(R.string.quit_training)
@@ -1152,18 +1152,18 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 }
             })
             // Sub text defaults to non-empty only for DEVICE_NO_SIGNAL.
-            setSubText(subActionText.ifEmpty {
+            subText = (subActionText.ifEmpty {
                 if (enum == DialogEnum.DEVICE_NO_SIGNAL) getString(R.string.dialog_no_signal_subtext) else ""
             })
             // The dialog can't be cancelled, so the dialog state is left only through the button
             // callbacks.
-            setCancelable(false)
+            cancelable = false
 
             // Arguments go negative, activity, positive, subClick, an order that differs from this
             // method's parameters.
-            setListener(TextDialogCallback(negative, this@CourseTrainActivity, positive, subClick))
-            setEventCategory(eventId)
-            setEventName(eventPageName)
+            listener = TextDialogCallback(negative, this@CourseTrainActivity, positive, subClick)
+            eventCategory = eventId
+            eventName = eventPageName
             setExtras(extraProperty)
         }
 

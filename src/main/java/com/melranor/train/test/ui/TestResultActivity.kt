@@ -57,13 +57,13 @@ class TestResultActivity :
         ViaDialogWithTrack.show {
             attach(supportFragmentManager)
 
-            setCancelable(false)
-            setTitle("网络开小差，请重试一次")
-            setMessage("当前网络不稳定，未加载到数据")
-            setPositiveText("重新加载")
-            setNegativeText("下次再试")
+            cancelable = false
+            title = "网络开小差，请重试一次"
+            content = "当前网络不稳定，未加载到数据"
+            positiveText = "重新加载"
+            negativeText = "下次再试"
 
-            setListener(object : ViaDialogListener {
+            listener = (object : ViaDialogListener {
                 // onDialogOpened leaves for /home/page. onDialogCancelled below is the path that
                 // runs the retry block.
                 override fun onDialogOpened(dialog: ViaDialog) {
@@ -81,8 +81,8 @@ class TestResultActivity :
 
             })
 
-            setEventCategory("v_schemeFailedResultPage_169")
-            setEventName("schemeFailedResultPage")
+            eventCategory = "v_schemeFailedResultPage_169"
+            eventName = "schemeFailedResultPage"
         }
     }
 

@@ -422,13 +422,13 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     private fun showMeasureExitDialog() {
         dispatcher.changeState(dialogState)
         currentDialog = ViaDialogWithTrack.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setTitle("确定退出？")
-            setMessage("现在结束将无法获得体能评估结果和科学运动方案，下次需要重新进行有氧耐力测试")
-            setConfirmText("继续有氧耐力评估")
-            setCancelText("确定退出")
-            setListener(object : ViaDialogListener {
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            title = "确定退出？"
+            content = "现在结束将无法获得体能评估结果和科学运动方案，下次需要重新进行有氧耐力测试"
+            positiveText = "继续有氧耐力评估"
+            negativeText = "确定退出"
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                     dialog.dismiss()
                     TrackUtil.trackEvent("c_exit_63", "steptestExitWindowHr")
@@ -446,8 +446,8 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
                 }
             })
-            setEventCategory("v_steptestExit_167")
-            setEventName("steptestExitWindowHr")
+            eventCategory = "v_steptestExit_167"
+            eventName = "steptestExitWindowHr"
         }
     }
 
@@ -502,14 +502,14 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         courseStopDialog?.dismiss()
         dispatcher.changeState(dialogState)
         currentDialog = ViaDialogWithTrack.show {
-            setFragmentManager(supportFragmentManager)
+            fragmentManager = supportFragmentManager
             setGravity(2)
-            setCancelable(false)
-            setTitle("智能腕带连接中断")
-            setMessage("请确认设备电量后，重新连接")
-            setConfirmText("重新连接")
-            setCancelText("退出测试")
-            setListener(object : ViaDialogListener {
+            cancelable = false
+            title = "智能腕带连接中断"
+            content = "请确认设备电量后，重新连接"
+            positiveText = "重新连接"
+            negativeText = "退出测试"
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                     finishActivity()
                 }
@@ -523,8 +523,8 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
                 }
             })
-            setEventCategory("v_deviceInterrupt_164")
-            setEventName("DeviceInterrupt")
+            eventCategory = "v_deviceInterrupt_164"
+            eventName = "DeviceInterrupt"
         }
 
     }
@@ -536,12 +536,12 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         // same counter.
         exceptionCount++
         currentDialog = ViaDialogWithTrack.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setTitle("智能腕带佩戴不规范")
-            setMessage("智能腕带数据异常，请调整佩戴后测试\n（若需帮助请联系示例管家）")
-            setConfirmText(if (exceptionCount < 3) "继续测试" else "退出测试")
-            setListener(object : ViaDialogListener {
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            title = "智能腕带佩戴不规范"
+            content = "智能腕带数据异常，请调整佩戴后测试\n（若需帮助请联系示例管家）"
+            positiveText = if (exceptionCount < 3) "继续测试" else "退出测试"
+            listener = (object : ViaDialogListener {
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     dialog.dismiss()
                     if (exceptionCount < 3) {
@@ -560,21 +560,21 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
                 }
             })
-            setEventCategory("v_irregularWearing_165")
-            setEventName("IrregularWearing")
+            eventCategory = "v_irregularWearing_165"
+            eventName = "IrregularWearing"
         }
     }
 
     fun showInvalidTrainDialog() {
         dispatcher.changeState(dialogState)
         currentDialog = ViaDialogWithTrack.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setTitle("检测到您已中断运动")
-            setMessage("请重新进行有氧耐力测试")
-            setConfirmText("重新开始")
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            title = "检测到您已中断运动"
+            content = "请重新进行有氧耐力测试"
+            positiveText = "重新开始"
             setExtraText("退出测试")
-            setListener(object : ViaDialogListener {
+            listener = (object : ViaDialogListener {
                 override fun onDialogClosed(dialog: ViaDialog) {
                     dialog.dismiss()
                     finishActivity()
@@ -595,8 +595,8 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
                 }
             })
-            setEventCategory("v_interruptMotion_163")
-            setEventName("InterruptMotion")
+            eventCategory = "v_interruptMotion_163"
+            eventName = "InterruptMotion"
         }
     }
 

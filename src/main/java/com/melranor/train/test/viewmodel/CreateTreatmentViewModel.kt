@@ -8,9 +8,11 @@ import com.melranor.train.data.TrainSolutionData
 
 class CreateTreatmentViewModel : BaseViewModel() {
 
-    private var treatmentData: TrainSolutionData? = null
+    var treatmentData: TrainSolutionData? = null
+        private set
 
-    private var treatmentFrom = 0
+    var treatmentFrom = 0
+        private set
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
@@ -27,10 +29,6 @@ class CreateTreatmentViewModel : BaseViewModel() {
         // Defaults to 0 when the bundle is null or the key is absent.
         treatmentFrom = savedInstanceState?.getInt("test_treatment_from", 0) ?: 0
     }
-
-    fun getTreatmentData() = treatmentData
-
-    fun getTreatmentFrom() = treatmentFrom
 
     fun isTestTreatmentFrom() = treatmentFrom==3
 }

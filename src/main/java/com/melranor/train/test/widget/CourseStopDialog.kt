@@ -46,15 +46,15 @@ open class CourseStopDialog : ViaAbstractDialog() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.train_layout_course_stop_dialog
+    override fun layoutId(): Int = R.layout.train_layout_course_stop_dialog
 
     override fun getAnimStyle(): Int = R.style.via_dialog_anim_fade
 
-    override fun isDialogCancelable(): Boolean = builder?.isCancelable ?: true
+    override fun isCancelableDialog(): Boolean = builder?.isCancelable ?: true
 
     override fun getDialogGravity(): Int = Gravity.CENTER
 
-    override fun getDialogMargin(): Int = 32.dpIntToPxByDensity()
+    override fun horizontalPadding(): Int = 32.dpIntToPxByDensity()
 
     override fun getDialogHeight(): Int = builder?.height ?: 0
 

@@ -36,7 +36,7 @@ class FragmentContentAdapter(layoutResId: Int, data: MutableList<FirstWeekCourse
      */
     override fun convert(holder: BaseViewHolder, item: FirstWeekCourseVO) {
         // 设置课程封面图片
-        val imageView: ViaImageView = holder.itemView.findViewById(R.id.img_course)
+        val imageView: ViaImageView = holder.itemView.findViewById(R.id.img_course)!!
         val url = UrlUtils.resizeImageUrlForView(imageView, item.coverUrl)
         // Only a non-null resized URL is passed to setUrl; on null the image view is not touched.
         url?.let {
@@ -44,7 +44,7 @@ class FragmentContentAdapter(layoutResId: Int, data: MutableList<FirstWeekCourse
         }
 
         // 设置课程标题
-        holder.itemView.findViewById<TextView>(R.id.tv_course_title).text = item.courseName
+        holder.itemView.findViewById<TextView>(R.id.tv_course_title)!!.text = item.courseName
 
         // 根据课程时长决定是否显示
         when (item.duration) {
@@ -60,7 +60,7 @@ class FragmentContentAdapter(layoutResId: Int, data: MutableList<FirstWeekCourse
         }
 
         // 控制“首讲”标识的显示
-        holder.itemView.findViewById<View>(R.id.first_course).visibility =
+        holder.itemView.findViewById<View>(R.id.first_course)!!.visibility =
             if (item.firstCourseLabel) View.VISIBLE else View.GONE
     }
 }

@@ -50,7 +50,7 @@ class CreateTreatmentActivity :
                 getDrawableByTarget(it.currCardiopulmonaryFunction)?.let {
                     binding.titleAnimation.imageAssetsFolder = "$it/images"
                     binding.titleAnimation.setAnimation("$it/data.json")
-                    binding.titleAnimation.v()
+                    binding.titleAnimation.playAnimation()
                 }
             }
         }

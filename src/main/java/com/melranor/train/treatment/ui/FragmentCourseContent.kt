@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melranor.base.extension.dividerDecoration
-import com.melranor.base.extension.dp2px
+import com.melranor.base.util.dp2px
 import com.melranor.base.extension.onClick
 import com.melranor.train.R
 import com.melranor.train.data.FirstWeekCourseVO
@@ -46,7 +46,7 @@ class FragmentCourseContent : Fragment() {
             return
         }
         // When a test is due, only the test entry is shown and the list is never set up.
-        if (getHostActivity().mViewModel.shouldGoTest()) {
+        if (getHostActivity().mViewModel.isTestTreatmentFrom()) {
             binding.roughIv.visibility = View.VISIBLE
             binding.goTest.visibility = View.VISIBLE
             binding.goTest.onClick {
@@ -151,7 +151,7 @@ class FragmentCourseContent : Fragment() {
             return
         }
 
-        binding.root.findViewById<TextView>(R.id.dialog_description).let { dialogTv ->
+        binding.root.findViewById<TextView>(R.id.dialog_description)!!.let { dialogTv ->
             context?.getString(R.string.treatment_course_dialog_content)?.let {
                 // X is always 1, and Y falls back to "几" when the course has no duration.
                 it.replace("X", "1")

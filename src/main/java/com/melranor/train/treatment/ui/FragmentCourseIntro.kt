@@ -18,6 +18,13 @@ import com.melranor.train.databinding.FragmentTreatmentIntroBinding
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 
+// The layout's views under the names this code reads them by.
+private val FragmentTreatmentIntroBinding.heartRateRangeBar get() = heartRateIntervalRangeBar
+private val FragmentTreatmentIntroBinding.heartRateIntervalText get() = heartRateIntervalTv
+private val FragmentTreatmentIntroBinding.heartRateText get() = medicineTipsTv
+private val FragmentTreatmentIntroBinding.objectTimeText get() = objectTimeTv
+private val FragmentTreatmentIntroBinding.objectDesText get() = periodDateTv
+
 /**
  * Must be hosted by CreateTreatmentActivity, since every step reads its view model through
  * getHostActivity().
@@ -31,7 +38,7 @@ class FragmentCourseIntro : Fragment() {
 
         // The scroll view is shown before this null check, so it stays visible even when there is
         // no data and nothing animates.
-        val data = getHostActivity().mViewModel.id() ?: return
+        val data = getHostActivity().mViewModel.treatmentData ?: return
 
         // 目标心率区间&动画
         if (
@@ -96,7 +103,7 @@ class FragmentCourseIntro : Fragment() {
     }
 
     private fun showMedicineTips() {
-        val data = getHostActivity().mViewModel.id()
+        val data = getHostActivity().mViewModel.treatmentData
         data?.therapyPlanMedicineDisplay?.let { displayData ->
             val args = displayData.medicineTip!!.split(displayData.medicineTipHighlight ?: "")
             val displayStr = String.format(
@@ -140,11 +147,11 @@ class FragmentCourseIntro : Fragment() {
     }
 
     private fun hasMedicineTip(): Boolean {
-        val data = getHostActivity().mViewModel.id()
+        val data = getHostActivity().mViewModel.treatmentData
         data?.therapyPlanMedicineDisplay?.let { displayData ->
             val tip = displayData.medicineTip ?: return false
             val hasTip = (tip.length > 0)
-            val hasHighLight = (displayData.medicineTipHighlight?.length ?: 0 > 0)
+            val hasHighLight = ((displayData.medicineTipHighlight?.length ?: 0) > 0)
             // True when the tip and the highlight are both non-empty or both empty. A null
             // highlight counts as empty, and a null tip gives false.
             return hasTip == hasHighLight
@@ -171,7 +178,7 @@ class FragmentCourseIntro : Fragment() {
 
         // # 看看是否展示--药物的处理
         if (hasMedicineTip()) {
-            val data = getHostActivity().mViewModel.id()
+            val data = getHostActivity().mViewModel.treatmentData
             data?.apply {
                 if (therapyPlanMedicineDisplay != null) {
                     showMedicineTips()
@@ -189,12 +196,12 @@ class FragmentCourseIntro : Fragment() {
     private fun showNotice() {
         val tips = resources.getString(R.string.train_dialog_tips)
         ViaDialogWithTrack.show {
-            setFragmentManager(parentFragmentManager)
-            setTitle(resources.getString(R.string.train_dialog_title))
-            setMessage(tips)
-            setConfirmText(resources.getString(R.string.train_dialog_know))
-            setMessageGravity(Gravity.START)
-            setDialogListener(object : ViaDialogListener {
+            fragmentManager = parentFragmentManager
+            title = resources.getString(R.string.train_dialog_title)
+            content = tips
+            positiveText = resources.getString(R.string.train_dialog_know)
+            contentGravity = Gravity.START
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
 
                 }

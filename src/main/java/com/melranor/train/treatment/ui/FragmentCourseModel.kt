@@ -9,6 +9,12 @@ import com.melranor.base.extension.onClick
 import com.melranor.train.databinding.FragmentTreatmentModelBinding
 import router.Router
 
+// The layout's views under the names this code reads them by.
+private val FragmentTreatmentModelBinding.roughImage get() = treatmentModelRoughIv
+private val FragmentTreatmentModelBinding.iconAnimation get() = icon
+private val FragmentTreatmentModelBinding.startTimeText get() = startTime
+private val FragmentTreatmentModelBinding.descriptionText get() = endWeek
+
 class FragmentCourseModel : Fragment() {
     lateinit var binding: FragmentTreatmentModelBinding
 
@@ -19,7 +25,7 @@ class FragmentCourseModel : Fragment() {
     private fun initView() {
         // The test button and the image are shown only when the view model asks for a test;
         // otherwise both keep their layout visibility.
-        if (getHostActivity().mViewModel.shouldShowTest()) {
+        if (getHostActivity().mViewModel.isTestTreatmentFrom()) {
             binding.goTest.visibility = View.VISIBLE
             binding.goTest.onClick {
                 Router.build("/train/ready")

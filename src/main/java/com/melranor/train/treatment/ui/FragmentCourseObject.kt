@@ -26,10 +26,10 @@ class FragmentCourseObject : Fragment() {
         stageViews.add(binding.stageFour)
         val imageAssetsFolder = "$animationFolder/images"
         val animationDataPath = "$animationFolder/data.json"
-        binding.iconAnimation.imageAssetsFolder = imageAssetsFolder
-        binding.iconAnimation.setAnimation(animationDataPath)
+        binding.icon.imageAssetsFolder = imageAssetsFolder
+        binding.icon.setAnimation(animationDataPath)
 
-        binding.iconAnimation.v()
+        binding.icon.playAnimation()
 
         // 每个阶段显示其持续的周数
         for (index in stages.indices) {

@@ -43,18 +43,17 @@ class TreatmentShareComposeActivity :
                     setQrString(mViewModel.qrUrl.value ?: "")
                 },
                 ScreenUtils.getScreenWidth(this@TreatmentShareComposeActivity),
-                dpIntToPixels(200)
+                200.dpIntToPixels()
             )
         )
         return list
     }
 
-    override fun getSharePageProperty(): String {
-        return "schemeGenerateShare"
-    }
+    override val sharePageProperty: String
+        get() = "schemeGenerateShare"
 
     @Composable
-    override fun getComposeContent(): @Composable (() -> Unit)? {
+    override fun getComposeContent(): @Composable (() -> Unit) {
         return {
             Column(
                 modifier = Modifier
@@ -65,10 +64,10 @@ class TreatmentShareComposeActivity :
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Sections stack from the top in this order.
-                ShareHead(mViewModel)
-                ShareUserInfo(mViewModel)
-                ShareAdvice()
-                ShareIndication(mViewModel)
+                Doctor(mViewModel)
+                Title(mViewModel)
+                SubTitle()
+                Content(mViewModel)
             }
         }
     }

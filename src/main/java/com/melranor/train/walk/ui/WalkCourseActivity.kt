@@ -116,16 +116,16 @@ class WalkCourseActivity :
             return
         }
         disconnectDialog = ViaDialogWithTrack.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setTitleText("智能腕带连接中断")
-            setContentText("请确认设备电量后，重新连接")
-            setConfirmText("重新连接")
-            setCancelText("退出训练")
-            setNeutralText("暂不连接")
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            title = "智能腕带连接中断"
+            content = "请确认设备电量后，重新连接"
+            positiveText = "重新连接"
+            negativeText = "退出训练"
+            subText = "暂不连接"
             // onDialogOpened is the "退出训练" (cancel) choice and onDialogCancelled the "重新连接"
             // (confirm) choice, matching the mapping used by the other dialogs here.
-            setDialogListener(object : ViaDialogListener {
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                     mViewModel.finishCourse(self)
                 }
@@ -141,8 +141,8 @@ class WalkCourseActivity :
                     showBluetoothConnect()
                 }
             })
-            setEventCategory("")
-            setEventName("")
+            eventCategory = ""
+            eventName = ""
         }
     }
 
@@ -151,12 +151,12 @@ class WalkCourseActivity :
             return
         }
         exceptionDialog = ViaDialogWithTrack.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setTitleText(getString(R.string.dialog_device_exception_title))
-            setContentText(getString(R.string.dialog_device_exception_content))
-            setConfirmText("继续测试")
-            setDialogListener(object : ViaDialogListener {
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            title = getString(R.string.dialog_device_exception_title)
+            content = getString(R.string.dialog_device_exception_content)
+            positiveText = "继续测试"
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
 
                 }
@@ -173,8 +173,8 @@ class WalkCourseActivity :
                 }
 
             })
-            setEventCategory("")
-            setEventName("")
+            eventCategory = ""
+            eventName = ""
         }
     }
 
@@ -183,16 +183,16 @@ class WalkCourseActivity :
             return
         }
         notConnectedDialog = ViaDialogWithTrack.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setTitleText(getString(R.string.dialog_not_connected_title))
-            setContentText(getString(R.string.dialog_not_connected_content))
-            setConfirmText(getString(R.string.device_connect))
-            setCancelText(getString(R.string.continue_watching))
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            title = getString(R.string.dialog_not_connected_title)
+            content = getString(R.string.dialog_not_connected_content)
+            positiveText = getString(R.string.device_connect)
+            negativeText = getString(R.string.continue_watching)
             // In these dialogs onDialogCancelled runs the confirm button and onDialogOpened the
             // cancel button, as the tracked icon_name labels show: "继续观看" is the cancel text and
             // "连接设备" the confirm text.
-            setDialogListener(object : ViaDialogListener {
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                     dialog.dismissDialog()
                     mViewModel.onNotConnectedHandled()
@@ -264,15 +264,15 @@ class WalkCourseActivity :
         // When a direct quit is not allowed, the user must confirm; the dialog can be cancelled.
         if (!mViewModel.canQuitDirectly()) {
             ViaDialogWithTrack.show {
-                setFragmentManager(supportFragmentManager)
-                setCancelable(true)
-                setTitleText("还差一点，训练即将完成")
-                setContentText("血脂正在发生积极性变化，再坚持一下吧！")
-                setConfirmText("坚持一会")
-                setCancelText("退出训练")
+                fragmentManager = supportFragmentManager
+                cancelable = true
+                title = "还差一点，训练即将完成"
+                content = "血脂正在发生积极性变化，再坚持一下吧！"
+                positiveText = "坚持一会"
+                negativeText = "退出训练"
                 // onDialogOpened is "退出训练" and ends the course; onDialogCancelled is "坚持一会" and
                 // resumes it.
-                setDialogListener(object : ViaDialogListener {
+                listener = (object : ViaDialogListener {
                     override fun onDialogOpened(dialog: ViaDialog) {
                         dialog.dismissDialog()
                         mViewModel.finishCourse(self)
@@ -497,7 +497,7 @@ class WalkCourseActivity :
 
                 WalkRecovery.NOT_COMPLETE -> {
                     hideCenterLoading()
-                    BleRecovery.instance.resetWalkState()
+                    BleRecovery.resetWalkState()
                     // This screen is finished before the summary page opens, so back from the
                     // summary does not return here.
                     finish()
