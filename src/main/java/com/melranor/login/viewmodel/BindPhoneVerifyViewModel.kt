@@ -21,7 +21,7 @@ import com.melranor.login.repository.CaptchaRepository
 import com.melranor.login.repository.PhoneBindRepository
 import com.melranor.login.route.LoginRouter
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import router.Router
 
@@ -94,10 +94,10 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
             val captchaJson = JSON.parseObject(captcha)
             val json = Gson()
                 .toJson(
-                    PhoneBindRequestData(purpose = purpose, phoneNumber = str, sessionId = sessionId, captchaJson = captchaJson)
+                    PhoneBindRequestData(purpose = purpose, phone = str, sessionId = sessionId, captcha = captchaJson)
                 )
             val body =
-                json.toRequestBody(MediaType.b("application/json"))
+                json.toRequestBody("application/json".toMediaType())
             // Code sending goes through bindPhone, carrying purpose and sessionId alongside the
             // number.
             repository.bindPhone(body)
@@ -108,12 +108,12 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
     fun verifyCaptcha(verifyCode: String, phone: String) {
         launchRequestWithFlow(showLoading = true,
             success = {
-                if (it != null && it.success) {
-                    // Success needs a non-null response with success set; a null response counts
+                if (it != null && !it.reload) {
+                    // Success needs a non-null response that asks for no reload; a null response counts
                     // as failed with no toast.
                     verifySuccessLiveData.value = true
                 } else {
-                    it?.msg?.let { ToastUtil.makeText(AppContext.context, it).show() }
+                    it?.msgInfo?.let { ToastUtil.makeText(AppContext.context, it).show() }
                     verifyFailedLiveData.value = true
                 }
             },
@@ -126,12 +126,12 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
                     CaptchaRequestData(
                         msgId = msgId,
                         phone = phone,
-                        code = verifyCode,
+                        verifyCode = verifyCode,
                         sessionId = sessionId
                     )
                 )
             val body =
-                json.toRequestBody(MediaType.b("application/json"))
+                json.toRequestBody("application/json".toMediaType())
             captchaRepository.verifyCaptcha(body)
         }
     }

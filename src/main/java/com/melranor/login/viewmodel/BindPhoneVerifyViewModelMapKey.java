@@ -9,7 +9,7 @@ public final class BindPhoneVerifyViewModelMapKey implements Provider<String> {
      * recomputed on every call.
      */
     public static String getMapKey() {
-        return ql.b.c(BindPhoneVerifyViewModelKeys.getClassName());
+        return dagger.internal.Preconditions.checkNotNull(BindPhoneVerifyViewModelKeys.getClassName());
     }
 
     @Override
