@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import command.EcgCommandEncoder;
-import device.BaseBleDevice;
-import device.BleDeviceHost;
+import device.base.BaseBleDevice;
+import device.base.BleDeviceHost;
 import app.ble.gatt.GattUuids;
 import app.temperature.BleUtils;
 
@@ -66,7 +66,7 @@ public class EcgProtocolHandler extends BaseBleDevice {
         map.put("dataLength", String.valueOf(hrData));
         map.put("heartRate", String.valueOf(heartRate));
 
-        host.onResult(map, FBKResultType.FBKECGResultRealHR.ordinal(), this);
+        host.onDataChanged(map, FBKResultType.FBKECGResultRealHR.ordinal(), this);
     }
 
     private void parseArmBandEcg(byte[] data) {
@@ -117,7 +117,7 @@ public class EcgProtocolHandler extends BaseBleDevice {
             map.put("ECG", ecgData);
             map.put("sortNo", 0);
 
-            host.onResult(map, FBKResultType.FBKArmBandResultECG.ordinal(), this);
+            host.onDataChanged(map, FBKResultType.FBKArmBandResultECG.ordinal(), this);
         } else if ((data[0] & 0xFF) == 0xA3) {
             int checkData = data[data.length - 1] & 0xFF;
             int checkSum = 0;
@@ -157,7 +157,7 @@ public class EcgProtocolHandler extends BaseBleDevice {
             map.put("ECG", ecgData);
             map.put("sortNo", number);
 
-            host.onResult(map, FBKResultType.FBKArmBandResultECG.ordinal(), this);
+            host.onDataChanged(map, FBKResultType.FBKArmBandResultECG.ordinal(), this);
         } else if ((data[0] & 0xFF) == 0xA4) {
             List<String> ecgData = new ArrayList<>();
             int lengthData = data[1] & 0xFF;
@@ -188,12 +188,12 @@ public class EcgProtocolHandler extends BaseBleDevice {
             map.put("ECG", ecgData);
             map.put("sortNo", number);
 
-            host.onResult(map, FBKResultType.FBKArmBandResultECG.ordinal(), this);
+            host.onDataChanged(map, FBKResultType.FBKArmBandResultECG.ordinal(), this);
         } else if ((data[0] & 0xFF) == 0xD2) {
             // Only sub-type 0x14 is handled here; byte 3 equal to 1 means on.
             if ((data[2] & 0xFF) == 0x14) {
                 boolean isOn = (data[3] & 0xFF) == 1;
-                host.onResult(isOn, FBKResultType.FBKArmBandResultECGColor.ordinal(), this);
+                host.onDataChanged(isOn, FBKResultType.FBKArmBandResultECGColor.ordinal(), this);
             }
         }
     }
@@ -211,33 +211,33 @@ public class EcgProtocolHandler extends BaseBleDevice {
 
             // Only the value 1 produces a callback; any other status is ignored.
             if ((data[2] & 0xFF) == 1) {
-                host.onResult(true, FBKResultType.FBKArmBandResultECGSwitch.ordinal(), this);
+                host.onDataChanged(true, FBKResultType.FBKArmBandResultECGSwitch.ordinal(), this);
             }
         }
     }
 
     @Override
-    public void sendCommand(int action, Object object) {
-        super.sendCommand(action, object);
+    public void handleCommand(int action, Object object) {
+        super.handleCommand(action, object);
         // The action is an ECGCmdNumber ordinal; other actions are handled only by the superclass.
         ECGCmdNumber actionE = ECGCmdNumber.values()[action];
         if (actionE == ECGCmdNumber.ECGSetColor) {
             ECGShowColor help = (ECGShowColor) object;
             byte[] bytes = encoder.encodeShowColor(help);
-            host.writeData(bytes,this);
+            host.writeDefaultCommand(bytes,this);
         } else if (actionE == ECGCmdNumber.ECGSendSwitch) {
             // A null object here throws NullPointerException on unboxing.
             boolean isOpen = (boolean) object;
             byte[] bytes = encoder.encodeSwitch(isOpen);
-            host.writeData(bytes, this);
+            host.writeDefaultCommand(bytes, this);
         }
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+    public void handleCharacteristic(BluetoothGattCharacteristic characteristic) {
         // The superclass runs first, then the frame is routed by UUID; other characteristics are
         // ignored.
-        super.onCharacteristicChanged(characteristic);
+        super.handleCharacteristic(characteristic);
 
         if (BleUtils.isSameUuid(characteristic.getUuid(), GattUuids.fd19ServiceUuid)) {
             parseArmBandEcg(characteristic.getValue());

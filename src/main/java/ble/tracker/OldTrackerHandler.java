@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.ble.gatt.GattUuids;
 import app.temperature.BleUtils;
-import ble.base.BaseBleDevice;
-import ble.base.BleDeviceHost;
+import device.base.BaseBleDevice;
+import device.base.BleDeviceHost;
 import ble.command.CommandBuilder;
-import ble.info.SleepInfo;
-import ble.info.UserInfo;
+import model.SleepInfo;
+import model.UserInfo;
 import ble.shock.ShockCommandFactory;
-import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceStatus;
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus;
 import com.belnolix.fitblekit.Protocol.Common.Analytical.FBKResultType;
 import com.belnolix.fitblekit.Protocol.OldTracker.FBKOldTrackerCmd;
 import mirivel.records.ParseCallback;
@@ -57,10 +57,10 @@ public class OldTrackerHandler extends BaseBleDevice {
                         // its exchange can go on.
                         if (userInfo == null) {
                             cmdData = commandBuilder.buildAck(packetId);
-                            host.writeData(cmdData, OldTrackerHandler.this);
+                            host.writeDefaultCommand(cmdData, OldTrackerHandler.this);
                         } else {
                             cmdData = commandBuilder.buildUserInfo(userInfo, packetId);
-                            host.writeData(cmdData, OldTrackerHandler.this);
+                            host.writeDefaultCommand(cmdData, OldTrackerHandler.this);
                         }
                     } else if (packetType == 0x2) {
                         //发送获取时间
@@ -69,37 +69,37 @@ public class OldTrackerHandler extends BaseBleDevice {
                         // phone's time at that moment.
                         Date date = new Date(time);
                         cmdData = commandBuilder.buildTime(date, packetId);
-                        host.writeData(cmdData, OldTrackerHandler.this);
+                        host.writeDefaultCommand(cmdData, OldTrackerHandler.this);
                     } else if (packetType == 0x7) {
                         if (sleepInfo == null) {
                             cmdData = commandBuilder.buildAck(packetId);
-                            host.writeData(cmdData, OldTrackerHandler.this);
+                            host.writeDefaultCommand(cmdData, OldTrackerHandler.this);
                         } else {
                             // wheelCircumference is 2.096 until OldTrackerCmdSetBikeInfo replaces
                             // it.
                             cmdData = commandBuilder.buildSleepInfo(sleepInfo, wheelCircumference, packetId);
-                            host.writeData(cmdData, OldTrackerHandler.this);
+                            host.writeDefaultCommand(cmdData, OldTrackerHandler.this);
                         }
                     } else if (packetType == 0x6) {
                         cmdData = commandBuilder.buildAck(packetId);
-                        host.writeData(cmdData, OldTrackerHandler.this);
+                        host.writeDefaultCommand(cmdData, OldTrackerHandler.this);
                         // Heart-rate notifications are switched on only after a type 0x6 ack.
                         // Readings then arrive in the heartRateMeasurementUuid branch of
                         // handleCharacteristic.
-                        host.setNotify(GattUuids.heartRateMeasurementUuid, true, OldTrackerHandler.this);
+                        host.enableNotification(GattUuids.heartRateMeasurementUuid, true, OldTrackerHandler.this);
                     } else {
                         cmdData = commandBuilder.buildAck(packetId);
-                        host.writeData(cmdData, OldTrackerHandler.this);
+                        host.writeDefaultCommand(cmdData, OldTrackerHandler.this);
                     }
                 } else if (resultType == FBKResultType.ResultRecordData) {
                     // Status is set to sync-over before the records are reported, so listeners see
                     // the final status with the data.
-                    host.setStatus(FBKBleDeviceStatus.BleSyncOver, OldTrackerHandler.this);
-                    host.reportResult(obj, resultType.ordinal(), OldTrackerHandler.this);
+                    host.onStatusChanged(FBKBleDeviceStatus.BleSyncOver, OldTrackerHandler.this);
+                    host.onDataChanged(obj, resultType.ordinal(), OldTrackerHandler.this);
                 } else if (resultType == FBKResultType.ResultSyncing) {
-                    host.setStatus(FBKBleDeviceStatus.Blesynchronizing, OldTrackerHandler.this);
+                    host.onStatusChanged(FBKBleDeviceStatus.Blesynchronizing, OldTrackerHandler.this);
                 } else {
-                    host.reportResult(obj, resultType.ordinal(), OldTrackerHandler.this);
+                    host.onDataChanged(obj, resultType.ordinal(), OldTrackerHandler.this);
                 }
             }
         };
@@ -124,42 +124,42 @@ public class OldTrackerHandler extends BaseBleDevice {
         } else if (cmd == FBKOldTrackerCmd.OldTrackerCmdGetTotalRecord) {
             // Only notifications are enabled here. The sync itself is driven by packets from the
             // device.
-            host.setNotify(GattUuids.oldTrackerWriteUuid, true, this);
+            host.enableNotification(GattUuids.oldTrackerWriteUuid, true, this);
         } else if (cmd == FBKOldTrackerCmd.OldTrackerCmdResetName) {
             String name = (String) data;
             byte[] value = commandBuilder.buildResetName(name);
-            host.writeCharacteristic(value, GattUuids.deviceNameUuid, this);
+            host.writeCommand(value, GattUuids.deviceNameUuid, this);
         } else if (cmd == FBKOldTrackerCmd.OTrackerCmdSetShock) {
             // Unboxing throws if data is null. The same applies to the other Integer and Boolean
             // commands below.
             int number = (Integer) data;
             byte[] value = shockCommands.setShock(number);
-            host.writeCharacteristic(value, GattUuids.trackerWriteUuid, this);
+            host.writeCommand(value, GattUuids.trackerWriteUuid, this);
         } else if (cmd == FBKOldTrackerCmd.OTrackerCmdGetShock) {
             byte[] value = shockCommands.getShock();
-            host.writeCharacteristic(value, GattUuids.trackerWriteUuid, this);
+            host.writeCommand(value, GattUuids.trackerWriteUuid, this);
         } else if (cmd == FBKOldTrackerCmd.OTrackerCmdCloseShock) {
             byte[] value = shockCommands.closeShock();
-            host.writeCharacteristic(value, GattUuids.trackerWriteUuid, this);
+            host.writeCommand(value, GattUuids.trackerWriteUuid, this);
         } else if (cmd == FBKOldTrackerCmd.OTrackerCmdMaxInterval) {
             int interval = (Integer) data;
             byte[] value = shockCommands.maxInterval(interval);
-            host.writeCharacteristic(value, GattUuids.trackerWriteUuid, this);
+            host.writeCommand(value, GattUuids.trackerWriteUuid, this);
         } else if (cmd == FBKOldTrackerCmd.OTrackerCmdLightSwitch) {
             boolean on = (Boolean) data;
             byte[] value = shockCommands.lightSwitch(on);
-            host.writeCharacteristic(value, GattUuids.trackerWriteUuid, this);
+            host.writeCommand(value, GattUuids.trackerWriteUuid, this);
         } else if (cmd == FBKOldTrackerCmd.OTrackerCmdColorShock) {
             boolean on = (Boolean) data;
             byte[] value = shockCommands.colorShock(on);
-            host.writeCharacteristic(value, GattUuids.trackerWriteUuid, this);
+            host.writeCommand(value, GattUuids.trackerWriteUuid, this);
         } else if (cmd == FBKOldTrackerCmd.OTrackerCmdColorInterval) {
             int interval = (Integer) data;
             byte[] value = shockCommands.colorInterval(interval);
-            host.writeCharacteristic(value, GattUuids.trackerWriteUuid, this);
+            host.writeCommand(value, GattUuids.trackerWriteUuid, this);
         } else if (cmd == FBKOldTrackerCmd.OTrackerCmdClearRecord) {
             byte[] value = shockCommands.clearRecord();
-            host.writeCharacteristic(value, GattUuids.trackerWriteUuid, this);
+            host.writeCommand(value, GattUuids.trackerWriteUuid, this);
         }
     }
 
@@ -170,11 +170,11 @@ public class OldTrackerHandler extends BaseBleDevice {
         if (BleUtils.isSameUuid(uuid, GattUuids.oldTrackerWriteUuid)) {
             // Every incoming packet marks the device as synchronizing. Sync-over is set only when
             // the parser reports ResultRecordData.
-            host.setStatus(FBKBleDeviceStatus.Blesynchronizing, this);
+            host.onStatusChanged(FBKBleDeviceStatus.Blesynchronizing, this);
             byte[] value = characteristic.getValue();
             resultParser.handlePacket(value);
         } else if (BleUtils.isSameUuid(uuid, GattUuids.fd17ServiceUuid)){
-            host.reportResult(Boolean.TRUE, FBKResultType.ResultFindPhone.ordinal(), this);
+            host.onDataChanged(Boolean.TRUE, FBKResultType.ResultFindPhone.ordinal(), this);
         } else if(BleUtils.isSameUuid(uuid, GattUuids.scaleAltUuid)) {
             byte[] receiveData = characteristic.getValue();
             //        s:03b2-000fdc00ab01b7-3B
@@ -196,7 +196,7 @@ public class OldTrackerHandler extends BaseBleDevice {
             data.put("steps", String.valueOf(todayTotalStep));
             data.put("calories", String.valueOf(todayTotalCalorie));
             data.put("distance", String.valueOf(todayTotalDistance));
-            host.reportResult(data, FBKResultType.ResultRealTimeSteps.ordinal(), this);
+            host.onDataChanged(data, FBKResultType.ResultRealTimeSteps.ordinal(), this);
         } else if(BleUtils.isSameUuid(uuid, GattUuids.heartRateMeasurementUuid)) {
             Map data = new HashMap();
             byte[] receiveData = characteristic.getValue();
@@ -231,7 +231,7 @@ public class OldTrackerHandler extends BaseBleDevice {
             data.put("createTime", recordDateString);
             data.put("dataLength", String.valueOf(dataLength));
             data.put("heartRate", String.valueOf(heartRate));
-            host.reportResult(data, FBKResultType.ResultRealTimeHR.ordinal(), this);
+            host.onDataChanged(data, FBKResultType.ResultRealTimeHR.ordinal(), this);
         } else if(BleUtils.isSameUuid(uuid, GattUuids.trackerNotifyUuid)) {
             byte[] data = characteristic.getValue();
             int flag = data[0] &0xFF;
@@ -240,7 +240,7 @@ public class OldTrackerHandler extends BaseBleDevice {
             if(flag == 0xD2) {
                 int type = data[2] &0xFF;
                 if(type == 0x09) {
-                    host.reportResult(1, FBKResultType.ResultSetShock.ordinal(), this);
+                    host.onDataChanged(1, FBKResultType.ResultSetShock.ordinal(), this);
                 } else if(type == 0x0A) {
                     Map result = new HashMap();
                     // Byte 3 is reported as switchMark and byte 4 as shockNumber.
@@ -248,19 +248,19 @@ public class OldTrackerHandler extends BaseBleDevice {
                     int number = data[4] &0xFF;
                     result.put("switchMark", String.valueOf(ratio));
                     result.put("shockNumber", String.valueOf(number));
-                    host.reportResult(result, FBKResultType.ResultGetShock.ordinal(), this);
+                    host.onDataChanged(result, FBKResultType.ResultGetShock.ordinal(), this);
                 } else if(type == 0x0B) {
-                    host.reportResult(1, FBKResultType.ResultCloseShock.ordinal(), this);
+                    host.onDataChanged(1, FBKResultType.ResultCloseShock.ordinal(), this);
                 } else if(type == 0x0C) {
-                    host.reportResult(1, FBKResultType.ResultMaxInterval.ordinal(), this);
+                    host.onDataChanged(1, FBKResultType.ResultMaxInterval.ordinal(), this);
                 } else if(type == 0x0D) {
-                    host.reportResult(1, FBKResultType.ResultLightSwitch.ordinal(), this);
+                    host.onDataChanged(1, FBKResultType.ResultLightSwitch.ordinal(), this);
                 } else if(type == 0x0E) {
-                    host.reportResult(1, FBKResultType.ResultColorShock.ordinal(), this);
+                    host.onDataChanged(1, FBKResultType.ResultColorShock.ordinal(), this);
                 } else if(type == 0x0F) {
-                    host.reportResult(1, FBKResultType.ResultColorInterval.ordinal(), this);
+                    host.onDataChanged(1, FBKResultType.ResultColorInterval.ordinal(), this);
                 } else if(type == 0x10) {
-                    host.reportResult(1, FBKResultType.ResultClearRecord.ordinal(), this);
+                    host.onDataChanged(1, FBKResultType.ResultClearRecord.ordinal(), this);
                 }
             }
         }

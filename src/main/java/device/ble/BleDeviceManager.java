@@ -26,7 +26,7 @@ import device.protocol.trider.TriderProtocol;
 import ble.tracker.OldTrackerHandler;
 import tracker.ble.NewTrackerDevice;
 
-import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceStatus;
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus;
 import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceType;
 import com.belnolix.fitblekit.Protocol.Power.PowerCmdNumber;
 
@@ -115,7 +115,7 @@ public class BleDeviceManager {
 
             // protocol is only assigned in setDeviceType; data arriving before that call has no
             // protocol to receive it.
-            protocol.receiveCharacteristic(characteristic);
+            protocol.handleCharacteristic(characteristic);
         }
 
         @Override
@@ -160,7 +160,7 @@ public class BleDeviceManager {
                 } else if (deviceType == FBKBleDeviceType.BleBoxing) {
                     bleConnector.enableNotification(GattUuids.heartRateMeasurementUuid, true);
                     bleConnector.enableNotification(GattUuids.defaultWriteUuid, true);
-                    bleConnector.enableNotification(GattUuids.boxingNotifyUuid, true);
+                    bleConnector.enableNotification(GattUuids.fd0dServiceUuid, true);
                 } else if (deviceType == FBKBleDeviceType.BleECG) {
                     bleConnector.enableNotification(GattUuids.heartRateMeasurementUuid, true);
                     bleConnector.enableNotification(GattUuids.fd19ServiceUuid, true);

@@ -304,7 +304,7 @@ public class FrameBuilder {
         int aux = startFrame + selected;
         for (int it = 0; it < wa.size(); ++it) {
             WeeklyEntry se = wa.get(it);
-            byte[] lines = BleUtils.toPayloadBytes(se.getContent());
+            byte[] lines = BleUtils.toBytes(se.getContent());
             // One bit per entry index, and a later entry with the same index overrides an earlier
             // one. Only indexes 0..7 survive the byte cast in setTarget. With entries 0 and 2
             // enabled the mask is 5.
@@ -385,9 +385,9 @@ public class FrameBuilder {
                     d = null;
                 }
 
-                // Epoch seconds plus ClockUtil.getOffsetSeconds(), split big-endian: 0x01020304
+                // Epoch seconds plus ClockUtil.getOffset(), split big-endian: 0x01020304
                 // (16909060) gives 1, 2, 3, 4. The byte cast keeps only the low 8 bits of b4.
-                long time = d.getTime() / 1000L + ClockUtil.getOffsetSeconds();
+                long time = d.getTime() / 1000L + ClockUtil.getOffset();
                 long b4 = time / 16777216L;
                 long b3 = time % 16777216L / 65536L;
                 long b2 = time % 65536L / 256L;
@@ -615,8 +615,8 @@ public class FrameBuilder {
     }
 
     /**
-     * Weight times 10 keeps one decimal: 72.5 gives 725, sent as 2, 213. Time is big-endian in
-     * three bytes: 70000 gives 1, 17, 112. Times from 16777216 up lose bits in the cast.
+     * Weight times 10 keeps one decimal: 72.5 gives 725, sent as 2, 213. The step goal is big-endian in
+     * three bytes: 70000 gives 1, 17, 112. Goals from 16777216 up lose bits in the cast.
      */
     public byte[] encodeCounters(UserInfo profile) {
         int selected = address * 16;
@@ -624,9 +624,9 @@ public class FrameBuilder {
         int aux = offset + selected;
         int weightMSB = (int) (profile.getWeight() * 10.0D) / 256;
         int weightLSB = (int) (profile.getWeight() * 10.0D) % 256;
-        int timeMSB = profile.getTime() / 65536;
-        int timeMLSB = profile.getTime() % 65536 / 256;
-        int timeLSB = profile.getTime() % 256;
+        int timeMSB = profile.getStepGoal() / 65536;
+        int timeMLSB = profile.getStepGoal() % 65536 / 256;
+        int timeLSB = profile.getStepGoal() % 256;
         byte[] out = new byte[14];
         out[0] = 1;
         out[1] = (byte) aux;
@@ -635,10 +635,10 @@ public class FrameBuilder {
         out[4] = 4;
         out[5] = (byte) weightMSB;
         out[6] = (byte) (weightLSB);
-        out[7] = (byte) profile.getFirst();
-        out[8] = (byte) profile.getSecond();
-        out[9] = (byte) profile.getThird();
-        out[10] = (byte) profile.getFourth();
+        out[7] = (byte) profile.getAge();
+        out[8] = (byte) profile.getHeight();
+        out[9] = (byte) profile.getStepLength();
+        out[10] = (byte) profile.getSleepGoal();
         out[11] = (byte) timeMSB;
         out[12] = (byte) timeMLSB;
         out[13] = (byte) timeLSB;
@@ -678,7 +678,7 @@ public class FrameBuilder {
         int selected = address * 16;
         int offset = 0;
         int aux_= offset + selected;
-        long time = date.getTime() / 1000L + ClockUtil.getOffsetSeconds();
+        long time = date.getTime() / 1000L + ClockUtil.getOffset();
         long b4_ = time / 16777216L;
         long b3 = time % 16777216L / 65536L;
         long b2 = time % 65536L / 256L;

@@ -294,8 +294,8 @@ public class RecordParser {
                 return;
             }
             int dataInfo = packetData[0] & 255;
-            int packetType = BleUtils.extractBits(dataInfo, 4, 7);
-            int dataType = BleUtils.extractBits(dataInfo, 0, 3);
+            int packetType = BleUtils.getBits(dataInfo, 4, 7);
+            int dataType = BleUtils.getBits(dataInfo, 0, 3);
             // Byte 1 is the chunk index for the chunked types. For types 2 and 3 it is instead the
             // first timestamp byte.
             int dataIndex = packetData[1] & 255;

@@ -1,6 +1,6 @@
 package app.quabevio.sync;
 
-import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceStatus;
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package app.quabevio.sync;
 import android.bluetooth.BluetoothDevice;
 
 import app.ble.gatt.GattUuids;
-import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceStatus;
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus;
 import com.belnolix.fitblekit.Protocol.Common.Analytical.FBKResultType;
 import device.ble.BleDeviceManager;
 
@@ -447,6 +447,30 @@ public class SyncController {
 
     public void requestSystemData(){
         bleConnection.sendMessage(GattUuids.systemIdUuid);
+    }
+
+    /**
+     * The link is up: a later afterConnected reads the peripheral's info.
+     */
+    public void onConnected() {
+        started = Boolean.TRUE;
+    }
+
+    /**
+     * Reads the peripheral's info from step 0; onSyncComplete reports it.
+     */
+    public void afterConnected() {
+        progress = new SyncProgress();
+        busy = Boolean.TRUE;
+        advanceSync();
+    }
+
+    /**
+     * The link dropped: a running sync stops where it is.
+     */
+    public void onReconnecting() {
+        busy = Boolean.FALSE;
+        started = Boolean.FALSE;
     }
 
     public void pauseConnection() {

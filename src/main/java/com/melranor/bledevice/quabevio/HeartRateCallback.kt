@@ -3,7 +3,7 @@ package com.melranor.bledevice.quabevio
 import app.analytics.TrackUtil
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
-import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceStatus
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BleConnectionManager
 import com.melranor.bledevice.BleHeartRateService

@@ -5,14 +5,16 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import cn.wandersnail.ble.Device
-import com.belnolix.fitblekit.API.ArmBand.a_2
-import com.belnolix.fitblekit.API.ArmBand.b_2
-import com.belnolix.fitblekit.API.Base.c_2
-import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceStatus
+import android.os.Build
+import app.quabevio.sync.DeviceInfo
+import app.quabevio.sync.SyncController
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus
 import com.melranor.base.util.SPUtil
 import com.melranor.bledevice.BleService
 import com.melranor.bledevice.ViaBleManager
 import com.melranor.track.TrackUtil
+import heartrate.ApiHeartRate
+import heartrate.HeartRateApiCallback
 import java.util.Timer
 import java.util.TimerTask
 
@@ -31,11 +33,11 @@ class QuabeVioService : BleService() {
         const val PROP_CONN_ERR = "conn_err"
     }
 
-    override fun parsingData(value: ByteArray) {
+    override fun writeData(data: ByteArray) {
 
     }
 
-    override fun scanResult(device: MutableList<Device>, update: Boolean) {
+    fun scanResult(device: MutableList<Device>, update: Boolean) {
     }
 
 
@@ -47,7 +49,7 @@ class QuabeVioService : BleService() {
     private var connStartTime:Long = 0
     private var errorCount = 0
 
-    internal val apiHeartRate by lazy { a_2(this, heartRateCallBack) }
+    internal val apiHeartRate by lazy { ApiHeartRate(this, heartRateCallBack) }
 
     private val timer by lazy { Timer() }
 
@@ -55,9 +57,9 @@ class QuabeVioService : BleService() {
     private val timerTask by lazy {
         object : TimerTask() {
             override fun run() {
-                val c = apiHeartRate.c
+                val c = apiHeartRate.isConnected
                 if (c) {
-                    apiHeartRate.r()
+                    apiHeartRate.readDeviceBatteryPower()
                 }
             }
         }
@@ -71,9 +73,9 @@ class QuabeVioService : BleService() {
         Handler(Looper.getMainLooper())
     }
 
-    private val heartRateCallBack = object : b_2 {
-        override fun bleConnectError(msg: String, api: com.belnolix.fitblekit.API.Base.b_2?) {
-            printLog("onConnectionStateChanged error $msg")
+    private val heartRateCallBack = object : HeartRateApiCallback {
+        override fun onConnectionError(msg: String, controller: SyncController?) {
+            log("onConnectionStateChanged error $msg")
             val params = HashMap<String, String>().also {
                 it[PROP_CONN_ERR] = msg
             }
@@ -83,23 +85,20 @@ class QuabeVioService : BleService() {
             errorCount++
             if (errorCount > 2) {
                 connHandler.removeCallbacksAndMessages(null)
-                sendAction("ble_action_connect_fail", "", bleConnectDevice)
+                sendAction("ble_action_connect_fail", "", device)
                 errorCount = 0
             }
         }
 
-        override fun bleConnectInfo(msg: String, api: com.belnolix.fitblekit.API.Base.b_2?) {
-            printLog(msg)
+        override fun onLogMessage(msg: String, controller: SyncController?) {
+            log(msg)
         }
 
-        override fun bleConnectStatus(
-            status: FBKBleDeviceStatus,
-            api: com.belnolix.fitblekit.API.Base.b_2?
-        ) {
-            printLog("onConnectionStateChanged status:$status")
+        override fun onConnectionStateChanged(status: FBKBleDeviceStatus, controller: SyncController?) {
+            log("onConnectionStateChanged status:$status")
             when (status) {
                 FBKBleDeviceStatus.BleDisconnected -> {
-                    printLog("onConnectionStateChanged: ${bleConnectDevice?.d()}已断开连接!connTimeout:${connTimeout} ")
+                    log("onConnectionStateChanged: ${device?.name}已断开连接!connTimeout:${connTimeout} ")
                     connHandler.removeCallbacksAndMessages(null)
                     SPUtil.inst.putString("connected_device_debug","")
                     // Only a disconnect caused by the timeout while still CONNECTING counts as a
@@ -111,7 +110,7 @@ class QuabeVioService : BleService() {
                         ViaBleManager.status = QuabeVioStatus.UN_CONNECTED
                         "ble_action_disconnect"
                     }
-                    sendAction(action, "", bleConnectDevice)
+                    sendAction(action, "", device)
                 }
                 FBKBleDeviceStatus.BleConnected -> {
                     // Connected in time, so the pending timeout must not fire.
@@ -132,16 +131,16 @@ class QuabeVioService : BleService() {
                         TrackUtil.umengTrack(EVENT_FIT_BLE, params)
                         connStartTime = -1
                     }
-                    printLog("onConnectionStateChanged: ${bleConnectDevice?.d()}已连接!")
-                    sendAction("ble_action_connected", "", bleConnectDevice)
+                    log("onConnectionStateChanged: ${device?.name}已连接!")
+                    sendAction("ble_action_connected", "", device)
                     SPUtil.inst.putString(
-                        "device_mac_info", bleConnectDevice?.b() ?: ""
+                        "device_mac_info", device?.address ?: ""
                     )
                     SPUtil.inst.putString(
-                        "connected_device_debug", bleConnectDevice?.d() ?: ""
+                        "connected_device_debug", device?.name ?: ""
                     )
                     ViaBleManager.status = QuabeVioStatus.CONNECTED
-                    ViaBleManager.curDevice = bleConnectDevice
+                    ViaBleManager.curDevice = device
                     // Pushes the stored shock value to the band on every connect.
                     setHeartConfig()
                     // Returns so curDevice keeps the device just set. BleDisconnected and
@@ -149,13 +148,13 @@ class QuabeVioService : BleService() {
                     return
                 }
                 FBKBleDeviceStatus.BleConnecting -> {
-                    printLog("onConnectionStateChanged: ${bleConnectDevice?.d()}正在连接!hashcode == ${hashCode()}")
+                    log("onConnectionStateChanged: ${device?.name}正在连接!hashcode == ${hashCode()}")
                     ViaBleManager.status = QuabeVioStatus.CONNECTING
-                    sendAction("ble_action_connecting", "", bleConnectDevice)
+                    sendAction("ble_action_connecting", "", device)
                     return
                 }
                 FBKBleDeviceStatus.BleReconnect -> {
-                    printLog("onConnectionStateChanged: ${bleConnectDevice?.d()}正在重连!")
+                    log("onConnectionStateChanged: ${device?.name}正在重连!")
                     // The library's reconnect is not used. The link is dropped and the status
                     // becomes UN_CONNECTED.
                     disconnect()
@@ -166,111 +165,88 @@ class QuabeVioService : BleService() {
             ViaBleManager.curDevice = null
         }
 
-        override fun accelerationData(data: MutableList<Any>?, api: a_2?) {}
+        override fun onAccelerationData(data: List<Any?>?, api: ApiHeartRate?) {}
 
-        override fun armBandTemperature(temperature: Any?, api: a_2?) {}
+        override fun onSerialNumber(msg: String, controller: SyncController?) {}
 
-        override fun deviceSerialNumber(serialNumber: String, api: com.belnolix.fitblekit.API.Base.b_2?) {}
+        override fun onClearRecordStatus(flag: Boolean, api: ApiHeartRate?) {}
 
-        override fun armBandSPO2(spo2: Any?, api: a_2?) {}
+        override fun onManufacturerName(msg: String, controller: SyncController?) {}
 
-        override fun HRVResultData(success: Boolean, result: Any?, api: a_2?) {}
+        override fun onTotalVersion(version: Any?, api: ApiHeartRate?) {}
 
-        override fun clearRecordStatus(success: Boolean, api: a_2?) {}
+        override fun onSoftwareVersion(msg: String, controller: SyncController?) {}
 
-        override fun setMaxIntervalStatus(success: Boolean, api: a_2?) {}
+        override fun onHardwareVersion(msg: String?, controller: SyncController?) {}
 
-        override fun deviceManufacturerName(
-            name: String, api: com.belnolix.fitblekit.API.Base.b_2?
-        ) {
-        }
+        override fun onFirmwareVersion(firmwareVersion: String, controller: SyncController?) {}
 
-        override fun privateVersion(versions: MutableMap<String, String>?, api: com.belnolix.fitblekit.API.Base.b_2?) {}
-
-        override fun setAgeStatus(success: Boolean, api: a_2?) {}
-
-        override fun totalVersion(version: Any?, api: a_2?) {}
-
-        override fun softwareVersion(version: String, api: com.belnolix.fitblekit.API.Base.b_2?) {}
-
-        override fun hardwareVersion(version: String, api: com.belnolix.fitblekit.API.Base.b_2?) {}
-
-        override fun firmwareVersion(version: String, api: com.belnolix.fitblekit.API.Base.b_2?) {}
-
-        override fun protocolVersion(
-            version: String, api: com.belnolix.fitblekit.API.Base.b_2?
-        ) {
-        }
-
-        override fun batteryPower(
-            power: Int, api: com.belnolix.fitblekit.API.Base.b_2?
-        ) {
-            sendAction("ble_action_battery_level", power.toString(), bleConnectDevice)
+        override fun onBatteryPower(value: Int, controller: SyncController?) {
+            sendAction("ble_action_battery_level", value.toString(), device)
 
         }
 
-        override fun deviceModelString(
-            model: String, api: com.belnolix.fitblekit.API.Base.b_2?
-        ) {
-        }
+        override fun onModelNumber(msg: String, controller: SyncController?) {}
 
-        override fun deviceMacAddress(address: Any?, api: a_2?) {}
+        override fun onDeviceMacAddress(macAddress: Any?, api: ApiHeartRate?) {}
 
-        override fun armBandRecord(record: Any?, api: a_2?) {
-        }
+        override fun onRecordData(data: Any?, api: ApiHeartRate?) {}
 
-        override fun realTimeStepFrequency(record: Any?, api: a_2?) {
-        }
+        override fun onStepData(data: Any?, api: ApiHeartRate?) {}
 
-        override fun deviceBaseInfo(
-            info: c_2?, api: com.belnolix.fitblekit.API.Base.b_2?
-        ) {
-        }
+        override fun onDeviceInfo(deviceInfo: DeviceInfo?, controller: SyncController?) {}
 
-        override fun deviceSystemData(
-            data: ByteArray?, api: com.belnolix.fitblekit.API.Base.b_2?
-        ) {
-        }
+        override fun onDeviceSystemData(map: Map<String, String>?, controller: SyncController?) {}
 
-        override fun getShockStatus(shockStatus: Any?, api: a_2?) {
-        }
+        override fun onShockStatus(flag: Boolean, api: ApiHeartRate?) {}
 
-        override fun closeShockStatus(success: Boolean, api: a_2?) {
-        }
+        override fun onVibrationStatus(flag: Boolean, api: ApiHeartRate?) {}
 
-        override fun privateMacAddress(
-            addresses: MutableMap<String, String>?, api: com.belnolix.fitblekit.API.Base.b_2?
-        ) {
-        }
+        override fun onBondAddress(macAddress: Any?, api: ApiHeartRate?) {}
 
-        override fun setLightSwitchStatus(success: Boolean, api: a_2?) {
+        override fun onSetLightSwitchStatus(flag: Boolean, api: ApiHeartRate?) {}
 
-        }
-
-        override fun realTimeHeartRate(record: Any?, api: a_2?) {
-            (record as? Map<String, String>)?.run {
+        override fun onRealTimeHeartRate(heartRate: Any?, api: ApiHeartRate?) {
+            (heartRate as? Map<String, String>)?.run {
                 // Both "heartRate" and "HRV" must be present as strings, or these casts throw.
                 val heartRate = this["heartRate"] as String
                 val hrv = this["HRV"] as String
-                sendAction("ble_action_heart_rate", heartRate, bleConnectDevice)
-                printLog("HeartRate: $heartRate->$hrv")
+                sendAction("ble_action_heart_rate", heartRate, device)
+                log("HeartRate: $heartRate->$hrv")
             }
         }
 
-        override fun setShockStatus(success: Boolean, api: a_2?) {
-        }
+        override fun onSetColorIntervalStatus(flag: Boolean, api: ApiHeartRate?) {}
 
-        override fun setColorIntervalStatus(success: Boolean, api: a_2?) {
-        }
+        override fun onSetColorShockStatus(flag: Boolean, api: ApiHeartRate?) {}
 
-        override fun setColorShockStatus(success: Boolean, api: a_2?) {
-        }
+        override fun onOpenSettingShow(flag: Boolean, api: ApiHeartRate?) {}
+
+        override fun onCloseSettingShow(flag: Boolean, api: ApiHeartRate?) {}
+
+        override fun onSetPrivateFiveZone(flag: Boolean, api: ApiHeartRate?) {}
+
+        override fun onRawData(msg: ByteArray?, controller: SyncController?) {}
+
+        override fun onDeviceName(msg: String, controller: SyncController?) {}
+
+        override fun onHealthData(dataHealth: Map<String, String>?, controller: SyncController?) {}
+
+        override fun onHeartRateData(heartRate: Any?, api: ApiHeartRate?) {}
+
+        override fun onUserInfoStatus(flag: Boolean, api: ApiHeartRate?) {}
+
+        override fun onTimeStatus(flag: Boolean, api: ApiHeartRate?) {}
+
+        override fun onSettingResult(flag: Boolean, result: Any?, api: ApiHeartRate?) {}
+
+        override fun onSensorData(data: Any?, api: ApiHeartRate?) {}
     }
 
 
     private fun disconnect() {
         sendAction("ble_action_disconnect")
-        apiHeartRate.g()
+        apiHeartRate.disconnect()
     }
 
     /**
@@ -285,49 +261,48 @@ class QuabeVioService : BleService() {
         val shockValue = SPUtil.inst.getInt("bluetooth_shock_value", 0)
         // 0 is the default when nothing is stored, so only a positive value is sent.
         if (shockValue > 0) {
-            apiHeartRate.d0(shockValue)
+            apiHeartRate.setMaxHeartRate(shockValue)
         }
     }
 
-    override fun startReadHeart() {
+    fun startReadHeart() {
         // Does nothing when no device was passed in.
-        bleConnectDevice?.let {
-            apiHeartRate.z()
-            val name = bleConnectDevice?.d()
-            val rssi = it.g()
-            printLog("startReadHeart name:$name,rssi:$rssi")
+        device?.let {
+            val name = device?.name
+            val rssi = it.rssi
+            log("startReadHeart name:$name,rssi:$rssi")
             initTimer()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val isConnected = apiHeartRate.c
-        printLog("《================onDestroy(${this.hashCode()}) isConnected:${isConnected}======》")
+        val isConnected = apiHeartRate.isConnected
+        log("《================onDestroy(${this.hashCode()}) isConnected:${isConnected}======》")
         // Cancels a pending timeout so it cannot run after the service is gone.
         connHandler.removeCallbacksAndMessages(null)
-        apiHeartRate.g()
-        apiHeartRate.D()
+        apiHeartRate.disconnect()
+        apiHeartRate.unregisterBleListenerReceiver()
         timer.cancel()
         timerTask.cancel()
     }
 
     private var connTimeout = false
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        val extras = intent.extras
-        bleConnectDevice = extras?.getParcelable("device")
-        val device = bleConnectDevice
-        printLog("onStartCommand ${device?.d()}")
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val extras = intent?.extras
+        device = extras?.getParcelable("device")
+        val device = device
+        log("onStartCommand ${device?.name}")
         device?.let {
             // Marks the attempt start for the interval tracked on BleConnected.
             connStartTime = System.currentTimeMillis()
-            apiHeartRate.e(it.e())
+            apiHeartRate.connectBluetooth(it.device)
             // Runs on the main looper after CONNECT_TIMEOUT, unless BleConnected, the third
             // connect error or onDestroy removes it first.
             connHandler.postDelayed({
                 val params = HashMap<String, String>().also { map ->
-                    val timeoutDevice = "${bleConnectDevice?.d()}-${com.melranor.viaanalytics.util.a_2.e()}-${com.melranor.viaanalytics.util.a_2.l()}-${com.melranor.viaanalytics.util.a_2.g()}"
+                    val timeoutDevice = "${device?.name}-${Build.MANUFACTURER}-${Build.MODEL}-${Build.VERSION.RELEASE}"
                     map[PROP_CONN_TIME_OUT] = timeoutDevice
                 }
                 TrackUtil.umengTrack(EVENT_FIT_BLE, params)

@@ -1,0 +1,14 @@
+// Stand-in for the FitBleKit SDK's protocol of a arm band (com.belnolix.fitblekit, not served; a device
+// that isn't here): it decodes nothing and sends nothing, so the device manager's connection and
+// notifications run for this type without results.
+package device.protocol.armband;
+
+import device.base.BaseBleDevice;
+import device.base.BleDeviceHost;
+
+public class ArmBandProtocol extends BaseBleDevice {
+
+    public ArmBandProtocol(BleDeviceHost host) {
+        this.host = host;
+    }
+}

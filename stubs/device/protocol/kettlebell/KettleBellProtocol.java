@@ -1,0 +1,14 @@
+// Stand-in for the FitBleKit SDK's protocol of a kettlebell (com.belnolix.fitblekit, not served; a device
+// that isn't here): it decodes nothing and sends nothing, so the device manager's connection and
+// notifications run for this type without results.
+package device.protocol.kettlebell;
+
+import device.base.BaseBleDevice;
+import device.base.BleDeviceHost;
+
+public class KettleBellProtocol extends BaseBleDevice {
+
+    public KettleBellProtocol(BleDeviceHost host) {
+        this.host = host;
+    }
+}
