@@ -185,7 +185,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
                     uploadTags.remove(tag)
                 }
 
-                override fun onFinish(tag: String, isCanceled: Boolean, error: String) {
+                override fun onFinish(tag: String, isCanceled: Boolean, error: String?) {
                     // Reports failure whether or not the upload was canceled.
                     _uploadOrOcrSuccess.postValue(false)
                     Log.i(
@@ -194,7 +194,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
                     )
                 }
 
-                override fun onError(tag: String, error: String) {
+                override fun onError(tag: String, error: String?) {
                     _uploadOrOcrSuccess.postValue(false)
                     XLogger.logWarn("UploadBloodFatViewModel", "uploadImage, fail: error =  $error")
                 }

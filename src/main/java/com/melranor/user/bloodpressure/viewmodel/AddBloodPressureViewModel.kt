@@ -110,11 +110,11 @@ class AddBloodPressureViewModel : BaseViewModel() {
                     runOcr(fileId)
                 }
 
-                override fun onFinish(tag: String, success: Boolean, error: String) {
+                override fun onFinish(tag: String, success: Boolean, error: String?) {
                     errLiveData.postValue(error)
                 }
 
-                override fun onError(tag: String, error: String) {
+                override fun onError(tag: String, error: String?) {
                     errLiveData.postValue(error)
                 }
 

@@ -250,11 +250,11 @@ class AddBloodSugarViewModel : BaseViewModel() {
                      */
                 }
 
-                override fun onFinish(tag: String, success: Boolean, error: String) {
+                override fun onFinish(tag: String, success: Boolean, error: String?) {
                     errLiveData.postValue(error)
                 }
 
-                override fun onError(tag: String, error: String) {
+                override fun onError(tag: String, error: String?) {
                     errLiveData.postValue(error)
                 }
             }, viewModelScope

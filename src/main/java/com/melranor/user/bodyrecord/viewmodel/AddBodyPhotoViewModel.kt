@@ -120,11 +120,11 @@ class AddBodyPhotoViewModel : BaseViewModel() {
         /**
          * A failed upload keeps the slot's previous id and does not recompute canUpload.
          */
-        override fun onError(tag: String, error: String) {
+        override fun onError(tag: String, error: String?) {
             model.getUploadPerResultLiveData().postValue(UploadResult(false, resultIndex, path))
         }
 
-        override fun onFinish(tag: String, success: Boolean, error: String) {
+        override fun onFinish(tag: String, success: Boolean, error: String?) {
         }
 
     }

@@ -112,7 +112,7 @@ class AddSyreLixViewModel : BaseViewModel() {
                     ocr(fileId)
                 }
 
-                override fun onFinish(tag: String, success: Boolean, error: String) {
+                override fun onFinish(tag: String, success: Boolean, error: String?) {
                     _errLiveData.postValue(error)
                 }
 
@@ -120,7 +120,7 @@ class AddSyreLixViewModel : BaseViewModel() {
 
                 }
 
-                override fun onError(tag: String, error: String) {
+                override fun onError(tag: String, error: String?) {
                     _errLiveData.postValue(error)
                 }
             },

@@ -22,7 +22,7 @@ import com.melranor.user.feedback.ui.FeedbackCommitSuccessRouter
 import java.io.File
 import javax.inject.Inject
 import log2.XLogger
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.toast.ViaToast
 
@@ -102,7 +102,7 @@ class FeedbackCommitViewModel @Inject constructor() : BaseViewModel() {
                             }
                         }
                     }
-                    val requestBody = body.toString().toRequestBody(MediaType.a("application/json; charset=utf-8"))
+                    val requestBody = body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                     repo.commitFeedback(requestBody)
 
                 }
@@ -141,7 +141,7 @@ class FeedbackCommitViewModel @Inject constructor() : BaseViewModel() {
 
                 }
 
-                override fun onError(tag: String, error: String) {
+                override fun onError(tag: String, error: String?) {
                     callback.invoke(false)
                     ViaToast.makeNormalWithDuration(context,"图片上传失败", Toast.LENGTH_SHORT).show()
                     XLogger.logWarn(
@@ -150,7 +150,7 @@ class FeedbackCommitViewModel @Inject constructor() : BaseViewModel() {
                     )
                 }
 
-                override fun onFinish(tag: String, isSuccess: Boolean, error: String) {
+                override fun onFinish(tag: String, isSuccess: Boolean, error: String?) {
                     callback.invoke(false)
                     XLogger.logWarn(
                         this@FeedbackCommitViewModel.tag,

@@ -152,10 +152,10 @@ class EditPersonalInfoViewModel : BaseViewModel() {
                 override fun onProgress(tag: String, progress: Int) {
                 }
 
-                override fun onFinish(tag: String, success: Boolean, error: String) {
+                override fun onFinish(tag: String, success: Boolean, error: String?) {
                 }
 
-                override fun onError(tag: String, error: String) {
+                override fun onError(tag: String, error: String?) {
                 }
             }
         )
