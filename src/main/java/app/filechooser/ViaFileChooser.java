@@ -24,10 +24,10 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspects.JoinPointFactory;
-import logging.EventBus;
+import app.runtime.JoinPointFactory;
+import app.event.EventBus;
 import hybrid.web.PermissionRequester;
-import webview.WebViewProvider;
+import hybrid.provider.WebViewProvider;
 
 /**
  * Bridges WebView file chooser requests to a system picker and hands the picked Uris back through
@@ -62,8 +62,8 @@ public class ViaFileChooser extends WebViewProvider {
     // Join point descriptors for the woven Log.d calls
     private static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("ViaFileChooser.java", ViaFileChooser.class);
-        resultAboveLJoinPoint = factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 143);
-        resultJoinPoint = factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 166);
+        resultAboveLJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 143);
+        resultJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 166);
     }
 
     private void showImageChooser(String acceptType, boolean isMulti) {
@@ -157,7 +157,7 @@ public class ViaFileChooser extends WebViewProvider {
         }
         if (null == res) {
             JoinPoint jp = JoinPointFactory.makeJoinPoint(resultAboveLJoinPoint, this, null, "ViaFileChooser", "onActivityResultAboveL,imageUri:" + mCameraImageUri);
-            EventBus.getInstance().onDebugLog(jp);
+            EventBus.getDefault().postDebug(jp);
             res = new Uri[]{mCameraImageUri};
         }
         return res;
@@ -182,7 +182,7 @@ public class ViaFileChooser extends WebViewProvider {
                     Uri result = mCameraImageUri;
                     if (data != null) result = data.getData();
                     JoinPoint jp = JoinPointFactory.makeJoinPoint(resultJoinPoint, this, null, "ViaFileChooser", "onActivityResult,imageUri:" + result);
-                    EventBus.getInstance().onDebugLog(jp);
+                    EventBus.getDefault().postDebug(jp);
                     uploadMessage.onReceiveValue(result);
                     uploadMessage = null;
                 }

@@ -2,7 +2,7 @@ package app.filechooser;
 
 import android.app.Activity;
 
-import webview.WebViewProvider;
+import hybrid.provider.WebViewProvider;
 
 /**
  * Supplies a new ViaFileChooser for each given activity.

@@ -32,7 +32,7 @@ class HybridConfig {
     WebViewProvider getWebViewProvider(Activity context) {
         if (webViewProviderFactory != null) {
             // The factory builds a new provider on every call.
-            return webViewProviderFactory.createProvider(context);
+            return webViewProviderFactory.create(context);
         }
         return null;
     }

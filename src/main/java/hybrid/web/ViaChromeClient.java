@@ -67,7 +67,7 @@ public class ViaChromeClient extends WebChromeClient {
         // Returning true obliges the provider to invoke filePathCallback. Returning false when no
         // chooser is set leaves the request to WebView.
         if (fileChooser != null) {
-            fileChooser.showFileChooser(filePathCallback, fileChooserParams);
+            fileChooser.onShowFileChooser(filePathCallback, fileChooserParams);
             return true;
         }
         return false;

@@ -13,8 +13,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import hybrid.logging.EventBus;
-import hybrid.weaving.JoinPointFactory;
+import app.event.EventBus;
+import app.runtime.JoinPointFactory;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -39,8 +39,8 @@ public class ViaWebViewClient extends WebViewClient {
 
     private static void initStaticParts() {
         JoinPointFactory factory = new JoinPointFactory("ViaWebViewClient.java", ViaWebViewClient.class);
-        logCallStaticPart = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 42);
+        logCallStaticPart = factory.createMethodCallPoint(
+                factory.createMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 42);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ViaWebViewClient extends WebViewClient {
         String message = "shouldOverrideUrlLoading:" + url;
         // 将日志调用的连接点交给日志切面处理
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(logCallStaticPart, this, null, "viaWebViewClient", message);
-        EventBus.getDefault().post(joinPoint);
+        EventBus.getDefault().postDebug(joinPoint);
         Uri parseUri = Uri.parse(url);
         String scheme = parseUri.getScheme();
         // tel links open the dialer and are not loaded. Other schemes besides file, http and https

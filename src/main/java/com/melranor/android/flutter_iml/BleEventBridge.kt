@@ -19,7 +19,7 @@ class BleEventBridge : EventChannel.StreamHandler {
      */
     private var eventSink: EventChannel.EventSink? = null
 
-    companion object
+    companion object {}
 
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         eventSink = events

@@ -60,7 +60,7 @@ object FlutterInitializer {
         // Registered after setup, so intercepted "/flutter" routes always reach an initialised
         // FlutterBoost.
         Router.addInterceptor(RouteInterceptor())
-        SessionState.setLoggedIn(true)
+        SessionState.loggedIn = true
         // Elapsed setup time in milliseconds.
         Log.i("Flutter init", "time = " + (System.currentTimeMillis() - startTime))
     }

@@ -162,7 +162,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     val pageName = dataMap["pageName"] as String
                     // props is optional: a missing or non-map value becomes an empty map. eventId
                     // and pageName must be Strings, or the cast throws into the catch below.
-                    val props = (dataMap["props"] as? Map<String, Any?>) ?: LinkedHashMap<String, Any?>()
+                    val props = (dataMap["props"] as? Map<String, Any>) ?: LinkedHashMap<String, Any>()
                     TrackUtil.trackEventWithProperties(eventId, pageName, props)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -4,23 +4,23 @@ import java.io.Serializable;
 import java.util.List;
 
 import listener.OnMenuItemListener;
-import u7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Menu entry. subMenu nests further entries of the same type.
  */
 public class NavMenu implements Serializable {
 
-  @c_2("id")
+  @SerializedName("id")
   public String id;
 
-  @c_2("icon")
+  @SerializedName("icon")
   public String icon; //图标
 
-  @c_2("text")
+  @SerializedName("text")
   public String text; //文字
 
-  @c_2("url")
+  @SerializedName("url")
   public String url;
 
   /**
@@ -28,7 +28,7 @@ public class NavMenu implements Serializable {
    */
   public OnMenuItemListener onMenuItemListener; //点击事件
 
-  @c_2("badge")
+  @SerializedName("badge")
   public String badge; //红点
 
   /**

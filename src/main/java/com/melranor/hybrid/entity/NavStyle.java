@@ -2,16 +2,16 @@ package com.melranor.hybrid.entity;
 
 import java.io.Serializable;
 
-import u7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Colours are kept as raw strings. Nothing here parses them.
  */
 public class NavStyle implements Serializable {
 
-  @c_2("backgroundColor")
+  @SerializedName("backgroundColor")
   public String backgroundColor; //背景颜色
 
-  @c_2("textColor")
+  @SerializedName("textColor")
   public String textColor; //文字和图标的颜色
 }

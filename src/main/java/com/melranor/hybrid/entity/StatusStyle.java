@@ -2,16 +2,16 @@ package com.melranor.hybrid.entity;
 
 import java.io.Serializable;
 
-import u7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * visible stays null when absent, which is distinct from false.
  */
 public class StatusStyle implements Serializable {
 
-  @c_2("visible")
+  @SerializedName("visible")
   public Boolean visible; //是否展示状态栏
 
-  @c_2("color")
+  @SerializedName("color")
   public String color; //状态栏颜色
 }

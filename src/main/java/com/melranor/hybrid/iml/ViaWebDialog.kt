@@ -30,17 +30,15 @@ class ViaWebDialog : ViaAbstractDialog(), WebPageCallback {
      * Throws if no service was created, either because HybridManager.serviceClass was null or
      * because instantiation failed in initView.
      */
-    override val service: JsService
-        get() = jsService!!
+    override fun getService(): JsService = jsService!!
 
-    override val webView: ViaWebView
-        get() = binding.webView
+    override fun getWebView(): ViaWebView = binding.webView
 
-    override fun getLayoutId(): Int  = R.layout.dialog_web_view
+    override fun layoutId(): Int  = R.layout.dialog_web_view
 
-    override fun getAnimationStyle(): Int = com.melranor.base.R.style.anim_fade
+    override fun animationRes(): Int = com.melranor.base.R.style.anim_fade
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override fun gravity(): Int = Gravity.CENTER
 
     override fun onSetResult(resultCode: Int, intent: Intent?) {
     }
@@ -48,18 +46,18 @@ class ViaWebDialog : ViaAbstractDialog(), WebPageCallback {
     override fun initView(view: View) {
         binding = DialogWebViewBinding.bind(view)
         val chromeClient = ViaChromeClient(this)
-        webView.webChromeClient = chromeClient
-        webView.webViewClient = ViaWebViewClient(this)
+        binding.webView.webChromeClient = chromeClient
+        binding.webView.webViewClient = ViaWebViewClient(this)
 
         // The JS bridge is installed only when a service class is registered. Otherwise the page
         // loads without the "JSMessageDispatcher" object.
-        if (HybridManager.serviceClass != null) {
+        if (HybridManager.getServiceClass() != null) {
             try {
-                jsService = HybridManager.serviceClass!!.newInstance()
+                jsService = HybridManager.getServiceClass()!!.newInstance()
                 jsService?.init(this)
                 // Added before loadUrl, because a WebView exposes an added interface only from the
                 // next page load.
-                webView.addJavascriptInterface(jsService!!, "JSMessageDispatcher")
+                binding.webView.addJavascriptInterface(jsService!!, "JSMessageDispatcher")
             } catch (e: InstantiationException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
@@ -67,7 +65,7 @@ class ViaWebDialog : ViaAbstractDialog(), WebPageCallback {
             }
         }
         // Loaded last, so the first load already has both clients and the bridge in place.
-        webView.loadUrl(UrlConfig.getDialogUrl())
+        binding.webView.loadUrl(UrlConfig.getDialogUrl())
     }
 
     override fun onClose() {
@@ -116,6 +114,6 @@ class ViaWebDialog : ViaAbstractDialog(), WebPageCallback {
         super.onDestroy()
         // The service is torn down before the WebView it is bound to is destroyed.
         jsService?.onDestroy()
-        webView.destroy()
+        binding.webView.destroy()
     }
 }

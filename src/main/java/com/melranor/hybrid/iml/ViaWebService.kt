@@ -162,7 +162,7 @@ class ViaWebService : ViaJSService() {
             }
         }
         return result.map {
-            LocalMedia.create(it.url,"image/jpeg")
+            LocalMedia.generateHttpAsLocalMedia(it.url, "image/jpeg")
         }
     }
 

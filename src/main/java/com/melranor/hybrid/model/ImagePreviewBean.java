@@ -5,18 +5,18 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import u7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ImagePreviewBean implements Serializable {
 
-  @c_2("images")
+  @SerializedName("images")
   List<ImagePreviewItemBean> images;
 
   /**
    * Defaults to 0 when absent. It is not checked against the size of images.
    */
-  @c_2("position")
+  @SerializedName("position")
   int position;
 
   public List<ImagePreviewItemBean> getImages() {

@@ -3,15 +3,15 @@ package com.melranor.hybrid.model;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import u7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ImagePreviewItemBean {
 
-  @c_2("group")
+  @SerializedName("group")
   public String group;
 
-  @c_2("url")
+  @SerializedName("url")
   @Nullable
   public String url;
 

@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import annotation.Permissions;
+import bridge.Permissions;
 import annotation.sync.SyncMethod;
 
 import bridge.JsCallback;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.DisplayUtils;
+import com.melranor.base.util.DensityUtils;
 
 public class BadgeView extends AppCompatTextView {
     public BadgeView(@NonNull Context context) {
@@ -25,11 +25,11 @@ public class BadgeView extends AppCompatTextView {
             ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
             if ("".equals(badge)) {
                 //没有文字，显示一个小点
-                layoutParams.height = layoutParams.width = DisplayUtils.dp2px(getContext(), 8F);
+                layoutParams.height = layoutParams.width = DensityUtils.dp2px(getContext(), 8F);
                 this.setPadding(0, 0, 0, 0);
             } else {
                 layoutParams.height = layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                int padding = DisplayUtils.dp2px(getContext(), 3F);
+                int padding = DensityUtils.dp2px(getContext(), 3F);
                 this.setPadding(padding, 0, padding, 0);
             }
 

@@ -19,7 +19,7 @@ import com.melranor.hybrid.entity.NavMenu;
 
 import java.util.List;
 
-import kf.f_2;
+import hybrid.web.HybridManager;
 
 /**
  * Popup listing NavMenu rows; tapping a row notifies itemClickListener, then closes the popup.
@@ -100,7 +100,7 @@ class DropDownMenu extends PopupWindow {
             this.menu = menu;
             badge.setBadge(menu.badge);
             title.setText(menu.text);
-            f_2.d(getContext(), icon, menu.icon);
+            HybridManager.loadImage(getContext(), icon, menu.icon);
             setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

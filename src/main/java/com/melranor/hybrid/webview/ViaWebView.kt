@@ -61,8 +61,8 @@ class ViaWebView : LollipopFixedWebView {
 
             //添加UA信息
             var ua = userAgentString.toString()
-            if (!TextUtils.isEmpty(HybridManager.serviceName)) {
-                ua += " ${HybridManager.serviceName}"
+            if (!TextUtils.isEmpty(HybridManager.getServiceName())) {
+                ua += " ${HybridManager.getServiceName()}"
             }
             userAgentString = ua
             //允许Https页面加载Http资源
