@@ -4,23 +4,22 @@ import android.content.Context
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import api.SummaryApi
+import app.api.health.HealthyLifeApi
 import storage.MotionDataStore
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.EasyBLE
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.melranor.base.util.AppBuildInfo
+import com.melranor.base.util.KvStore
 import com.melranor.base.util.DeviceInfo
-import com.melranor.bledevice.BleClient
-import com.melranor.bledevice.BleDeviceState
-import com.melranor.network.http.ApiClient
-import com.melranor.network.http.HttpPairs
-import event.EventRecord
+import com.melranor.bledevice.BleSensorCaller
+import com.melranor.bledevice.BleDeviceManager
+import com.melranor.network.http.NetworkManager
+import com.melranor.network.http.PairUtils
+import event.PageEvent
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import logging.Logger
-import analytics.Analytics
-import debuglog.DebugLogger
+import log2.XLogger
+import app.analytics.TrackUtil
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -35,26 +34,26 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
 
         @JvmStatic
         fun isDebugBuild(): Boolean {
-            return AppBuildInfo.buildType() != "release"
+            return DeviceInfo.buildType != "release"
         }
 
         @JvmStatic
         fun reportMotionEvent(log: String?) {
-            DebugLogger.log("motion##$log")
-            Analytics.record(EventRecord.EventRecordBuilder()
-                .event("get_motion_event")
-                .param("log", log)
-                .param("device-name", BleDeviceState.currentDevice()?.c())
-                .param("mac-address", BleDeviceState.currentDevice()?.b())
-                .param("firmware", BleDeviceState.firmwareVersion())
-                .boolParam("bluetooth-on", y_2.r().x())
+            XLogger.logJson("motion##$log")
+            TrackUtil.trackTechData(PageEvent.Builder()
+                .setEventName("get_motion_event")
+                .addParam("log", log)
+                .addParam("device-name", BleDeviceManager.currentDevice?.name)
+                .addParam("mac-address", BleDeviceManager.currentDevice?.address)
+                .addParam("firmware", BleDeviceManager.macAddress)
+                .addBooleanParam("bluetooth-on", EasyBLE.getInstance().isBluetoothOn())
                 .build())
         }
 
         @JvmStatic
         fun logDebug(msg: String) {
             if (isDebugBuild()) {
-                Logger.i(msg)
+                XLogger.logJson(msg)
             }
         }
     }
@@ -64,7 +63,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
      * work; an unfinished batch is picked up on the next run.
      */
     override fun doWork(): Result {
-        val sid = AppConfig.prefs().getString("wechat_session_id")
+        val sid = KvStore.getInstance().getString("wechat_session_id")
         // Without a session there is nothing to upload to, so no records are pulled from the band.
         if (sid.isEmpty()) {
             logDebug("同步采样：未登录")
@@ -72,7 +71,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
             return Result.success()
         }
         logDebug("同步采样数据")
-        Analytics.track("c_bandData_528", mapOf("type" to "日常明细"))
+        TrackUtil.trackEventMap("c_bandData_528", mapOf("type" to "日常明细"))
         // Keep pulling batches from the band until a round brings nothing more
         var index = 0
         // Each round pulls one batch; the loop ends on the first round that returns false (empty
@@ -82,7 +81,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
             index++
         } while (syncDailyMotionData())
 
-        Analytics.track("c_bandData_528", mapOf("type" to "运动明细"))
+        TrackUtil.trackEventMap("c_bandData_528", mapOf("type" to "运动明细"))
         index = 0
         do {
             reportMotionEvent("**运动明细第[${index}]次**")
@@ -96,7 +95,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
         var motionList: List<Map<String, Any?>>? = null
         // The boolean selects daily (false) or sport (true) records; updateSeq is sent the same
         // flag so it moves the matching cursor.
-        BleClient.getInstance().request("getMotionData", arrayOf(288, false)) {
+        BleSensorCaller.getInstance().sendRequest("getMotionData", arrayOf(288, false)) {
             val result = it.getOrNull() as List<Map<String, Any?>>?
             if (result != null) {
                 reportMotionEvent("拉取日常明细成功:${result.size}***\n$result")
@@ -116,17 +115,17 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
             if (isResponded && (motionList?.size ?: 0) > 0) {
                 // Stored value plus one, so the first upload sends clientSeqId 1, and after 4 it
                 // sends 5. It is saved only once the server accepts the batch.
-                val seq = AppConfig.prefs().getLong("daily_seq_key", 0) + 1
+                val seq = KvStore.getInstance().getLong("daily_seq_key", 0) + 1
                 var uploadSuccess = false
                 runBlocking {
                     val extInfo = HashMap<String, Any?>()
                     val extInfo1 = extInfo.apply {
                         this["clientSeqId"] = seq
                     }
-                    val api = ApiClient.create(SummaryApi::class.java)
+                    val api = NetworkManager.createService(HealthyLifeApi::class.java)
                     val pairs = arrayOf(
-                        HttpPairs.of("motionData", motionList!!),
-                        HttpPairs.of("extInfo", extInfo1)
+                        PairUtils.pairOf("motionData", motionList!!),
+                        PairUtils.pairOf("extInfo", extInfo1)
                     )
                     val json = JSONObject()
                     for (pair in pairs) {
@@ -140,7 +139,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
                     }
                     val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                     // Only response code 0 counts as accepted.
-                    uploadSuccess = api.uploadMotion(body).code == 0
+                    uploadSuccess = api.postDetail(body).code == 0
                 }
                 // On a rejected upload neither the sequence nor the band cursor moves, so the same
                 // batch is pulled again next time.
@@ -150,10 +149,10 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
                 reportMotionEvent("上传日常明细数据到服务端成功 $seq")
                 // The sequence is saved before the cursor moves. If updateSeq then fails, the next
                 // run re-uploads the same records with the next sequence number.
-                AppConfig.prefs().putLong("daily_seq_key", seq)
+                KvStore.getInstance().putLong("daily_seq_key", seq)
                 val countDownLatch1 = CountDownLatch(1)
                 var isUpdated = false
-                BleClient.getInstance().sendCommand(
+                BleSensorCaller.getInstance().sendCommand(
                     "updateSeq",
                     arrayOf(false)
                 ) {
@@ -190,7 +189,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
     private fun syncSportMotionData(): Boolean {
         val countDownLatch = CountDownLatch(1)
         var motionList: List<Map<String, Any?>>? = null
-        BleClient.getInstance().request("getMotionData", arrayOf(288 + 12, true)) {
+        BleSensorCaller.getInstance().sendRequest("getMotionData", arrayOf(288 + 12, true)) {
             val result = it.getOrNull() as List<Map<String, Any?>>?
             if (result != null) {
                 reportMotionEvent("拉取运动明细成功:${result.size}***\n$result")
@@ -206,7 +205,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
         try {
             val isResponded = countDownLatch.await(60, TimeUnit.SECONDS)
             if (isResponded && (motionList?.size ?: 0) > 0) {
-                val seq = AppConfig.prefs().getLong("sport_seq_key", 0) + 1
+                val seq = KvStore.getInstance().getLong("sport_seq_key", 0) + 1
                 var uploadSuccess = false
                 runBlocking {
 
@@ -214,10 +213,10 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
                     val extInfo1 = extInfo.apply {
                         this["clientSeqId"] = seq
                     }
-                    val api = ApiClient.create(SummaryApi::class.java)
+                    val api = NetworkManager.createService(HealthyLifeApi::class.java)
                     val pairs = arrayOf(
-                        HttpPairs.of("motionData", motionList!!),
-                        HttpPairs.of("extInfo", extInfo1)
+                        PairUtils.pairOf("motionData", motionList!!),
+                        PairUtils.pairOf("extInfo", extInfo1)
                     )
                     val json = JSONObject()
                     for (pair in pairs) {
@@ -228,16 +227,16 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
                         }
                     }
                     val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                    uploadSuccess = api.uploadMotion(body).code == 0
+                    uploadSuccess = api.postDetail(body).code == 0
                 }
                 if (!uploadSuccess) {
                     return false
                 }
                 reportMotionEvent("上传日常明细数据到服务端成功 $seq")
-                AppConfig.prefs().putLong("sport_seq_key", seq)
+                KvStore.getInstance().putLong("sport_seq_key", seq)
                 val countDownLatch1 = CountDownLatch(1)
                 var isUpdated = false
-                BleClient.getInstance().sendCommand(
+                BleSensorCaller.getInstance().sendCommand(
                     "updateSeq",
                     arrayOf(true)
                 ) {

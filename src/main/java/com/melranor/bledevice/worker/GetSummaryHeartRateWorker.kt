@@ -3,20 +3,19 @@ package com.melranor.bledevice.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import api.SummaryApi
-import cn.wandersnail.ble.y_2
+import app.api.health.HealthyLifeApi
+import cn.wandersnail.ble.EasyBLE
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.melranor.base.util.AppBuildInfo
+import com.melranor.base.util.KvStore
 import com.melranor.base.util.DeviceInfo
-import com.melranor.bledevice.BleClient
-import com.melranor.bledevice.BleDeviceState
-import com.melranor.network.http.ApiClient
-import com.melranor.network.http.HttpPairs
-import event.EventRecord
-import logging.Logger
-import analytics.Analytics
-import debuglog.DebugLogger
+import com.melranor.bledevice.BleSensorCaller
+import com.melranor.bledevice.BleDeviceManager
+import com.melranor.network.http.NetworkManager
+import com.melranor.network.http.PairUtils
+import event.PageEvent
+import log2.XLogger
+import app.analytics.TrackUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -36,13 +35,13 @@ class GetSummaryHeartRateWorker(context: Context, params: WorkerParameters) : Wo
     private val latch by lazy { CountDownLatch(1) }
 
     override fun doWork(): Result {
-        val sessionId = AppConfig.prefs().getString("wechat_session_id")
+        val sessionId = KvStore.getInstance().getString("wechat_session_id")
         if (sessionId.isEmpty()) {
             logInfo("心率汇总：未登录")
             reportSummaryEvent("未登录")
             return Result.success()
         }
-        Analytics.trackEvent("c_bandData_528", mapOf("type" to "心率汇总"))
+        TrackUtil.trackEventMap("c_bandData_528", mapOf("type" to "心率汇总"))
         var summaryData: List<Map<String, Any>>? = null
         val endTime = System.currentTimeMillis()
         // On the first run this is seven days back, e.g. endTime 1,000,000,000,000 ms gives
@@ -51,7 +50,7 @@ class GetSummaryHeartRateWorker(context: Context, params: WorkerParameters) : Wo
         logInfo("同步心率汇总:" + formatTime(startTime) + "\n" + formatTime(endTime))
         reportSummaryEvent("**心率汇总：" + formatTime(startTime) + "\n" + formatTime(endTime)+"**")
         // The device takes the window in seconds, so both millisecond times are divided by 1000.
-        BleClient.instance().request("getSummaryHeartRate", arrayOf<Any>((startTime / 1000), (endTime / 1000))) { result ->
+        BleSensorCaller.getInstance().sendRequest("getSummaryHeartRate", arrayOf(startTime / 1000, endTime / 1000)) { result ->
             summaryData = result.getOrNull()
             summaryData?.let {
                 reportSummaryEvent("拉取心率汇总成功:" + it.size+"***\n"+it)
@@ -75,8 +74,8 @@ class GetSummaryHeartRateWorker(context: Context, params: WorkerParameters) : Wo
                     return Result.success()
                 }
                 runBlocking {
-                    val summaryApi = ApiClient.create(SummaryApi::class.java)
-                    val pairs = arrayOf(HttpPairs.pair("summaryType", "heartRate"), HttpPairs.pair("summaryData", it))
+                    val summaryApi = NetworkManager.createService(HealthyLifeApi::class.java)
+                    val pairs = arrayOf(PairUtils.pair("summaryType", "heartRate"), PairUtils.pair("summaryData", it))
                     // List values are re-parsed into JSON arrays before being put into the body
                     val json = JSONObject()
                     for (pair in pairs) {
@@ -87,11 +86,11 @@ class GetSummaryHeartRateWorker(context: Context, params: WorkerParameters) : Wo
                         }
                     }
                     val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                    val response = summaryApi.uploadSummary(body)
+                    val response = summaryApi.postDailySummary(body)
                     if (response.code == 0) {
                         // The watermark advances only on response code 0, so a failed or skipped
                         // upload makes the next run request the same window again.
-                        AppConfig.prefs().putLong("last_collect_summary_heart_rate_time", endTime)
+                        KvStore.getInstance().putLong("last_collect_summary_heart_rate_time", endTime)
                         reportSummaryEvent("心率汇总上传服务端成功")
                     }
                 }
@@ -118,20 +117,20 @@ class GetSummaryHeartRateWorker(context: Context, params: WorkerParameters) : Wo
 
         // Defaults to one week (in milliseconds) before the given time
         @JvmStatic
-        fun getLastCollectTime(default: Long): Long = AppConfig.prefs()
+        fun getLastCollectTime(default: Long): Long = KvStore.getInstance()
             .getLong("last_collect_summary_heart_rate_time", default - 604800000L)
 
         @JvmStatic
         fun reportSummaryEvent(msg: String?) {
-            DebugLogger.log("heart##$msg")
-            Analytics.report(
-                EventRecord.EventRecordBuilder()
-                    .name("get_summary_heart_rate_event")
-                    .put("log", msg)
-                    .put("device-name", BleDeviceState.currentDevice()?.c())
-                    .put("mac-address", BleDeviceState.currentDevice()?.b())
-                    .put("firmware", BleDeviceState.firmware())
-                    .put("bluetooth-on", y_2.r().x())
+            XLogger.logJson("heart##$msg")
+            TrackUtil.trackTechData(
+                PageEvent.Builder()
+                    .setEventName("get_summary_heart_rate_event")
+                    .addParam("log", msg)
+                    .addParam("device-name", BleDeviceManager.currentDevice?.name)
+                    .addParam("mac-address", BleDeviceManager.currentDevice?.address)
+                    .addParam("firmware", BleDeviceManager.macAddress)
+                    .addBooleanParam("bluetooth-on", EasyBLE.getInstance().isBluetoothOn())
                     .build()
             )
         }
@@ -139,14 +138,14 @@ class GetSummaryHeartRateWorker(context: Context, params: WorkerParameters) : Wo
         @JvmStatic
         fun logInfo(msg: String) {
             if (isDebugBuild()) {
-                Logger.info(msg)
+                XLogger.logJson(msg)
             }
         }
 
         @JvmStatic
         fun isDebugBuild(): Boolean {
             // Any build type other than "release" counts as debug.
-            return AppBuildInfo.buildType() != "release"
+            return DeviceInfo.buildType != "release"
         }
     }
 }

@@ -6,23 +6,22 @@ import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import ae.SummaryApi
+import app.api.health.HealthyLifeApi
 
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.EasyBLE
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.melranor.base.util.AppBuildInfo
+import com.melranor.base.util.KvStore
 import com.melranor.base.util.DeviceInfo
-import com.melranor.bledevice.BleClient
-import com.melranor.bledevice.BleDeviceState
-import com.melranor.network.http.ApiClient
-import com.melranor.network.http.HttpPairs
+import com.melranor.bledevice.BleSensorCaller
+import com.melranor.bledevice.BleDeviceManager
+import com.melranor.network.http.NetworkManager
+import com.melranor.network.http.PairUtils
 
-import ag.DebugLogger
-import ki.EventRecord
-import w.Logger
-import yf.Analytics
+import event.PageEvent
+import log2.XLogger
+import app.analytics.TrackUtil
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -45,13 +44,13 @@ class GetSummaryStepsWorker(context: Context, params: WorkerParameters) : Worker
 
     override fun doWork(): Result {
         //没登录，直接返回
-        if (AppConfig.instance.getString("wechat_session_id").isNullOrEmpty()){
+        if (KvStore.getInstance().getString("wechat_session_id").isNullOrEmpty()){
             logDebug("步数汇总：未登录")
             reportEvent("未登录")
             return Result.success()
         }
 
-        Analytics.instance.trackEvent("c_bandData_528", mapOf("type" to "步数汇总"))
+        TrackUtil.trackEventMap("c_bandData_528", mapOf("type" to "步数汇总"))
         var summarySteps: List<Map<String, Any>>? = null
         val endTime = System.currentTimeMillis()
         // With no stored time, the window starts seven days before endTime (7*24*60*60*1000 =
@@ -62,9 +61,9 @@ class GetSummaryStepsWorker(context: Context, params: WorkerParameters) : Worker
         logDebug("同步步数汇总:$times")
         reportEvent("**步数汇总：$times**")
         // Both bounds are passed in whole seconds, dividing the millisecond times by 1000.
-        BleClient.instance.request(
+        BleSensorCaller.getInstance().sendRequest(
             "getSummarySteps",
-            startTime / 1000L, endTime / 1000L
+            arrayOf(startTime / 1000L, endTime / 1000L)
         ) {
             it.getOrNull()?.let { it1 ->
                 @Suppress("UNCHECKED_CAST")
@@ -96,8 +95,8 @@ class GetSummaryStepsWorker(context: Context, params: WorkerParameters) : Worker
                 } else {
                     runBlocking {
                         val pairs = arrayOf(
-                            HttpPairs.pair("summaryType", "steps"),
-                            HttpPairs.pair("summaryData", summarySteps!!),
+                            PairUtils.pair("summaryType", "steps"),
+                            PairUtils.pair("summaryData", summarySteps!!),
                         )
                         // 列表先经 fastjson 转成 JSONArray 再放入请求体
                         val json = JSONObject()
@@ -109,11 +108,11 @@ class GetSummaryStepsWorker(context: Context, params: WorkerParameters) : Worker
                             }
                         }
                         val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                        val upload = ApiClient.create(SummaryApi::class.java).uploadSummary(body)
+                        val upload = NetworkManager.createService(HealthyLifeApi::class.java).postDailySummary(body)
                         // The collect time advances only on code 0. On any other code, the next
                         // run starts from the same startTime.
-                        if (upload.code() == 0) {
-                            AppConfig.instance.putLong("last_collect_summary_steps_time", endTime)
+                        if (upload.code == 0) {
+                            KvStore.getInstance().putLong("last_collect_summary_steps_time", endTime)
                             reportEvent("步数汇总上传服务端成功")
                         }
                     }
@@ -132,21 +131,21 @@ class GetSummaryStepsWorker(context: Context, params: WorkerParameters) : Worker
     companion object {
         @JvmStatic
         fun getLastCollectTime(endTime: Long): Long {
-            return AppConfig.instance
+            return KvStore.getInstance()
                 .getLong("last_collect_summary_steps_time", endTime - 7 * 24 * 60 * 60 * 1000L)
         }
 
         @JvmStatic
         fun reportEvent(content: String?) {
-            DebugLogger.instance.log("steps##$content")
-            Analytics.instance.report(
-                EventRecord.Builder()
-                    .name("get_summary_steps_event")
-                    .put("log", content)
-                    .put("device-name", BleDeviceState.currentDevice()?.c())
-                    .put("mac-address", BleDeviceState.currentDevice()?.b())
-                    .put("firmware", BleDeviceState.firmwareVersion())
-                    .putBool("bluetooth-on", y_2.r().x())
+            XLogger.logJson("steps##$content")
+            TrackUtil.trackTechData(
+                PageEvent.Builder()
+                    .setEventName("get_summary_steps_event")
+                    .addParam("log", content)
+                    .addParam("device-name", BleDeviceManager.currentDevice?.name)
+                    .addParam("mac-address", BleDeviceManager.currentDevice?.address)
+                    .addParam("firmware", BleDeviceManager.macAddress)
+                    .addBooleanParam("bluetooth-on", EasyBLE.getInstance().isBluetoothOn())
                     .build()
             )
         }
@@ -160,13 +159,13 @@ class GetSummaryStepsWorker(context: Context, params: WorkerParameters) : Worker
         @JvmStatic
         fun logDebug(msg: String) {
             if (isDebugBuild())
-                Logger.i(msg)
+                XLogger.logJson(msg)
         }
 
         @JvmStatic
         fun isDebugBuild(): Boolean {
             // Every build type other than "release" counts as debug.
-            return AppBuildInfo.instance.buildType() != "release"
+            return DeviceInfo.buildType != "release"
         }
     }
 }

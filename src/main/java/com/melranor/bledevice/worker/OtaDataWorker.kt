@@ -7,21 +7,21 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import com.melranor.base.util.AppContext
-import com.melranor.base.util.VersionUtil
-import com.melranor.bledevice.BleClient
-import com.melranor.bledevice.BleDeviceState
+import com.melranor.base.util.StringCompareUtil
+import com.melranor.bledevice.BleDeviceManager
+import com.melranor.bledevice.BleSensorCaller
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-import w.Logger
+import log2.XLogger
 
 class OtaDataWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
     override fun doWork(): Result {
-        val firmware = BleDeviceState.firmwareVersion()
+        val firmware = BleDeviceManager.macAddress
         if (firmware.isNullOrEmpty()){
             logOta("can not read firmware")
             return Result.success()
@@ -29,20 +29,20 @@ class OtaDataWorker(context: Context, params: WorkerParameters) : Worker(context
 
         // Drops the first character of the reported version before comparing, e.g. "x2.6.0"
         // becomes "2.6.0".
-        val curVer = BleDeviceState.firmwareVersion()!!.substring(1)
+        val curVer = BleDeviceManager.macAddress!!.substring(1)
 
         // Firmware at or above 2.7.1 is not upgraded.
-        if (VersionUtil.compare(curVer, "2.7.1") >= 0) {
-            logOta("curVer(${BleDeviceState.firmwareVersion()}) has upgraded the latest version")
+        if (StringCompareUtil.compare(curVer, "2.7.1") >= 0) {
+            logOta("curVer(${BleDeviceManager.macAddress}) has upgraded the latest version")
             return Result.success()
         }
 
         val countDownLatch = CountDownLatch(1)
 
         var otaResult = false
-        Logger.record("OTA静默升级开始")
+        XLogger.logJson("OTA静默升级开始")
         // otaResult is set on the callback thread and read only after the latch wait.
-        BleClient.instance.call("startOTA", readFirmwareFromAssets()) {
+        BleSensorCaller.getInstance().sendCommand("startOTA", arrayOf<Any?>(readFirmwareFromAssets())) {
             if (it.isSuccess) {
                 otaResult = true
             }
@@ -54,7 +54,7 @@ class OtaDataWorker(context: Context, params: WorkerParameters) : Worker(context
         logOta("otaResult:$otaResult -----$await")
 
         if (otaResult) {
-            Logger.record("OTA升级成功")
+            XLogger.logJson("OTA升级成功")
         }
 
         // Success is returned whatever the outcome, so this run is not retried.
