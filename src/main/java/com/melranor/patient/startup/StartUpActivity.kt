@@ -40,7 +40,6 @@ import com.melranor.patient.SplashActivity
 import com.melranor.patient.startup.bean.StartupImage
 import com.melranor.viaui.dialog.ViaLoadingDialog
 import com.melranor.videocache.VideoCacheController
-import com.melranor.videoplayer.quality.Quality
 import toast.ToastUtil
 import log2.XLogger
 import java.io.File
@@ -78,12 +77,8 @@ object StartUpActivity {
     }
 
     private fun preloadVideo() {
-        VideoCacheController.preloader.preload(
-            AppContext.instance,
-            VideoCacheController.videoList,
-            Quality.Quality720,
-            null
-        )
+        // Wi-Fi only; the stored definition picks the quality
+        VideoCacheController.preload(VideoCacheController.defaultUrls, false)
     }
 
     private fun initHealthKit() {
