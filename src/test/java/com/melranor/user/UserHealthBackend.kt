@@ -7,6 +7,7 @@ import network.NetworkDependency
 import network.NetworkDependencyHolder
 import org.robolectric.RuntimeEnvironment
 import server.BackendStandIn
+import server.StandInUser
 
 /**
  * One backend stand-in for these tests, started once: the repositories are singletons that keep the
@@ -15,7 +16,7 @@ import server.BackendStandIn
 object UserHealthBackend {
     private val backend: BackendStandIn by lazy { BackendStandIn.start() }
 
-    fun newUser() {
+    fun newUser(): StandInUser {
         val user = backend.data.addUser("138" + (10000000 + backend.data.nextId() % 90000000))
         val session = backend.data.newSession(user.id).id
         NetworkDependencyHolder.register(object : NetworkDependency {
@@ -25,5 +26,9 @@ object UserHealthBackend {
         })
         System.setProperty("melranor.api.base", backend.baseUrl())
         NetworkManager.init(RuntimeEnvironment.getApplication() as Application, AppConfig("release"))
+        return user
     }
+
+    /** What the stand-in keeps for the user under that kind. */
+    fun records(user: StandInUser, kind: String) = backend.data.userRecords(user, kind)
 }
