@@ -28,7 +28,7 @@ class AddAssistantViewModel : BaseViewModel() {
 
     fun apply(from: String) {
         // A response without a "code" entry does nothing here: no navigation and no toast.
-        launchRequestWithFlow(onSuccess = {
+        launchRequestWithFlow(success = {
             it?.get("code")?.let { onBoardCode ->
                 handleOnBoardCode(onBoardCode, from)
             }

@@ -38,7 +38,7 @@ class PromotionViewModel : BaseViewModel() {
                     }
                 },
                 request = {
-                    HomeRepository.getInstance().requestOnboardCode()
+                    HomeRepository.getInstance().requestPageShow()
                 }
             )
         } else {
@@ -62,7 +62,7 @@ class PromotionViewModel : BaseViewModel() {
                 Router.createBuilder("/hybrid/web")
                     .withParam(
                         "url",
-                        UrlUtils.appendParam(getHealthCheckUrl(), "from", from)
+                        UrlUtils.appendQueryParam(getHealthCheckUrl(), "from", from)
                     )
                     .withParam("title", AppContext.context.getString(R.string.app_name))
                     .execute()
@@ -77,7 +77,7 @@ class PromotionViewModel : BaseViewModel() {
 
     fun judgeAssistant() {
         launchRequestWithFlow(request = {
-            HomeRepository.getInstance().hasAssistant()
+            HomeRepository.getInstance().hasShuidiAssistant()
         }, success = {
             if (it == true) {
                 setAssistantJudged(true)

@@ -292,7 +292,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                                 .withPriority(97)
                                 .withType(WindowType.DIALOG)
                                 .withWindow(showAble)
-                                .withName(showAble.tag.orEmpty())
+                                .withName("SleepTaskDialog")
                                 .withShouldShow(true).build()
                         )
                         WindowQueue.showWindow(

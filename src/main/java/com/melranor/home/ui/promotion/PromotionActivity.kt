@@ -5,7 +5,7 @@ import click.ClickUtil
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.clickNoRepeat
+import com.melranor.base.extension.onSafeClick
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.KeyboardUtil
 import com.melranor.base.util.ScreenUtils
@@ -13,6 +13,10 @@ import com.melranor.home.databinding.ActivityPromotionBinding
 import com.melranor.home.viewmodel.PromotionViewModel
 import route.RouteAnnotation
 import app.analytics.TrackUtil
+
+// The layout's views under the names this code reads them by.
+private val ActivityPromotionBinding.btnApply get() = promotionApply
+private val ActivityPromotionBinding.ivClose get() = promotionBack
 
 @RouteAnnotation("/home/promotion")
 class PromotionActivity : BaseMvvmActivity<ActivityPromotionBinding, PromotionViewModel>() {
@@ -85,14 +89,14 @@ class PromotionActivity : BaseMvvmActivity<ActivityPromotionBinding, PromotionVi
 
     override fun setListener() {
         super.setListener()
-        mBinding?.btnApply?.clickNoRepeat {
+        mBinding?.btnApply?.onSafeClick {
             // The event is tracked before the fast-click check, so taps that are then dropped are
             // still counted.
             TrackUtil.trackEventMap("c_apply_505", mutableMapOf("source_module" to from))
-            if (ClickUtil.isFastClick()) return@clickNoRepeat
+            if (ClickUtil.isFastClick()) return@onSafeClick
             mViewModel.onEnterPromotion(from)
         }
-        mBinding?.ivClose?.clickNoRepeat {
+        mBinding?.ivClose?.onSafeClick {
             // Closes without sending the tracking event that btnApply sends.
             self.finish()
         }

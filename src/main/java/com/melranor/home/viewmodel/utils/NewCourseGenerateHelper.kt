@@ -109,7 +109,7 @@ class NewCourseGenerateHelper(
                         .withPriority(94)
                         .withType(WindowType.DIALOG)
                         .withWindow(window)
-                        .withName(window.getTag())
+                        .withName(window.dialogTag())
                         .withShouldShow(true)
                         .build()
                 )

@@ -8,12 +8,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import toast.ToastHelper
-import behavior.BehaviorTracker
+import app.analytics.TrackUtil as BehaviorTracker
 import courselock.CourseLockHandler
-import trackevent.TrackEvent
+import event.PageEvent as TrackEvent
 import animator.AnimationCallbacks
 import viewanim.ViewFader
-import com.melranor.base.util.ImageLoaderHelper
+import com.melranor.base.util.UrlUtils
 import com.melranor.train.R
 import com.melranor.train.api.data.CourseTask
 import com.melranor.train.api.data.ProviderTaskEntity
@@ -34,11 +34,11 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
         /**
          * 课程封面
          */
-        helper.itemView.findViewById<ViaImageView>(R.id.img_course)
+        helper.itemView.findViewById<ViaImageView>(R.id.img_course)!!
             .apply {
                 // The URL is set only when a resized URL comes back. Otherwise the image keeps
                 // whatever the recycled view last showed.
-                ImageLoaderHelper.getResizedUrl(
+                UrlUtils.resizeImageUrlForView(
                     this,
                     realData.coverUrl
                 )?.let {
@@ -49,7 +49,7 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
         /**
          * 课程名称
          */
-        helper.itemView.findViewById<TextView>(R.id.tv_course_title)
+        helper.itemView.findViewById<TextView>(R.id.tv_course_title)!!
             .apply {
                 text = realData.courseName
             }
@@ -62,7 +62,7 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
         /**
          * 今日任务
          */
-        helper.itemView.findViewById<View>(R.id.ic_today_task)
+        helper.itemView.findViewById<View>(R.id.ic_today_task)!!
             .apply {
                 visibility = if (realData.hasTodayRecommendLabel) View.VISIBLE else View.GONE
             }
@@ -73,11 +73,11 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
         when (realData.locked) {
             // Locked value 1 shows the full lock overlay and icon.
             1 -> {
-                helper.itemView.findViewById<FrameLayout>(R.id.fl_lock).apply {
+                helper.itemView.findViewById<FrameLayout>(R.id.fl_lock)!!.apply {
                     visibility = View.VISIBLE
                     alpha = 1f
                 }
-                helper.itemView.findViewById<ImageView>(R.id.img_lock).apply {
+                helper.itemView.findViewById<ImageView>(R.id.img_lock)!!.apply {
                     visibility =
                         View.VISIBLE
                 }
@@ -94,16 +94,16 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
                 // icon.
                 if (isUnLocked?.first == 1 && isUnLocked?.second == 2) {
                     // 解锁动画
-                    helper.itemView.findViewById<FrameLayout>(R.id.fl_lock)
+                    helper.itemView.findViewById<FrameLayout>(R.id.fl_lock)!!
                         .visibility = View.VISIBLE
                     // The overlay starts fully opaque so the fade-out below runs from full
                     // visibility.
-                    helper.itemView.findViewById<FrameLayout>(R.id.fl_lock).alpha =
+                    helper.itemView.findViewById<FrameLayout>(R.id.fl_lock)!!.alpha =
                         1f
-                    helper.itemView.findViewById<ImageView>(R.id.img_lock)
+                    helper.itemView.findViewById<ImageView>(R.id.img_lock)!!
                         .visibility = View.VISIBLE
 
-                    helper.itemView.findViewById<LottieAnimationView>(R.id.lottie_img_lock)
+                    helper.itemView.findViewById<LottieAnimationView>(R.id.lottie_img_lock)!!
                         .apply {
                             setAnimation("unlock/data.json")
                             // Runs 400 ms after binding.
@@ -113,20 +113,20 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
                             // The first callback fades the overlay out and the second hides the
                             // lock icon.
                             addAnimatorListener(AnimationCallbacks({
-                                ViewFader.fadeOut(helper.itemView.findViewById<FrameLayout>(R.id.fl_lock))
+                                ViewFader.fadeOut(helper.itemView.findViewById<FrameLayout>(R.id.fl_lock)!!)
                             }, {
-                                helper.itemView.findViewById<ImageView>(R.id.img_lock)
+                                helper.itemView.findViewById<ImageView>(R.id.img_lock)!!
                                     .visibility = View.GONE
                             }))
 
                         }
 
                 } else {
-                    helper.itemView.findViewById<FrameLayout>(R.id.fl_lock)
+                    helper.itemView.findViewById<FrameLayout>(R.id.fl_lock)!!
                         .apply {
                             visibility = View.GONE
                         }
-                    helper.itemView.findViewById<ImageView>(R.id.img_lock).apply {
+                    helper.itemView.findViewById<ImageView>(R.id.img_lock)!!.apply {
 
                         visibility =
                             View.VISIBLE
@@ -142,12 +142,12 @@ class CourseItemProvider : BaseItemProvider<ProviderTaskEntity>() {
          * 完成状态
          */
         if (realData.status == 1) {
-            helper.itemView.findViewById<TextView>(R.id.tv_course_result)
+            helper.itemView.findViewById<TextView>(R.id.tv_course_result)!!
                 .apply {
                     visibility = View.VISIBLE
                 }
         } else {
-            helper.itemView.findViewById<TextView>(R.id.tv_course_result)
+            helper.itemView.findViewById<TextView>(R.id.tv_course_result)!!
                 .apply {
                     visibility = View.GONE
                 }

@@ -2,8 +2,8 @@ package com.melranor.train.course.summary
 
 import android.view.View
 import app.analytics.TrackUtil
-import com.melranor.base.extension.loadDrawable
-import com.melranor.base.extension.setOnSafeClickListener
+import com.melranor.base.extension.drawableOf
+import com.melranor.base.extension.onSafeClick
 import com.melranor.base.util.KvStore
 import com.melranor.train.R
 import com.melranor.train.course.ui.CourseSummaryActivity
@@ -29,41 +29,41 @@ class CourseFeedbackView(
         // The binding is inflated again on every getView call, so listeners attach to the new
         // views only.
         binding=TrainActivityCourseFeedbackBinding.inflate(activity.layoutInflater)
-            binding.conStickTo.setOnSafeClickListener{
+            binding.conStickTo.onSafeClick {
                 binding.tvStickTo.text.toString().let { text -> comment=text }
                 // Exactly one of the three flags is "1" after any choice; all stay "0" until the
                 // user picks one.
                 stickValue="1"
                 reduceValue="0"
                 strengthValue="0"
-                binding.ivContinue.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_checked))
-                binding.ivElevated.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_uncheck))
-                binding.ivReduce.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_uncheck))
+                binding.ivContinue.setImageDrawable(drawableOf(activity, R.drawable.train_icon_checked))
+                binding.ivElevated.setImageDrawable(drawableOf(activity, R.drawable.train_icon_uncheck))
+                binding.ivReduce.setImageDrawable(drawableOf(activity, R.drawable.train_icon_uncheck))
                 binding.btnContinue.isEnabled=true
             }
-            binding.conToReduce.setOnSafeClickListener{
+            binding.conToReduce.onSafeClick {
                 binding.tvToReduce.text.toString().let { text -> comment=text }
                 stickValue="0"
                 reduceValue="1"
                 strengthValue="0"
-                binding.ivContinue.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_uncheck))
-                binding.ivElevated.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_uncheck))
-                binding.ivReduce.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_checked))
+                binding.ivContinue.setImageDrawable(drawableOf(activity, R.drawable.train_icon_uncheck))
+                binding.ivElevated.setImageDrawable(drawableOf(activity, R.drawable.train_icon_uncheck))
+                binding.ivReduce.setImageDrawable(drawableOf(activity, R.drawable.train_icon_checked))
                 binding.btnContinue.isEnabled=true
             }
-            binding.conToStrength.setOnSafeClickListener{
+            binding.conToStrength.onSafeClick {
                 binding.tvToStrength.text.toString().let { text -> comment=text }
                 stickValue="0"
                 reduceValue="0"
                 strengthValue="1"
-                binding.ivContinue.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_uncheck))
-                binding.ivReduce.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_uncheck))
-                binding.ivElevated.setImageDrawable(activity.loadDrawable(R.drawable.train_icon_checked))
+                binding.ivContinue.setImageDrawable(drawableOf(activity, R.drawable.train_icon_uncheck))
+                binding.ivReduce.setImageDrawable(drawableOf(activity, R.drawable.train_icon_uncheck))
+                binding.ivElevated.setImageDrawable(drawableOf(activity, R.drawable.train_icon_checked))
                 binding.btnContinue.isEnabled=true
             }
             // Skip submits no answers and moves on: next stage if there is one, otherwise the
             // summary ends.
-            binding.btnSkip.setOnSafeClickListener {
+            binding.btnSkip.onSafeClick {
                 TrackUtil.trackEvent("c_skip_111", "courseDifficulty")
                 if (hasNext){
                     activity.goToNextStage()
@@ -74,7 +74,7 @@ class CourseFeedbackView(
             // The label matches what follows: "继续" when another stage exists, "完成" when this is
             // the last.
             binding.btnContinue.text = if (hasNext) "继续" else "完成"
-            binding.btnContinue.setOnSafeClickListener {
+            binding.btnContinue.onSafeClick {
                 // Only Continue stores this timestamp under "feedback_show"; Skip leaves it
                 // unchanged.
                 KvStore.getInstance().putLong("feedback_show", System.currentTimeMillis())

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import com.melranor.base.extension.tap
+import com.melranor.base.extension.onSafeClick
 import com.melranor.train.course.data.HeartRateDisplayPageVO
 import com.melranor.train.course.ui.CourseSummaryActivity
 import com.melranor.train.course.viewmodel.CourseSummaryViewModel
@@ -107,7 +107,7 @@ class HeartRateRecordView(
             handleHeartRateLineCharts(heartRateData)
         }
         binding.heartRateContinue.apply {
-            tap {
+            onSafeClick {
                 summaryActivity.goToNextStage()
             }
             // The label depends on whether this page is the view model's last item.
@@ -123,7 +123,7 @@ class HeartRateRecordView(
         val heartRateChart = binding.heartRecordChart
         heartRateChart.apply {
             isVisible = true
-            S(0f, 0f, 0f, 0f)
+            setViewPortOffsets(0f, 0f, 0f, 0f)
             description.isEnabled = false
             setTouchEnabled(false)
             setPinchZoom(false)
@@ -143,30 +143,30 @@ class HeartRateRecordView(
             }
             val currentHeartRateDataSet = LineDataSet(currentHeartRateSet, "current_record")
             currentHeartRateDataSet.apply {
-                S0(Color.parseColor("#FF2835"))
-                i1(1f)
-                n1(false)
-                U0(false)
-                o1(false)
-                g1(false)
+                setColor(Color.parseColor("#FF2835"))
+                setLineWidth(1f)
+                setDrawCircleHole(false)
+                setDrawValues(false)
+                setDrawCircles(false)
+                setDrawFilled(false)
             }
             // 当前与历史记录点数都较少时，以圆点代替折线显示
             if (it.size < 30 && (heartRateData.historyHeartRateList?.size ?: 0) < 30) {
                 currentHeartRateDataSet.apply {
-                    S0(Color.TRANSPARENT)
-                    o1(true)
-                    l1(Color.parseColor("#FF2835"))
-                    m1(2.5f)
+                    setColor(Color.TRANSPARENT)
+                    setDrawCircles(true)
+                    setCircleColor(Color.parseColor("#FF2835"))
+                    setCircleRadius(2.5f)
                 }
-                heartRateChart.S(8f, 0f, 8f, 0f)
+                heartRateChart.setViewPortOffsets(8f, 0f, 8f, 0f)
             }
             // These axis calls repeat in the history branch so that either list alone configures
             // the chart.
             heartRateChart.xAxis.isEnabled = false
             heartRateChart.axisLeft.isEnabled = false
             heartRateChart.axisRight.isEnabled = false
-            heartRateChart.axisLeft.G(heartRateData.maxHeartRate.toFloat())
-            heartRateChart.axisLeft.H(heartRateData.minHeartRate.toFloat())
+            heartRateChart.axisLeft.setAxisMaximum(heartRateData.maxHeartRate.toFloat())
+            heartRateChart.axisLeft.setAxisMinimum(heartRateData.minHeartRate.toFloat())
 
             dataSets.add(currentHeartRateDataSet)
         }
@@ -181,19 +181,19 @@ class HeartRateRecordView(
             }
             val previousHeartRateDataSet = LineDataSet(previousHeartRateSet, "previous_record")
             previousHeartRateDataSet.apply {
-                S0(Color.parseColor("#D1BEBE"))
-                i1(1f)
-                n1(false)
-                U0(false)
-                o1(false)
-                g1(false)
+                setColor(Color.parseColor("#D1BEBE"))
+                setLineWidth(1f)
+                setDrawCircleHole(false)
+                setDrawValues(false)
+                setDrawCircles(false)
+                setDrawFilled(false)
             }
 
             heartRateChart.xAxis.isEnabled = false
             heartRateChart.axisLeft.isEnabled = false
             heartRateChart.axisRight.isEnabled = false
-            heartRateChart.axisLeft.G(heartRateData.maxHeartRate.toFloat())
-            heartRateChart.axisLeft.H(heartRateData.minHeartRate.toFloat())
+            heartRateChart.axisLeft.setAxisMaximum(heartRateData.maxHeartRate.toFloat())
+            heartRateChart.axisLeft.setAxisMinimum(heartRateData.minHeartRate.toFloat())
 
             dataSets.add(previousHeartRateDataSet)
         }

@@ -1,11 +1,11 @@
 package com.melranor.train.course.summary
 
 import android.view.View
-import com.melranor.base.extension.tap
+import com.melranor.base.extension.onSafeClick
 import com.melranor.train.api.data.CourseTask
 import com.melranor.train.course.ui.CourseSummaryActivity
 import com.melranor.train.databinding.TrainActivityStageNonStandardBinding
-import com.melranor.viaui.utils.ViewAnimations
+import com.melranor.viaui.utils.fadeInFromBottom
 import app.train.CourseTaskHelper
 import router.Router
 import train.api.TrainService
@@ -36,9 +36,9 @@ class StageNonstandardView(
      */
     override fun resetStars() {
         binding.lottieAnimation.setAnimation("summary_stage/non_standard/data.json")
-        binding.lottieAnimation.v()
-        ViewAnimations.fadeInFromBottom(binding.description, 500)
-        ViewAnimations.fadeInFromBottom(binding.tipsBg, 500)
+        binding.lottieAnimation.playAnimation()
+        binding.description.fadeInFromBottom(500)
+        binding.tipsBg.fadeInFromBottom(500)
         animateNextRedStar(binding.starArrayRed)
     }
 
@@ -48,11 +48,11 @@ class StageNonstandardView(
         // This has to run before resetStars, which animates the red stars added here.
         addStars(binding.starArray, binding.starArrayRed)
 
-        binding.btnAdd.tap {
+        binding.btnAdd.onSafeClick {
             summaryActivity.finishSummary()
             playIntro()
         }
-        binding.btnContinue.tap {
+        binding.btnContinue.onSafeClick {
             handleContinue()
         }
 
@@ -84,12 +84,12 @@ class StageNonstandardView(
             2 -> {
                 // If no TrainService is registered at this route, nothing starts.
                 val service = Router.build("/train/service").navigation() as? TrainService
-                service?.startTraining(
-                    context = summaryActivity,
-                    courseId = task.courseId,
-                    targetEffectDuration = task.targetEffectDuration,
-                    isComplete = task.finished == 1,
-                    sourceType = ""
+                service?.startWalkCourse(
+                    summaryActivity,
+                    task.courseId,
+                    task.targetEffectDuration,
+                    task.finished == 1,
+                    ""
                 )
             }
         }

@@ -31,10 +31,10 @@ class StagePartialStandardView(
     private lateinit var binding: TrainActivityStagePartialStandardBinding
     override fun resetStars() {
         binding.lottieAnimation.setAnimation("summary_stage/partial_standard/data.json")
-        binding.lottieAnimation.v()
+        binding.lottieAnimation.playAnimation()
         binding.descriptionBg.fadeInFromBottom(500)
         binding.tipsBg.fadeInFromBottom(500)
-        binding.lottieAnimation.g(object : Animator.AnimatorListener {
+        binding.lottieAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -62,13 +62,13 @@ class StagePartialStandardView(
                 }
                 binding.lottiStageAnimation.visibility = View.VISIBLE
                 binding.lottiStageAnimation.setAnimation("summary_stage/standard/${getStageJsonName(stageIndex)}")
-                binding.lottiStageAnimation.v()
+                binding.lottiStageAnimation.playAnimation()
                 // This listener changes the current and next stage icons when the stage animation
                 // starts and ends.
-                binding.lottiStageAnimation.g(StageAnimatorListener(this@StagePartialStandardView))
+                binding.lottiStageAnimation.addAnimatorListener(StageAnimatorListener(this@StagePartialStandardView))
 
                 // Show the current stage icon once the stage animation is partly played
-                binding.lottiStageAnimation.h { valueAnimator ->
+                binding.lottiStageAnimation.addAnimatorUpdateListener { valueAnimator ->
                     if (valueAnimator.animatedFraction >= 0.2f) {
                         // Runs on every frame past fraction 0.2. It replaces the icon that was set
                         // with state 2 at animation start with the stage's own state.
@@ -123,7 +123,7 @@ class StagePartialStandardView(
         binding.stagePartialStandardContinue.onClick {
             summaryActivity.goToNextStage()
         }
-        binding.stagePartialStandardShare.onClick(ShareClickHandler)
+        binding.stagePartialStandardShare.onClick { ShareClickHandler() }
         return binding.root
     }
 

@@ -36,7 +36,7 @@ class StageStandardView(
         binding.tips.text = tips
         // The label depends on viewModel.isFinish for this page, and the same button always calls
         // goToNextStage.
-        binding.stageStandardTextContinue.text = if (viewModel.isFinish(this)) "完成" else "继续"
+        binding.stageStandardTextContinue.text = if (viewModel.isLastItem(this)) "完成" else "继续"
 
         // The add order ties list index i to stage i + 1. The index lookups below depend on it.
         stageImages.add(binding.stage1Iv)

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.melranor.base.extension.dp2px
+import com.melranor.base.util.DensityUtils.dp2px
 import com.melranor.train.R
 import com.melranor.train.course.ui.CourseSummaryActivity
 import com.melranor.viaui.utils.zoomIn

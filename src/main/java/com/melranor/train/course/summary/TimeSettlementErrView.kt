@@ -9,6 +9,9 @@ import com.melranor.base.extension.onClick
 import com.melranor.train.course.ui.CourseSummaryActivity
 import com.melranor.train.databinding.TrainActivityCourseSummaryErrBinding
 
+// The layout's views under the names this code reads them by.
+private val TrainActivityCourseSummaryErrBinding.settlementContinueOnly get() = settlementContinueLayout
+
 class TimeSettlementErrView(
     private val summaryActivity: CourseSummaryActivity
 ) : SummaryPage {

@@ -9,14 +9,14 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.BounceInterpolator
 import androidx.compose.runtime.internal.StabilityInferred
-import com.melranor.base.extension.getColorCompat
+import com.melranor.base.extension.colorOf
 import com.melranor.base.extension.lengthOrZero
 import com.melranor.base.extension.onClick
 import com.melranor.train.R
 import com.melranor.train.course.compose.EffectiveTrainingShareRoute
 import com.melranor.train.course.ui.CourseSummaryActivity
 import com.melranor.train.databinding.TrainActivityCourseSettlementBinding
-import tracking.PageEvent
+import event.PageEvent
 
 /**
  * A null totalSeconds shows "--" in place of the duration.
@@ -79,14 +79,14 @@ class TimeSettlementView(
         val endIndex = tips.indexOf(finishTimes)
         if (tips.lengthOrZero() > time.lengthOrZero() && startIndex != -1)
             builder.setSpan(
-                ForegroundColorSpan(getColorCompat(summaryActivity, R.color.color_316CF5)),
+                ForegroundColorSpan(colorOf(summaryActivity, R.color.color_316CF5)),
                 startIndex,
                 startIndex + time.lengthOrZero(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         if (tips.lengthOrZero() > finishTimes.lengthOrZero() && endIndex != -1)
             builder.setSpan(
-                ForegroundColorSpan(getColorCompat(summaryActivity, R.color.color_316CF5)),
+                ForegroundColorSpan(colorOf(summaryActivity, R.color.color_316CF5)),
                 endIndex,
                 endIndex + finishTimes.lengthOrZero(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE

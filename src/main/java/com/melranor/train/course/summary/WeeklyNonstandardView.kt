@@ -10,9 +10,9 @@ import app.analytics.TrackUtil
 import app.train.CourseTaskHelper
 import toast.ToastUtil
 import com.melranor.base.dialog.ViaDialogWithTrack
-import com.melranor.base.extension.contextColor
+import com.melranor.base.extension.colorOf
 import com.melranor.base.extension.lengthOrZero
-import com.melranor.base.extension.onViewClick
+import com.melranor.base.extension.onSafeClick
 import com.melranor.train.R
 import com.melranor.train.api.data.CourseTask
 import com.melranor.train.course.ui.CourseSummaryActivity
@@ -56,7 +56,7 @@ class WeeklyNonstandardView(
         // number.
         if (start >= 0 && str.lengthOrZero() > targetCountStr.lengthOrZero()) {
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(summaryActivity.contextColor(R.color.color_316CF5)),
+                ForegroundColorSpan(colorOf(summaryActivity, R.color.color_316CF5)),
                 start,
                 targetCountStr.lengthOrZero() + start,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -67,7 +67,7 @@ class WeeklyNonstandardView(
         binding.tvEffectiveTime.text = completedCount.toString()
         binding.tvTargetTrainTime.text = summaryActivity.getString(R.string.train_home_week_left_time, remainingDays.toString())
         //添加按钮点击
-        binding.btnAdd.onViewClick {
+        binding.btnAdd.onSafeClick {
             // The summary closes before the leave event is tracked.
             summaryActivity.finishSummary()
             TrackUtil.trackEvent("c_nexttime_109","nearStandardWeekly")
@@ -75,19 +75,19 @@ class WeeklyNonstandardView(
             playIntro()
         }
         //冲刺按钮点击
-        binding.btnContinue.onViewClick {
+        binding.btnContinue.onSafeClick {
             startCourse()
             //关闭按钮点击埋点[去冲刺弹窗]
             TrackUtil.trackEvent("c_sprint_110","nearStandardWeekly")
         }
-        binding.ivRules.onViewClick {
+        binding.ivRules.onSafeClick {
             ViaDialogWithTrack.show {
-                show(summaryActivity.supportFragmentManager)
+                fragmentManager = summaryActivity.supportFragmentManager
                 title = "本周有效训练"
-                message = "有效运动指的是心率在目标范围内的持续时长。运动时努力保持有效心率可以提升运动效果哦！"
-                setPositiveButton("知道了")
-                isCancelable = false
-                setCallback(object : ViaDialogListener {
+                content = "有效运动指的是心率在目标范围内的持续时长。运动时努力保持有效心率可以提升运动效果哦！"
+                positiveText = "知道了"
+                cancelable = false
+                listener = (object : ViaDialogListener {
                     override fun onDialogOpened(dialog: ViaDialog) {
 
                     }
@@ -128,11 +128,11 @@ class WeeklyNonstandardView(
                 2 -> {
                     // If the route does not yield a TrainService, nothing starts.
                     val trainService: TrainService? = Router.route("/train/service").get() as? TrainService
-                    trainService?.startMoveWatchService(
-                        activity = summaryActivity,
-                        courseId = courseTask.courseId,
-                        duration = courseTask.targetEffectDuration,
-                        isOldCourse = courseTask.finished == 1,
+                    trainService?.startWalkCourse(
+                        summaryActivity,
+                        courseTask.courseId,
+                        courseTask.targetEffectDuration,
+                        courseTask.finished == 1,
                         ""
                     )
                 }
@@ -146,7 +146,7 @@ class WeeklyNonstandardView(
      */
     override fun resetStars() {
         binding.lottieAnimation.setAnimation("unstandard/data.json")
-        binding.lottieAnimation.v()
+        binding.lottieAnimation.playAnimation()
         val alphaAnimator1 = ObjectAnimator.ofFloat(binding.conCompletion, "alpha", 0f, 1f)
         val translationYAnimator1 = ObjectAnimator.ofFloat(binding.conCompletion, "translationY", 80f, 0f)
         val animatorSet1 = AnimatorSet()

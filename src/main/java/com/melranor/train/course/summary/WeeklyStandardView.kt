@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import app.analytics.TrackUtil
-import com.melranor.base.extension.onViewClick
+import com.melranor.base.extension.onSafeClick
 import com.melranor.train.R
 import com.melranor.train.course.ui.CourseSummaryActivity
 import com.melranor.train.course.ui.WeeklyPerformanceRoute
@@ -14,6 +14,10 @@ import com.melranor.train.databinding.TrainActivityCourseStandardBinding
 /**
  * 周总结，达标页面
  */
+// The layout's views under the names this code reads them by.
+private val TrainActivityCourseStandardBinding.btnContinue get() = continueButton
+private val TrainActivityCourseStandardBinding.btnShare get() = shareButton
+
 class WeeklyStandardView(private val summaryActivity: CourseSummaryActivity,
                          private val completedCount:Int,
                          private val tips: String,
@@ -37,14 +41,14 @@ class WeeklyStandardView(private val summaryActivity: CourseSummaryActivity,
         } else {
             binding.btnContinue.setText(R.string.bt_continue)
         }
-        binding.btnContinue.onViewClick {
+        binding.btnContinue.onSafeClick {
             summaryActivity.goToNextStage()
             //退出按钮点击埋点
             if (!viewModel.isLastItem(this)) {
                 TrackUtil.trackEvent("c_continue_108","standardWeekly")
             }
         }
-        binding.btnShare.onViewClick {
+        binding.btnShare.onSafeClick {
             WeeklyPerformanceRoute.builder().build().navigate()
             //分享按钮点击埋点
             TrackUtil.trackEventMap("c_share_523",mutableMapOf("detailPageName" to "周达标页"))
@@ -53,7 +57,7 @@ class WeeklyStandardView(private val summaryActivity: CourseSummaryActivity,
     }
     override fun resetStars() {
         binding.animationView.setAnimation("standard/data.json")
-        binding.animationView.v()
+        binding.animationView.playAnimation()
         // Both layouts fade in and rise 80px together over 1000 ms.
         val alphaAnimator1 = ObjectAnimator.ofFloat(binding.completionLayout, "alpha", 0f, 1f)
         val translationYAnimator1 = ObjectAnimator.ofFloat(binding.completionLayout, "translationY", 80f, 0f)

@@ -87,12 +87,12 @@ class CourseSummaryActivity : Hilt_CourseSummaryActivity<TrainActivityCourseSumm
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.getSummaryItems().observe(this) {
-            guideAdapter.setPageViews(mViewModel.getItems())
+        mViewModel.summaryInfo.observe(this) {
+            guideAdapter.setPageViews(mViewModel.items)
         }
 
         // 监听提交结果
-        mViewModel.getCommitSuccessLiveData().observe(this) {
+        mViewModel.commitSuccessLiveData1.observe(this) {
             ToastUtil.makeText(self, "\u611f\u8c22\u60a8\u7684\u53cd\u9988").show()
             // After a successful commit, a submitted state moves on to the next page. Otherwise
             // the summary closes.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.melranor.base.extension.getString
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.util.KvStore
@@ -43,7 +42,7 @@ class CourseSummaryViewModel @Inject constructor() : BaseViewModel() {
     val items = ArrayList<SummaryPage>()
     private var courseId: String = ""
     private var flowId: String = ""
-    private val mockData by lazy { MockData.getCourseSummary() }
+    private val mockData by lazy { MockData.courseSummary }
 
 
     private fun buildItems(activity: CourseSummaryActivity, data: CourseSummaryData) {

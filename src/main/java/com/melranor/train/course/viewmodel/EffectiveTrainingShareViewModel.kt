@@ -41,7 +41,7 @@ class EffectiveTrainingShareViewModel : BaseViewModel() {
             request = {
                 repository.requestCompleteShareData(efficientDuration)
             },
-            onSuccess = { it: CompleteShareData? ->
+            success = { it: CompleteShareData? ->
                 if (it != null){
                     avatarState.tryEmit(it.avatar ?: "")
                     registeredDaysState.tryEmit(it.registeredDays)

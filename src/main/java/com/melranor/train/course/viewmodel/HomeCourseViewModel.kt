@@ -24,8 +24,8 @@ import homestate.TopState
 import homestate.WeekState
 import servicehub.ServiceHub
 import toast.ToastHelper
-import trackevent.TrackEvent
-import tracker.BehaviorTracker
+import event.PageEvent as TrackEvent
+import app.analytics.TrackUtil as BehaviorTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -361,7 +361,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
 
         // 检查网络状态
         if (!NetworkUtil.isConnected()) {
-            messageLiveData().postValue("网络未连接")
+            toastMessage.postValue("网络未连接")
             // An unreachable network reports (true, true), the same as a general request error.
             // Only errCode 1 reports (true, false).
             networkStateLiveData.value = Pair(true, true)
@@ -376,8 +376,8 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
         }
 
 
-        launchRequest(
-            onSuccess = { entity ->
+        launchRequestWithFlow(
+            success = { entity ->
                 loadingLiveData.value = false
                 networkStateLiveData.value = Pair(false, false)
                 if (entity != null) {
@@ -386,8 +386,8 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
                     weekDataLiveData.value = buildWeekData(entity)
                     taskListLiveData.value = buildTaskList(entity)
                 }
-            }, onError = { e ->
-                messageLiveData().postValue(e.msg)
+            }, handleEx = { e ->
+                toastMessage.postValue(e.msg)
                 loadingLiveData.value = false
                 if (e.errCode != null && e.errCode == 1) {
                     networkStateLiveData.value = Pair(true, false)
@@ -406,7 +406,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
                             .build()
                     )
                 }
-            }, block = {
+            }, request = {
                 repository.getHomeData()
             }
         )

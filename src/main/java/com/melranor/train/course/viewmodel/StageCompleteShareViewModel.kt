@@ -51,7 +51,7 @@ class StageCompleteShareViewModel : BaseViewModel() {
             request = {
                 repository.requestStageGoalSummaryData()
             },
-            onSuccess = { it: StageGoalSummaryShareData? ->
+            success = { it: StageGoalSummaryShareData? ->
                 if (it != null){
                     avatarState.tryEmit(it.avatar ?: "")
                     registeredDaysState.tryEmit(it.registeredDays)

@@ -17,7 +17,7 @@ class CourseReportFeedbackViewModel : BaseViewModel() {
 
     fun commit(context: Context) {
         launchRequestWithFlow(
-            onSuccess = {
+            success = {
                 ViaToast.instance.makeNormal(context, "提交成功").show()
             },
         ) {

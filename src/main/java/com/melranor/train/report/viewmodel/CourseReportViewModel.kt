@@ -33,13 +33,13 @@ class CourseReportViewModel : BaseViewModel() {
         launchRequestWithFlow(
             flowCatchErrByToast = true,
             source = reportData,
-            onSuccess = {
+            success = {
                 it?.userImgUrl?.let { url -> PictureLoader.preload(context, url) }
                 it?.firstFinishCourseCoverUrl?.let { url -> PictureLoader.preload(context, url) }
                 it?.mostEffectCourseCoverUrl?.let { url -> PictureLoader.preload(context, url) }
                 loading3.postValue(false)
             },
-            onError = { _ ->
+            handleEx = { _ ->
                 loading3.postValue(true)
             },
             {

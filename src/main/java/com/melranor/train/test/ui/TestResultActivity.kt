@@ -13,7 +13,7 @@ import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.dialog.ViaDialogWithTrack
 import com.melranor.base.extension.colorOf
 import com.melranor.base.extension.drawableOf
-import com.melranor.base.extension.setSingleClickListener
+import com.melranor.base.extension.onSafeClick
 import com.melranor.base.util.TimeUtils
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.common.screenshot.ScreenShotHelper
@@ -33,6 +33,18 @@ import com.github.mikephil.charting.formatter.DefaultValueFormatter as c_2
 import com.github.mikephil.charting.formatter.ValueFormatter as e_2
 import com.github.mikephil.charting.components.AxisBase as a
 import java.text.DecimalFormat
+
+// The layout's views under the names this code reads them by.
+private val TrainActivityTestResultBinding.contentLayout get() = clContentView
+private val TrainActivityTestResultBinding.createTreatmentButton get() = btnCreateTreatment
+private val TrainActivityTestResultBinding.medicineTips get() = tvMedicineTips
+private val TrainActivityTestResultBinding.medicineTipsCorner get() = ivMedicineTipsCorner
+private val TrainActivityTestResultBinding.heartLungFunctionValue get() = tvHeartLungFunctionValue
+private val TrainActivityTestResultBinding.stairIndexDesc get() = tvStairIndexDesc
+private val TrainActivityTestResultBinding.stairIndexValue get() = tvStairIndexValue
+private val TrainActivityTestResultBinding.userAge get() = tvUserAge
+private val TrainActivityTestResultBinding.userSex get() = tvUserSex
+private val TrainActivityTestResultBinding.recordTime get() = tvRecordTime
 
 @RouteAnnotation("/train/estimation")
 class TestResultActivity :
@@ -55,7 +67,7 @@ class TestResultActivity :
         }
 
         ViaDialogWithTrack.show {
-            attach(supportFragmentManager)
+            fragmentManager = supportFragmentManager
 
             cancelable = false
             title = "网络开小差，请重试一次"
@@ -176,43 +188,43 @@ class TestResultActivity :
                     // Keeps at most the first six points. x is the list index, so xLabel[i] holds
                     // the offset for the entry at x = i. Four points give x = 0..3.
                     it.cardiopulmonaryVOData.take(6).forEachIndexed { index, entry ->
-                        yVals.add(Entry(index.toFloat(), entry.heartRate))
+                        yVals.add(Entry(index.toFloat(), entry.heartRate.toFloat()))
                         xLabel.add(entry.offset)
                     }
 
 
                     val dataSet = LineDataSet(yVals, "")
-                    dataSet.S0(Color.parseColor("#FF2835"))
-                    dataSet.l1(Color.parseColor("#FF2835"))
-                    dataSet.i1(1f)
-                    dataSet.m1(3.5f)
-                    dataSet.n1(false)
+                    dataSet.setColor(Color.parseColor("#FF2835"))
+                    dataSet.setCircleColor(Color.parseColor("#FF2835"))
+                    dataSet.setLineWidth(1f)
+                    dataSet.setCircleRadius(3.5f)
+                    dataSet.setDrawCircleHole(false)
 
-                    dataSet.g1(true)
-                    dataSet.p1 { _, _ ->  axisLeft.n() }
+                    dataSet.setDrawFilled(true)
+                    dataSet.setFillFormatter { _, _ ->  axisLeft.getAxisMinimum() }
 
-                    dataSet.W0(1f)
+                    dataSet.setFormLineWidth(1f)
 
-                    dataSet.V0(DashPathEffect(floatArrayOf(10f, 5f), 0f));
-                    dataSet.X0(30f);
-                    dataSet.Y0(Color.parseColor("#FF2835"));
-                    dataSet.Z0(12f);
+                    dataSet.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f));
+                    dataSet.setFormSize(30f);
+                    dataSet.setValueTextColor(Color.parseColor("#FF2835"));
+                    dataSet.setValueTextSize(12f);
 
-                    dataSet.W0(1f)
-                    dataSet.h1(drawableOf(this@TestResultActivity, R.drawable.user_test_result_chart_shadow))
-                    dataSet.b(c_2(0))
+                    dataSet.setFormLineWidth(1f)
+                    dataSet.setFillDrawable(drawableOf(this@TestResultActivity, R.drawable.user_test_result_chart_shadow))
+                    dataSet.setValueFormatter(c_2(0))
 
                     // 更多设置
                     xAxis.run {
-                        T(XAxis.XAxisPosition.BOTTOM)
-                        g(true)
-                        I(true)
-                        j(10f, 10f, 0f)
-                        h(Color.parseColor("#747A86"))
-                        F(Color.parseColor("#F0F1F2"))
-                        L(Color.parseColor("#FF2835"))
-                        P(object : e_2() {
-                            override fun a(value: Float, axisBase: a?): String {
+                        setPosition(XAxis.XAxisPosition.BOTTOM)
+                        setEnabled(true)
+                        setDrawAxisLine(true)
+                        enableGridDashedLine(10f, 10f, 0f)
+                        setTextColor(Color.parseColor("#747A86"))
+                        setGridColor(Color.parseColor("#F0F1F2"))
+                        setAxisLineColor(Color.parseColor("#FF2835"))
+                        setValueFormatter(object : e_2() {
+                            override fun getAxisLabel(value: Float, axisBase: a?): String {
                                 // toInt truncates, so 2.7 maps to label 2. An index past the
                                 // labels gets an empty string.
                                 val index = value.toInt()
@@ -226,25 +238,25 @@ class TestResultActivity :
                             }
                         })
 
-                        M(xLabel.size)
-                        K(1f)
+                        setLabelCount(xLabel.size)
+                        setAxisLineWidth(1f)
                         // The value is the last entry index, e.g. 5 for six points. With no points
                         // it becomes -1.
-                        G(xLabel.size - 1f)
+                        setAxisMaximum(xLabel.size - 1f)
 
                     }
 
                     // 左边
                     axisLeft.run {
-                        I(false)
-                        J(false)
-                        j(10f, 10f, 0f)
-                        h(Color.parseColor("#FF2835"))
-                        F(Color.TRANSPARENT)
-                        L(Color.parseColor("#FF2835"))
-                        M(12)
-                        P(object : e_2() {
-                            override fun a(value: Float, axisBase: a?): String {
+                        setDrawAxisLine(false)
+                        setDrawGridLines(false)
+                        enableGridDashedLine(10f, 10f, 0f)
+                        setTextColor(Color.parseColor("#FF2835"))
+                        setGridColor(Color.TRANSPARENT)
+                        setAxisLineColor(Color.parseColor("#FF2835"))
+                        setLabelCount(12)
+                        setValueFormatter(object : e_2() {
+                            override fun getAxisLabel(value: Float, axisBase: a?): String {
                                 // Always two decimals, e.g. 72 -> "72.00".
                                 return DecimalFormat("0.00").format(value.toDouble())
                             }
@@ -252,7 +264,7 @@ class TestResultActivity :
                     }
 
                     // 右边
-                    axisRight.g(false)
+                    axisRight.setEnabled(false)
 
                     val dataSets = ArrayList<f_2>()
                     dataSets.add(dataSet)
@@ -263,20 +275,19 @@ class TestResultActivity :
 
                     setScaleYEnabled(true)
 
-                    legend.g(false)
+                    legend.setEnabled(false)
                     setTouchEnabled(false)
 
                     // 加载动画
-                    f(500)
-                    description.g(false)
+                    animateX(500)
+                    description.setEnabled(false)
                 }
             }
         })
     }
 
-    override fun getNetErrorStateView(): View {
-        return noNetworkBinding.root
-    }
+    override val netErrorStateView: View
+        get() = noNetworkBinding.root
 
     override fun initData() {
         super.initData()
@@ -285,7 +296,7 @@ class TestResultActivity :
         if (estimationId.isNullOrEmpty()) {
             mViewModel.submitAssessment()
         } else {
-            mViewModel.mutableEstimationId.value = estimationId
+            mViewModel.estimationId.value = estimationId
         }
 
         // pageFrom 1 sends one source label, and any other value sends the other.
@@ -307,7 +318,7 @@ class TestResultActivity :
     override fun setListener() {
         super.setListener()
         mBinding?.run {
-            createTreatmentButton?.setSingleClickListener {
+            createTreatmentButton?.onSafeClick {
                 // The event is tracked before the request, so it is recorded even if generation
                 // fails.
                 TrackUtil.trackEvent("c_generateSchema_64","steptestResult")

@@ -374,7 +374,7 @@ class CourseTrainViewModel: BaseViewModel() {
         // starts at 0, so the value is present unless something sets it to null.
         val validTraining = (trainedDurationLiveData.value!! / 60000L).toInt()
         launchRequestWithFlow(
-            onSuccess = {
+            success = {
                 uploadAllowed = true
                 sampleData.clear()
                 XLogger.logWarn(tag, "uploadTrainingData success")
@@ -382,7 +382,7 @@ class CourseTrainViewModel: BaseViewModel() {
                     PageEvent.Builder().pageName("").eventId("v_course_train_record_add_success").build()
                 )
             },
-            onFailed = { e->
+            handleEx = { e->
                 XLogger.logWarn(tag, "uploadTrainingData failed with exception code: ${e.errCode} and msg: ${e.msg}")
                 uploadAllowed = true
                 TrackUtil.trackTechData(

@@ -81,7 +81,7 @@ class ReadyTestViewModel : BaseViewModel() {
     private val searchEstimationData=MutableLiveData<EstimationSearchData>()
     val estimationData:MutableLiveData<EstimationSearchData>  get() = searchEstimationData
     fun searchEstimation(){
-        launchRequestWithFlow(isLoading = true,data=searchEstimationData){
+        launchRequestWithFlow(showLoading = true,liveData=searchEstimationData){
             testReadyRepository.searchEstimation()
         }
     }

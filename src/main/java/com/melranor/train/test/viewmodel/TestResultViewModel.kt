@@ -77,13 +77,13 @@ class TestResultViewModel : BaseViewModel() {
         // them.
         launchRequestWithFlow(
             liveData = mutableTestResult,
-            onSuccess = {
+            success = {
                 it?.let { data ->
                     showGenerateBtn = data.showGenerateBtn == 1
                 }
                 deleteLocalStepTest()
             },
-            onFailed = {
+            handleEx = {
                 mutableEstimationError.postValue(it.msg)
             }
         ) {
@@ -114,7 +114,7 @@ class TestResultViewModel : BaseViewModel() {
             // No local heart-rate data: look up the latest estimation instead
             launchRequestWithFlow(
                 true,
-                onSuccess = {
+                success = {
                     it?.let { data ->
                         estimationId.postValue(data.latestEstimationId ?: "")
                     }
@@ -125,13 +125,13 @@ class TestResultViewModel : BaseViewModel() {
         } else {
             launchRequestWithFlow(
                 true,
-                onSuccess = {
+                success = {
                     it?.let { data ->
                         estimationId.postValue(data.estimationId)
                     }
                     KvStore.getInstance().putString("user_onboard_code", "stair_test_result")
                 },
-                onFailed = {
+                handleEx = {
                     mutableAssessmentError.postValue(it.msg)
                 }
             ) {
@@ -169,7 +169,7 @@ class TestResultViewModel : BaseViewModel() {
                 val estimationId = this.estimationId.value ?: return
                 launchRequestWithFlow(
                     liveData = mutableSolution,
-                    onSuccess = {
+                    success = {
                         ProgressHolder.instance.loading = false
                         deleteLocalStepTest()
                         if (!trainService.isOnBoarding()) {
@@ -179,7 +179,7 @@ class TestResultViewModel : BaseViewModel() {
                         }
                         KvStore.getInstance().putString("user_onboard_code", "skip_onboard")
                     },
-                    onFailed = {
+                    handleEx = {
                         mutableSolutionError.postValue(it.msg)
                     }
                 ) {

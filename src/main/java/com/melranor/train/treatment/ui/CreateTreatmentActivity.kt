@@ -64,7 +64,7 @@ class CreateTreatmentActivity :
             nextPageLayout.visibility = View.VISIBLE
             nextPageLayout.isEnabled = false
 
-            if (mViewModel.isTestTreatmentFrom) {
+            if (mViewModel.isTestTreatmentFrom()) {
                 titleAnimation.visibility = View.GONE
                 createFineTreatmentIcon.visibility = View.VISIBLE
             } else {
@@ -77,7 +77,7 @@ class CreateTreatmentActivity :
             }
         }
 
-        if (mViewModel.isTestTreatmentFrom) {
+        if (mViewModel.isTestTreatmentFrom()) {
             TrackUtil.trackEvent(
                 "v_exercisePlanDetailPage_309", "exercisePlanDetailPage"
             )
