@@ -29,159 +29,159 @@ public final class FragmentDebugSettingBinding implements ViewBinding {
     private final ScrollView rootView;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView applyWatch;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView bleDevice;
 
     @NonNull
-    public final Button button1;
+    public final Button savePower;
 
     @NonNull
-    public final Button button2;
+    public final Button logout;
 
     @NonNull
-    public final Button button3;
+    public final Button saveSession;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox showPower;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView clearBle;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView clearFeedback;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView clearSettlement;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView compose;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView course;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView disconnect;
 
     @NonNull
-    public final EditText editText1;
+    public final EditText heartRate;
 
     @NonNull
-    public final EditText editText2;
+    public final EditText powerMax;
 
     @NonNull
-    public final EditText editText3;
+    public final EditText sessionId;
 
     @NonNull
-    public final TextView textView9;
+    public final TextView castDebug;
 
     @NonNull
-    public final TextView textView10;
+    public final TextView commonConfig;
 
     @NonNull
-    public final TextView textView11;
+    public final TextView goCourseReport;
 
     @NonNull
-    public final TextView textView12;
+    public final TextView flutter;
 
     @NonNull
-    public final TextView textView13;
+    public final TextView goHome;
 
     @NonNull
-    public final TextView textView16;
+    public final TextView goTestResult;
 
     @NonNull
-    public final TextView textView17;
+    public final TextView goTreatment;
 
     @NonNull
-    public final TextView textView18;
+    public final TextView inputUrl;
 
     @NonNull
-    public final TextView textView19;
+    public final TextView localH5;
 
     @NonNull
-    public final RadioButton radioButton1;
+    public final RadioButton dev;
 
     /**
      * Declared between radio buttons because fields follow the ascending ID order used in bind,
      * not any nesting in the layout.
      */
     @NonNull
-    public final RadioGroup radioGroup1;
+    public final RadioGroup hostGroup;
 
     @NonNull
-    public final RadioGroup radioGroup2;
+    public final RadioGroup loginGroup;
 
     @NonNull
-    public final RadioButton radioButton2;
+    public final RadioButton loginDefault;
 
     @NonNull
-    public final RadioButton radioButton3;
+    public final RadioButton loginBackground;
 
     @NonNull
-    public final RadioButton radioButton4;
+    public final RadioButton loginNew;
 
     @NonNull
-    public final RadioButton radioButton5;
+    public final RadioButton prod;
 
     @NonNull
-    public final RadioButton radioButton6;
+    public final RadioButton uat;
 
     @NonNull
-    public final TextView textView20;
+    public final TextView stepTest;
 
     @NonNull
-    public final TextView textView21;
+    public final TextView techTrack;
 
     @NonNull
-    public final TextView textView22;
+    public final TextView uiDemo;
 
     @NonNull
-    public final TextView textView23;
+    public final TextView walk;
 
-    private FragmentDebugSettingBinding(@NonNull ScrollView rootView, @NonNull TextView textView1, @NonNull TextView textView2, @NonNull Button button1, @NonNull Button button2, @NonNull Button button3, @NonNull CheckBox checkBox, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull EditText editText1, @NonNull EditText editText2, @NonNull EditText editText3, @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13, @NonNull TextView textView14, @NonNull TextView textView15, @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView textView18, @NonNull TextView textView19, @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4, @NonNull RadioButton radioButton1, @NonNull RadioGroup radioGroup1, @NonNull RadioGroup radioGroup2, @NonNull RadioButton radioButton2, @NonNull RadioButton radioButton3, @NonNull RadioButton radioButton4, @NonNull RadioButton radioButton5, @NonNull RadioButton radioButton6, @NonNull TextView textView20, @NonNull TextView textView21, @NonNull TextView textView22, @NonNull TextView textView23) {
+    private FragmentDebugSettingBinding(@NonNull ScrollView rootView, @NonNull TextView applyWatch, @NonNull TextView bleDevice, @NonNull Button savePower, @NonNull Button logout, @NonNull Button saveSession, @NonNull CheckBox showPower, @NonNull TextView clearBle, @NonNull TextView clearFeedback, @NonNull TextView clearSettlement, @NonNull TextView compose, @NonNull TextView course, @NonNull TextView disconnect, @NonNull EditText heartRate, @NonNull EditText powerMax, @NonNull EditText sessionId, @NonNull TextView castDebug, @NonNull TextView commonConfig, @NonNull TextView goCourseReport, @NonNull TextView flutter, @NonNull TextView goHome, @NonNull TextView goNoviceComplete, @NonNull TextView goNoviceGuidance, @NonNull TextView goTestResult, @NonNull TextView goTreatment, @NonNull TextView inputUrl, @NonNull TextView localH5, @NonNull LinearLayout llAudit, @NonNull LinearLayout llPower, @NonNull LinearLayout llRadio, @NonNull LinearLayout llToken, @NonNull RadioButton dev, @NonNull RadioGroup hostGroup, @NonNull RadioGroup loginGroup, @NonNull RadioButton loginDefault, @NonNull RadioButton loginBackground, @NonNull RadioButton loginNew, @NonNull RadioButton prod, @NonNull RadioButton uat, @NonNull TextView stepTest, @NonNull TextView techTrack, @NonNull TextView uiDemo, @NonNull TextView walk) {
         // The root is kept as the exact object bind received; getRoot hands back this same
         // instance.
         this.rootView = rootView;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.button1 = button1;
-        this.button2 = button2;
-        this.button3 = button3;
-        this.checkBox = checkBox;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.editText1 = editText1;
-        this.editText2 = editText2;
-        this.editText3 = editText3;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.radioButton1 = radioButton1;
+        this.applyWatch = applyWatch;
+        this.bleDevice = bleDevice;
+        this.savePower = savePower;
+        this.logout = logout;
+        this.saveSession = saveSession;
+        this.showPower = showPower;
+        this.clearBle = clearBle;
+        this.clearFeedback = clearFeedback;
+        this.clearSettlement = clearSettlement;
+        this.compose = compose;
+        this.course = course;
+        this.disconnect = disconnect;
+        this.heartRate = heartRate;
+        this.powerMax = powerMax;
+        this.sessionId = sessionId;
+        this.castDebug = castDebug;
+        this.commonConfig = commonConfig;
+        this.goCourseReport = goCourseReport;
+        this.flutter = flutter;
+        this.goHome = goHome;
+        this.goTestResult = goTestResult;
+        this.goTreatment = goTreatment;
+        this.inputUrl = inputUrl;
+        this.localH5 = localH5;
+        this.dev = dev;
         // Assignment order mirrors the field order and has no effect on behaviour; each field is
         // independent.
-        this.radioGroup1 = radioGroup1;
-        this.radioGroup2 = radioGroup2;
-        this.radioButton2 = radioButton2;
-        this.radioButton3 = radioButton3;
-        this.radioButton4 = radioButton4;
-        this.radioButton5 = radioButton5;
-        this.radioButton6 = radioButton6;
-        this.textView20 = textView20;
-        this.textView21 = textView21;
-        this.textView22 = textView22;
-        this.textView23 = textView23;
+        this.hostGroup = hostGroup;
+        this.loginGroup = loginGroup;
+        this.loginDefault = loginDefault;
+        this.loginBackground = loginBackground;
+        this.loginNew = loginNew;
+        this.prod = prod;
+        this.uat = uat;
+        this.stepTest = stepTest;
+        this.techTrack = techTrack;
+        this.uiDemo = uiDemo;
+        this.walk = walk;
     }
 
     /**
@@ -199,145 +199,145 @@ public final class FragmentDebugSettingBinding implements ViewBinding {
         // ClassCastException here, not the NullPointerException below. Lookups run in ascending ID
         // order and none depends on another, so their order only decides which missing view gets
         // reported.
-        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131361900);
-        if (textView1 != null) {
+        TextView applyWatch = (TextView) ViewBindings.findChildViewById(view, 2131361900);
+        if (applyWatch != null) {
             i = 2131361957;
             // Same pattern for every step below: set i, look up, and continue only if found. A
             // null at any step skips straight to the throw.
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361957);
-            if (textView2 != null) {
+            TextView bleDevice = (TextView) ViewBindings.findChildViewById(view, 2131361957);
+            if (bleDevice != null) {
                 i = 2131362023;
-                Button button1 = (Button) ViewBindings.findChildViewById(view, 2131362023);
-                if (button1 != null) {
+                Button savePower = (Button) ViewBindings.findChildViewById(view, 2131362023);
+                if (savePower != null) {
                     i = 2131362038;
-                    Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362038);
-                    if (button2 != null) {
+                    Button logout = (Button) ViewBindings.findChildViewById(view, 2131362038);
+                    if (logout != null) {
                         i = 2131362039;
-                        Button button3 = (Button) ViewBindings.findChildViewById(view, 2131362039);
-                        if (button3 != null) {
+                        Button saveSession = (Button) ViewBindings.findChildViewById(view, 2131362039);
+                        if (saveSession != null) {
                             i = 2131362084;
-                            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362084);
-                            if (checkBox != null) {
+                            CheckBox showPower = (CheckBox) ViewBindings.findChildViewById(view, 2131362084);
+                            if (showPower != null) {
                                 i = 2131362117;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362117);
-                                if (textView3 != null) {
+                                TextView clearBle = (TextView) ViewBindings.findChildViewById(view, 2131362117);
+                                if (clearBle != null) {
                                     i = 2131362118;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362118);
-                                    if (textView4 != null) {
+                                    TextView clearFeedback = (TextView) ViewBindings.findChildViewById(view, 2131362118);
+                                    if (clearFeedback != null) {
                                         i = 2131362119;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362119);
-                                        if (textView5 != null) {
+                                        TextView clearSettlement = (TextView) ViewBindings.findChildViewById(view, 2131362119);
+                                        if (clearSettlement != null) {
                                             i = 2131362130;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362130);
-                                            if (textView6 != null) {
+                                            TextView compose = (TextView) ViewBindings.findChildViewById(view, 2131362130);
+                                            if (compose != null) {
                                                 i = 2131362165;
-                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362165);
-                                                if (textView7 != null) {
+                                                TextView course = (TextView) ViewBindings.findChildViewById(view, 2131362165);
+                                                if (course != null) {
                                                     i = 2131362219;
-                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362219);
-                                                    if (textView8 != null) {
+                                                    TextView disconnect = (TextView) ViewBindings.findChildViewById(view, 2131362219);
+                                                    if (disconnect != null) {
                                                         i = 2131362247;
-                                                        EditText editText1 = (EditText) ViewBindings.findChildViewById(view, 2131362247);
-                                                        if (editText1 != null) {
+                                                        EditText heartRate = (EditText) ViewBindings.findChildViewById(view, 2131362247);
+                                                        if (heartRate != null) {
                                                             i = 2131362248;
-                                                            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131362248);
-                                                            if (editText2 != null) {
+                                                            EditText powerMax = (EditText) ViewBindings.findChildViewById(view, 2131362248);
+                                                            if (powerMax != null) {
                                                                 i = 2131362249;
-                                                                EditText editText3 = (EditText) ViewBindings.findChildViewById(view, 2131362249);
-                                                                if (editText3 != null) {
+                                                                EditText sessionId = (EditText) ViewBindings.findChildViewById(view, 2131362249);
+                                                                if (sessionId != null) {
                                                                     i = 2131362394;
-                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362394);
-                                                                    if (textView9 != null) {
+                                                                    TextView castDebug = (TextView) ViewBindings.findChildViewById(view, 2131362394);
+                                                                    if (castDebug != null) {
                                                                         i = 2131362395;
-                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362395);
-                                                                        if (textView10 != null) {
+                                                                        TextView commonConfig = (TextView) ViewBindings.findChildViewById(view, 2131362395);
+                                                                        if (commonConfig != null) {
                                                                             i = 2131362396;
-                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362396);
-                                                                            if (textView11 != null) {
+                                                                            TextView goCourseReport = (TextView) ViewBindings.findChildViewById(view, 2131362396);
+                                                                            if (goCourseReport != null) {
                                                                                 i = 2131362397;
-                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362397);
-                                                                                if (textView12 != null) {
+                                                                                TextView flutter = (TextView) ViewBindings.findChildViewById(view, 2131362397);
+                                                                                if (flutter != null) {
                                                                                     i = 2131362398;
-                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131362398);
-                                                                                    if (textView13 != null) {
+                                                                                    TextView goHome = (TextView) ViewBindings.findChildViewById(view, 2131362398);
+                                                                                    if (goHome != null) {
                                                                                         i = 2131362399;
-                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(view, 2131362399);
-                                                                                        if (textView14 != null) {
+                                                                                        TextView goNoviceComplete = (TextView) ViewBindings.findChildViewById(view, 2131362399);
+                                                                                        if (goNoviceComplete != null) {
                                                                                             i = 2131362400;
-                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(view, 2131362400);
-                                                                                            if (textView15 != null) {
+                                                                                            TextView goNoviceGuidance = (TextView) ViewBindings.findChildViewById(view, 2131362400);
+                                                                                            if (goNoviceGuidance != null) {
                                                                                                 i = 2131362402;
-                                                                                                TextView textView16 = (TextView) ViewBindings.findChildViewById(view, 2131362402);
-                                                                                                if (textView16 != null) {
+                                                                                                TextView goTestResult = (TextView) ViewBindings.findChildViewById(view, 2131362402);
+                                                                                                if (goTestResult != null) {
                                                                                                     i = 2131362403;
-                                                                                                    TextView textView17 = (TextView) ViewBindings.findChildViewById(view, 2131362403);
-                                                                                                    if (textView17 != null) {
+                                                                                                    TextView goTreatment = (TextView) ViewBindings.findChildViewById(view, 2131362403);
+                                                                                                    if (goTreatment != null) {
                                                                                                         i = 2131362404;
-                                                                                                        TextView textView18 = (TextView) ViewBindings.findChildViewById(view, 2131362404);
-                                                                                                        if (textView18 != null) {
+                                                                                                        TextView inputUrl = (TextView) ViewBindings.findChildViewById(view, 2131362404);
+                                                                                                        if (inputUrl != null) {
                                                                                                             i = 2131362417;
-                                                                                                            TextView textView19 = (TextView) ViewBindings.findChildViewById(view, 2131362417);
-                                                                                                            if (textView19 != null) {
+                                                                                                            TextView localH5 = (TextView) ViewBindings.findChildViewById(view, 2131362417);
+                                                                                                            if (localH5 != null) {
                                                                                                                 i = 2131362665;
                                                                                                                 // Layout containers are required just like the
                                                                                                                 // widgets: if this one is absent, bind throws even
                                                                                                                 // though only the listed widget fields are kept.
-                                                                                                                LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362665);
-                                                                                                                if (linearLayout1 != null) {
+                                                                                                                LinearLayout llAudit = (LinearLayout) ViewBindings.findChildViewById(view, 2131362665);
+                                                                                                                if (llAudit != null) {
                                                                                                                     i = 2131362695;
-                                                                                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362695);
-                                                                                                                    if (linearLayout2 != null) {
+                                                                                                                    LinearLayout llPower = (LinearLayout) ViewBindings.findChildViewById(view, 2131362695);
+                                                                                                                    if (llPower != null) {
                                                                                                                         i = 2131362696;
-                                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362696);
-                                                                                                                        if (linearLayout3 != null) {
+                                                                                                                        LinearLayout llRadio = (LinearLayout) ViewBindings.findChildViewById(view, 2131362696);
+                                                                                                                        if (llRadio != null) {
                                                                                                                             i = 2131362704;
-                                                                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362704);
-                                                                                                                            if (linearLayout4 != null) {
+                                                                                                                            LinearLayout llToken = (LinearLayout) ViewBindings.findChildViewById(view, 2131362704);
+                                                                                                                            if (llToken != null) {
                                                                                                                                 i = 2131362949;
-                                                                                                                                RadioButton radioButton1 = (RadioButton) ViewBindings.findChildViewById(view, 2131362949);
-                                                                                                                                if (radioButton1 != null) {
+                                                                                                                                RadioButton dev = (RadioButton) ViewBindings.findChildViewById(view, 2131362949);
+                                                                                                                                if (dev != null) {
                                                                                                                                     i = 2131362950;
                                                                                                                                     // Must be an actual RadioGroup; a plain container
                                                                                                                                     // with this ID fails the cast.
-                                                                                                                                    RadioGroup radioGroup1 = (RadioGroup) ViewBindings.findChildViewById(view, 2131362950);
-                                                                                                                                    if (radioGroup1 != null) {
+                                                                                                                                    RadioGroup hostGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131362950);
+                                                                                                                                    if (hostGroup != null) {
                                                                                                                                         i = 2131362951;
-                                                                                                                                        RadioGroup radioGroup2 = (RadioGroup) ViewBindings.findChildViewById(view, 2131362951);
-                                                                                                                                        if (radioGroup2 != null) {
+                                                                                                                                        RadioGroup loginGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131362951);
+                                                                                                                                        if (loginGroup != null) {
                                                                                                                                             i = 2131362952;
-                                                                                                                                            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, 2131362952);
-                                                                                                                                            if (radioButton2 != null) {
+                                                                                                                                            RadioButton loginDefault = (RadioButton) ViewBindings.findChildViewById(view, 2131362952);
+                                                                                                                                            if (loginDefault != null) {
                                                                                                                                                 i = 2131362953;
-                                                                                                                                                RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, 2131362953);
-                                                                                                                                                if (radioButton3 != null) {
+                                                                                                                                                RadioButton loginBackground = (RadioButton) ViewBindings.findChildViewById(view, 2131362953);
+                                                                                                                                                if (loginBackground != null) {
                                                                                                                                                     i = 2131362954;
-                                                                                                                                                    RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, 2131362954);
-                                                                                                                                                    if (radioButton4 != null) {
+                                                                                                                                                    RadioButton loginNew = (RadioButton) ViewBindings.findChildViewById(view, 2131362954);
+                                                                                                                                                    if (loginNew != null) {
                                                                                                                                                         i = 2131362955;
-                                                                                                                                                        RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, 2131362955);
-                                                                                                                                                        if (radioButton5 != null) {
+                                                                                                                                                        RadioButton prod = (RadioButton) ViewBindings.findChildViewById(view, 2131362955);
+                                                                                                                                                        if (prod != null) {
                                                                                                                                                             i = 2131362956;
-                                                                                                                                                            RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(view, 2131362956);
-                                                                                                                                                            if (radioButton6 != null) {
+                                                                                                                                                            RadioButton uat = (RadioButton) ViewBindings.findChildViewById(view, 2131362956);
+                                                                                                                                                            if (uat != null) {
                                                                                                                                                                 i = 2131363213;
-                                                                                                                                                                TextView textView20 = (TextView) ViewBindings.findChildViewById(view, 2131363213);
-                                                                                                                                                                if (textView20 != null) {
+                                                                                                                                                                TextView stepTest = (TextView) ViewBindings.findChildViewById(view, 2131363213);
+                                                                                                                                                                if (stepTest != null) {
                                                                                                                                                                     i = 2131363259;
-                                                                                                                                                                    TextView textView21 = (TextView) ViewBindings.findChildViewById(view, 2131363259);
-                                                                                                                                                                    if (textView21 != null) {
+                                                                                                                                                                    TextView techTrack = (TextView) ViewBindings.findChildViewById(view, 2131363259);
+                                                                                                                                                                    if (techTrack != null) {
                                                                                                                                                                         i = 2131363628;
-                                                                                                                                                                        TextView textView22 = (TextView) ViewBindings.findChildViewById(view, 2131363628);
-                                                                                                                                                                        if (textView22 != null) {
+                                                                                                                                                                        TextView uiDemo = (TextView) ViewBindings.findChildViewById(view, 2131363628);
+                                                                                                                                                                        if (uiDemo != null) {
                                                                                                                                                                             i = 2131363698;
-                                                                                                                                                                            TextView textView23 = (TextView) ViewBindings.findChildViewById(view, 2131363698);
-                                                                                                                                                                            if (textView23 != null) {
+                                                                                                                                                                            TextView walk = (TextView) ViewBindings.findChildViewById(view, 2131363698);
+                                                                                                                                                                            if (walk != null) {
                                                                                                                                                                                 // Only success path, reached after every lookup is
                                                                                                                                                                                 // non-null. The root is cast rather than looked up,
                                                                                                                                                                                 // so bind requires the passed view itself to be a
                                                                                                                                                                                 // ScrollView; any other root type throws
                                                                                                                                                                                 // ClassCastException here, after all child lookups
                                                                                                                                                                                 // have already passed.
-                                                                                                                                                                                return new FragmentDebugSettingBinding((ScrollView) view, textView1, textView2, button1, button2, button3, checkBox, textView3, textView4, textView5, textView6, textView7, textView8, editText1, editText2, editText3, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, linearLayout1, linearLayout2, linearLayout3, linearLayout4, radioButton1, radioGroup1, radioGroup2, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6, textView20, textView21, textView22, textView23);
+                                                                                                                                                                                return new FragmentDebugSettingBinding((ScrollView) view, applyWatch, bleDevice, savePower, logout, saveSession, showPower, clearBle, clearFeedback, clearSettlement, compose, course, disconnect, heartRate, powerMax, sessionId, castDebug, commonConfig, goCourseReport, flutter, goHome, goNoviceComplete, goNoviceGuidance, goTestResult, goTreatment, inputUrl, localH5, llAudit, llPower, llRadio, llToken, dev, hostGroup, loginGroup, loginDefault, loginBackground, loginNew, prod, uat, stepTest, techTrack, uiDemo, walk);
                                                                                                                                                                             }
                                                                                                                                                                         }
                                                                                                                                                                     }

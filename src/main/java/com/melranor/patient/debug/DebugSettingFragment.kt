@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.ble.heartrate.HeartRateHelper
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.dialog.ViaDialogWithTrack
-import com.melranor.base.extension.onSingleClick
+import com.melranor.base.extension.onSafeClick as onSingleClick
 import com.melranor.base.fragment.BaseFragment
 import com.melranor.base.util.ActivityManager
 import com.melranor.base.util.AppContext
@@ -29,8 +29,8 @@ import com.melranor.train.walk.ui.WalkCourseActivity
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import app.train.CourseTaskHelper
-import flutter.FlutterRoute
-import flutter.HeartRateApi
+import com.idlefish.flutterboost.FlutterBoostRouteOptions as FlutterRoute
+import com.idlefish.flutterboost.FlutterBoost as HeartRateApi
 import router.Router
 import toast.ToastUtil
 import app.analytics.TrackUtil
@@ -170,7 +170,7 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
             val bundle = Bundle()
             // Sample solution data is passed under "treatment_data" for the treatment screen to
             // read.
-            bundle.putSerializable("treatment_data", MockData.getTrainSolution())
+            bundle.putSerializable("treatment_data", MockData.trainSolution)
             BaseMvvmActivity.start(
                 context!!,
                 CreateTreatmentActivity::class.java,
@@ -210,7 +210,7 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
         // Switching the host clears the login and restarts the app
         mBinding.hostGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.dev -> {
+                R.id.radio_dev -> {
                     // Choosing the host already stored does nothing. With "host_type" still 0 on a
                     // debug build, dev is shown checked but not stored, so picking dev writes 1
                     // and restarts.
@@ -224,14 +224,14 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
                     RemoteConfig.getInstance().clear()
                     ActivityManager.killApp()
                 }
-                R.id.prod -> {
+                R.id.radio_release -> {
                     if (KvStore.getInstance().getInt("host_type", 0) == 2) return@setOnCheckedChangeListener
                     KvStore.getInstance().putInt("host_type", 2)
                     LoginServiceImpl().clearLoginInfo()
                     RemoteConfig.getInstance().clear()
                     ActivityManager.killApp()
                 }
-                R.id.uat -> {
+                R.id.radio_uat -> {
                     if (KvStore.getInstance().getInt("host_type", 0) == 3) return@setOnCheckedChangeListener
                     KvStore.getInstance().putInt("host_type", 3)
                     LoginServiceImpl().clearLoginInfo()
@@ -295,19 +295,19 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
         // clears login and remote config, and restarts the app.
         mBinding.loginGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.login_background -> {
+                R.id.radio_login_phone -> {
                     KvStore.getInstance().putInt("login_type", 1)
                     LoginServiceImpl().clearLoginInfo()
                     RemoteConfig.getInstance().clear()
                     ActivityManager.killApp()
                 }
-                R.id.login_new -> {
+                R.id.radio_login_wx -> {
                     KvStore.getInstance().putInt("login_type", 2)
                     LoginServiceImpl().clearLoginInfo()
                     RemoteConfig.getInstance().clear()
                     ActivityManager.killApp()
                 }
-                R.id.login_default -> {
+                R.id.radio_login_default -> {
                     KvStore.getInstance().putInt("login_type", 0)
                     LoginServiceImpl().clearLoginInfo()
                     RemoteConfig.getInstance().clear()
@@ -322,7 +322,7 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
             // Opens the Flutter splash page with an empty argument map and request code 1111.
             val flutterRoute = FlutterRoute.Builder()
                 .pageName("/flutter/splash")
-                .arguments(HashMap())
+                .arguments(HashMap<String, Any>())
                 .requestCode(1111)
                 .build()
             HeartRateApi.instance().open(flutterRoute)
@@ -331,12 +331,12 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
 
     private fun showDialog() {
         ViaDialogWithTrack.show {
-            manager(childFragmentManager)
-            title("确定断开？")
-            content("解绑后，下次进入训练需要重新链接，才能检测心率")
-            negativeText("取消")
-            positiveText("断开")
-            listener(object : ViaDialogListener {
+            fragmentManager = childFragmentManager
+            title = "确定断开？"
+            content = "解绑后，下次进入训练需要重新链接，才能检测心率"
+            negativeText = "取消"
+            positiveText = "断开"
+            listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                     dialog.dismissDialog()
                 }
