@@ -219,6 +219,14 @@ class BandJobsTest {
     }
 
     @Test
+    fun aFirmwareUpdateStartsByAskingTheBandToErase() {
+        val band = connected()
+        BleSensorCaller.getInstance().sendCommand("startOTA", arrayOf(ByteArray(1024) { it.toByte() })) {}
+        idle()
+        assertEquals(listOf<Byte>(0x16, 0), band.lastWritten()!!.toList())
+    }
+
+    @Test
     fun commandsFailWhenNoBandIsConnected() {
         var result: Result<Any?>? = null
         BleSensorCaller.getInstance().sendCommand("readFirmware", arrayOf()) { result = it }
