@@ -1,9 +1,9 @@
 package route
 
-/** Marks a routed class (ACTIVITY, SERVICE, ...) or a static METHOD-route function with its path. */
+/** Marks a routed class (ACTIVITY, SERVICE, ...) or a static METHOD-route function with its path (none: the route table names it). */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
-annotation class RouteAnnotation(val value: String)
+annotation class RouteAnnotation(val value: String = "")
 
 typealias Route = RouteAnnotation
 
