@@ -50,7 +50,7 @@ class VideoCacheActivity:BaseMvvmActivity<ActivityVideoCacheBinding,VideoCacheVi
             mBinding?.swOperator?.isChecked = options.enableOperatorNet
 
             //显示清晰度设置
-            mBinding?.tvDefinition?.text = VideoCacheViewModel.definitionLabels()[options.videoDefinition]
+            mBinding?.tvDefinition?.text = VideoCacheViewModel.getQualityLabels()[options.videoDefinition]
             // videoDefinition is also used as an index into definitionLabels(), so it must be in
             // range. Keeping it in the view model lets the definition dialog open on the current
             // choice.
@@ -148,7 +148,7 @@ class VideoCacheActivity:BaseMvvmActivity<ActivityVideoCacheBinding,VideoCacheVi
                     // The saved value and the label are updated together so the row matches the
                     // choice.
                     mViewModel.setDefinition(quality)
-                    mBinding?.tvDefinition?.text = VideoCacheViewModel.definitionLabels()[quality]
+                    mBinding?.tvDefinition?.text = VideoCacheViewModel.getQualityLabels()[quality]
                 }
             }
         }
@@ -159,15 +159,15 @@ class VideoCacheActivity:BaseMvvmActivity<ActivityVideoCacheBinding,VideoCacheVi
      */
     private fun onCloseCacheRequest(){
         ViaDialogWithTrack.show {
-            setFragmentManager(this@VideoCacheActivity.self.supportFragmentManager)
-            setTitle("温馨提示")
-            setMessage("提前缓存有助于课程跟练流畅， 是否确认关闭？")
-            setCancelText("暂不关闭")
-            setConfirmText("确定关闭")
+            fragmentManager = this@VideoCacheActivity.self.supportFragmentManager
+            title = "温馨提示"
+            content = "提前缓存有助于课程跟练流畅， 是否确认关闭？"
+            positiveText = "暂不关闭"
+            negativeText = "确定关闭"
             // The dialog cannot be dismissed from outside, so only its two buttons close it.
             // Cancelling leaves the switch as it was.
-            setCancelable(false)
-            setListener(object : ViaDialogListener {
+            cancelable = false
+            listener = (object : ViaDialogListener {
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     dialog.dismiss()
                 }
@@ -188,13 +188,13 @@ class VideoCacheActivity:BaseMvvmActivity<ActivityVideoCacheBinding,VideoCacheVi
      */
     private fun onOperatorRequest(){
         ViaDialogWithTrack.show {
-            setFragmentManager(this@VideoCacheActivity.self.supportFragmentManager)
-            setTitle("温馨提示")
-            setMessage("运营商网络下载可能会导致超额流量， 确认开启？")
-            setCancelText("取消")
-            setConfirmText("开启")
-            setCancelable(false)
-            setListener(object : ViaDialogListener {
+            fragmentManager = this@VideoCacheActivity.self.supportFragmentManager
+            title = "温馨提示"
+            content = "运营商网络下载可能会导致超额流量， 确认开启？"
+            positiveText = "取消"
+            negativeText = "开启"
+            cancelable = false
+            listener = (object : ViaDialogListener {
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     dialog.dismiss()
                 }

@@ -27,7 +27,7 @@ class NotificationsFragment : Fragment() {
     /**
      * Mirrors each emitted string into the TextView. A null value clears the text.
      */
-    private class TextViewObserver(private val textView: TextView) : Observer<String> {
+    private class TextViewObserver(private val textView: TextView) : Observer<String?> {
         override fun onChanged(s: String?) {
             textView.text = s
         }

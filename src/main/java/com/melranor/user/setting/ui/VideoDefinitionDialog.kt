@@ -36,14 +36,14 @@ class VideoDefinitionDialog: ViaAbstractDialog() {
             builder.invoke(builderObj)
             val videoDefinition = VideoDefinitionDialog()
             videoDefinition.setBuilder(builderObj)
-            videoDefinition.show(builderObj.fm)
+            videoDefinition.showDialog(builderObj.fm)
         }
     }
 
     private lateinit var binding: UserDialogVideoDefinitionBinding
     private lateinit var builder: Builder
 
-    override fun getLayoutId() = R.layout.user_dialog_video_definition
+    override fun layoutId() = R.layout.user_dialog_video_definition
 
     /**
      * Must be called before the view is created, because initView reads builder. The show launcher

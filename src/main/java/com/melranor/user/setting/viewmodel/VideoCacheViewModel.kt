@@ -61,7 +61,7 @@ class VideoCacheViewModel : BaseViewModel() {
         // A null course list gives an empty list, so nothing is preloaded.
         val courseUrls = (Router.build("/train/service").navigation() as TrainService)
             .getCurrentWeekCourses()
-            ?.map {
+            ?.mapNotNull {
                 val videoUrlSet =
                     Gson().fromJson(it.videoUrlSet, VideoUrlSet::class.java)
                 // Source order: m3u8Url if present, else the URL for the stored definition, else
@@ -102,8 +102,8 @@ class VideoCacheViewModel : BaseViewModel() {
         videoOptionsLiveData.postValue(
             VideoCacheOptions(
                 enableCache = KvStore.get().getBoolean("enable_video_cache", true),
-                enableOperator = KvStore.get().getBoolean("enable_operator_net", false),
-                definition = KvStore.get().getInt2("video_cache_definition", 1)
+                enableOperatorNet = KvStore.get().getBoolean("enable_operator_net", false),
+                videoDefinition = KvStore.get().getInt2("video_cache_definition", 1)
             )
         )
         // Bytes become megabytes with two decimals, e.g. 5,242,880 becomes "5.00". Both preset and
