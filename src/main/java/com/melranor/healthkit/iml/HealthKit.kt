@@ -22,7 +22,7 @@ object HealthKit {
 
     fun uploadHealthData(callback: (Boolean) -> Unit) {
         val support = getSupportType()
-        XLogger.logDebug("HealthKit", "uploadHealthData: support = $support")
+        XLogger.i("HealthKit", "uploadHealthData: support = $support")
         // -1 means no supported source, so failure is reported at once.
         if (support == -1) {
             callback(false)
@@ -63,7 +63,7 @@ object HealthKit {
     }
 
     fun startHealthDataSync() {
-        XLogger.logDebug("HealthKit", "startHealthDataSync")
+        XLogger.i("HealthKit", "startHealthDataSync")
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()

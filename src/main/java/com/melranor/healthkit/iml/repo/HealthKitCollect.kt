@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 object HealthKitCollect {
 
     fun uploadStepData(steps: List<StepRecord>, callBack: (Result<Any?>) -> Unit) {
-        XLogger.logDebug("HealthKitCollect", "uploadStepData: steps = $steps")
+        XLogger.i("HealthKitCollect", "uploadStepData: steps = $steps")
 
         // The callback runs on a Default-dispatcher thread, not the main thread.
         CoroutineScope(Dispatchers.Default).launch {
@@ -53,7 +53,7 @@ object HealthKitCollect {
                 val result = NetworkManager.createService(
                     HealthDataApi::class.java
                 ).fetchHealthData(body)
-                XLogger.logDebug("HealthKitCollect", "uploadStepData-result: errorCode = ${result.code}")
+                XLogger.i("HealthKitCollect", "uploadStepData-result: errorCode = ${result.code}")
                 // Only errorCode 0 counts as success; any other code becomes a failure.
                 if (result.code == 0) {
                     callBack(Result.success(true))
@@ -64,7 +64,7 @@ object HealthKitCollect {
                 // Formatting, serialisation and network errors all end here, so the callback fires
                 // exactly once.
                 callBack(Result.failure(ex))
-                XLogger.logDebug("HealthKitCollect", "uploadStepData-result: ex = ${ex.message}")
+                XLogger.i("HealthKitCollect", "uploadStepData-result: ex = ${ex.message}")
             }
         }
 

@@ -97,7 +97,7 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
 
         mBinding?.btnTel?.onClick {
             var dialog = SelectNumberDialog.newInstance()
-            dialog.callback = object : SelectNumberDialog.Callback {
+            dialog.setCallback(object : SelectNumberDialog.Callback {
                 override fun onAlt() {
                     copyNumber()
                     a.makeText(AppContext.getContext(), "已复制到剪切板").show()
@@ -107,8 +107,8 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
                 override fun call() {
                     callAssistant()
                 }
-            }
-            dialog.show(supportFragmentManager)
+            })
+            dialog.showDialog(supportFragmentManager)
         }
 
         mBinding?.vnContact?.setBackClickListener {

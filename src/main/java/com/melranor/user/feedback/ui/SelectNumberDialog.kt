@@ -10,9 +10,9 @@ class SelectNumberDialog : ViaAbstractDialog() {
 
     private var callback: Callback? = null
 
-    override fun getLayoutId(): Int = R.layout.user_dialog_choose_number
+    override fun layoutId(): Int = R.layout.user_dialog_choose_number
 
-    override fun getDialogHeight(): Int = 177.dpIntToPx()
+    override fun windowHeight(): Int = 177.dpIntToPx()
 
     fun setCallback(callback: Callback) {
         this.callback = callback
