@@ -2,7 +2,7 @@ package app.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceStatus;
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus;
 
 import java.util.List;
 

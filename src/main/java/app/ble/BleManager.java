@@ -20,8 +20,8 @@ import app.ble.gatt.DeviceInfo;
 import app.command.BleCommandModel;
 import app.temperature.BleUtils;
 
-import com.belnolix.fitblekit.Ble.BleCommand.PYBleCommandType;
-import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceStatus;
+import com.braretec.apiheartrate.ble.bleCommand.PYBleCommandType;
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus;
 import com.belnolix.fitblekit.Ble.FBKBleDevice.FBKBleDeviceType;
 
 import java.lang.reflect.InvocationTargetException;
@@ -512,7 +512,7 @@ public class BleManager {
 		BluetoothGattCharacteristic devCharac=null;
 		for (int i = 0; i < characteristics.size(); i++)  {
 		  BluetoothGattCharacteristic ccity = characteristics.get(i);
-	      if (BleUtils.uuidEquals(ccity.getUuid(), currentCommand.getUuid()))  {
+	      if (BleUtils.isSameUuid(ccity.getUuid(), currentCommand.getUuid()))  {
 		    devCharac = ccity;
 		    break;
 		  }

@@ -22,7 +22,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.braretec.BrareTecHeartRateCallback
 import com.melranor.bledevice.braretec.BrareTecHeartRateImpl
+import com.melranor.bledevice.quabevio.FitHeartRateImpl
 import com.melranor.bledevice.util.BleLogger
+import com.melranor.bledevice.util.isHwOrYuezhiDevice
 import com.melranor.bledevice.worker.BleSyncWorker
 import event.PageEvent
 
@@ -59,6 +61,8 @@ class BleHeartRateService : Service() {
         }
 
         fun reportConnectTime(startTime: Long) = logConnectDuration(startTime)
+
+        fun reportConnectError(msg: String) = logConnectError(msg)
     }
 
     var device: Device? = null
@@ -96,13 +100,18 @@ class BleHeartRateService : Service() {
         }
         device = dev
         BleLogger.log("BleHeartRateService start ${dev.name}(${dev.address})")
-        val callback = BrareTecHeartRateCallback(this, heartRateApi)
-        sdkCallback = callback
-        heartRateApi.start(application)
-            .setListener(callback)
-            .addHeartRateCallback(callback.tag, callback)
-            .addBleCallback(callback.tag, callback)
-        val ctrl = BrareTecHeartRateImpl(heartRateApi)
+        // A first-generation band (HW807, Yuezhi) speaks through its own SDK, the others through BandCallbackHub.
+        val ctrl = if (dev.isHwOrYuezhiDevice()) {
+            FitHeartRateImpl(this)
+        } else {
+            val callback = BrareTecHeartRateCallback(this, heartRateApi)
+            sdkCallback = callback
+            heartRateApi.start(application)
+                .setListener(callback)
+                .addHeartRateCallback(callback.tag, callback)
+                .addBleCallback(callback.tag, callback)
+            BrareTecHeartRateImpl(heartRateApi)
+        }
         controller = ctrl
         BleSensorCaller.getInstance().setConnection(ctrl)
         BleDeviceManager.status = BleStatus.CONNECTING

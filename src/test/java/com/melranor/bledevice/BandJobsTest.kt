@@ -20,6 +20,7 @@ import network.NetworkDependency
 import network.NetworkDependencyHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -224,6 +225,15 @@ class BandJobsTest {
         BleSensorCaller.getInstance().sendCommand("startOTA", arrayOf(ByteArray(1024) { it.toByte() })) {}
         idle()
         assertEquals(listOf<Byte>(0x16, 0), band.lastWritten()!!.toList())
+    }
+
+    @Test
+    fun aFirstGenerationBandGoesThroughItsOwnSdkWhichFindsNoBand() {
+        connect(BandStandIn("HW807-0A1B", "C0:11:22:33:44:77"))
+        settle()
+        assertEquals(BleStatus.UN_CONNECTED, BleDeviceManager.status)
+        assertTrue(actions().containsAll(listOf("ble_action_connecting", "ble_action_disconnect")))
+        assertFalse(actions().contains("ble_action_connected"))
     }
 
     @Test
