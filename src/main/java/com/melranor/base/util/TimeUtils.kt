@@ -20,6 +20,10 @@ object TimeUtils {
     @JvmStatic
     fun getCurrentTime(pattern: String): String = format(pattern).format(Date())
 
+    /** Seconds as minutes and seconds, "m:ss" (75 → "1:15"). */
+    @JvmStatic
+    fun formatSeconds(seconds: Int): String = "%d:%02d".format(seconds / 60, seconds % 60)
+
     @JvmStatic
     fun formatMillis(millis: Long, pattern: String): String = format(pattern).format(Date(millis))
 

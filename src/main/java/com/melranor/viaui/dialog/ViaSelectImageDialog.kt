@@ -3,7 +3,7 @@ package com.melranor.viaui.dialog
 import android.view.View
 import com.melranor.viaui.R
 import com.melranor.viaui.databinding.ImageDialogChooseBinding
-import rj.ContextDpUtils
+import com.melranor.viaui.utils.dpFloatToPx
 
 /**
  * Photo source chooser that can only be left through one of its three buttons.
@@ -44,11 +44,9 @@ public class ViaSelectImageDialog : ViaAbstractDialog() {
         dismissDialog()
     }
 
-    override val dialogHeight: Int
-        get() = ContextDpUtils.dpToPx(context, 178f)
+    override fun windowHeight(): Int = 178f.dpFloatToPx()
 
-    override val layoutId: Int
-        get() = R.layout.image_dialog_choose
+    override fun layoutId(): Int = R.layout.image_dialog_choose
 
     fun setCallback(callback: Callback) {
         this.callback = callback

@@ -1,8 +1,8 @@
 package com.melranor.viaui.picker
 
 import androidx.annotation.Keep
-import u7.c_2
-import xi.a
+import com.google.gson.annotations.SerializedName as c_2
+import com.contrarywind.interfaces.IPickerViewData as a
 
 @Keep
 class CityDataBean {

@@ -76,7 +76,7 @@ fun Context.showOptionsPicker(title:String,options:List<String>,default:Int,list
     }.setTitleText(title)
         .setSelectedIndex(default)
         .setCancelable(true)
-        .build()
+        .build<String>()
 
     pickerView.setOptions(options)
     pickerView.show()

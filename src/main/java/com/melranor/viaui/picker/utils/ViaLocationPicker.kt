@@ -103,7 +103,7 @@ object ViaLocationPicker {
                     ""
                 }
                 onLocationSelectListener.onResult(provinceText, cityText, districtText)
-            }.setCancelable(true).build()
+            }.setCancelable(true).build<String>()
 
             pickerView.setPicker(provinces, cities, districts)
             pickerView.show()
