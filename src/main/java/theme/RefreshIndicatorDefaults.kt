@@ -11,4 +11,12 @@ object RefreshIndicatorDefaults {
 
     @Composable
     fun retryButtonColor(): Color = buttonBackground
+
+    /** The app's accent: the indicator's purple. */
+    @Composable
+    fun accentColor(): Color = indicatorContentColor
+
+    /** Secondary text: the grey of descriptions and times. */
+    @Composable
+    fun secondaryTextColor(): Color = Color(0xFF868990)
 }

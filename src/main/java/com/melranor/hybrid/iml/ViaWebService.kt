@@ -202,7 +202,7 @@ class ViaWebService : ViaJSService() {
             PictureSelector.create(context)
                 .openPreview()
                 .setImageEngine(ViaGlideEngine.createEngine())
-                .setPreviewListener(ImagePreviewListener())
+                .setExternalPreviewEventListener(ImagePreviewListener())
                 .startActivityPreview(position, false, mediaList)
         }
     }

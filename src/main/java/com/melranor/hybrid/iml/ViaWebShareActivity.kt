@@ -55,10 +55,10 @@ class ViaWebShareActivity : ViaWebActivity() {
         )
         window.decorView.setBackgroundColor(Color.parseColor("#B2000000"))
 
-        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
 
 
-        val container = findViewById<RelativeLayout>(R.id.web_view_container)
+        val container = findViewById<RelativeLayout>(R.id.web_view_container)!!
         (container.layoutParams as LinearLayout.LayoutParams).apply {
             // Margins in dp: left 24, top 80, right 24, bottom 160. The cast assumes the container
             // sits in a LinearLayout; any other parent throws ClassCastException.
@@ -74,13 +74,13 @@ class ViaWebShareActivity : ViaWebActivity() {
                 .setPageSource(shareSource)
                 .build(),
             this,
-            onDismiss = { finish() },
-            onShared = {
+            onClose = { finish() },
+            onDismiss = {
                 Handler(Looper.getMainLooper()).postDelayed({
                     finish()
                 }, 100)
             },
-            onWebShared = {
+            onFinish = {
                 getWebView().evaluateJavascript("javascript:window.ViaWebkit._saveSharePage()", null)
             }
         ).show(true)
