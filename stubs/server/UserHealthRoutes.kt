@@ -21,6 +21,7 @@ internal object UserHealthRoutes {
     private const val BODY_PHOTO = "body_photo"
     private const val FEEDBACK = "feedback"
     private const val PHONE_STEPS = "phone_steps"
+    private const val DOCTOR = "doctor"
 
     /** Kept by TrainHomeRoutes: the stair tests and the bands bound by the course pages. */
     private const val ESTIMATION = "estimation"
@@ -203,6 +204,12 @@ internal object UserHealthRoutes {
                 kept.add(item.deepCopy().apply { addProperty("system", call.optString("system") ?: "") })
             }
             ""
+        }
+
+        // AdvisorApi.getMyDoctor: the doctor the user is assigned to (kept as "doctor"), empty fields while there is none
+        routes.get("blood-lipid/health-advisor/mydoctor") { call ->
+            call.data.userRecords(call.user(), DOCTOR).lastOrNull()
+                ?: mapOf("doctorId" to 0, "doctorName" to "", "doctorAvatar" to "", "dept" to "", "profesionalLevel" to "")
         }
 
         // FeedbackApi: types, a new feedback, the paged history and one feedback's detail
