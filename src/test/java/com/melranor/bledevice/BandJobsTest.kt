@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import router.Router
 import server.BackendStandIn
 import server.StandInUser
 import com.melranor.bledevice.worker.GetSummarySleepWorker
@@ -179,7 +178,6 @@ class BandJobsTest {
         KvStore.getInstance().putString("wechat_session_id", session)
         System.setProperty("melranor.api.base", backend.baseUrl())
         NetworkManager.init(app, AppConfig("release"))
-        Router.init(app)
         return user
     }
 
