@@ -1,7 +1,7 @@
 package app.stats
 
-import record.Record
-import service.Service2
+import stepdata.StepRecord as Record
+import core.Service2
 
 class EmptyRecordSource : Service2 {
 

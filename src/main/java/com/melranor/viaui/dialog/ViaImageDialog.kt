@@ -8,8 +8,16 @@ import androidx.fragment.app.FragmentManager
 import com.melranor.viaui.R
 import com.melranor.viaui.databinding.ViaLayoutImageViewDialogBinding
 import com.melranor.viaui.utils.dpIntToPxByDensity
-import com.melranor.viaui.utils.dpToPxByDensity
 import com.melranor.viaui.widget.ViaImageView
+
+// The layout's views under the names this dialog reads them by.
+private val ViaLayoutImageViewDialogBinding.imageView get() = image
+private val ViaLayoutImageViewDialogBinding.imageTitleText get() = tvImageTitle
+private val ViaLayoutImageViewDialogBinding.imageContentText get() = tvImageContent
+private val ViaLayoutImageViewDialogBinding.positiveButton get() = btnPositive
+private val ViaLayoutImageViewDialogBinding.negativeButton get() = btnNegative
+private val ViaLayoutImageViewDialogBinding.closeButton get() = close
+private val ViaLayoutImageViewDialogBinding.contentLayout get() = layoutBg
 
 /**
  * Dialog built from a Builder: without a title it shows only the image and a close button, and
@@ -31,7 +39,7 @@ class ViaImageDialog : ViaAbstractDialog() {
             val builder = Builder.create().apply(builder)
             val dialog = ViaImageDialog()
             dialog.setBuilder(builder)
-            dialog.show(fragmentManager = builder.fragmentManager)
+            dialog.showDialog(builder.fragmentManager)
         }
     }
 
@@ -75,11 +83,9 @@ class ViaImageDialog : ViaAbstractDialog() {
         binding.closeButton.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
-    override val verticalMargin: Int
-        get() = 32.dpIntToPxByDensity
+    override fun verticalPadding(): Int = 32.dpIntToPxByDensity()
 
-    override val layoutId: Int
-        get() = R.layout.via_layout_image_view_dialog
+    override fun layoutId(): Int = R.layout.via_layout_image_view_dialog
 
     fun setBuilder(builder: Builder) {
         this.builder = builder
@@ -111,7 +117,7 @@ class ViaImageDialog : ViaAbstractDialog() {
         // No title: image-only layout, with the image 309dp tall.
         if (builder.title.isEmpty()) {
             setTextVisible(false)
-            params.height = 309.dpIntToPxByDensity
+            params.height = 309.dpIntToPxByDensity()
 
             binding.imageView.layoutParams = params
 
@@ -134,22 +140,22 @@ class ViaImageDialog : ViaAbstractDialog() {
                     params.apply {
                         width = drawable.intrinsicWidth
                         height = drawable.intrinsicHeight
-                        topMargin = 30.dpIntToPxByDensity
+                        topMargin = 30.dpIntToPxByDensity()
                     }
                     binding.imageView.layoutParams = params
                 } else {
 
                     params.apply {
-                        width = 120.dpIntToPxByDensity
-                        height = 120.dpIntToPxByDensity
-                        topMargin = 30.dpIntToPxByDensity
+                        width = 120.dpIntToPxByDensity()
+                        height = 120.dpIntToPxByDensity()
+                        topMargin = 30.dpIntToPxByDensity()
                     }
                     binding.imageView.layoutParams = params
                     updateImageView()
                 }
             } else {
                 // Rounds only the top corners, 12dp, to match the dialog background.
-                binding.imageView.setTopRadius(12.dpToPxByDensity)
+                binding.imageView.setTopRadius(12.dpIntToPxByDensity())
             }
         }
         // None of these handlers dismiss the dialog; the listener has to close it.
@@ -159,11 +165,9 @@ class ViaImageDialog : ViaAbstractDialog() {
         binding.closeButton.setOnClickListener(::onCloseButtonClick)
     }
 
-    override val animStyle: Int
-        get() = R.style.via_dialog_anim_fade
+    override fun animationRes(): Int = R.style.via_dialog_anim_fade
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun gravity(): Int = Gravity.CENTER
 
     /**
      * Settings read once in initView; changing them after the dialog is shown has no effect.
