@@ -57,7 +57,7 @@ class ChangeMobileActivity : BaseMvvmActivity<UserActivityChangeMobileBinding, C
         }
         /** 收到结果后进入验证码页面 */
         mViewModel.resultLiveData.observe(this) {
-            VerificationCodeActivity.start(self, mViewModel.mobile, it.msgId.trimOrDefault(""))
+            VerificationCodeActivity.startChangeMobile(self, mViewModel.mobile, it.msgId.trimOrDefault(""))
         }
         /** 图形验证通过后发送验证码 */
         LiveEventBus.get(ViaJsEvent::class.java).observe(this) {
@@ -96,7 +96,7 @@ class ChangeMobileActivity : BaseMvvmActivity<UserActivityChangeMobileBinding, C
             val mobile = mBinding?.etMobile?.text.toString()
             // With no cached user info the comparison is never equal, so any valid number goes on
             // to the captcha.
-            if (mobile == UserInfoCache.userInfo?.mobile) {
+            if (mobile == UserInfoCache.getUserInfo()?.mobile) {
                 ToastUtil.error(self, "不可与已绑定手机号一致").show()
             } else {
                 // Passing the captcha posts captcha_confirm, which the observer in addObserver

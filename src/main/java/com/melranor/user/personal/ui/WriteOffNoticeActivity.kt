@@ -50,7 +50,7 @@ class WriteOffNoticeActivity : BaseActivity<UserActivityLogoutNoticeBinding>() {
                     "captcha_confirm" -> {
                         if (!stopped) {
                             VerificationCodeActivity.startCancelAccount(self,
-                                UserInfoCache.getMobile(),event.data?: "")
+                                UserInfoCache.getMobile() ?: "",event.data?: "")
                         }
                     }
                     "unregister_cancel" -> {
