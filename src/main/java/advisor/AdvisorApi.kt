@@ -2,7 +2,7 @@ package advisor
 
 import app.doctor.DoctorInfoData
 import app.network.result.ApiResult
-import co.f_2
+import retrofit2.http.GET as f_2
 
 /**
  * A single suspending call; the doctor info comes wrapped in ApiResult.

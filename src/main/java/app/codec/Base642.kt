@@ -130,8 +130,7 @@ fun ByteArray.encode(map: ByteArray = BASE64_MAP): String {
         }
     }
 
-    // utf8() is an okio internal, reachable through the file-level suppression.
-    return result.utf8()
+    return String(result, Charsets.UTF_8)
 }
 
 val base64UrlMap: ByteArray = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8().data
