@@ -3,6 +3,7 @@ package com.melranor.image.util
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
+import com.melranor.base.util.ScreenUtils
 
 object OssImageUtils {
     /**
@@ -18,7 +19,7 @@ object OssImageUtils {
                     // A width of 0 means the view has not been laid out yet, so the screen width
                     // is used instead.
                     val width: Int = if (target.width == 0) {
-                        UIUtil.getScreenWidth(target.context)
+                        ScreenUtils.getScreenWidth(target.context)
                     } else {
                         (target.width * 1.5).toInt()
                     }
