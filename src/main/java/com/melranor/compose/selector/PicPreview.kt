@@ -23,6 +23,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.fragment.app.FragmentActivity
 import com.melranor.base.util.DensityUtils
 import com.melranor.compose.image.NetworkImage
@@ -44,7 +45,7 @@ private fun PicItem(
                 .clickable {
                     onPreview(pos)
                 }
-        , uri = uri, contentScale = ContentScale.Crop)
+        , data = uri, contentScale = ContentScale.Crop)
     }
 }
 
@@ -103,4 +104,4 @@ fun PicPreview(act: FragmentActivity, config: PicPreviewConfig,picData: ArrayLis
  * Composable because it reads LocalContext for the density.
  */
 @Composable
-fun Int.px2dp() = DensityUtils.px2dp(LocalContext.current, this).dp
+fun Int.px2dp() = DensityUtils.px2dp(LocalContext.current, this.toFloat()).dp

@@ -349,7 +349,7 @@ class ViaWebService : ViaJSService() {
         val activity = context as? FragmentActivity
         if (activity != null) {
             val fm = activity.supportFragmentManager
-            ViaSelectImageDialog.newInstance(object : ViaSelectImageDialog.Callback {
+            ViaSelectImageDialog.createWithCallback(object : ViaSelectImageDialog.Callback {
                 // Confirm opens the camera and cancel opens the album. When camera permission is
                 // missing, only an explanatory notice is shown, and the camera is opened either
                 // way.
@@ -385,7 +385,7 @@ class ViaWebService : ViaJSService() {
                             getPicCallback(callback))
                     }
                 }
-            }).show(fm)
+            }).showDialog(fm)
         }
     }
 
