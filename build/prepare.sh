@@ -3,7 +3,7 @@
 #  1. OUT/src: links to src/main/java and stubs/ sources, less the files listed in build/excluded/*.txt
 #  2. the classes.jar (and libs/*.jar) of every AAR that the dependency plugin copied, unpacked into
 #     OUT/classes, so both compilers and the tests see them
-#  3. aapt: the manifest, src/main/res and the AARs' res linked into one resource package, R.java for
+#  3. aapt: the manifest, src/main/res (with src/main/assets) and the AARs' res linked into one resource package, R.java for
 #     the app and for every package whose R the code uses, and test_config.properties for Robolectric
 set -euo pipefail
 export LC_ALL=C
@@ -63,6 +63,7 @@ rm -f "$out/resources.ap_"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   -S src/main/res $(cat "$out/aapt-args.txt") \
+  -A src/main/assets \
   -I "$framework" \
   -J "$out/generated-sources/r" \
   -F "$out/resources.ap_" \
