@@ -15,7 +15,7 @@ object StepApiProvider {
         override fun queryList(
             startTime: Long,
             endTime: Long,
-            callback: (List<StepRecord>) -> Unit
+            callback: (List<StepRecord>?) -> Unit
         ) {
             // 空实现
         }

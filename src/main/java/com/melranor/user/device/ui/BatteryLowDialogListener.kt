@@ -9,18 +9,18 @@ import com.melranor.viaui.dialog.ViaImageDialogListener
  */
 class BatteryLowDialogListener : ViaImageDialogListener {
     override fun onPositiveButtonClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 
     override fun onNegativeButtonClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 
     override fun onImageClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 
     override fun onCloseButtonClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 }

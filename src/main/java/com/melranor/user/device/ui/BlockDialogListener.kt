@@ -8,18 +8,18 @@ import com.melranor.viaui.dialog.ViaImageDialogListener
  */
 class BlockDialogListener : ViaImageDialogListener {
     override fun onPositiveButtonClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 
     override fun onNegativeButtonClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 
     override fun onImageClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 
     override fun onCloseButtonClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 }

@@ -229,7 +229,7 @@ class OtaActivity : BaseMvvmActivity<UserActivityOtaBinding, OtaViewModel>() {
                 OTAStatus.UPGRADE_FAILED -> {
                     // The reminder state is reset after a failed upgrade. If otaIfNeeded is null,
                     // this call does nothing.
-                    BleDeviceManager.otaIfNeeded?.resetReminder()
+                    BleDeviceManager.getOtaIfNeeded()?.resetReminder()
 
                     mBinding?.tvTitlePrimary?.text = getString(R.string.user_ota_ready)
                     mBinding?.tvTitleSecondary?.text =
@@ -300,16 +300,16 @@ class OtaActivity : BaseMvvmActivity<UserActivityOtaBinding, OtaViewModel>() {
         TrackUtil.trackEventMap("v_updateDevice_549", mapOf("update_state" to "电量低无法升级"))
 
         ViaImageDialog.show {
-            setFragmentManager(supportFragmentManager)
+            fragmentManager = supportFragmentManager
             // The dialog is not cancelable; it only closes through one of its listener callbacks.
-            setCancelable(false)
-            setImageRes(R.drawable.ota_battery_low)
-            setTopRounded(true)
-            setTitle("电量过低无法升级")
-            setContent("请给智能腕带充电\n升级固件需要电量不低于20%")
-            setGravity(Gravity.CENTER)
-            setPositiveText("确定")
-            setListener(BatteryLowDialogListener())
+            cancelable = false
+            imageRes = R.drawable.ota_battery_low
+            topRounded = true
+            title = "电量过低无法升级"
+            content = "请给智能腕带充电\n升级固件需要电量不低于20%"
+            gravity = Gravity.CENTER
+            positiveText = "确定"
+            listener = BatteryLowDialogListener()
         }
     }
 
@@ -318,32 +318,32 @@ class OtaActivity : BaseMvvmActivity<UserActivityOtaBinding, OtaViewModel>() {
         // Shown when the user tries to leave during an update. Closing it does not leave the
         // screen.
         ViaImageDialog.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setImageRes(R.drawable.ota_block_upgrade)
-            setTopRounded(true)
-            setTitle("请耐心等待")
-            setContent("当前处于更新状态，无法退出")
-            setGravity(Gravity.CENTER)
-            setPositiveText("我知道了")
-            setListener(BlockDialogListener())
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            imageRes = R.drawable.ota_block_upgrade
+            topRounded = true
+            title = "请耐心等待"
+            content = "当前处于更新状态，无法退出"
+            gravity = Gravity.CENTER
+            positiveText = "我知道了"
+            listener = BlockDialogListener()
         }
     }
 
     private fun showOtaDialog() {
         ViaImageDialog.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setImageRes(R.drawable.ota_hardware_upgrade)
-            setTopRounded(true)
-            setTitle("硬件更新")
-            setContent("更新过程将耗时约5分钟\n请尽可能将设备靠近手机")
-            setGravity(Gravity.CENTER)
-            setPositiveText("开始更新")
-            setNegativeText("取消")
+            fragmentManager = supportFragmentManager
+            cancelable = false
+            imageRes = R.drawable.ota_hardware_upgrade
+            topRounded = true
+            title = "硬件更新"
+            content = "更新过程将耗时约5分钟\n请尽可能将设备靠近手机"
+            gravity = Gravity.CENTER
+            positiveText = "开始更新"
+            negativeText = "取消"
             // The listener holds this activity so it can run the battery and connection checks and
             // then start the upgrade.
-            setListener(OtaDialogListener(this@OtaActivity))
+            listener = OtaDialogListener(this@OtaActivity)
         }
     }
 

@@ -18,7 +18,7 @@ class OtaDialogListener(private val activity: OtaActivity) : ViaImageDialogListe
     override fun onPositiveButtonClick(dialog: ViaImageDialog) {
         // The confirmation dialog closes first, so any follow-up dialog or toast appears on its
         // own.
-        dialog.close()
+        dialog.dismissDialog()
 
         // Too little battery left on the band to start the upgrade
         if (BleDeviceManager.lastIndex in 0..20) {
@@ -42,18 +42,18 @@ class OtaDialogListener(private val activity: OtaActivity) : ViaImageDialogListe
         // The screen is kept on before the upgrade starts so the device does not sleep during the
         // long transfer. This listener never clears the flag.
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        activity.mViewModel.startUpgrade()
+        activity.mViewModel.ota()
     }
 
     override fun onNegativeButtonClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 
     override fun onImageClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 
     override fun onCloseButtonClick(dialog: ViaImageDialog) {
-        dialog.close()
+        dialog.dismissDialog()
     }
 }

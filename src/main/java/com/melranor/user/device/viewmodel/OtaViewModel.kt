@@ -27,7 +27,7 @@ import com.melranor.bledevice.SyncActionData
 import com.melranor.bledevice.model.UpgradeData
 import com.melranor.bledevice.worker.BleSyncWorker
 import com.melranor.home.router.IHomeService
-import app.download.DownloadListener
+import download.DownloadListener
 import log2.XLogger
 import router.Router
 import java.io.ByteArrayOutputStream
@@ -245,8 +245,8 @@ class OtaViewModel : BaseViewModel() {
         val target = File(filePath)
         // A file already at the target path is reused when its MD5 matches the expected one,
         // ignoring case.
-        if (FileUtils.exists(target) &&
-                Md5Utils.md5(target).equals(upgradeData.md5, true)) {
+        if (target.exists() &&
+                Md5Utils.getFileMD5(target).equals(upgradeData.md5, true)) {
             XLogger.logJson("ota#download: has ready $target ${upgradeData.md5}")
             continuation.resume(target)
         } else if (NetworkStatus.isNetworkConnected().not()) {
@@ -257,14 +257,14 @@ class OtaViewModel : BaseViewModel() {
             _otaStatusLiveData.postValue(OTAStatus.DOWNLOAD)
             // Removes any file left at the path whose MD5 did not match, before downloading again.
             FileUtils.deleteRecursively(filePath)
-            FileDownloader.getImpl().create(upgradeData.otaUrl).w(filePath)
-                    .v(object : DownloadListener() {
-                        override fun b(task: BaseDownloadTask?) {
-                            super.b(task)
+            FileDownloader.getImpl().create(upgradeData.otaUrl).setPath(filePath)
+                    .setListener(object : DownloadListener() {
+                        override fun completed(task: BaseDownloadTask?) {
+                            super.completed(task)
                             XLogger.logJson("ota#download: completed file = ${task?.path}")
                             // The downloaded file is checked again, and on a mismatch it is
                             // deleted so the next attempt downloads it again.
-                            if (Md5Utils.md5(target).equals(upgradeData.md5, true).not()) {
+                            if (Md5Utils.getFileMD5(target).equals(upgradeData.md5, true).not()) {
                                 XLogger.logJson("ota#download: md5 mismatch ${upgradeData.md5}")
                                 FileUtils.deleteRecursively(filePath)
                                 _otaStatusLiveData.postValue(OTAStatus.DOWNLOAD_FAILED)
@@ -275,8 +275,8 @@ class OtaViewModel : BaseViewModel() {
                             continuation.resume(target)
                         }
 
-                        override fun d(task: BaseDownloadTask?, e: Throwable?) {
-                            super.d(task, e)
+                        override fun error(task: BaseDownloadTask?, e: Throwable?) {
+                            super.error(task, e)
                             XLogger.logJson("ota#download: error = ${e?.message}")
                             _otaStatusLiveData.postValue(OTAStatus.DOWNLOAD_FAILED)
                             continuation.resume(null)
@@ -288,8 +288,8 @@ class OtaViewModel : BaseViewModel() {
 
     private suspend fun upgrade(file: File) = suspendCoroutine<Boolean> { continuation ->
         val binStream = readBinFile(file)
-        BleSensorCaller.instance
-            .sendCommand("startOTA", binStream) {
+        BleSensorCaller.getInstance()
+            .sendCommand("startOTA", arrayOf(binStream)) {
                 val value = it.getOrNull()
                 when {
                     it.isFailure -> {
