@@ -1,6 +1,6 @@
 package com.melranor.user.compose
 
-import api.Endpoint
+import retrofit2.http.GET as Endpoint
 import app.network.result.ApiResult
 
 /**

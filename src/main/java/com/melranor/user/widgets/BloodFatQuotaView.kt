@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.melranor.base.extension.getDrawableCompat
+import com.melranor.viaui.utils.getDrawableCompat
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.user.R
 import com.melranor.user.databinding.UserLayoutBloodFatQuotaBinding
