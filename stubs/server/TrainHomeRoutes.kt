@@ -96,7 +96,7 @@ internal object TrainHomeRoutes {
                 "age" to age,
                 "higherEffectHeartRate" to (solution?.get("heartbeatHighLimit")?.asInt ?: highLimit(age)),
                 "lowerEffectHeartRate" to (solution?.get("heartbeatLowerLimit")?.asInt ?: lowLimit(age)),
-                "isHypertension" to 0,
+                "isHypertension" to (user.profile["isHypertension"]?.takeIf { !it.isJsonNull }?.asInt ?: 0),
                 "usingMedication" to 0,
                 "heartRateGuide" to 1,
                 "scheduleStateType" to if (solution == null) 1 else 2,

@@ -104,7 +104,7 @@ class TrainGuideQuestionViewModel : BaseViewModel() {
                     }
                 }
             },
-            error = {
+            handleEx = {
             }
         )
     }

@@ -35,7 +35,7 @@ class TrainGuideVideoViewModel : BaseViewModel() {
                     startTimer()
                 }
             },
-            error = { },
+            handleEx = { },
             request = { repository.requestMissionState() }
         )
     }

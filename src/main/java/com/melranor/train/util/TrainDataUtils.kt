@@ -1,14 +1,14 @@
 package com.melranor.train.util
 
 import android.content.Context
-import com.melranor.base.util.SPUtil
+import com.melranor.base.util.KvStore
 import com.melranor.bledevice.ViaBleManager
 import com.melranor.bledevice.quabevio.QuabeVioStatus
 import kotlin.math.roundToInt
 
 fun getUserAge(): Int {
     // Age falls back to 40 when none has been stored.
-    return SPUtil.inst.getInt("course_property_age", 40)
+    return KvStore.instance.getInt("course_property_age", 40)
 }
 
 fun getHeartRateMax(): Float {
@@ -29,7 +29,7 @@ fun getHeartRateLow(): Int = getRecommendRate()
 
 fun getHeartRateHigh(): Int {
     // Only a stored 1 means hypertension. A missing or any other value uses the normal ratio.
-    val isHypertension = SPUtil.inst.getInt("course_property_is_hypertension", 0) == 1
+    val isHypertension = KvStore.instance.getInt("course_property_is_hypertension", 0) == 1
     val ratio = if (isHypertension) HEART_RATE_HIGH_HIGH_PRESSURE else HEART_RATE_HIGH_NORMAL
     // At age 40: 0.95 gives 169, and 0.77 gives 137.
     return (getHeartRateMax() * ratio).roundToInt()
@@ -47,8 +47,8 @@ fun clearBleInfo(context: Context) {
     ViaBleManager.status = QuabeVioStatus.UN_CONNECTED
     ViaBleManager.curDevice = null
     ViaBleManager.stopConnectDevice(context)
-    SPUtil.inst.putString("device_mac_info", "")
-    SPUtil.inst.putString("connected_device_debug", "")
+    KvStore.instance.putString("device_mac_info", "")
+    KvStore.instance.putString("connected_device_debug", "")
 }
 
 const val train_five_minutes = 300 * 1000L // 5分钟

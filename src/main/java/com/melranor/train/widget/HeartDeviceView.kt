@@ -25,8 +25,8 @@ class HeartDeviceView : ConstraintLayout {
         // Inflating with this as root attaches the layout, so the returned view is this and the
         // lookups search its children.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_heart_device, this)
-        powerIcon = view.findViewById(R.id.iv_power)
-        powerText = view.findViewById(R.id.tv_power)
+        powerIcon = view.findViewById<AppCompatImageView>(R.id.iv_power)!!
+        powerText = view.findViewById<AppCompatTextView>(R.id.tv_power)!!
     }
 
     fun setBattery(battery: Int) {

@@ -48,8 +48,8 @@ class HeartRateView : LinearLayout {
         defStyleAttr
     ) {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_heart_rate, this)
-        heartRateText = view.findViewById(R.id.tv_heart_rate)
-        mHeartRateImageView = view.findViewById(R.id.iv_heart_rate)
+        heartRateText = view.findViewById<TextView>(R.id.tv_heart_rate)!!
+        mHeartRateImageView = view.findViewById<ImageView>(R.id.iv_heart_rate)!!
     }
 
     /**

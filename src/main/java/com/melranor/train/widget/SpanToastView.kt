@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.train.AudioPlayer
 import app.ble.heartrate.HeartRateHelper
-import com.melranor.base.extension.dpToPx
+import com.melranor.base.util.dp2px
 import com.melranor.base.extension.max
 import com.melranor.train.R
 import com.melranor.train.test.tools.TrainHeartToastZoomSpan
@@ -37,7 +37,7 @@ class SpanToastView @JvmOverloads constructor(
     private var ttsEnabled: Boolean = false
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_span_toast, this, true)
-        textView = findViewById(R.id.span_text)
+        textView = findViewById<TextView>(R.id.span_text)!!
     }
 
 
@@ -71,7 +71,7 @@ class SpanToastView @JvmOverloads constructor(
 
         // defaultSize is taken as dp and turned into pixels. colorRes is passed to the span as the
         // raw resource id, not as a resolved colour.
-        val textSize = context.dpToPx(defaultSize)
+        val textSize = context.dp2px(defaultSize)
         val textColor = colorRes
         spannableString.setSpan(
             TrainHeartToastZoomSpan(

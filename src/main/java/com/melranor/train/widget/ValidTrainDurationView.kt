@@ -24,7 +24,7 @@ class ValidTrainDurationView @JvmOverloads constructor(
     private val durationText: TextView
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_valid_train_duration, this, true)
-        durationText = findViewById(R.id.valid_time)
+        durationText = findViewById<TextView>(R.id.valid_time)!!
     }
 
 

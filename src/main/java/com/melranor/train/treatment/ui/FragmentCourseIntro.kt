@@ -62,8 +62,8 @@ class FragmentCourseIntro : Fragment() {
             val mediumMin = if ((mediumHigh?.beforeMedicineHeartbeatLowerLimit ?: 0) > 0)
                 mediumHigh!!.beforeMedicineHeartbeatLowerLimit!! else data.heartbeatLowerLimit
             binding.heartRateIntervalText.text = "$mediumMin-$mediumMax"
-            binding.heartRateRangeBar.start = mediumMin * 1.0f
-            binding.heartRateRangeBar.end = mediumMax * 1.0f
+            binding.heartRateRangeBar.setStart(mediumMin * 1.0f)
+            binding.heartRateRangeBar.setEnd(mediumMax * 1.0f)
         } else {
             // The goal block is hidden, but the content animation below still runs and still
             // enables the next-page button.

@@ -565,7 +565,7 @@ class WalkCourseViewModel : BaseViewModel() {
                 "walkRecovery",
                 "add record time(" + DateUtil.formatDate(recordTime, "yyyy-MM-dd HH:mm:ss") + ")"
             )
-        }, error = { e ->
+        }, handleEx = { e ->
 
             XLogger.logWarn("WalkCourseViewModel", "uploadTrainingData failed with exception code: ${e.errCode} and msg: ${e.msg}， size = ${sampleData.size}")
             needsSync = true

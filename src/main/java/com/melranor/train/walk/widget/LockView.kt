@@ -61,7 +61,7 @@ class LockView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     slideIcon?.setImageResource(R.drawable.icon_walk_course_unlock_purple)
                     // Delayed 200 ms so the unlocked icon shows first. onDetachedFromWindow
                     // removes it so no callback fires after detach.
-                    handler.postDelayed(unlockRunnable, 200L)
+                    handler.postDelayed(unlockRunnable!!, 200L)
 
                 }
             }
@@ -88,7 +88,7 @@ class LockView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        handler.removeCallbacks(unlockRunnable)
+        unlockRunnable?.let { handler.removeCallbacks(it) }
     }
 
 
