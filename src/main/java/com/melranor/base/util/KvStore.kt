@@ -38,6 +38,8 @@ class KvStore private constructor() {
             MMKV.initialize(context)
             // Multi-process mode lets several app processes share this store.
             instance.mmkv = MMKV.mmkvWithID("com.vatris.patient", MMKV.MULTI_PROCESS_MODE)
+            // SPUtil reads the same store under its other name; the app starts only this one.
+            SPUtil.init(context)
         }
     }
 
