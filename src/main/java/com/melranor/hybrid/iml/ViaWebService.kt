@@ -19,8 +19,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melranor.base.extension.openAlbum
-import com.melranor.base.extension.openCamera
+import com.luck.picture.lib.config.SelectMimeType
 import com.melranor.base.util.KvStore
 import com.melranor.base.util.LocationHelper
 import com.melranor.base.util.TopNotifier
@@ -366,10 +365,10 @@ class ViaWebService : ViaJSService() {
                     }
                     val instance = context as? FragmentActivity
                     if (instance != null) {
-                        instance.openCamera(false,
-                            false,
-                            false,
-                            getPicCallback(callback))
+                        // The photo as taken: neither compressed nor cropped.
+                        PictureSelector.create(instance)
+                            .openCamera(SelectMimeType.ofImage())
+                            .forResult(getPicCallback(callback))
                     }
                 }
 
@@ -377,12 +376,13 @@ class ViaWebService : ViaJSService() {
                     val instance = context as? FragmentActivity
                     if (instance != null) {
                         // When selectNum is null, up to 9 images may be picked.
-                        instance.openAlbum(
-                            selectNum?.run {
+                        PictureSelector.create(instance)
+                            .openGallery(SelectMimeType.ofImage())
+                            .setImageEngine(ViaGlideEngine.createEngine())
+                            .setMaxSelectNum(selectNum?.run {
                                 this
-                            } ?: 9, false,
-                            null,
-                            getPicCallback(callback))
+                            } ?: 9)
+                            .forResult(getPicCallback(callback))
                     }
                 }
             }).showDialog(fm)
