@@ -14,6 +14,7 @@ import com.melranor.home.data.MissionQuestionData
 import com.melranor.home.repo.HomeRepository
 import com.melranor.network.http.PairUtils
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class TrainGuideQuestionViewModel : BaseViewModel() {
@@ -62,7 +63,7 @@ class TrainGuideQuestionViewModel : BaseViewModel() {
                 // A re-queued question comes back as the same object, so earlier selections are
                 // cleared here.
                 data.options.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
                 skipped.value = false
 
@@ -112,7 +113,7 @@ class TrainGuideQuestionViewModel : BaseViewModel() {
     private fun requestQuestionSubmit() {
         launchRequestWithFlow(
             request = {
-                val pairs = arrayOf<Pair<String, Any>>(PairUtils.pair("missionId", 1))
+                val pairs = arrayOf<Pair<String, Any?>>(PairUtils.pair("missionId", 1))
                 val json = JSONObject()
                 for (pair in pairs) {
                     // list values are sent as JSON arrays
@@ -125,7 +126,7 @@ class TrainGuideQuestionViewModel : BaseViewModel() {
                     }
                 }
                 repository.requestMissionQuestionSubmit(
-                    json.toString().toRequestBody(MediaType.a("application/json; charset=utf-8"))
+                    json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 )
             },
             success = {
