@@ -1,0 +1,145 @@
+package com.melranor.login.ui
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melranor.hybrid.iml.bean.ViaJsEvent
+import com.melranor.login.R
+import com.melranor.base.util.KvStore
+import com.melranor.login.LoginInitializer
+import com.melranor.network.http.NetworkManager
+import com.melranor.track.TrackInit
+import com.melranor.patient.AppDriver
+import config2.AppConfig
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import router.Router
+import server.BackendStandIn
+import java.time.Duration
+
+/**
+ * The login screen picks its path from the backend's audit version (the phone path, or WeChat); the phone
+ * path logs in with the code the backend stand-in sent, and refuses another.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginSetupTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        TrackInit.init(app)
+        Router.init(app)
+        KvStore.FACTORY.init(app)
+        NetworkManager.init(app, AppConfig("release"))
+        LoginInitializer.initialize(app)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty("melranor.api.base")
+    }
+
+    /** Lets the network layer's threads answer, then moves the clock past the buttons' debounce. */
+    private fun settle() {
+        repeat(50) {
+            AppDriver.idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun open(): LoginSetupActivity {
+        val activity = Robolectric.buildActivity(LoginSetupActivity::class.java, Intent()).setup().get()
+        settle()
+        return activity
+    }
+
+    private fun click(activity: android.app.Activity, id: Int) {
+        activity.findViewById<android.view.View>(id)!!.performClick()
+        settle()
+    }
+
+    /** From the login screen through the phone number to the code screen, with the code the stand-in sent. */
+    private fun toCodeScreen(phone: String): CaptchaActivity {
+        backend.data.settings["audit_version"] = "2.11.0"
+        val setup = open()
+        click(setup, R.id.privacy_img)
+        click(setup, R.id.login_btn)
+        val bind = AppDriver.followNext() as PhoneBindActivity
+        bind.findViewById<EditText>(R.id.phone_bind_input)!!.setText(phone)
+        click(bind, R.id.phone_bind_btn)
+        // what the captcha web page sends through the JS bridge once the user passed it
+        LiveEventBus.get(ViaJsEvent::class.java).post(ViaJsEvent("captcha_confirm", "{}"))
+        settle()
+        return AppDriver.followNext() as CaptchaActivity
+    }
+
+    private fun enterCode(screen: CaptchaActivity, code: String) {
+        fun edit(v: android.view.View): EditText? =
+            v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(screen.findViewById(R.id.captcha_code)!!)!!.setText(code)
+        click(screen, R.id.captcha_continue)
+    }
+
+    @Test
+    fun theCodeTheBackendSentLogsInByPhone() {
+        val phone = "13800138001"
+        backend.data.addUser(phone).profile.apply {
+            addProperty("sex", "1"); addProperty("birthday", "1990-01-01"); addProperty("height", "170")
+        }
+        val screen = toCodeScreen(phone)
+        enterCode(screen, backend.smsCode(phone)!!)
+
+        assertTrue(KvStore.instance.getBoolean("wechat_bind", false))
+        assertTrue(KvStore.instance.getString("wechat_session_id").isNotEmpty())
+    }
+
+    @Test
+    fun aWrongCodeIsRefused() {
+        val phone = "13800138002"
+        val screen = toCodeScreen(phone)
+        val code = backend.smsCode(phone)!!
+        enterCode(screen, if (code == "0000") "1111" else "0000")
+
+        assertFalse(KvStore.instance.getBoolean("wechat_bind", false))
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun auditVersionOfThisAppShowsThePhonePath() {
+        backend.data.settings["audit_version"] = "2.11.0"
+        val activity = open()
+        assertNotNull(AppDriver.findText(activity.window.decorView, "手机号登录"))
+    }
+
+    @Test
+    fun otherwiseWeChatIsAskedForAndMissingWeChatIsSaid() {
+        backend.data.settings["audit_version"] = "2.10.0"
+        val activity = open()
+        assertNull(AppDriver.findText(activity.window.decorView, "手机号登录"))
+
+        click(activity, R.id.privacy_img)
+        click(activity, R.id.login_btn)
+        assertNotNull(ShadowToast.getLatestToast())
+    }
+}
