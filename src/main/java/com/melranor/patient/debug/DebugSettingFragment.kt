@@ -131,7 +131,7 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
                     ViaWebRouter.builder()
                         .withUrl(editText.text.toString())
                         .build()
-                        .start()
+                        .start(activity)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
