@@ -59,7 +59,7 @@ fun Banner(
     // Keyed on loop only, so a change of count alone does not scroll again.
     LaunchedEffect(loop) {
         // 初始滚动到目标页面
-        pagerState.o(startIndex)
+        pagerState.scrollToPage(startIndex)
     }
     // Only Horizontal renders; any other direction emits nothing.
     when (direction) {

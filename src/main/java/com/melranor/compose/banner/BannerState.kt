@@ -44,16 +44,16 @@ class BannerState(@IntRange(from = 0) initialPage: Int = 0) {
     /**
      * These throw if read before Banner binds pageState.
      */
-    val pageCount: Int get() = pageState.d()
+    val pageCount: Int get() = pageState.pageCount
 
-    val pageOffset: Float get() = pageState.f()
+    val pageOffset: Float get() = pageState.currentPageOffset
 
 
     val settledPage: Int
-        get() = pageState.i()
+        get() = pageState.targetPage
 
     suspend fun scrollToPage(@IntRange(from = 0) page: Int, @FloatRange(from = 0.0, to = 1.0) pageOffset: Float = 0f) {
-        pageState.c(page, pageOffset)
+        pageState.scrollToPage(page, pageOffset)
     }
 
     companion object {
