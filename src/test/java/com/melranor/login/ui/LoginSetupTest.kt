@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melranor.common.config.baseHealthUrl
+import com.melranor.hybrid.iml.ViaWebViewActivity
 import com.melranor.hybrid.iml.bean.ViaJsEvent
 import com.melranor.login.R
 import com.melranor.base.util.KvStore
@@ -15,6 +17,7 @@ import com.melranor.track.TrackInit
 import com.melranor.patient.AppDriver
 import config2.AppConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -102,27 +105,22 @@ class LoginSetupTest {
     }
 
     @Test
-    fun theCodeTheBackendSentLogsInByPhone() {
+    fun thePhonePathRefusesAWrongCodeAndLogsInWithTheOneSent() {
         val phone = "13800138001"
-        backend.data.addUser(phone).profile.apply {
-            addProperty("sex", "1"); addProperty("birthday", "1990-01-01"); addProperty("height", "170")
-        }
-        val screen = toCodeScreen(phone)
-        enterCode(screen, backend.smsCode(phone)!!)
-
-        assertTrue(KvStore.instance.getBoolean("wechat_bind", false))
-        assertTrue(KvStore.instance.getString("wechat_session_id").isNotEmpty())
-    }
-
-    @Test
-    fun aWrongCodeIsRefused() {
-        val phone = "13800138002"
         val screen = toCodeScreen(phone)
         val code = backend.smsCode(phone)!!
-        enterCode(screen, if (code == "0000") "1111" else "0000")
 
+        enterCode(screen, if (code == "0000") "1111" else "0000")
         assertFalse(KvStore.instance.getBoolean("wechat_bind", false))
         assertFalse(screen.isFinishing)
+
+        enterCode(screen, code)
+        assertTrue(KvStore.instance.getBoolean("wechat_bind", false))
+        assertTrue(KvStore.instance.getString("wechat_session_id").isNotEmpty())
+        // a new user has no base info yet, so the login goes on to the onboarding page
+        val next = AppDriver.followNext()
+        assertTrue(next is ViaWebViewActivity)
+        assertEquals(baseHealthUrl, next!!.intent.getStringExtra("url"))
     }
 
     @Test
