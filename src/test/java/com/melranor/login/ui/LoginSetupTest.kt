@@ -37,7 +37,8 @@ import java.time.Duration
 
 /**
  * The login screen picks its path from the backend's audit version (the phone path, or WeChat); the phone
- * path logs in with the code the backend stand-in sent, and refuses another.
+ * path logs in with the code the backend stand-in sent, and refuses another; a session the backend ended
+ * logs out to the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -121,6 +122,18 @@ class LoginSetupTest {
         val next = AppDriver.followNext()
         assertTrue(next is ViaWebViewActivity)
         assertEquals(baseHealthUrl, next!!.intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun anEndedSessionLogsOutToTheLoginScreen() {
+        KvStore.instance.putBoolean("wechat_bind", true)
+        KvStore.instance.putString("wechat_session_id", "ended")
+        // the route the backend's Client_action header names for a session it no longer knows
+        Router.build("/login/unauthorized").navigation()
+        settle()
+
+        assertFalse(KvStore.instance.getBoolean("wechat_bind", false))
+        assertEquals(LoginSetupActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 
     @Test
