@@ -2,9 +2,9 @@ package com.melranor.base.extension
 
 import app.analytics.TrackUtil
 import androidx.fragment.app.FragmentActivity
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import permission.PermissionResultCallback
 import result.OnImageSelectedCallback
 
 class CameraPermissionCallback(
@@ -13,14 +13,14 @@ class CameraPermissionCallback(
     private val crop: Boolean,
     private val roundCrop: Boolean,
     val callback: OnImageSelectedCallback<LocalMedia>?
-) : PermissionResultCallback {
+) : OnPermissionCallback {
 
     /**
      * Logs a failed camera authorisation under the same event name as success, told apart by
      * is_success.
      */
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-        XXPermissions.i(activity, permissions)
+        XXPermissions.startPermissionActivity(activity, permissions)
 
         TrackUtil.trackEventMap(
             "c_authOperation_521",

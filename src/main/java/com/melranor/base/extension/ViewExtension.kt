@@ -12,24 +12,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.hjq.permissions.Permission.Group as PermissionGroups
 import com.hjq.permissions.XXPermissions
+import com.luck.picture.lib.config.SelectMimeType
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.melranor.base.R
 import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.util.TopNotifier
+import com.melranor.base.util.dpToPx
 import com.melranor.base.widgets.RecyclerViewDivider
 import com.melranor.viaui.dialog.ViaSelectImageDialog
-import com.melranor.viaui.picture.selector.engine.ViaCompressEngine
-import com.melranor.viaui.picture.selector.engine.ViaCropEngine
+import com.melranor.image.engine.CircleCropEngine as ViaRoundCropEngine
+import com.melranor.image.engine.CompressEngine as ViaCompressEngine
+import com.melranor.image.engine.CropEngine as ViaCropEngine
 import com.melranor.viaui.picture.selector.engine.ViaGlideEngine
-import com.melranor.viaui.picture.selector.engine.ViaRoundCropEngine
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import constants.PermissionGroups
 import picker.ImageSelector
 import result.OnImageSelectedCallback
-import util.BleDeviceUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +70,7 @@ fun ViaSelectImageDialog.setupSelectImage(
     override fun onCancel() {
         // The storage check only decides whether to show the tip. The gallery opens below either
         // way.
-        if (!XXPermissions.d(act, PermissionGroups.STORAGE)) {
+        if (!XXPermissions.isGranted(act, PermissionGroups.STORAGE)) {
             if (showPermissionTip) {
                 // Posted 100 ms later so the notification appears after the picker or permission
                 // UI starts, not before it.
@@ -81,7 +83,7 @@ fun ViaSelectImageDialog.setupSelectImage(
     }
 
     override fun onConfirm() {
-        if (!XXPermissions.c(act, Manifest.permission.CAMERA)) {
+        if (!XXPermissions.isGranted(act, Manifest.permission.CAMERA)) {
             if (showPermissionTip) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     showCameraTip()
@@ -90,8 +92,8 @@ fun ViaSelectImageDialog.setupSelectImage(
         }
         // The camera only opens from CameraPermissionCallback.onGranted. On denial nothing is
         // launched from here.
-        XXPermissions.k(act).f(Manifest.permission.CAMERA)
-            .h(CameraPermissionCallback(act, compress, crop, roundCrop, callback))
+        XXPermissions.with(act).permission(Manifest.permission.CAMERA)
+            .request(CameraPermissionCallback(act, compress, crop, roundCrop, callback))
 
     }
 
@@ -117,22 +119,22 @@ fun FragmentActivity.selectSingleImage(
     callback: OnImageSelectedCallback<LocalMedia>?
 ) {
     val selector = ImageSelector.create(this)
-        .openGallery(BleDeviceUtils.imageType())
+        .openGallery(SelectMimeType.ofImage())
         .setSelectionMode(1)
         .setMaxSelectNum(1)
         .setMinSelectNum(1)
-        .enablePreview(true)
-        .enableCamera(true)
-        .enableDirectReturn(true)
+        .isPreviewImage(true)
+        .isDisplayCamera(true)
+        .isDirectReturnSingle(true)
     selector.setImageEngine(ViaGlideEngine.create())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.create())
+        selector.setCompressEngine(ViaCompressEngine.engine)
     }
     // roundCrop has no effect unless crop is also true.
     if (crop && roundCrop) {
-        selector.setCropEngine(ViaRoundCropEngine.create())
+        selector.setCropEngine(ViaRoundCropEngine.engine)
     } else if (crop) {
-        selector.setCropEngine(ViaCropEngine.create())
+        selector.setCropEngine(ViaCropEngine.engine)
     }
     selector.forResult(callback)
 }
@@ -150,14 +152,14 @@ fun FragmentActivity.openCamera(
     // Unlike the gallery pickers, no image engine is set for capture. Crop defaults to on here,
     // unlike in setupSelectImage.
     val selector = ImageSelector.create(this)
-        .openCapture(BleDeviceUtils.imageType())
+        .openCamera(SelectMimeType.ofImage())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.create())
+        selector.setCompressEngine(ViaCompressEngine.engine)
     }
     if (crop && roundCrop) {
-        selector.setCropEngine(ViaRoundCropEngine.create())
+        selector.setCropEngine(ViaRoundCropEngine.engine)
     } else if (crop) {
-        selector.setCropEngine(ViaCropEngine.create())
+        selector.setCropEngine(ViaCropEngine.engine)
     }
     selector.forResult(callback)
 }
@@ -168,7 +170,7 @@ fun Context.spacingDivider(
     this,
     2,
     dpToPx(this, spacing),
-    getColorInt(this, R.color.color_transparent)
+    colorOf(this, R.color.color_transparent)
 )
 
 fun AppCompatActivity.countDown(
@@ -205,7 +207,7 @@ fun Context.lineDivider() = RecyclerViewDivider(
     this,
     0,
     dpToPx(this, 1f),
-    getColorInt(this, R.color.color_F0F1F2)
+    colorOf(this, R.color.color_F0F1F2)
 ).apply {
     setDividerPadding(dpToPx(this@lineDivider, 15f))
 }
@@ -216,7 +218,7 @@ fun Context.solidDivider(
     this,
     0,
     height,
-    getColorInt(this, R.color.color_transparent)
+    colorOf(this, R.color.color_transparent)
 )
 
 fun View.doOnClick(block: () -> Unit) {
@@ -251,7 +253,7 @@ fun RecyclerView.setupHorizontal(
             }
         }
 
-        else -> LinearLayoutManager(context, HORIZONTAL, false)
+        else -> LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
     // Every call adds another decoration. Calling setup twice on one RecyclerView stacks dividers.
@@ -267,32 +269,32 @@ private fun defaultDivider(context: Context) = RecyclerViewDivider(
     context,
     1,
     dpToPx(context, 12f),
-    getColorInt(context, R.color.color_transparent)
+    colorOf(context, R.color.color_transparent)
 )
 
 fun SmartRefreshLayout.setupRefresh(
     refreshEnabled: Boolean = true,
     loadMoreEnabled: Boolean = true,
-    header: gc.d? = null,
+    header: RefreshHeader? = null,
     refreshBlock: () -> Unit = {},
     loadMoreBlock: () -> Unit = {}
 ) {
-    F(refreshEnabled)
-    D(true)
-    E(true)
-    B(false)
-    A(true)
-    z(true)
-    C(loadMoreEnabled)
-    I { refreshBlock() }
-    H { loadMoreBlock() }
+    setEnableRefresh(refreshEnabled)
+    setEnableLoadMoreWhenContentNotFull(true)
+    setEnableOverScrollBounce(true)
+    setEnableAutoLoadMore(false)
+    setDisableContentWhenRefresh(true)
+    setDisableContentWhenLoading(true)
+    setEnableLoadMore(loadMoreEnabled)
+    setOnRefreshListener { refreshBlock() }
+    setOnLoadMoreListener { loadMoreBlock() }
     // Without a header, a classic header showing the last update time is used.
     if (null == header) {
-        L(createTimeHeader(context))
+        setRefreshHeader(createTimeHeader(context))
     } else {
-        L(header)
+        setRefreshHeader(header)
     }
-    J(ClassicsFooter(context))
+    setRefreshFooter(ClassicsFooter(context))
 }
 
 fun RecyclerView.setupVerticalProvider(
@@ -352,14 +354,14 @@ fun FragmentActivity.selectMultipleImages(
     callback: OnImageSelectedCallback<LocalMedia>? = null
 ) {
     val selector = ImageSelector.create(this)
-        .openGallery(BleDeviceUtils.imageType())
+        .openGallery(SelectMimeType.ofImage())
         .setSelectionMode(2)
         .setMaxSelectNum(maxCount)
         .setMinSelectNum(1)
         .setSelectedData(selectionData)
     selector.setImageEngine(ViaGlideEngine.create())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.create())
+        selector.setCompressEngine(ViaCompressEngine.engine)
     }
     selector.forResult(callback)
 }
@@ -401,10 +403,10 @@ fun RecyclerView.onScrollIdle(
     })
 }
 
-private fun createTimeHeader(context: Context): gc.d {
+private fun createTimeHeader(context: Context): RefreshHeader {
     // Only ASCII letters are pattern letters, so the Chinese prefix is copied literally before the
     // month-day and hour:minute.
     val timeFormat = SimpleDateFormat("上次更新 MM-dd HH:mm", Locale.getDefault())
-    val header = ClassicsHeader(context).w(timeFormat)
+    val header = ClassicsHeader(context).setTimeFormat(timeFormat)
     return header
 }

@@ -1,17 +1,17 @@
 package com.melranor.image.engine
 
-import com.yalantis.ucrop.c_2
+import com.yalantis.ucrop.UCrop
 
 class CircleCropEngine : CropEngine() {
 
     // Crop options used for the circular crop
-    override fun buildOptions(): c_2.a_2 {
-        val options = c_2.a_2()
-        options.i(1, 2, 3)
-        options.A(true)
-        options.k(true)
-        options.H(false)
-        options.I(false)
+    override fun buildOptions(): UCrop.Options {
+        val options = UCrop.Options()
+        options.setAllowedGestures(1, 2, 3)
+        options.setHideBottomControls(true)
+        options.setCircleDimmedLayer(true)
+        options.setShowCropFrame(false)
+        options.setShowCropGrid(false)
         return options
     }
 

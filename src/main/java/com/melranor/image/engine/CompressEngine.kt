@@ -3,38 +3,37 @@ package com.melranor.image.engine
 import android.content.Context
 import android.net.Uri
 
-import com.luck.picture.lib.engine.b_2
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 
 import java.io.File
 
-import top.zibin.luban.f_2
-import top.zibin.luban.i_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
-import z0.k_2
+class CompressEngine : CompressFileEngine {
+    override fun onStartCompress(context: Context?, list: ArrayList<Uri>?, call: OnKeyValueResultCallbackListener?) {
 
-class CompressEngine : b_2 {
-    override fun onStartCompress(context: Context?, list: ArrayList<Uri>?, call: k_2?) {
-
-        f_2.o(context)
-            .y(list)
-            .p(100)
-            .C(object : i_2 {
+        Luban.with(context)
+            .load(list)
+            .ignoreBy(100)
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
                 }
 
                 override fun onSuccess(source: String, compressFile: File) {
                     // A null callback means results are dropped silently.
-                    call?.a(source, compressFile.absolutePath)
+                    call?.onCallback(source, compressFile.absolutePath)
                 }
 
                 // Failures still call back, with the source and a null path, so the caller hears
                 // once per file either way.
                 override fun onError(source: String?, e: Throwable?) {
-                    call?.a(source, null)
+                    call?.onCallback(source, null)
                 }
 
             })
-            .r()
+            .launch()
     }
 
     companion object {
