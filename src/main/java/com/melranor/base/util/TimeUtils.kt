@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.math.abs
 
 const val PATTERN_YMD = "yyyy-MM-dd"
 const val PATTERN_YMDHMS = "yyyy-MM-dd HH:mm:ss"
@@ -39,6 +40,37 @@ object TimeUtils {
     /** The time of the text in the pattern, or 0 when it doesn't parse. */
     @JvmStatic
     fun parseMillis(text: String?, pattern: String): Long = parse(text, pattern)?.time ?: 0L
+
+    @JvmStatic
+    fun stringToMillis(text: String?, pattern: String): Long = parseMillis(text, pattern)
+
+    /** The calendar at the text's time in the pattern; now when it doesn't parse. */
+    @JvmStatic
+    fun parseDate(text: String?, pattern: String): Calendar =
+        Calendar.getInstance().apply { parse(text, pattern)?.let { time = it } }
+
+    @JvmStatic
+    fun getDayOfMonth(calendar: Calendar): Int = calendar.get(Calendar.DAY_OF_MONTH)
+
+    /**
+     * The time between the text's time in the pattern and now, in the largest [precision] units of
+     * days, hours, minutes, seconds and millis ("3天" at precision 1, "3天4小时" at 2); a unit with
+     * nothing in it is left out.
+     */
+    @JvmStatic
+    fun formatTimeDifferenceFromNow(text: String?, precision: Int, pattern: String): String {
+        var span = abs(System.currentTimeMillis() - parseMillis(text, pattern))
+        val units = longArrayOf(86_400_000L, 3_600_000L, 60_000L, 1_000L, 1L)
+        val names = arrayOf("天", "小时", "分钟", "秒", "毫秒")
+        val out = StringBuilder()
+        for (i in 0 until minOf(precision, units.size)) {
+            if (span >= units[i]) {
+                out.append(span / units[i]).append(names[i])
+                span %= units[i]
+            }
+        }
+        return out.toString()
+    }
 
     /** Millis of a "yyyy-MM-dd HH:mm:ss" text, or 0. */
     @JvmStatic
