@@ -305,7 +305,7 @@ class BindPhoneVerifyActivity : BaseComposeActivity<BindPhoneVerifyViewModel>() 
         // A second captchaSent event during the countdown is ignored, so only one timer drives
         // codeText.
         if (isCounting) return
-        // start and finish switch isCounting, which is what blocks taps on the send label; next
+        // start and end switch isCounting, which is what blocks taps on the send label; next
         // only updates the seconds shown.
         countDown(
             start = {
@@ -315,7 +315,7 @@ class BindPhoneVerifyActivity : BaseComposeActivity<BindPhoneVerifyViewModel>() 
             next = {
                 codeText.value = Pair("${it}秒后重试", Color(0xFF9199A8))
             },
-            finish = {
+            end = {
                 isCounting = false
                 codeText.value = Pair("发送验证码", Color(0xFF316CF5))
             }
