@@ -117,10 +117,10 @@ class ImagesViewerActivity : AppCompatActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .t0()
-            .s0()
+            .transparentStatusBar()
+            .transparentNavigationBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .F()
+            .init()
 
         binding = ImageActivityViewerBinding.inflate(layoutInflater)
         setContentView(binding.root)
