@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import course.entity.CourseEntity
+import com.melranor.train.database.course.LocalCourse as CourseEntity
 
 @Dao
 interface CourseDao {

@@ -7,29 +7,29 @@ import com.melranor.train.test.state.connect.message.ConnectMessage
 import com.melranor.train.test.ui.ConnectHeartRatePatchActivity
 import log2.XLogger
 import permission.LocationPermission
-import app.statemachine.StateCallback
+import com.melranor.base.fsm.State
 
 /**
  * 连接完成状态的处理
  */
-class ConnectCompleteState : StateCallback<ConnectHeartRatePatchActivity, ConnectMessage> {
+class ConnectCompleteState : State<ConnectHeartRatePatchActivity, ConnectMessage> {
     private val stateTag = "ConnectCompleteState"
 
     /**
      * Entering this state hides the mask and shows the play-state icon with the pause image.
      */
-    override fun onEnter(owner: ConnectHeartRatePatchActivity) {
+    override fun enter(owner: ConnectHeartRatePatchActivity) {
         XLogger.logWarn(stateTag, "enter")
         owner.mBinding?.mask?.visibility = View.INVISIBLE
         owner.mBinding?.ivPlayState?.visibility = View.VISIBLE
         owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_video_pause_icon)
     }
 
-    override fun onExit(owner: ConnectHeartRatePatchActivity) {
+    override fun exit(owner: ConnectHeartRatePatchActivity) {
 
     }
 
-    override fun canHandle(
+    override fun onMessage(
         owner: ConnectHeartRatePatchActivity,
         message: ConnectMessage?
     ): Boolean {

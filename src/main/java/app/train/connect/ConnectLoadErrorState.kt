@@ -8,18 +8,18 @@ import com.melranor.train.R
 import com.melranor.train.test.state.connect.message.ConnectMessage
 import com.melranor.train.test.ui.ConnectHeartRatePatchActivity
 import log2.XLogger
-import app.statemachine.StateCallback
+import com.melranor.base.fsm.State
 
 /**
  * 网络加载错误的状态处理
  */
-class ConnectLoadErrorState : StateCallback<ConnectHeartRatePatchActivity, ConnectMessage> {
+class ConnectLoadErrorState : State<ConnectHeartRatePatchActivity, ConnectMessage> {
     private val stateTag = "ConnectLoadErrorState"
 
     /**
      * The mask covers the video, and the weak-network refresh prompt replaces the play-state icon.
      */
-    override fun onEnter(owner: ConnectHeartRatePatchActivity) {
+    override fun enter(owner: ConnectHeartRatePatchActivity) {
         XLogger.logWarn(stateTag, "enter")
         owner.mBinding?.mask?.visibility = View.VISIBLE
         owner.mBinding?.networkRefresh?.visibility = View.VISIBLE
@@ -27,11 +27,11 @@ class ConnectLoadErrorState : StateCallback<ConnectHeartRatePatchActivity, Conne
         owner.mBinding?.ivPlayState?.visibility = View.INVISIBLE
     }
 
-    override fun onExit(owner: ConnectHeartRatePatchActivity) {
+    override fun exit(owner: ConnectHeartRatePatchActivity) {
 
     }
 
-    override fun canHandle(
+    override fun onMessage(
         owner: ConnectHeartRatePatchActivity,
         message: ConnectMessage?
     ): Boolean {
@@ -40,18 +40,18 @@ class ConnectLoadErrorState : StateCallback<ConnectHeartRatePatchActivity, Conne
             ConnectMessage.NETWORK_RESUME -> {
                 owner.mBinding?.mask?.visibility = View.INVISIBLE
                 owner.mBinding?.videoView?.apply {
-                    // The saved seek position is set before onStartPlay, so it is already in place
+                    // The saved seek position is set before startPlayLogic, so it is already in place
                     // when playback starts.
                     setSeekOnStart(owner.mViewModel.getSeekPosition())
                     // If no generation is stored, the value defaults to 2. Only 1 selects the
                     // first guide URL, and any other value selects the second.
                     val generationInfo = KvStore.getInstance().getInt2("device_generation_info", 2)
                     if (generationInfo == 1) {
-                        setVideoUrl(getBluetoothGuideUrl(), true, "")
+                        setUp(getBluetoothGuideUrl(), true, "")
                     } else {
-                        setVideoUrl(getBluetoothGuide2Url(), true, "")
+                        setUp(getBluetoothGuide2Url(), true, "")
                     }
-                    onStartPlay()
+                    startPlayLogic()
                 }
                 owner.mBinding?.ivPlayState?.visibility = View.VISIBLE
                 owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_start_icon)

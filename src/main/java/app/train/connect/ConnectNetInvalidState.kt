@@ -1,8 +1,8 @@
 package app.train.connect
 
 import android.view.View
-import app.statemachine.StateCallback
-import com.melranor.base.util.StorageUtil
+import com.melranor.base.fsm.State
+import com.melranor.base.util.KvStore
 import com.melranor.common.config.getBluetoothGuideUrl
 import com.melranor.common.config.getBluetoothGuide2Url
 import com.melranor.train.R
@@ -14,21 +14,21 @@ import log2.XLogger
  * Shown while the network is unusable: the video is paused under the mask until NETWORK_RESUME
  * arrives.
  */
-class ConnectNetInvalidState : StateCallback<ConnectHeartRatePatchActivity, ConnectMessage> {
+class ConnectNetInvalidState : State<ConnectHeartRatePatchActivity, ConnectMessage> {
     private val tag = "ConnectNetInvalidState"
-    override fun onEnter(owner: ConnectHeartRatePatchActivity) {
+    override fun enter(owner: ConnectHeartRatePatchActivity) {
         XLogger.i(tag, "enter")
-        owner.mBinding?.videoView?.pauseVideo()
+        owner.mBinding?.videoView?.onVideoPause()
         owner.mBinding?.mask?.visibility = View.VISIBLE
         owner.mBinding?.tvNetworkRefresh?.text = owner.getString(R.string.network_error_load_fail)
         owner.mBinding?.networkRefresh?.visibility = View.GONE
         owner.mBinding?.ivPlayState?.visibility = View.INVISIBLE
     }
 
-    override fun onExit(owner: ConnectHeartRatePatchActivity) {
+    override fun exit(owner: ConnectHeartRatePatchActivity) {
     }
 
-    override fun canHandle(owner: ConnectHeartRatePatchActivity, message: ConnectMessage?): Boolean {
+    override fun onMessage(owner: ConnectHeartRatePatchActivity, message: ConnectMessage?): Boolean {
         XLogger.i(tag, "onMessage == $message")
         when (message) {
             ConnectMessage.NETWORK_RESUME -> {
@@ -38,12 +38,12 @@ class ConnectNetInvalidState : StateCallback<ConnectHeartRatePatchActivity, Conn
                     // guide video.
                     it.setSeekOnStart(owner.mViewModel.getSeekPosition())
                     // the guide video depends on the stored device generation
-                    if (StorageUtil.Companion.getInstance().getInt("device_generation_info",2) == 1){
+                    if (KvStore.getInstance().getInt2("device_generation_info", 2) == 1){
                         it.setUp(getBluetoothGuideUrl(), true, "")
                     }else{
                         it.setUp(getBluetoothGuide2Url(), true, "")
                     }
-                    it.startPlay()
+                    it.startPlayLogic()
                 }
                 owner.mBinding?.ivPlayState?.visibility = View.VISIBLE
                 owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_start_icon)

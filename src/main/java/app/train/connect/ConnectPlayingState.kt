@@ -1,7 +1,7 @@
 package app.train.connect
 
 import android.view.View
-import app.statemachine.StateCallback
+import com.melranor.base.fsm.State
 import com.airbnb.lottie.LottieDrawable
 import com.melranor.train.R
 import com.melranor.train.test.state.connect.message.ConnectMessage
@@ -13,16 +13,16 @@ import pj.LocationPermission
  * Playing-state handler for the connect screen; it drives status text, the action button and the
  * video from ConnectMessage values.
  */
-class ConnectPlayingState : StateCallback<ConnectHeartRatePatchActivity, ConnectMessage> {
+class ConnectPlayingState : State<ConnectHeartRatePatchActivity, ConnectMessage> {
     private val tag = "ConnectPlayingState"
-    override fun onEnter(owner: ConnectHeartRatePatchActivity) {
+    override fun enter(owner: ConnectHeartRatePatchActivity) {
         XLogger.logWarn(tag, "enter")
         owner.mBinding?.apply {
             mask.visibility = View.INVISIBLE
             ivPlayState.visibility = View.VISIBLE
             ivPlayState.setImageResource(R.drawable.train_start_icon)
             // Hides the mask and shows the start icon when this state is entered.
-            videoView.play(false)
+            videoView.onVideoResume(false)
         }
     }
 
@@ -30,7 +30,7 @@ class ConnectPlayingState : StateCallback<ConnectHeartRatePatchActivity, Connect
      * Always returns true, so every message counts as handled: unlisted ones fall to the empty
      * else, and with no mBinding nothing is updated.
      */
-    override fun canHandle(owner: ConnectHeartRatePatchActivity, message: ConnectMessage?): Boolean {
+    override fun onMessage(owner: ConnectHeartRatePatchActivity, message: ConnectMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $message")
         owner.mBinding?.apply {
             when (message) {
@@ -42,7 +42,7 @@ class ConnectPlayingState : StateCallback<ConnectHeartRatePatchActivity, Connect
                         repeatCount = LottieDrawable.INFINITE
                         imageAssetsFolder = "blood_fat/reconnect/images"
                         setAnimation("blood_fat/reconnect/data.json")
-                        v()
+                        playAnimation()
                     }
                 }
                 ConnectMessage.BL_CONNECTING -> {
@@ -70,7 +70,7 @@ class ConnectPlayingState : StateCallback<ConnectHeartRatePatchActivity, Connect
                         repeatCount = 0
                         imageAssetsFolder = "blood_fat/connected/images"
                         setAnimation("blood_fat/connected/data.json")
-                        v()
+                        playAnimation()
                     }
                 }
 
@@ -152,5 +152,5 @@ class ConnectPlayingState : StateCallback<ConnectHeartRatePatchActivity, Connect
         return true
     }
 
-    override fun onExit(owner: ConnectHeartRatePatchActivity) {}
+    override fun exit(owner: ConnectHeartRatePatchActivity) {}
 }

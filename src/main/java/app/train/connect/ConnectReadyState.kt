@@ -1,7 +1,7 @@
 package app.train.connect
 
 import android.view.View
-import app.statemachine.StateCallback
+import com.melranor.base.fsm.State
 import com.melranor.base.util.KvStore
 import com.melranor.common.config.getBluetoothGuide2Url
 import com.melranor.common.config.getBluetoothGuideUrl
@@ -11,10 +11,10 @@ import com.melranor.train.test.ui.ConnectHeartRatePatchActivity
 import log2.XLogger
 import permission.LocationPermission
 
-class ConnectReadyState : StateCallback<ConnectHeartRatePatchActivity, ConnectMessage> {
+class ConnectReadyState : State<ConnectHeartRatePatchActivity, ConnectMessage> {
     private val logTag = "ConnectReadyState"
 
-    override fun onEnter(owner: ConnectHeartRatePatchActivity) {
+    override fun enter(owner: ConnectHeartRatePatchActivity) {
         XLogger.logWarn(logTag, "enter")
         // mBinding may be null; every view update below is then skipped silently.
         val binding = owner.mBinding
@@ -24,14 +24,14 @@ class ConnectReadyState : StateCallback<ConnectHeartRatePatchActivity, ConnectMe
         binding?.videoView?.apply {
             // Device generation 1 gets the first guide video, every other generation the second one
             if (KvStore.getInstance().getInt2("device_generation_info", 2) == 1)
-                play(
+                setUp(
                     getBluetoothGuideUrl(), true, "connect device"
                 )
             else
-                play(
+                setUp(
                     getBluetoothGuide2Url(), true, "connect device"
                 )
-            onStartPlay()
+            startPlayLogic()
 
         }
         binding?.ivPlayState?.visibility = View.VISIBLE
@@ -39,7 +39,7 @@ class ConnectReadyState : StateCallback<ConnectHeartRatePatchActivity, ConnectMe
     }
 
 
-    override fun canHandle(owner: ConnectHeartRatePatchActivity, message: ConnectMessage?): Boolean {
+    override fun onMessage(owner: ConnectHeartRatePatchActivity, message: ConnectMessage?): Boolean {
         XLogger.logWarn(logTag, "onMessage == $message")
         val binding = owner.mBinding
         // A null message, or one not listed here, falls to the empty else branch and changes
@@ -56,7 +56,7 @@ class ConnectReadyState : StateCallback<ConnectHeartRatePatchActivity, ConnectMe
                     // set.
                     it.imageAssetsFolder = "blood_fat/reconnect/images"
                     it.setAnimation("blood_fat/reconnect/data.json")
-                    it.v()
+                    it.playAnimation()
                 }
 
             }
@@ -67,7 +67,7 @@ class ConnectReadyState : StateCallback<ConnectHeartRatePatchActivity, ConnectMe
                     it.repeatCount = 0
                     it.imageAssetsFolder = "blood_fat/connected/images"
                     it.setAnimation("blood_fat/connected/data.json")
-                    it.v()
+                    it.playAnimation()
                 }
             }
             ConnectMessage.BL_CONNECTING -> {
@@ -85,14 +85,14 @@ class ConnectReadyState : StateCallback<ConnectHeartRatePatchActivity, ConnectMe
                 binding?.llPower?.visibility = View.GONE
             }
             ConnectMessage.VIDEO_PAUSE -> {
-                binding?.videoView?.c()
+                binding?.videoView?.onVideoPause()
             }
             ConnectMessage.VIDEO_RESUME -> {
-                binding?.videoView?.k()
+                binding?.videoView?.onVideoResume()
             }
             // Recovering the network resumes the video the same way as VIDEO_RESUME.
             ConnectMessage.NETWORK_RESUME -> {
-                binding?.videoView?.k()
+                binding?.videoView?.onVideoResume()
             }
             ConnectMessage.BTN_ENTER -> {
                 // mType 1 means training, 2 means course, and any other value means a test.
@@ -163,7 +163,7 @@ class ConnectReadyState : StateCallback<ConnectHeartRatePatchActivity, ConnectMe
         return true
     }
 
-    override fun onExit(owner: ConnectHeartRatePatchActivity) {
+    override fun exit(owner: ConnectHeartRatePatchActivity) {
     }
 
 }

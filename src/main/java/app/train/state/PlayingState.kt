@@ -1,8 +1,8 @@
 package app.train.state
 
 import android.view.View
-import app.statemachine.StateCallback
-import app.test.message.TestMessageState
+import com.melranor.base.fsm.State
+import com.melranor.train.test.state.test.message.TestMessage
 import com.melranor.train.R
 import com.melranor.train.test.state.test.message.EnumTestMessage
 import com.melranor.train.test.ui.TestStageActivity
@@ -13,17 +13,17 @@ import log2.XLogger
  * Handles messages while the test video is playing; unlike the ready state, it also counts
  * FLOW_NUM messages.
  */
-class PlayingState : StateCallback<TestStageActivity, TestMessageState> {
+class PlayingState : State<TestStageActivity, TestMessage> {
     private val tag = "TestPlayingState"
     override fun enter(owner: TestStageActivity) {
         XLogger.logWarn(tag, "enter")
         // Entering this state hides the mask and resumes the video.
-        owner.mBinding?.maskLayout?.visibility = View.INVISIBLE
-        owner.mBinding?.videoPlayer?.onVideoResume(false)
-        owner.mBinding?.playStateIcon?.setImageResource(R.drawable.train_start_icon)
+        owner.mBinding?.mask?.visibility = View.INVISIBLE
+        owner.mBinding?.videoView?.onVideoResume(false)
+        owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_start_icon)
     }
 
-    override fun onMessage(owner: TestStageActivity, testMessage: TestMessageState?): Boolean {
+    override fun onMessage(owner: TestStageActivity, testMessage: TestMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $testMessage")
         when (testMessage?.enumTestMessage) {
             EnumTestMessage.INSERT_HEART -> {
@@ -58,11 +58,11 @@ class PlayingState : StateCallback<TestStageActivity, TestMessageState> {
             }
 
             EnumTestMessage.ON_VIDEO_RESUME -> {
-                owner.mBinding?.videoPlayer?.onVideoResume(false)
+                owner.mBinding?.videoView?.onVideoResume(false)
             }
 
             EnumTestMessage.ON_VIDEO_PAUSE -> {
-                owner.mBinding?.videoPlayer?.onVideoPause()
+                owner.mBinding?.videoView?.onVideoPause()
             }
 
             else -> {}

@@ -1,8 +1,8 @@
 package app.train.state
 
 import android.view.View
-import app.statemachine.StateCallback
-import app.test.message.TestMessageState
+import com.melranor.base.fsm.State
+import com.melranor.train.test.state.test.message.TestMessage
 import com.melranor.train.test.state.test.message.EnumTestMessage
 import com.melranor.train.test.ui.TestStageActivity
 import log2.XLogger
@@ -11,21 +11,21 @@ import log2.XLogger
  * Entering starts the test guide video from the start. FLOW_NUM is not handled here, so the
  * counter only moves while playing.
  */
-class ReadyState : StateCallback<TestStageActivity, TestMessageState> {
+class ReadyState : State<TestStageActivity, TestMessage> {
     private val tag = "TestReadyState"
 
     override fun enter(owner: TestStageActivity) {
         XLogger.logWarn(tag, "enter")
         //视频地址
-        owner.mBinding?.videoPlayer?.apply {
+        owner.mBinding?.videoView?.apply {
             setUp(com.melranor.common.config.getTestGuideUrl(), true, "")
             // Playback starts as soon as the state is entered, before any START_CLICK.
-            onStartPlay()
+            startPlayLogic()
         }
-        owner.mBinding?.maskLayout?.visibility = View.INVISIBLE
+        owner.mBinding?.mask?.visibility = View.INVISIBLE
     }
 
-    override fun onMessage(owner: TestStageActivity, testMessage: TestMessageState?): Boolean {
+    override fun onMessage(owner: TestStageActivity, testMessage: TestMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $testMessage")
         when (testMessage?.enumTestMessage) {
             EnumTestMessage.INSERT_HEART -> {
@@ -49,11 +49,11 @@ class ReadyState : StateCallback<TestStageActivity, TestMessageState> {
             }
 
             EnumTestMessage.ON_VIDEO_RESUME -> {
-                owner.mBinding?.videoPlayer?.onVideoResume(false)
+                owner.mBinding?.videoView?.onVideoResume(false)
             }
 
             EnumTestMessage.ON_VIDEO_PAUSE -> {
-                owner.mBinding?.videoPlayer?.onVideoPause()
+                owner.mBinding?.videoView?.onVideoPause()
             }
 
             else -> {}
