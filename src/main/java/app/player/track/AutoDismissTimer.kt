@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * Calls listener.onFinish once, 20 seconds after startTimer. cancelTimer stops it first.
  */
-internal class AutoDismissTimer(listener: BleActionReporter) {
+internal class AutoDismissTimer(listener: OnFinishListener) {
 
     private val timer = DismissCountDownTimer(
         listener
@@ -20,7 +20,7 @@ internal class AutoDismissTimer(listener: BleActionReporter) {
     }
 
     private class DismissCountDownTimer(
-        private val listener: BleActionReporter
+        private val listener: OnFinishListener
     ) : CountDownTimer(20 * 1000L, 1000L) {
         /**
          * Per-second ticks are ignored. Only the finish matters.

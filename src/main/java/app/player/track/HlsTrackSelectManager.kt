@@ -59,7 +59,7 @@ class HlsTrackSelectManager(
                         HashMap()
                     ).i(mSmartPick.context, false, null)
                 )
-                    .e(false)
+                    .setAllowChunklessPreparation(false)
                     .createMediaSource(mediaItem))
 
                 // Passing false keeps the current playback position.
@@ -77,7 +77,7 @@ class HlsTrackSelectManager(
                 val mediaSource = (HlsMediaSource.Factory(
                     ExoSourceManager.d()
                 )
-                    .e(true)
+                    .setAllowChunklessPreparation(true)
                     .createMediaSource(mediaItem))
 
                 exoPlayer.setMediaSource(mediaSource, false)

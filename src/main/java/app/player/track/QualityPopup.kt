@@ -12,11 +12,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.melranor.videoplayer.R
 import com.melranor.videoplayer.quality.Quality
-import logging.LogAspect
+import aspect.LogAspect
+import app.runtime.JoinPointFactory
+import com.melranor.base.util.ScreenUtils
+import com.melranor.base.util.dpToPx
 import org.aspectj.lang.JoinPoint
-import util.DensityUtil
-import util.ScreenUtil
-import weaving.JoinPointFactory
 
 /**
  * Side popup listing up to four qualities. Clicking one reports it to the callback and dismisses
@@ -44,7 +44,7 @@ internal class QualityPopup(
             val joinPoint = JoinPointFactory.makeJoinPoint(
                 logSwitchPoint, null, null, "PopWindowRight", "switch video to " + quality.label
             )
-            LogAspect.aspectOf().aroundLog(joinPoint)
+            LogAspect.aspectOf().onLogCall(joinPoint)
             popup.videoClarifyCallback.onSelected(quality)
             popup.dismiss()
         }
@@ -57,15 +57,15 @@ internal class QualityPopup(
             val factory = JoinPointFactory(
                 "PopWindowRight.kt", QualityPopup::class.java
             )
-            logShowPoint = factory.makeStaticPart(
-                "method-call", factory.makeMethodSignature(
+            logShowPoint = factory.createMethodCallPoint(
+                factory.createMethodSignature(
                     "9", "i",
                     "android.util.Log", "java.lang.String:java.lang.String",
                     "tag:msg", "", "int"
                 ), 46
             )
-            logSwitchPoint = factory.makeStaticPart(
-                "method-call", factory.makeMethodSignature(
+            logSwitchPoint = factory.createMethodCallPoint(
+                factory.createMethodSignature(
                     "9", "i",
                     "android.util.Log", "java.lang.String:java.lang.String",
                     "tag:msg", "", "int"
@@ -81,7 +81,7 @@ internal class QualityPopup(
         contentView =
             LayoutInflater.from(anchor.context).inflate(R.layout.popup_video_clarify, null)
         buildItems()
-        width = DensityUtil.dpToPx(anchor.context, 253f)
+        width = dpToPx(anchor.context, 253f)
         height = ViewGroup.LayoutParams.MATCH_PARENT
         isFocusable = false
         isOutsideTouchable = true
@@ -95,12 +95,12 @@ internal class QualityPopup(
         // builds no items.
         val sortedList = quality.sortedWith(QualityComparator()).distinct().takeLast(4)
         val itemCount = sortedList.size
-        val screenHeight = ScreenUtil.getScreenHeight(contentView.context)
+        val screenHeight = ScreenUtils.getScreenHeight(contentView.context)
         // Log.i call handed to the logging aspect
         val joinPoint = JoinPointFactory.makeJoinPoint(
             logShowPoint, this, null, "PopWindowRight", "height == " + screenHeight
         )
-        LogAspect.aspectOf().aroundLog(joinPoint)
+        LogAspect.aspectOf().onLogCall(joinPoint)
 
         // centers the items vertically on the screen
         val topGap = (screenHeight - 48f.px * itemCount - (itemCount - 1) * 22f.px) / 2

@@ -12,8 +12,8 @@ import com.melranor.train.R
 import com.melranor.videoplayer.view.SmartTrackView
 import log2.XLogger
 import moe.codeest.enviews.ENDownloadView
-import tracking.PageEvent
-import util.f_2
+import event.PageEvent
+import util.VideoTypeHelper
 
 /**
  * Sets the visibility of the player's views on each UI change and forwards the change to
@@ -60,16 +60,16 @@ open class TrainVideoPlayer @JvmOverloads constructor(
     }
 
     /**
-     * Stored on every change so R1 can tell the drag direction.
+     * Stored on every change so onSeekStart can tell the drag direction.
      */
-    override fun P1(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        super.P1(seekBar, progress, fromUser)
+    override fun onSeekProgress(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        super.onSeekProgress(seekBar, progress, fromUser)
         lastProgress = progress
         mViaVideoPlayerListener?.onProgressChanged(progress, duration)
     }
 
-    override fun R1(seekBar: SeekBar?) {
-        super.R1(seekBar)
+    override fun onSeekStart(seekBar: SeekBar?) {
+        super.onSeekStart(seekBar)
         mViaVideoPlayerListener?.onSeekStart()
         if (seekBar != null) {
             val progress = seekBar.progress
@@ -85,8 +85,8 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         }
     }
 
-    override fun V(){
-        super.V()
+    override fun startPlay() {
+        super.startPlay()
         XLogger.logWarn(TAG, "startPlayLogic")
 
     }
@@ -96,9 +96,9 @@ open class TrainVideoPlayer @JvmOverloads constructor(
      * initialized.
      */
     open fun initAttributes() {
-        f_2.h(1)
-        f_2.a()
-        f_2.b()
+        VideoTypeHelper.setScreenType(1)
+        VideoTypeHelper.a()
+        VideoTypeHelper.b()
 
         setReleaseWhenLossAudio(false)
         val manager = H.obtainStyledAttributes(mAttrs, R.styleable.TrainVideoPlayer)
@@ -135,7 +135,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         A0(O0, View.INVISIBLE)
         A0(H0, View.GONE)
         if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).j()
+            (D0 as ENDownloadView).reset()
         }
         mViaVideoPlayerListener?.onComplete()
     }
@@ -150,7 +150,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         A0(O0, View.INVISIBLE)
         A0(H0, View.GONE)
         if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).j()
+            (D0 as ENDownloadView).reset()
         }
         mViaVideoPlayerListener?.onError()
     }
@@ -167,7 +167,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         A0(H0, if (v && v0) View.VISIBLE else View.GONE)
         v1()
         if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).j()
+            (D0 as ENDownloadView).reset()
         }
     }
 
@@ -181,7 +181,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         A0(N0, View.INVISIBLE)
         A0(O0, View.INVISIBLE)
         if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).j()
+            (D0 as ENDownloadView).reset()
         }
     }
 
@@ -197,7 +197,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         if (D0 is ENDownloadView) {
             // k() is called only while currentState is 0; any other state is left as is.
             if ((D0 as ENDownloadView).currentState == 0) {
-                (D0 as ENDownloadView).k()
+                (D0 as ENDownloadView).start()
             }
         }
     }
@@ -212,7 +212,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         A0(O0, View.INVISIBLE)
         A0(H0, View.GONE)
         if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).j()
+            (D0 as ENDownloadView).reset()
         }
         mViaVideoPlayerListener?.onPlaying()
     }
@@ -228,7 +228,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         A0(H0, View.GONE)
         if (D0 is ENDownloadView) {
             if ((D0 as ENDownloadView).currentState == 0) {
-                (D0 as ENDownloadView).k()
+                (D0 as ENDownloadView).start()
             }
         }
         mViaVideoPlayerListener?.onPreparing()
@@ -251,7 +251,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         A0(O0, View.INVISIBLE)
         A0(H0, View.GONE)
         if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).j()
+            (D0 as ENDownloadView).reset()
         }
     }
 
@@ -311,7 +311,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         setThumbImageView(imageView)
     }
     /**
-     * onProgressChanged comes from P1 with duration as total, onSeekStart from R1, and
+     * onProgressChanged comes from onSeekProgress with duration as total, onSeekStart from onSeekStart, and
      * onPreparing, onPlaying, onComplete and onError from g0, f0, a0 and b0.
      */
     interface PlayerEventListener {

@@ -2,14 +2,14 @@ package com.melranor.videoplayer.parser
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.exoplayer2.source.hls.playlist.e_2
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
 import com.google.android.exoplayer2.upstream.ParsingLoadable
 import com.melranor.videoplayer.quality.Quality
-import exo.toHeight
-import helper.PlayerHelper
+import app.player.quality.QualityResolution
+import com.melranor.base.util.ScreenUtils
 import util.QualityMapper
-import x5.a
-import x5.d
 import java.io.IOException
 import java.net.URL
 import java.util.concurrent.ExecutorService
@@ -20,13 +20,13 @@ class HlsSourceParser(
     private val url: String
 ) : SourceParser {
 
-    private val hlsPlaylistParser: ParsingLoadable.Parser<d> by lazy {
-        a().a()
+    private val hlsPlaylistParser: ParsingLoadable.Parser<HlsPlaylist> by lazy {
+        DefaultHlsPlaylistParserFactory().createPlaylistParser()
     }
 
     private val parseExecutorService: ExecutorService by lazy { Executors.newSingleThreadExecutor { r -> Thread(r) } }
 
-    private val variants = arrayListOf<e_2.b>()
+    private val variants = arrayListOf<HlsMultivariantPlaylist.Variant>()
     private val bitrateByQuality = hashMapOf<Quality, Int>()
     val qualities: MutableList<Quality> = arrayListOf()
 
@@ -45,13 +45,15 @@ class HlsSourceParser(
         val uri = Uri.parse(parser.url)
         try {
             val url = URL(parser.url)
-            val parsedPlaylist = parser.hlsPlaylistParser.parse(uri, url.openStream()) as e_2
+            val parsedPlaylist = parser.hlsPlaylistParser.parse(uri, url.openStream()) as HlsMultivariantPlaylist
             parsedPlaylist.variants.run {
                 parser.variants.addAll(parsedPlaylist.variants)
                 parser.collectQualities()
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            parser.ready = true
         }
     }
 
@@ -61,11 +63,16 @@ class HlsSourceParser(
      */
     private fun collectQualities() {
         bitrateByQuality.putAll(variants.map {
-            val quality = resolveQuality(it.format.r, it.format.s)
+            val quality = resolveQuality(it.format.width, it.format.height)
             qualities.add(quality)
-            quality to it.format.i
+            quality to it.format.bitrate
         })
     }
+
+    @Volatile
+    private var ready = false
+
+    override fun isReady(): Boolean = ready
 
     override fun load() {
         parseExecutorService.execute {
@@ -78,10 +85,10 @@ class HlsSourceParser(
      * [Auto].
      */
     override fun getAvailableQualities(): List<Quality> {
-        val screenHeight = PlayerHelper.instance.getScreenHeight(context)
+        val screenHeight = ScreenUtils.getScreenHeight(context)
         return qualities
             .filter { it in getSupportedQualities() }
-            .filter { it.toHeight() <= screenHeight }
+            .filter { QualityResolution.heightOf(it) <= screenHeight }
             .toMutableList().apply {
                 add(Quality.QualityAuto)
             }

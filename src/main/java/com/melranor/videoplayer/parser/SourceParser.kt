@@ -7,6 +7,7 @@ import com.melranor.videoplayer.quality.Quality
  */
 interface SourceParser {
     fun load()
+    fun isReady(): Boolean
     fun getAvailableQualities(): List<Quality>
     fun hasMultipleQualities(): Boolean
 }

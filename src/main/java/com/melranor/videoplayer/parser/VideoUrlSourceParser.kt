@@ -3,8 +3,8 @@ package com.melranor.videoplayer.parser
 import android.content.Context
 import com.melranor.videoplayer.model.VideoUrlSet
 import com.melranor.videoplayer.quality.Quality
-import exo.toHeight
-import helper.PlayerHelper
+import app.player.quality.QualityResolution
+import com.melranor.base.util.ScreenUtils
 
 class VideoUrlSourceParser(
     private val context: Context,
@@ -50,11 +50,14 @@ class VideoUrlSourceParser(
         addAvailableQualities()
     }
 
+    /** The set is read at once in load. */
+    override fun isReady(): Boolean = true
+
     override fun getAvailableQualities(): List<Quality> {
-        val screenHeight = PlayerHelper.instance.getScreenHeight(context)
+        val screenHeight = ScreenUtils.getScreenHeight(context)
         // Unlike the HLS parser, Auto is not appended, so this list can be empty.
         return qualities.filter { it in getSupportedQualities() }
-            .filter { it.toHeight() <= screenHeight }
+            .filter { QualityResolution.heightOf(it) <= screenHeight }
     }
 
     /**

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melranor.videoplayer.lib.R;
+import com.melranor.videoplayer.R;
 import com.melranor.videoplayer.model.VideoUrlSet;
 import com.melranor.videoplayer.parser.HlsSourceParser;
 import com.melranor.videoplayer.parser.SourceParser;
@@ -32,26 +32,26 @@ import com.melranor.videoplayer.video.base.GSYBaseVideoPlayer;
 import com.melranor.videoplayer.video.base.GSYVideoPlayer;
 import com.melranor.videoplayer.widget.ViaSegmentSeekBar;
 
-import event.EventBus;
+import app.event.EventBus;
 
 import java.io.File;
 
-import mapping.QualityByLibrary;
+import app.player.quality.QualityResolution;
 
 import moe.codeest.enviews.ENDownloadView;
 
-import monitor.PlaybackMonitor;
+import app.player.store.QualityStore;
 
 import org.aspectj.lang.JoinPoint;
 
-import runtime.JoinPointFactory;
+import app.runtime.JoinPointFactory;
 
-import switcher.HlsQualitySwitcher;
+import app.player.track.HlsTrackSelectManager;
 import app.player.track.QualityPopup;
-import switcher.QualitySelectListener;
-import switcher.QualitySwitchCallback;
-import switcher.QualitySwitcher;
-import switcher.UrlSetQualitySwitcher;
+import app.player.track.QualitySelectCallback;
+import app.player.track.TrackSelectListener;
+import app.player.track.TrackSelectManager;
+import app.player.track.BasicTrackSelectManager;
 
 import util.QualityMapper;
 
@@ -88,7 +88,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     protected Quality quality;
 
     private SourceParser sourceParser;
-    private QualitySwitcher qualitySwitcher;
+    private TrackSelectManager qualitySwitcher;
     private boolean hlsMode = false;
 
     //是否是切换中
@@ -114,25 +114,25 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     /**
      * Each switcher event goes to the matching on* handler, which also updates the switching flag.
      */
-    private final QualitySwitchCallback switchCallback = new QualitySwitchCallback() {
+    private final TrackSelectListener switchCallback = new TrackSelectListener() {
         @Override
-        public void onStart() {
+        public void onTrackSwitched() {
             onSelecting();
         }
 
         @Override
-        public void onFailed(@NonNull Quality failedQuality) {
+        public void onQualitySwitched(@NonNull Quality failedQuality) {
             onSelectFailed(failedQuality);
         }
 
         @Override
-        public void onSuccess(@NonNull Quality targetQuality) {
+        public void onQualityRestored(@NonNull Quality targetQuality) {
             onSelectSuccess(targetQuality);
         }
     };
 
 
-    private final QualitySelectListener qualitySelector = this::selectQuality;
+    private final QualitySelectCallback qualitySelector = this::selectQuality;
 
     /**
      * toShow needs a format placeholder. The color span covers the last varResult.length()
@@ -192,7 +192,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
                 // finished loading. In every other case the tap does nothing.
                 if (x && !switching) {
                     if (sourceParser.isReady()) {
-                        new QualityPopup(getRootView(), sourceParser.getQualities(), qualitySwitcher.getCurrentQuality(), qualitySelector).showAtLocation(getRootView(), Gravity.END, 0, 0);
+                        new QualityPopup(getRootView(), sourceParser.getAvailableQualities(), qualitySwitcher.getQuality(), qualitySelector).showAtLocation(getRootView(), Gravity.END, 0, 0);
                     }
                 }
             }
@@ -236,8 +236,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
 
 
     public void changeUiToEndSwitchClarifyShow() {
-        EventBus.getInstance().post(
-                JoinPointFactory.makeJP(changeUiToEndSwitchClarifyShowPoint, this, null, "SmartTrackView", "changeUiToEndSwitchClarifyShow"));
+        EventBus.getDefault().postInfo(
+                JoinPointFactory.makeJoinPoint(changeUiToEndSwitchClarifyShowPoint, this, null, "SmartTrackView", "changeUiToEndSwitchClarifyShow"));
         A0(L0, INVISIBLE);
         A0(M0, INVISIBLE);
         A0(B0, INVISIBLE);
@@ -245,15 +245,15 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         A0(O0, INVISIBLE);
         if (D0 instanceof ENDownloadView &&
                 ((ENDownloadView) D0).getCurrentState() == 0) {
-            ((ENDownloadView) D0).k();
+            ((ENDownloadView) D0).start();
         }
 
     }
 
     public void changeUiToStartSwitchClarifyShow() {
         // Posts with switchSizeClickPoint, not with a point of its own.
-        EventBus.getInstance().post(
-                JoinPointFactory.makeJP(switchSizeClickPoint, this, null, "SmartTrackView", "changeUiToStartSwitchClarifyShow"));
+        EventBus.getDefault().postInfo(
+                JoinPointFactory.makeJoinPoint(switchSizeClickPoint, this, null, "SmartTrackView", "changeUiToStartSwitchClarifyShow"));
         A0(L0, INVISIBLE);
         A0(M0, INVISIBLE);
         A0(B0, INVISIBLE);
@@ -307,15 +307,15 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     public Boolean isCurrentQuality(Quality quality) {
-        return getGSYVideoManager().b() == QualityByLibrary.toLibraryValue(quality);
+        return getGSYVideoManager().getCurrentVideoHeight() == QualityResolution.heightOf(quality);
     }
 
     protected void onSelectFailed(Quality failedQuality) {
         changeUiToEndSwitchClarifyShow();
         showSwitchResult(false, "");
         switching = false;
-        EventBus.getInstance().post(
-                JoinPointFactory.makeJP(selectFailedPoint, this, null, "SmartTrackView", "onSelectFailed -- " + failedQuality.getLabel()));
+        EventBus.getDefault().postInfo(
+                JoinPointFactory.makeJoinPoint(selectFailedPoint, this, null, "SmartTrackView", "onSelectFailed -- " + failedQuality.getLabel()));
     }
 
     /**
@@ -328,8 +328,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
             showSwitchResult(true, targetQuality.getLabel());
         }
         switching = false;
-        EventBus.getInstance().post(
-                JoinPointFactory.makeJP(selectSuccessPoint, this, null, "SmartTrackView", "onSelectSuccess -- " + targetQuality.getLabel()));
+        EventBus.getDefault().postInfo(
+                JoinPointFactory.makeJoinPoint(selectSuccessPoint, this, null, "SmartTrackView", "onSelectSuccess -- " + targetQuality.getLabel()));
     }
 
     /**
@@ -340,8 +340,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         changeUiToStartSwitchClarifyShow();
         showSwitchingTipRes(R.string.video_clarify_start_switch);
         switching = true;
-        EventBus.getInstance().post(
-                JoinPointFactory.makeJP(selectingPoint, this, null, "SmartTrackView", "onSelecting..."));
+        EventBus.getDefault().postInfo(
+                JoinPointFactory.makeJoinPoint(selectingPoint, this, null, "SmartTrackView", "onSelecting..."));
     }
 
 
@@ -364,27 +364,27 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         if (null != this.hlsUrl && this.hlsUrl.endsWith(".m3u8")) {
             setOverrideExtension("m3u8");
             hlsMode = true;
-            qualitySwitcher = new HlsQualitySwitcher(this);
-            qualitySwitcher.setQuality(preferQuality);
-            qualitySwitcher.setCallback(switchCallback);
+            qualitySwitcher = new HlsTrackSelectManager(this);
+            qualitySwitcher.setup(preferQuality);
+            qualitySwitcher.setListener(switchCallback);
             sourceParser = new HlsSourceParser(H, hlsUrl);
             sourceParser.load();
             // HLS streams are cached under the app cache directory, using cacheName as the file
             // name override.
             if (Q(hlsUrl, true, getContext().getCacheDir(), this.cacheName)) {
-                V();
+                startPlay();
                 return true;
             }
         } else if (video_url_set != null) {
             hlsMode = false;
-            qualitySwitcher = new UrlSetQualitySwitcher(this, urlSet);
-            qualitySwitcher.setQuality(preferQuality);
-            qualitySwitcher.setCallback(switchCallback);
+            qualitySwitcher = new BasicTrackSelectManager(this, urlSet);
+            qualitySwitcher.setup(preferQuality);
+            qualitySwitcher.setListener(switchCallback);
             sourceParser = new VideoUrlSourceParser(H, urlSet);
             sourceParser.load();
             // The URL set starts from the entry for the preferred quality.
             if (y0(video_url_set.getUrlByQuality(preferQuality), true, this.cacheName)) {
-                V();
+                startPlay();
                 return true;
             }
         }
@@ -400,13 +400,13 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     protected void showAutoAscendTip(int width) {
-        String quality = QualityMapper.instance.qualityForWidth(width).getLabel();
+        String quality = QualityMapper.INSTANCE.qualityForWidth(width).getLabel();
         String basicTip = getContext().getString(R.string.video_hls_auto_ascend);
         showSwitchingTip(basicTip, quality);
     }
 
     protected void showAutoDescendTip(int width) {
-        String quality = QualityMapper.instance.qualityForWidth(width).getLabel();
+        String quality = QualityMapper.INSTANCE.qualityForWidth(width).getLabel();
         String basicTip = getContext().getString(R.string.video_hls_auto_descend);
         showSwitchingTip(basicTip, quality);
     }
@@ -432,7 +432,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         A0(O0, INVISIBLE);
         A0(H0, GONE);
         if (D0 instanceof ENDownloadView) {
-            ((ENDownloadView) D0).j();
+            ((ENDownloadView) D0).reset();
         }
     }
 
@@ -474,7 +474,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     public Long getCurrentBandwidth() {
-        return PlaybackMonitor.getBandwidth();
+        return getGSYVideoManager().getBandwidth();
     }
 
     /**
@@ -488,7 +488,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
                 k == 5 ||
                 k == 3) {
             try {
-                position = getGSYVideoManager().f();
+                position = getGSYVideoManager().getPosition();
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
@@ -543,15 +543,15 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     public void l() {
         super.l();
         int mVideoWidth = getGSYVideoManager().getCurrentVideoWidth();
-        int mVideoHeight = getGSYVideoManager().b();
+        int mVideoHeight = getGSYVideoManager().getCurrentVideoHeight();
         if (isHlsMode()) {
             if (switching) {
-                switchCallback.onSuccess(QualityMapper.instance.qualityForWidth(mVideoWidth));
+                switchCallback.onQualityRestored(QualityMapper.INSTANCE.qualityForWidth(mVideoWidth));
                 switching = false;
-                EventBus.getInstance().post(
-                        JoinPointFactory.makeJP(hlsAutoSwitchPoint, this, null, "SmartTrackView", "hls video switch manually --- width == " + mVideoWidth));
+                EventBus.getDefault().postInfo(
+                        JoinPointFactory.makeJoinPoint(hlsAutoSwitchPoint, this, null, "SmartTrackView", "hls video switch manually --- width == " + mVideoWidth));
             }
-            if (PlaybackMonitor.getQuality() == Quality.QualityAuto) {
+            if (QualityStore.getQuality() == Quality.QualityAuto) {
                 if (lastVideoWidth != 0) {
                     if (mVideoWidth > lastVideoWidth) {
                         showAutoAscendTip(mVideoWidth);
@@ -566,8 +566,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
             lastVideoWidth = mVideoWidth;
 
         }
-        EventBus.getInstance().post(
-                JoinPointFactory.makeJP(videoSizeChangedPoint, this, null, "SmartTrackView", "onVideoSizeChanged -- width == " + mVideoWidth + "  height == " + mVideoHeight));
+        EventBus.getDefault().postInfo(
+                JoinPointFactory.makeJoinPoint(videoSizeChangedPoint, this, null, "SmartTrackView", "onVideoSizeChanged -- width == " + mVideoWidth + "  height == " + mVideoHeight));
     }
 
     @Override
@@ -681,7 +681,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
      * Requires a prior playVideo that built qualitySwitcher.
      */
     public void selectQuality(Quality targetQuality) {
-        qualitySwitcher.switchTo(targetQuality);
+        qualitySwitcher.switchQuality(targetQuality);
     }
 
     @Override
@@ -693,13 +693,13 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
 
     static {
         JoinPointFactory factory = new JoinPointFactory("SmartTrackView.java", SmartTrackView.class);
-        switchSizeClickPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 331);
-        changeUiToEndSwitchClarifyShowPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 340);
-        hlsAutoSwitchPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 411);
-        videoSizeChangedPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 424);
-        selectSuccessPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 500);
-        selectFailedPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 508);
-        selectingPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 516);
+        switchSizeClickPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 331);
+        changeUiToEndSwitchClarifyShowPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 340);
+        hlsAutoSwitchPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 411);
+        videoSizeChangedPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 424);
+        selectSuccessPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 500);
+        selectFailedPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 508);
+        selectingPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 516);
     }
 
 }

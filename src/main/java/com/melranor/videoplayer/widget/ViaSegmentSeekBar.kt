@@ -176,9 +176,9 @@ class ViaSegmentSeekBar @JvmOverloads constructor(
 
     private fun setDrawableSegmentArray(array: FloatArray) {
         // All three layers get the same values, so their segment boundaries match.
-        backgroundSegment.values = array
-        progressSegment.values = array
-        secondarySegment.values = array
+        backgroundSegment.setValues(array)
+        progressSegment.setValues(array)
+        secondarySegment.setValues(array)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -1,0 +1,308 @@
+// Stand-in for the renamed GSYVideoPlayer's video view core (not served), written from the app's
+// player views: the URL set up to play, the play state and its UI hook, and the events of the
+// player on screen (AppTrackHelper, on the served ExoPlayer). Member names are the ones the app's
+// views call (obfuscated ones included).
+package com.melranor.videoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.player.manager.AppTrackHelper;
+
+public abstract class GSYVideoView extends FrameLayout {
+    /** Play states (k): 0 normal, 1 preparing, 2 playing, 3 buffering, 5 paused, 6 completed, 7 error. */
+    public static final int CURRENT_STATE_NORMAL = 0;
+    public static final int CURRENT_STATE_PREPAREING = 1;
+    public static final int CURRENT_STATE_PLAYING = 2;
+    public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
+    public static final int CURRENT_STATE_PAUSE = 5;
+    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
+    public static final int CURRENT_STATE_ERROR = 7;
+
+    /** Context the view was made with. */
+    protected Context H;
+    /** Play state. */
+    protected int k = CURRENT_STATE_NORMAL;
+    /** State kept while buffering (-1: none). */
+    protected int p = -1;
+    /** Position to start from, and the last known one. */
+    protected long r;
+    /** Playback has started once. */
+    protected boolean x;
+    /** Play through the video cache. */
+    protected boolean u;
+    protected File N;
+    /** URL to play. */
+    protected String J;
+    protected String originUrl;
+    protected String title;
+    protected String overrideExtension;
+    protected String cacheName;
+    protected Map<String, String> mapHeadData = new HashMap<>();
+    protected float speed = 1f;
+    protected boolean looping;
+    protected boolean releaseWhenLossAudio = true;
+
+    public GSYVideoView(Context context) {
+        super(context);
+        H = context;
+        x(context);
+    }
+
+    public GSYVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        H = context;
+        x(context);
+    }
+
+    public GSYVideoView(Context context, Boolean fullFlag) {
+        super(context);
+        H = context;
+        x(context);
+    }
+
+    /** Builds the view; subclasses inflate their layout here. */
+    protected void x(Context context) {
+    }
+
+    public abstract int getLayoutId();
+
+    /** Shows the UI of the state. */
+    protected abstract void setStateAndUi(int state);
+
+    public AppTrackHelper getGSYVideoManager() {
+        return AppTrackHelper.instance();
+    }
+
+    /** Sets the URL up, cached into cachePath under overrideCacheFile when cacheWithPlay. */
+    public boolean Q(String url, boolean cacheWithPlay, File cachePath, String overrideCacheFile) {
+        N = cachePath;
+        cacheName = overrideCacheFile;
+        return setUp(url, cacheWithPlay, null);
+    }
+
+    /** Sets the URL up with a title. */
+    public boolean y0(String url, boolean cacheWithPlay, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
+    private boolean setUp(String url, boolean cacheWithPlay, String title) {
+        if (url == null || url.isEmpty()) {
+            return false;
+        }
+        J = url;
+        originUrl = url;
+        u = cacheWithPlay;
+        this.title = title;
+        setStateAndUi(CURRENT_STATE_NORMAL);
+        return true;
+    }
+
+    public void setOverrideExtension(String overrideExtension) {
+        this.overrideExtension = overrideExtension;
+    }
+
+    public String getUrl() {
+        return J;
+    }
+
+    public void setUrl(String url) {
+        J = url;
+    }
+
+    public void setOriginUrl(String url) {
+        originUrl = url;
+    }
+
+    public Map<String, String> getMapHeadData() {
+        return mapHeadData;
+    }
+
+    public boolean isCacheEnabled() {
+        return u;
+    }
+
+    public File getCachePath() {
+        return N;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public boolean isLooping() {
+        return looping;
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
+        this.releaseWhenLossAudio = releaseWhenLossAudio;
+    }
+
+    public int getCurrentState() {
+        return k;
+    }
+
+    /** Starts playing the URL set up. */
+    public void startPlay() {
+        if (J == null) {
+            return;
+        }
+        AppTrackHelper manager = getGSYVideoManager();
+        manager.setListener(this);
+        manager.initialize(H);
+        manager.play(J, mapHeadData, u, speed, looping, N, overrideExtension);
+        onPlayerAttached();
+        setStateAndUi(CURRENT_STATE_PREPAREING);
+    }
+
+    /** Shows the player now on screen (a quality switch put it there), which already plays. */
+    public void restartPlay() {
+        getGSYVideoManager().setListener(this);
+        onPlayerAttached();
+        setStateAndUi(CURRENT_STATE_PLAYING);
+    }
+
+    /** The player now belongs to this view: it gets the view's surface. */
+    protected void onPlayerAttached() {
+    }
+
+    protected boolean ownsPlayer() {
+        return getGSYVideoManager().getListener() == this;
+    }
+
+    /** Prepared: playback starts. */
+    public void a() {
+        if (k != CURRENT_STATE_PREPAREING) {
+            return;
+        }
+        AppTrackHelper manager = getGSYVideoManager();
+        if (r > 0) {
+            manager.seekTo(r);
+        }
+        manager.start();
+        x = true;
+        setStateAndUi(CURRENT_STATE_PLAYING);
+    }
+
+    /** Played to the end. */
+    public void g() {
+        r = 0;
+        setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
+    }
+
+    /** The playback of this view ended: released, or another view took the player. */
+    public void onCompletion() {
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
+    /** what: ExoPlayer's PlaybackException error code. A lost connection goes to E(). */
+    public void onError(int what, int extra) {
+        if (what == 2001 || what == 2002) {
+            E();
+            return;
+        }
+        setStateAndUi(CURRENT_STATE_ERROR);
+        w();
+    }
+
+    /** Network lost while playing: keeps the position and shows the error. */
+    protected void E() {
+        r = getCurrentPositionWhenPlaying();
+        setStateAndUi(CURRENT_STATE_ERROR);
+        w();
+    }
+
+    /** Releases the player of this view. */
+    protected void w() {
+        if (ownsPlayer()) {
+            getGSYVideoManager().release();
+        }
+    }
+
+    /** 701/702: buffering starts/ends; the state before it comes back at the end. */
+    public void onInfo(int what, int extra) {
+        if (what == AppTrackHelper.INFO_BUFFERING_START) {
+            p = k;
+            if (x && k != CURRENT_STATE_PREPAREING && k > 0) {
+                setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START);
+            }
+        } else if (what == AppTrackHelper.INFO_BUFFERING_END && p != -1) {
+            if (p == CURRENT_STATE_PLAYING_BUFFERING_START) {
+                p = CURRENT_STATE_PLAYING;
+            }
+            if (x && k != CURRENT_STATE_PREPAREING && k > 0) {
+                setStateAndUi(p);
+            }
+            p = -1;
+        }
+    }
+
+    /** The video's size changed. */
+    public void l() {
+        requestLayout();
+    }
+
+    /** Audio focus lost: ExoPlayer paused; released instead when asked to. */
+    public void onLossAudio() {
+        if (releaseWhenLossAudio) {
+            release();
+        } else {
+            setStateAndUi(CURRENT_STATE_PAUSE);
+        }
+    }
+
+    public void pausePlay() {
+        if (k == CURRENT_STATE_PLAYING || k == CURRENT_STATE_PLAYING_BUFFERING_START) {
+            getGSYVideoManager().pause();
+            r = getCurrentPositionWhenPlaying();
+            setStateAndUi(CURRENT_STATE_PAUSE);
+        }
+    }
+
+    /** Resumes a paused video; fromStart plays it again from the beginning. */
+    public void resumePlay(boolean fromStart) {
+        if (k == CURRENT_STATE_PAUSE && ownsPlayer()) {
+            if (fromStart) {
+                getGSYVideoManager().seekTo(0);
+            }
+            getGSYVideoManager().start();
+            setStateAndUi(CURRENT_STATE_PLAYING);
+        }
+    }
+
+    public void seekTo(long position) {
+        if (ownsPlayer() && k != CURRENT_STATE_NORMAL && k != CURRENT_STATE_PREPAREING) {
+            getGSYVideoManager().seekTo(position);
+        } else {
+            r = position;
+        }
+    }
+
+    public long getDuration() {
+        return ownsPlayer() ? getGSYVideoManager().getDuration() : 0;
+    }
+
+    public long getCurrentPositionWhenPlaying() {
+        if (ownsPlayer() && (k == CURRENT_STATE_PLAYING || k == CURRENT_STATE_PAUSE || k == CURRENT_STATE_PLAYING_BUFFERING_START)) {
+            return getGSYVideoManager().getPosition();
+        }
+        return r;
+    }
+
+    /** Stops and releases the player of this view. */
+    public void release() {
+        if (ownsPlayer()) {
+            getGSYVideoManager().release();
+        }
+        onCompletion();
+    }
+}
