@@ -44,7 +44,7 @@ object ViaToast {
         val currentToast = Toast.makeText(context, "", duration)
         val toastBinding = ViaLayoutNormalToastyBinding.inflate(LayoutInflater.from(context))
         // Throws if the frame drawable cannot be loaded.
-        val drawableFrame = getDrawableCompat(context, R.drawable.via_toasty_frame)!!
+        val drawableFrame = context.getDrawableCompat(R.drawable.via_toasty_frame)!!
         drawableFrame.tintDrawable(frameColor)
 
         toastBinding.root.setViewBackground(drawableFrame)
@@ -57,20 +57,20 @@ object ViaToast {
             toastBinding.toastIcon.setViewBackground(if (tintIcon) icon.tintDrawable(textColor) else icon)
             toastBinding.toastIcon.visibility = View.VISIBLE
             toastBinding.toastText.visibility = View.VISIBLE
-            toastBinding.singleText.visibility = View.GONE
+            toastBinding.toastSingleText.visibility = View.GONE
         } else {
             toastBinding.toastIcon.visibility = View.GONE
             toastBinding.toastText.visibility = View.GONE
-            toastBinding.singleText.visibility = View.VISIBLE
+            toastBinding.toastSingleText.visibility = View.VISIBLE
         }
 
         // Both text views get the message, and only the one made visible above shows it.
         toastBinding.toastText.text = message
         toastBinding.toastText.setTextColor(textColor)
         toastBinding.toastText.typeface = toastTypeface
-        toastBinding.singleText.text = message
-        toastBinding.singleText.setTextColor(textColor)
-        toastBinding.singleText.typeface = toastTypeface
+        toastBinding.toastSingleText.text = message
+        toastBinding.toastSingleText.setTextColor(textColor)
+        toastBinding.toastSingleText.typeface = toastTypeface
         currentToast.view = toastBinding.root
 
         currentToast.setGravity(Gravity.CENTER, 0, 0)
@@ -129,7 +129,7 @@ object ViaToast {
     fun makeSuccess(context: Context, message: CharSequence, duration: Int, withIcon: Boolean): Toast {
         // If the success drawable resolves to null and withIcon is true, createToast throws.
         return createToast(
-            context, message, getDrawableCompat(context, R.drawable.via_icon_toasty_success),
+            context, message, context.getDrawableCompat(R.drawable.via_icon_toasty_success),
             context.resolveColor(R.color.color_toasty_frame),
             context.resolveColor(R.color.color_white),
             duration, withIcon
