@@ -42,7 +42,7 @@ class ConnectLoadErrorState : State<ConnectHeartRatePatchActivity, ConnectMessag
                 owner.mBinding?.videoView?.apply {
                     // The saved seek position is set before startPlayLogic, so it is already in place
                     // when playback starts.
-                    setSeekOnStart(owner.mViewModel.getSeekPosition())
+                    setSeekOnStart(owner.mViewModel.timestamp)
                     // If no generation is stored, the value defaults to 2. Only 1 selects the
                     // first guide URL, and any other value selects the second.
                     val generationInfo = KvStore.getInstance().getInt2("device_generation_info", 2)

@@ -36,7 +36,7 @@ class ConnectNetInvalidState : State<ConnectHeartRatePatchActivity, ConnectMessa
                 owner.mBinding?.videoView?.let {
                     // Resumes from the position the view model kept instead of restarting the
                     // guide video.
-                    it.setSeekOnStart(owner.mViewModel.getSeekPosition())
+                    it.setSeekOnStart(owner.mViewModel.timestamp)
                     // the guide video depends on the stored device generation
                     if (KvStore.getInstance().getInt2("device_generation_info", 2) == 1){
                         it.setUp(getBluetoothGuideUrl(), true, "")
