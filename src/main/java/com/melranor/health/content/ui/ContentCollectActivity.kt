@@ -58,12 +58,12 @@ class ContentCollectActivity: HybridScaffoldComposeActivity<ContentCollectViewMo
             horizontalAlignment = Alignment.Start
         ) {
             CenterTopAppBar(
-                leadingNavigationIcon = {
+                leading = {
                     IconButton(onClick = { finish() }) {
                         Image(painter = painterResource(id = R.drawable.back_icon_shape), contentDescription = "backIcon")
                     }
                 },
-                titleContent = {
+                title = {
                     Text(
                         text = "我的收藏",
                         fontSize = 16.sp,
@@ -85,20 +85,20 @@ class ContentCollectActivity: HybridScaffoldComposeActivity<ContentCollectViewMo
                     .background(color = Color.White, shape = RoundedCornerShape(12.dp))
             ) {
                 SwipeRefreshList(
-                    data = pagingItems,
-                    content = {
+                    collectAsLazyPagingItems = pagingItems,
+                    listContent = {
                         items(count = pagingItems.itemCount) { index -> val item = pagingItems[index]
                             if (item != null) {
                                 // Only the first tag is shown; a null or empty tag list gives no
                                 // tag.
                                 val tagName: String? = item.tagNameList?.firstOrNull()
-                                showContentItem(
-                                    icon = item.coverUrl,
-                                    label = item.title,
+                                ContentItem(
+                                    cover = item.coverUrl,
+                                    title = item.title,
                                     tag = tagName,
-                                    startNum = item.articleDetailPageUrl,
+                                    url = item.articleDetailPageUrl,
                                     index = index + 1,
-                                    onClick = {
+                                    onclick = {
                                         if(item.isOnlyVideo==1){
                                             // Video-only items open the Flutter slide page with
                                             // the whole item serialized as JSON, with sliding
@@ -138,8 +138,8 @@ class ContentCollectActivity: HybridScaffoldComposeActivity<ContentCollectViewMo
                             }
                         }
                     },
-                    emptyContent = {},
-                    onScrolledTo = { firstVisibleItemIndexStart, firstVisibleItemIndexEnd ->
+                    emptyContent = { EmptyContent() },
+                    idleInvoke = { firstVisibleItemIndexStart, firstVisibleItemIndexEnd ->
                         var articleIds=""
                         var position=""
                         try {

@@ -121,7 +121,7 @@ fun ContentItem(
             Image(
                 painter = rememberAsyncImagePainter(
                     model = ImageRequest.Builder(LocalContext.current).data(
-                        UrlUtils.resizeUrl(400, cover) ?: ""
+                        UrlUtils.resizeImageUrl(400, cover) ?: ""
                     ).size(
                         DensityUtils.dp2px(LocalContext.current, 90.0f),
                         DensityUtils.dp2px(LocalContext.current, 72.0f)
@@ -182,7 +182,7 @@ fun EmptyContent(tip: String = "暂无收藏，去看看健康知识吧") {
                 .height(35.dp),
             shape = RoundedCornerShape(9.dp),
             colors = ButtonDefaults.textButtonColors(
-                backgroundColor = RefreshIndicatorDefaults.getThemeColor()
+                backgroundColor = RefreshIndicatorDefaults.accentColor()
             ),
             contentPadding = PaddingValues(
                 start = 5.dp,

@@ -8,13 +8,13 @@ import javax.inject.Provider;
 public final class ContentCollectViewModelFactory implements Provider<ContentCollectViewModel> {
   @Override
   public ContentCollectViewModel get() {
-    return newInstance();
+    return create();
   }
 
   /**
    * Builds a new view model on every call, so callers never share one instance.
    */
-  public static ContentCollectViewModel newInstance() {
+  public static ContentCollectViewModel create() {
     return new ContentCollectViewModel();
   }
 }

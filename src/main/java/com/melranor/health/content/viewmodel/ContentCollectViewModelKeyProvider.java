@@ -10,6 +10,6 @@ public final class ContentCollectViewModelKeyProvider implements Provider<String
 
   public static String getKey() {
     // The key is the view model's class name, so renaming the class changes the key.
-    return checks.NullChecks.checkNotNull(ContentCollectViewModelClassName.getClassName());
+    return dagger.internal.Preconditions.checkNotNull(ContentCollectViewModelClassName.getClassName());
   }
 }
