@@ -125,9 +125,9 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
 
     private void clickStart() {
         if (k == CURRENT_STATE_PLAYING || k == CURRENT_STATE_PLAYING_BUFFERING_START) {
-            pausePlay();
+            onVideoPause();
         } else if (k == CURRENT_STATE_PAUSE) {
-            resumePlay(false);
+            onVideoResume(false);
         } else if (k == CURRENT_STATE_NORMAL || k == CURRENT_STATE_AUTO_COMPLETE || k == CURRENT_STATE_ERROR) {
             startPlay();
         }
@@ -145,7 +145,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
     }
 
     @Override
-    protected void setStateAndUi(int state) {
+    public void setStateAndUi(int state) {
         k = state;
         removeCallbacks(progressTask);
         switch (state) {

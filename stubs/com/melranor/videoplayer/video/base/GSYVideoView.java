@@ -73,25 +73,25 @@ public abstract class GSYVideoView extends FrameLayout {
     public abstract int getLayoutId();
 
     /** Shows the UI of the state. */
-    protected abstract void setStateAndUi(int state);
+    public abstract void setStateAndUi(int state);
 
     public AppTrackHelper getGSYVideoManager() {
         return AppTrackHelper.instance();
     }
 
     /** Sets the URL up, cached into cachePath under overrideCacheFile when cacheWithPlay. */
-    public boolean Q(String url, boolean cacheWithPlay, File cachePath, String overrideCacheFile) {
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String overrideCacheFile) {
         N = cachePath;
         cacheName = overrideCacheFile;
-        return setUp(url, cacheWithPlay, null);
+        return setUpUrl(url, cacheWithPlay, null);
     }
 
     /** Sets the URL up with a title. */
     public boolean y0(String url, boolean cacheWithPlay, String title) {
-        return setUp(url, cacheWithPlay, title);
+        return setUpUrl(url, cacheWithPlay, title);
     }
 
-    private boolean setUp(String url, boolean cacheWithPlay, String title) {
+    private boolean setUpUrl(String url, boolean cacheWithPlay, String title) {
         if (url == null || url.isEmpty()) {
             return false;
         }
@@ -145,6 +145,15 @@ public abstract class GSYVideoView extends FrameLayout {
 
     public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
         this.releaseWhenLossAudio = releaseWhenLossAudio;
+    }
+
+    /** Position to start the next playback from. */
+    public void setSeekOnStart(long seekOnStart) {
+        r = seekOnStart;
+    }
+
+    public long getSeekOnStart() {
+        return r;
     }
 
     public int getCurrentState() {
@@ -260,7 +269,7 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
-    public void pausePlay() {
+    public void onVideoPause() {
         if (k == CURRENT_STATE_PLAYING || k == CURRENT_STATE_PLAYING_BUFFERING_START) {
             getGSYVideoManager().pause();
             r = getCurrentPositionWhenPlaying();
@@ -268,8 +277,12 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
+    public void onVideoResume() {
+        onVideoResume(false);
+    }
+
     /** Resumes a paused video; fromStart plays it again from the beginning. */
-    public void resumePlay(boolean fromStart) {
+    public void onVideoResume(boolean fromStart) {
         if (k == CURRENT_STATE_PAUSE && ownsPlayer()) {
             if (fromStart) {
                 getGSYVideoManager().seekTo(0);

@@ -83,17 +83,17 @@ fun ComposePreviewVideo(
             val observer = LifecycleEventObserver { _, event ->
                 if (Build.VERSION.SDK_INT <= 23) {
                     when (event) {
-                        Lifecycle.Event.ON_RESUME -> if (!isUserPaused) previewVideo.resumePlay(
+                        Lifecycle.Event.ON_RESUME -> if (!isUserPaused) previewVideo.onVideoResume(
                             false
                         )
 
-                        Lifecycle.Event.ON_STOP -> if (!isUserPaused) previewVideo.pausePlay()
+                        Lifecycle.Event.ON_STOP -> if (!isUserPaused) previewVideo.onVideoPause()
                         else -> Unit
                     }
                 } else {
                     when (event) {
-                        Lifecycle.Event.ON_STOP -> if (!isUserPaused) previewVideo.pausePlay()
-                        Lifecycle.Event.ON_START -> if (!isUserPaused) previewVideo.resumePlay(
+                        Lifecycle.Event.ON_STOP -> if (!isUserPaused) previewVideo.onVideoPause()
+                        Lifecycle.Event.ON_START -> if (!isUserPaused) previewVideo.onVideoResume(
                             false
                         )
 
@@ -193,7 +193,7 @@ fun ComposePreviewVideo(
                     .align(Alignment.Center),
                 onPauseToggle = {
                     if (previewVideo.currentState == 5) {
-                        previewVideo.resumePlay(false)
+                        previewVideo.onVideoResume(false)
                         isUserPaused = false
                         if (config.controlEventId.isNotEmpty()) {
                             TrackUtil.trackEventWithProperties(

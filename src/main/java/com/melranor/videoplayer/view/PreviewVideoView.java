@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.melranor.videoplayer.lib.R;
+import com.melranor.videoplayer.R;
 import com.melranor.videoplayer.video.StandardGSYVideoPlayer;
 
-import helper.AppTrackHelper;
+import app.player.manager.AppTrackHelper;
 
 import java.io.File;
 
@@ -44,15 +44,15 @@ public class PreviewVideoView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public boolean Q(String url, boolean cacheWithPlay, File cachePath, String overrideCacheFile) {
-        return super.Q(url, cacheWithPlay, cachePath, overrideCacheFile);
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String overrideCacheFile) {
+        return super.setUp(url, cacheWithPlay, cachePath, overrideCacheFile);
     }
 
     @Override
     public void a() {
         super.a();
         if (null != previewUpdate) {
-            previewUpdate.onStart();
+            previewUpdate.onPrepared();
         }
     }
 
@@ -101,12 +101,12 @@ public class PreviewVideoView extends StandardGSYVideoPlayer {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // 2: playing, 5: paused
             if (k == 2) {
-                c();
+                onVideoPause();
                 if (null != previewUpdate) {
                     previewUpdate.onPause();
                 }
             } else if (k == 5) {
-                J(false);
+                onVideoResume(false);
                 if (null != previewUpdate) {
                     previewUpdate.onResume();
                 }
@@ -119,7 +119,7 @@ public class PreviewVideoView extends StandardGSYVideoPlayer {
      * The flag is stored through the AppTrackHelper instance, not on this view.
      */
     public void setNeedMute(boolean needMute) {
-        AppTrackHelper.getInstance().setNeedMute(needMute);
+        AppTrackHelper.instance().setNeedMute(needMute);
     }
 
     public void setPreviewUpdate(PreviewListenerBase previewUpdate) {

@@ -371,7 +371,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
             sourceParser.load();
             // HLS streams are cached under the app cache directory, using cacheName as the file
             // name override.
-            if (Q(hlsUrl, true, getContext().getCacheDir(), this.cacheName)) {
+            if (setUp(hlsUrl, true, getContext().getCacheDir(), this.cacheName)) {
                 startPlay();
                 return true;
             }
@@ -529,7 +529,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         if (gsyVideoPlayer != null) {
             SmartTrackView smartTrackView = (SmartTrackView) gsyVideoPlayer;
             String normal = smartTrackView.J;
-            Q(normal, u, N, cacheName);
+            setUp(normal, u, N, cacheName);
         }
     }
 
@@ -581,8 +581,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public boolean Q(String url, boolean cacheWithPlay, File cachePath, String overrideCacheFile) {
-        return super.Q(url, cacheWithPlay, cachePath, overrideCacheFile);
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String overrideCacheFile) {
+        return super.setUp(url, cacheWithPlay, cachePath, overrideCacheFile);
     }
 
     @Override
