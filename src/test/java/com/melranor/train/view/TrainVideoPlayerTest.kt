@@ -1,0 +1,80 @@
+package com.melranor.train.view
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import com.melranor.track.TrackInit
+import com.melranor.videoplayer.model.VideoUrlSet
+import com.melranor.videoplayer.quality.Quality
+import com.melranor.videoplayer.video.base.GSYVideoView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/** A course video set on the training player plays through ExoPlayer: prepared, playing, its progress moves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrainVideoPlayerTest {
+
+    /** A constant-bitrate MP3 (128 kbit/s, 44.1 kHz, mono) of silent frames, about [seconds] long. */
+    private fun mp3(seconds: Int): File {
+        val frame = ByteArray(417).apply {
+            this[0] = 0xFF.toByte(); this[1] = 0xFB.toByte(); this[2] = 0x90.toByte(); this[3] = 0xC0.toByte()
+        }
+        val file = File.createTempFile("course", ".mp3")
+        file.outputStream().use { out -> repeat(seconds * 44100 / 1152) { out.write(frame) } }
+        return file
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun urlSetVideoPlaysAndProgresses() {
+        TrackInit.init(RuntimeEnvironment.getApplication()) // XLogger writes through it
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val player = TrainVideoPlayer(activity)
+        activity.setContentView(player)
+        val events = mutableListOf<String>()
+        var progress = 0
+        player.mViaVideoPlayerListener = object : TrainVideoPlayer.PlayerEventListener {
+            override fun onProgressChanged(progress2: Int, total: Long) { progress = progress2 }
+            override fun onBuffering() {}
+            override fun onPreparing() { events += "preparing" }
+            override fun onPause() {}
+            override fun onPlaying() { events += "playing" }
+            override fun onClear() {}
+            override fun onSeekStart() {}
+            override fun onComplete() { events += "complete" }
+            override fun onError() { events += "error" }
+        }
+        val url = Uri.fromFile(mp3(4)).toString()
+
+        assertTrue(player.playVideo(null, VideoUrlSet(null, null, null, url, null, null, null), null, Quality.Quality720, "course"))
+        idleUntil { player.currentPositionWhenPlaying > 1000 && progress > 0 }
+
+        assertEquals(listOf("preparing", "playing"), events.take(2))
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+        assertTrue(player.duration in 3500L..4500L)
+        assertTrue(player.currentPositionWhenPlaying > 1000)
+        assertTrue(progress > 0)
+
+        player.onVideoPause()
+        assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.currentState)
+        player.release()
+    }
+}
