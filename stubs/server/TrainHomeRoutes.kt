@@ -16,6 +16,7 @@ internal object TrainHomeRoutes {
     private const val SOLUTION = "solution"
     private const val COURSE_RECORD = "course_record"
     private const val DEVICE = "device"
+    private const val SCHEDULE_FEEDBACK = "schedule_feedback"
 
     private const val WEEK_MS = 7 * 24 * 3600 * 1000L
 
@@ -84,7 +85,19 @@ internal object TrainHomeRoutes {
                 addProperty("efficientDuration", call.optString("efficientDuration")?.toIntOrNull() ?: 0)
                 addProperty("trainingDuration", call.optString("trainingDuration")?.toLongOrNull() ?: 0L)
                 addProperty("time", System.currentTimeMillis())
+                // the mean of the course's heart-rate samples, for the schedule report's chart
+                val rates = (call.body().get("sampleData") as? JsonArray)?.mapNotNull { it.asJsonObject.get("heartRateValue")?.asInt }
+                if (!rates.isNullOrEmpty()) addProperty("avgHeartRate", rates.average().toInt())
             })
+            "success"
+        }
+        // CourseReportApi.getScheduleSummary: the schedule's report, counted from the plan and its course records
+        routes.get("blood-lipid/schedule/getScheduleSummaryPage") { call -> scheduleSummary(call, call.user(), call.query("scheduleStateId")) }
+        // CourseReportApi.submitFeedback: the report's questionnaire, kept once per schedule
+        routes.post("blood-lipid/schedule/submitFeedBack") { call ->
+            val user = call.user()
+            val solutionId = call.data.userRecords(user, SOLUTION).lastOrNull()?.get("solutionId")?.asString
+            call.data.userRecords(user, SCHEDULE_FEEDBACK).add(call.body().deepCopy().apply { addProperty("scheduleStateId", solutionId) })
             "success"
         }
         // CoursePropertyApi: the heart-rate zone and states the home host caches
@@ -367,6 +380,51 @@ internal object TrainHomeRoutes {
             add("todayHightCourse", courses.firstOrNull { it.asJsonObject["status"].asInt == 2 } ?: courses.last())
         })
         return result
+    }
+
+    private fun scheduleSummary(call: Call, user: StandInUser, scheduleStateId: String?): JsonObject {
+        val solution = call.data.userRecords(user, SOLUTION).lastOrNull { scheduleStateId.isNullOrEmpty() || it["solutionId"].asString == scheduleStateId }
+            ?: throw ApiError(404, "方案不存在")
+        val start = solution["createdAt"].asLong
+        val records = call.data.userRecords(user, COURSE_RECORD).filter { it["time"].asLong >= start }
+        fun name(record: JsonObject) = WEEK_COURSES.getOrNull((record["scheduleCourseId"].asString.substringAfterLast('-').toIntOrNull() ?: 0) - 1)
+        val first = records.firstOrNull()
+        val best = records.maxByOrNull { it["efficientDuration"].asInt }
+        val weeks = ((System.currentTimeMillis() - start) / WEEK_MS).toInt() + 1
+        fun minutes(week: Int) = records.filter { (it["time"].asLong - start) / WEEK_MS == week.toLong() }.sumOf { it["efficientDuration"].asInt }
+        val rates = records.mapNotNull { it["avgHeartRate"]?.asInt }
+        val solutionId = solution["solutionId"].asString
+        return JsonObject().apply {
+            addProperty("userName", user.profile["userName"]?.takeIf { !it.isJsonNull }?.asString ?: "")
+            addProperty("userAvatar", user.profile["avatar"]?.takeIf { !it.isJsonNull }?.asString ?: "")
+            addProperty("scheduleTotalWeekNum", solution["totalWeeks"].asInt)
+            addProperty("joinScheduleDays", ((System.currentTimeMillis() - start) / (WEEK_MS / 7)).toInt() + 1)
+            addProperty("firstFinishCourseDate", first?.let { day(it["time"].asLong) } ?: "")
+            addProperty("firstFinishCourseName", first?.let { name(it)?.first } ?: "")
+            addProperty("firstFinishCourseCoverUrl", "")
+            addProperty("mostEffectCourseName", best?.let { name(it)?.first } ?: "")
+            addProperty("mostEffectCourseTypeName", best?.let { if (name(it)?.second == 2) "健步走" else "视频课" } ?: "")
+            addProperty("mostEffectCourseCoverUrl", "")
+            addProperty("heartRateCourseName", best?.let { name(it)?.first } ?: "")
+            addProperty("lastUploadEvvaLixDays", call.data.userRecords(user, "lipid").lastOrNull()?.get("time")?.asLong?.let { ((System.currentTimeMillis() - it) / (WEEK_MS / 7)).toInt() } ?: -1)
+            addProperty("scheduleEffectTrainNum", records.count { it["efficientDuration"].asInt > 0 })
+            addProperty("totalEffectTrainDurationMin", records.sumOf { it["efficientDuration"].asInt })
+            addProperty("totalTrainDurationMin", (records.sumOf { it["trainingDuration"].asLong } / 60).toInt())
+            addProperty("totalReachGoalWeekNum", (0 until weeks).count { minutes(it) >= WEEK_TARGET_MINUTES })
+            // the stand-in keeps no other users' ranks: the share of the schedule's weekly targets met so far
+            addProperty("beyondPercent", "${(records.sumOf { it["efficientDuration"].asInt } * 100 / (weeks * WEEK_TARGET_MINUTES)).coerceAtMost(100)}")
+            add("trainPhaseDetails", JsonArray().apply {
+                add(JsonObject().apply { addProperty("trainPhase", 1); addProperty("startWeek", 1); addProperty("endWeek", solution["totalWeeks"].asInt) })
+            })
+            addProperty("maxHeartRate", rates.maxOrNull() ?: 0)
+            addProperty("minHeartRate", rates.minOrNull() ?: 0)
+            addProperty("minTrainHeartRate", if (rates.isEmpty()) 0 else rates.average().toInt())
+            addProperty("dropHeartRate", if (rates.size < 2) 0 else (rates.first() - rates.last()).coerceAtLeast(0))
+            add("heartRateList", JsonArray().apply {
+                rates.forEachIndexed { i, rate -> add(JsonObject().apply { addProperty("key", i + 1); addProperty("value", rate) }) }
+            })
+            addProperty("isNeedScheduleFeedback", if (call.data.userRecords(user, SCHEDULE_FEEDBACK).any { it["scheduleStateId"]?.asString == solutionId }) 0 else 1)
+        }
     }
 
     /** Age from the profile's birthday (yyyy-MM-dd), 40 when none is kept. */

@@ -8,7 +8,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.util.KvStore
 import com.melranor.base.viewmodel.BaseViewModel
-import com.melranor.health.router.IHealthService
+import app.contentcenter.ContentCenterProvider
 import com.melranor.home.data.CoursePropertyResponseData
 import com.melranor.home.data.RedDotData
 import com.melranor.home.repo.CoursePropertyRepository
@@ -49,7 +49,7 @@ class HomePageViewModel : BaseViewModel() {
     private fun requestHealthNewMessage(){
         //获取健康服务
         val healthService = Router.build("/health/service")
-            .navigation() as IHealthService
+            .navigation() as ContentCenterProvider
         launchRequestWithFlow(
             liveData = _healthNewMessage,
             handleEx = {}

@@ -64,7 +64,13 @@ public final class FragmentCourseReportHeartImproveBinding implements ViewBindin
   public final AppCompatTextView stageFour;
 
   @NonNull
+  public final AppCompatTextView stageOne;
+
+  @NonNull
   public final AppCompatTextView stageThree;
+
+  @NonNull
+  public final AppCompatTextView stageTwo;
 
   @NonNull
   public final AppCompatTextView tvEfficientHeartRate;
@@ -104,7 +110,9 @@ public final class FragmentCourseReportHeartImproveBinding implements ViewBindin
     this.lowRateValue = lowRateValue;
     this.lowSeparator = lowSeparator;
     this.stageFour = stageFour;
+    this.stageOne = stageOne;
     this.stageThree = stageThree;
+    this.stageTwo = stageTwo;
     this.tvEfficientHeartRate = tvEfficientHeartRate;
     this.tvEmpty = tvEmpty;
   }

@@ -5,7 +5,7 @@ import cn.wandersnail.ble.Device
 import com.melranor.bledevice.BleActionData
 import com.melranor.bledevice.BleStatus
 import log2.XLogger
-import trackevent.PageEvent
+import event.PageEvent
 
 internal
 fun BluetoothConnectView.handleConnectSucceed(bleActionData: BleActionData) {

@@ -2,7 +2,7 @@ package com.melranor.train.view
 
 import app.analytics.TrackUtil
 import com.melranor.network.basedata.State
-import trackevent.PageEvent
+import event.PageEvent
 
 internal
 suspend fun BluetoothConnectView.uploadFirstConnectEvent(deviceId: String) {

@@ -30,7 +30,7 @@ class BloodPressureDialog : ViaAbstractDialog() {
             val dialogBuilder = Builder.create().also(builder)
             return BloodPressureDialog().also {
                 it.setBuilder(dialogBuilder)
-                it.setFragmentManager(dialogBuilder.fm)
+                it.showDialog(dialogBuilder.fm)
             }
         }
     }
@@ -56,15 +56,15 @@ class BloodPressureDialog : ViaAbstractDialog() {
         this.builder = builder
     }
 
-    override fun getDialogWidth(): Int {
+    override fun matchParentWidth(): Int {
         // A positive configured orientation wins; otherwise fall back to the window's current one
         val orientation =
-            if (getScreenOrientation() > 0) getScreenOrientation() else getDialog()?.window?.decorView?.resources?.configuration?.orientation
+            if (dialogOrientation() > 0) dialogOrientation() else getDialog()?.window?.decorView?.resources?.configuration?.orientation
                 ?: Configuration.ORIENTATION_PORTRAIT
         // Any value other than portrait, including landscape, gets the narrower 290dp width.
         return when (orientation) {
-            Configuration.ORIENTATION_PORTRAIT -> dpFloatToPxByDensity(390f)
-            else -> dpFloatToPxByDensity(290f)
+            Configuration.ORIENTATION_PORTRAIT -> 390f.dpFloatToPxByDensity()
+            else -> 290f.dpFloatToPxByDensity()
         }
     }
 
@@ -72,8 +72,9 @@ class BloodPressureDialog : ViaAbstractDialog() {
         return dpIntToPxByDensity(32)
     }
 
-    override fun getLayoutId() = R.layout.dialog_blood_pressure
-    override fun getGravity() = Gravity.CENTER
+    override fun maxWidthDp() = 290f
+    override fun layoutId() = R.layout.dialog_blood_pressure
+    override fun gravity() = Gravity.CENTER
 
     private lateinit var binding: DialogBloodPressureBinding
 

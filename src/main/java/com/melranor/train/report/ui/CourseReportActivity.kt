@@ -45,7 +45,7 @@ class CourseReportActivity : BaseMvvmActivity<ActivityCourseReportBinding, Cours
         mMusicAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_circle_rotate)
         // Linear timing keeps the rotation at one speed, with no easing at each turn.
         mMusicAnimation.interpolator = LinearInterpolator()
-        mBinding?.ivCourseReportMusicToggle?.startAnimation(mMusicAnimation)
+        mBinding?.musicToggle?.startAnimation(mMusicAnimation)
     }
 
     override fun initData() {
@@ -57,7 +57,7 @@ class CourseReportActivity : BaseMvvmActivity<ActivityCourseReportBinding, Cours
     override fun addObserver() {
         super.addObserver()
         // 数据加载成功
-        mViewModel.reportData.observe(this) { reportData ->
+        mViewModel.reportDataLive.observe(this) { reportData ->
             mViewModel.startMusic(application)
             mPageAdapter = CourseReportAdapter(this, reportData)
             mBinding?.apply {
@@ -66,15 +66,15 @@ class CourseReportActivity : BaseMvvmActivity<ActivityCourseReportBinding, Cours
                 courseReportPager.isUserInputEnabled = false
             }
         }
-        mViewModel.musicOn.observe(this) {
+        mViewModel.musicOnLive.observe(this) {
             if (it) {
-                mBinding?.ivCourseReportMusicToggle?.setImageResource(R.drawable.course_report_music_open)
+                mBinding?.musicToggle?.setImageResource(R.drawable.course_report_music_open)
             } else {
-                mBinding?.ivCourseReportMusicToggle?.setImageResource(R.drawable.course_report_music_close)
+                mBinding?.musicToggle?.setImageResource(R.drawable.course_report_music_close)
             }
         }
 
-        mViewModel.errorVisible.observe(this) {
+        mViewModel.loadingLive.observe(this) {
             if (it) {
                 mBinding?.errorLayout?.visibility = View.VISIBLE
             } else {
@@ -107,10 +107,10 @@ class CourseReportActivity : BaseMvvmActivity<ActivityCourseReportBinding, Cours
     override fun setListener() {
         super.setListener()
         mBinding?.apply {
-            ivCourseReportMusicToggle.onSafeClick {
+            musicToggle.onSafeClick {
                 mViewModel.toggleMusic()
             }
-            titleBar.setTitleBarListener(object : TitleBarListener {
+            titleBar.setListener(object : TitleBarListener {
                 override fun onBackClick() {
                     // The feedback screen opens before this screen finishes.
                     if (mViewModel.needsScheduleFeedback()) {
@@ -122,7 +122,7 @@ class CourseReportActivity : BaseMvvmActivity<ActivityCourseReportBinding, Cours
                     finish()
                 }
             })
-            labelCourseRetry.onSafeClick {
+            courseRetryLabel.onSafeClick {
                 mViewModel.fetchData(applicationContext, scheduleStateId)
             }
         }
@@ -149,7 +149,7 @@ class CourseReportActivity : BaseMvvmActivity<ActivityCourseReportBinding, Cours
         // The rotation is stopped and the player is released when the screen is destroyed.
         mMusicAnimation.cancel()
         mViewModel.releasePlayer()
-        mBinding?.ivCourseReportMusicToggle?.clearAnimation()
+        mBinding?.musicToggle?.clearAnimation()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         // Each trace call wraps the super call, so the traced span covers the lifecycle work.

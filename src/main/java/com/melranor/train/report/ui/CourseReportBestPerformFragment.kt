@@ -25,7 +25,7 @@ class CourseReportBestPerformFragment : AbstractCourseReportFragment<FragmentCou
         arguments?.let { bundle ->
             if (bundle.containsKey("course_report_train_best_efficient")) {
                 val title = bundle.getString("course_report_train_best_efficient")
-                binding.nameText.text = "《$title》"
+                binding.tvReportBestPerformName.text = "《$title》"
             }
         }
 
@@ -51,9 +51,9 @@ class CourseReportBestPerformFragment : AbstractCourseReportFragment<FragmentCou
                         HeartRateForegroundSpan(Color.parseColor("#FF7511")),
                         startIndex, startIndex + highlightText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    binding.tipsText.text = spannable
+                    binding.tvReportBestPerformTips.text = spannable
                 } else {
-                    binding.tipsText.text = formattedText
+                    binding.tvReportBestPerformTips.text = formattedText
                 }
             }
         }
@@ -79,9 +79,9 @@ class CourseReportBestPerformFragment : AbstractCourseReportFragment<FragmentCou
             }
         }
 
-        val visibleViews = listOf<View>(binding.coverLayout)
-        val invisibleViews = listOf<View>(binding.nameText, binding.descriptionText)
-        val gluViews = listOf<View>(binding.tipsText)
+        val visibleViews = listOf<View>(binding.rlReportBestPerformCover)
+        val invisibleViews = listOf<View>(binding.tvReportBestPerformName, binding.tvReportBestPerformDes)
+        val gluViews = listOf<View>(binding.tvReportBestPerformTips)
         animateViews(visibleViews, invisibleViews, gluViews)
     }
 

@@ -40,16 +40,16 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
                 HeartRateForegroundSpan(Color.parseColor("#FF7511")),
                 titleIndex, titleIndex + titlePart.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.tipsText.text = spannable
+            binding.tvReportEndScreenTitle.text = spannable
         } else {
-            binding.tipsText.text = titleText
+            binding.tvReportEndScreenTitle.text = titleText
         }
 
         arguments?.let { bundle ->
             if (bundle.containsKey("course_report_name")) {
                 val title = bundle.getString("course_report_name", "")
-                binding.titleText.text = title
-                binding.userNameText.text = title
+                binding.tvReportEndScreenUserName.text = title
+                binding.tvReportEndScreenUserName1.text = title
             }
         }
 
@@ -58,8 +58,8 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
                 val imgUrl = bundle.getString("course_report_user_img_url", "")
                 // Both avatars always get the same URL. An empty string is passed through when the
                 // stored value is null.
-                binding.userAvatar.setUrl(imgUrl)
-                binding.userAvatar2.setUrl(imgUrl)
+                binding.ivReportEndUserImg.setUrl(imgUrl)
+                binding.ivReportEndUserImg1.setUrl(imgUrl)
             }
         }
 
@@ -81,11 +81,11 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
                     )
                     // Each figure is written to a pair of views that always receive identical
                     // text.
-                    binding.alreadyEnterText.text = spannable
-                    binding.alreadyEnterText2.text = spannable
+                    binding.tvReportEndScreenAlreadyEnter.text = spannable
+                    binding.tvReportEndScreenAlreadyEnter1.text = spannable
                 } else {
-                    binding.alreadyEnterText.text = formattedText
-                    binding.alreadyEnterText2.text = formattedText
+                    binding.tvReportEndScreenAlreadyEnter.text = formattedText
+                    binding.tvReportEndScreenAlreadyEnter1.text = formattedText
                 }
             }
         }
@@ -104,11 +104,11 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
                         HeartRateForegroundSpan(Color.parseColor("#FF7511")),
                         startIndex, startIndex + bestEfficientValue.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    binding.bestEfficientText.text = spannable
-                    binding.bestEfficientText2.text = spannable
+                    binding.tvReportEndScreenBestEfficient.text = spannable
+                    binding.tvReportEndScreenBestEfficient1.text = spannable
                 } else {
-                    binding.bestEfficientText.text = formattedText
-                    binding.bestEfficientText2.text = formattedText
+                    binding.tvReportEndScreenBestEfficient.text = formattedText
+                    binding.tvReportEndScreenBestEfficient1.text = formattedText
                 }
             }
         }
@@ -126,11 +126,11 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
                         HeartRateForegroundSpan(Color.parseColor("#FF7511")),
                         startIndex, startIndex + courseValue.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    binding.accumulateCourseText.text = spannable
-                    binding.accumulateCourseText2.text = spannable
+                    binding.tvReportEndScreenAccumulateCourse.text = spannable
+                    binding.tvReportEndScreenAccumulateCourse1.text = spannable
                 } else {
-                    binding.accumulateCourseText.text = formattedText
-                    binding.accumulateCourseText2.text = formattedText
+                    binding.tvReportEndScreenAccumulateCourse.text = formattedText
+                    binding.tvReportEndScreenAccumulateCourse1.text = formattedText
                 }
             }
         }
@@ -148,11 +148,11 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
                         HeartRateForegroundSpan(Color.parseColor("#FF7511")),
                         startIndex, startIndex + timeValue.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    binding.accumulateTimeText.text = spannable
-                    binding.accumulateTimeText2.text = spannable
+                    binding.tvReportEndScreenAccumulateTime.text = spannable
+                    binding.tvReportEndScreenAccumulateTime1.text = spannable
                 } else {
-                    binding.accumulateTimeText.text = formattedText
-                    binding.accumulateTimeText2.text = formattedText
+                    binding.tvReportEndScreenAccumulateTime.text = formattedText
+                    binding.tvReportEndScreenAccumulateTime1.text = formattedText
                 }
             }
         }
@@ -170,11 +170,11 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
                         HeartRateForegroundSpan(Color.parseColor("#FF7511")),
                         startIndex, startIndex + weekValue.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    binding.accumulateWeekText.text = spannable
-                    binding.accumulateWeekText2.text = spannable
+                    binding.tvReportEndScreenAccumulateWeek.text = spannable
+                    binding.tvReportEndScreenAccumulateWeek1.text = spannable
                 } else {
-                    binding.accumulateWeekText.text = formattedText
-                    binding.accumulateWeekText2.text = formattedText
+                    binding.tvReportEndScreenAccumulateWeek.text = formattedText
+                    binding.tvReportEndScreenAccumulateWeek1.text = formattedText
                 }
             }
         }
@@ -196,7 +196,7 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
             val screenHeight = ScreenUtils.getScreenHeight(requireContext())
             // Heights are read at click time. Before layout they are all 0, and the shareCl height
             // is used instead.
-            val contentHeight = binding.topImage.height + binding.middleLayout.height + binding.bottomImage.height
+            val contentHeight = binding.topIv.height + binding.middleLl.height + binding.bottomIv.height
             // Capture the full content when it is taller than the screen, otherwise the scroll view itself
             val listViews = arrayOf(
                 ShareAddView(
@@ -218,9 +218,9 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
             "trainingReportFinalPage"
         )
 
-        val visibleViews = listOf<View>(binding.tipsText)
-        val invisibleViews = listOf<View>(binding.descriptionText)
-        val gluViews = listOf<View>(binding.endScreenLayout)
+        val visibleViews = listOf<View>(binding.tvReportEndScreenTitle)
+        val invisibleViews = listOf<View>(binding.tvReportEndScreenDes)
+        val gluViews = listOf<View>(binding.clReportEndScreen)
         animateViews(visibleViews, invisibleViews, gluViews)
 
         // The observer is bound to this fragment's lifecycle. A false result is ignored, and only

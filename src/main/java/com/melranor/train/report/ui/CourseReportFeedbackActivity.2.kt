@@ -29,14 +29,14 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melranor.train.R
 import com.melranor.train.report.viewmodel.CourseReportFeedbackViewModel
-import tracking.PageEvent
+import event.PageEvent
 
 /**
  * The default viewModel() resolves to the instance held by the nearest ViewModelStoreOwner, so the
  * title, question group and commit button read and change the same selections.
  */
 @Composable
-private fun renderClose(model: CourseReportFeedbackViewModel = viewModel(), onClick: () -> Unit = {}) {
+fun renderClose(model: CourseReportFeedbackViewModel = viewModel(), onClick: () -> Unit = {}) {
     // Remembered so the same interaction source survives recomposition; with indication = null the
     // close icon shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
@@ -63,9 +63,9 @@ private fun renderClose(model: CourseReportFeedbackViewModel = viewModel(), onCl
 }
 
 @Composable
-private fun renderCommit(model: CourseReportFeedbackViewModel = viewModel(), onClick: () -> Unit = {}) {
+fun renderCommit(model: CourseReportFeedbackViewModel = viewModel(), onClick: () -> Unit = {}) {
     // The commit button is only enabled once at least one option is selected
-    val hasSelection = model.getSelections().values.contains(true)
+    val hasSelection = model.selections.values.contains(true)
     // Both stops are the same grey, so the disabled button is a flat colour that keeps the same
     // brush type as the active gradient.
     val inactiveBrush = Brush.horizontalGradient(
@@ -149,7 +149,7 @@ private fun renderQuestion(
 }
 
 @Composable
-private fun renderQuestionGroup(model: CourseReportFeedbackViewModel = viewModel()) {
+fun renderQuestionGroup(model: CourseReportFeedbackViewModel = viewModel()) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -158,16 +158,16 @@ private fun renderQuestionGroup(model: CourseReportFeedbackViewModel = viewModel
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = model.getQuestion(),
+            text = model.question,
             color = Color(0xFF121924),
             fontSize = 23.sp,
             fontWeight = FontWeight.W500,
         )
 
-        model.getOptions().forEach {
+        model.options.forEach {
             renderQuestion(
                 questionContent = it,
-                check = model.getSelections()[it] ?: false
+                check = model.selections[it] ?: false
             ) {
                 // Selections are keyed by the option text, so two options with the same text would
                 // share one checked state and toggle together.
@@ -178,7 +178,7 @@ private fun renderQuestionGroup(model: CourseReportFeedbackViewModel = viewModel
 }
 
 @Composable
-private fun renderTips() {
+fun renderTips() {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -37,11 +37,11 @@ class CourseReportFeedbackActivity : BaseComposeActivity<CourseReportFeedbackVie
                 horizontalAlignment = Alignment.Start
             ){
 
-                showClose {
+                renderClose {
                     this@CourseReportFeedbackActivity.finish()
                 }
-                showTips()
-                showQuestionGroup()
+                renderTips()
+                renderQuestionGroup()
             }
 
             // Declared after the first column, so Box draws it on top; it is pinned to the bottom
@@ -55,7 +55,7 @@ class CourseReportFeedbackActivity : BaseComposeActivity<CourseReportFeedbackVie
                 horizontalAlignment = Alignment.Start
             ) {
 
-                showCommit {
+                renderCommit {
                     // The screen finishes right after commit, so commit gets the application
                     // context rather than this activity.
                     mViewModel.commit(applicationContext)

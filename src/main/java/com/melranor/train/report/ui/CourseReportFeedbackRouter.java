@@ -18,5 +18,14 @@ public class CourseReportFeedbackRouter {
             super("/com.melranor.train.report.ui.coursereportfeedbackactivity");
         }
 
+        /** The report's schedule feedback: the questionnaire page takes no extras. */
+        public RouteBuilder withFeedback() {
+            return this;
+        }
+
+        public Object open() {
+            return build().execute();
+        }
+
     }
 }

@@ -13,12 +13,12 @@ class CourseReportFirstTimeFragment
         // layout's own content otherwise.
         arguments?.run {
             if (containsKey("course_report_first_time")) {
-                binding.dateText.text = getString("course_report_first_time", "")
+                binding.tvReportFirstTimeDate.text = getString("course_report_first_time", "")
             }
             if (containsKey("course_report_first_course_name")) {
                 // A key mapped to null yields the "" default, so the title shows as 《》; "Yoga"
                 // becomes 《Yoga》.
-                binding.nameText.text = "《${getString("course_report_first_course_name", "")}》"
+                binding.tvReportFirstTimeName.text = "《${getString("course_report_first_course_name", "")}》"
             }
             if (containsKey("course_report_first_course_url")) {
                 UrlUtils.resizeImageUrlForView(
@@ -34,9 +34,9 @@ class CourseReportFirstTimeFragment
             (activity as? CourseReportActivity)?.nextPage()
         }
         animateViews(
-            listOf(binding.coverLayout),
-            listOf(binding.dateText, binding.titleText),
-            listOf(binding.nameText, binding.descriptionText),
+            listOf(binding.rlReportFirstTimeCover),
+            listOf(binding.tvReportFirstTimeDate, binding.tvReportFirstTimeTitle),
+            listOf(binding.tvReportFirstTimeName, binding.tvReportFirstTimeDes),
         )
     }
 

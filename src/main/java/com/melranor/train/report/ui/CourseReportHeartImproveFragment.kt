@@ -95,7 +95,7 @@ class CourseReportHeartImproveFragment :
             val heartChart = binding.heartRecordChart
             heartChart.minOffset = 0f
 
-            heartChart.u(
+            heartChart.setExtraOffsets(
                 chartPaddingHorizontal,
                 chartPaddingVertical,
                 chartPaddingHorizontal,
@@ -121,24 +121,24 @@ class CourseReportHeartImproveFragment :
             }
             //现在心率
             val lineSet = LineDataSet(entries, "current_record")
-            lineSet.i1(circleRadius)
-            lineSet.n1(false)
-            lineSet.U0(false)
-            lineSet.o1(true)
-            lineSet.l1(Color.parseColor("#FF7511"))
-            lineSet.m1(chartPaddingVertical)
-            lineSet.T0(
+            lineSet.setLineWidth(circleRadius)
+            lineSet.setDrawCircleHole(false)
+            lineSet.setDrawValues(false)
+            lineSet.setDrawCircles(true)
+            lineSet.setCircleColor(Color.parseColor("#FF7511"))
+            lineSet.setCircleRadius(chartPaddingVertical)
+            lineSet.setColors(
                 Color.parseColor("#FFCAA4"),
                 Color.parseColor("#FFCAA4")
             )
 
-            lineSet.g1(false)
+            lineSet.setDrawFilled(false)
             //不显示标签
             heartChart.xAxis.setEnabled(false)
             heartChart.axisLeft.setEnabled(false)
             heartChart.axisRight.setEnabled(false)
-            heartChart.axisLeft.G(maxHeartRate.toFloat())
-            heartChart.axisLeft.H(minHeartRate.toFloat())
+            heartChart.axisLeft.setAxisMaximum(maxHeartRate.toFloat())
+            heartChart.axisLeft.setAxisMinimum(minHeartRate.toFloat())
 
             dataSets.add(lineSet)
 

@@ -83,7 +83,7 @@ class CourseReportStartScreenFragment : Fragment() {
         val pagView = PAGView(context).apply {
             // -1 by -1 makes the PAG view fill rlPagBg.
             layoutParams = RelativeLayout.LayoutParams(-1, -1)
-            scaleMode = 3
+            setScaleMode(3)
         }
         binding.rlPagBg.addView(pagView)
         pagView.composition = PAGFile.Load(context?.assets, "pag/course_report_enter.pag")

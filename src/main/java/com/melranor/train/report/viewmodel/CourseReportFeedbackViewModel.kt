@@ -6,7 +6,6 @@ import app.toast.ViaToast
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.melranor.base.viewmodel.BaseViewModel
-import com.melranor.network.http.param
 import com.melranor.train.report.repo.CourseReportRepo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,17 +17,17 @@ class CourseReportFeedbackViewModel : BaseViewModel() {
     fun commit(context: Context) {
         launchRequestWithFlow(
             success = {
-                ViaToast.instance.makeNormal(context, "提交成功").show()
+                ViaToast.makeNormal(context, "提交成功").show()
             },
         ) {
             // Each flag is sent as 1 when its option is checked and 0 otherwise; a label missing
             // from selections also gives 0.
             val pairs = arrayOf(
-                "diet" param (if (selections["饮食改善"] == true) 1 else 0),
-                "sleep" param (if (selections["睡眠变好"] == true) 1 else 0),
-                "weight" param (if (selections["体重下降"] == true) 1 else 0),
-                "energy" param (if (selections["精力变好"] == true) 1 else 0),
-                "lipid" param (if (selections["血脂指标改善"] == true) 1 else 0)
+                "diet" to (if (selections["饮食改善"] == true) 1 else 0),
+                "sleep" to (if (selections["睡眠变好"] == true) 1 else 0),
+                "weight" to (if (selections["体重下降"] == true) 1 else 0),
+                "energy" to (if (selections["精力变好"] == true) 1 else 0),
+                "lipid" to (if (selections["血脂指标改善"] == true) 1 else 0)
             )
             val json = JSONObject()
             for (pair in pairs) {

@@ -31,19 +31,19 @@ class CourseReportViewModel : BaseViewModel() {
 
     fun fetchData(context: Context, scheduleStateId: String?) {
         launchRequestWithFlow(
-            flowCatchErrByToast = true,
-            source = reportData,
+            liveData = reportData,
             success = {
                 it?.userImgUrl?.let { url -> PictureLoader.preload(context, url) }
                 it?.firstFinishCourseCoverUrl?.let { url -> PictureLoader.preload(context, url) }
                 it?.mostEffectCourseCoverUrl?.let { url -> PictureLoader.preload(context, url) }
                 loading3.postValue(false)
             },
-            handleEx = { _ ->
+            handleEx = { e ->
+                toastMessage.postValue(e.msg)
                 loading3.postValue(true)
             },
-            {
-                repo.fetchCourseReport(scheduleStateId)
+            request = {
+                repo.fetchCourseReport(scheduleStateId.orEmpty())
             }
         )
     }
@@ -110,6 +110,6 @@ class CourseReportViewModel : BaseViewModel() {
     fun needsScheduleFeedback(): Boolean {
         // Returns true only when the flag is exactly 1. Before any data has loaded, it returns
         // false.
-        return reportData.value?.let { it.isNeedScheduleFeedback() == 1 } ?: false
+        return reportData.value?.let { it.isNeedScheduleFeedback == 1 } ?: false
     }
 }

@@ -58,7 +58,8 @@ import route.RouteAnnotation
 import router.Router
 import com.melranor.base.fsm.StateMachine
 import toast.ToastUtil
-import track.AppTrackHelper
+import app.player.manager.AppTrackHelper
+import com.melranor.train.iml.navigate
 import train.api.TrainService
 
 @RouteAnnotation(value = "/train/connect")
@@ -101,7 +102,7 @@ class ConnectHeartRatePatchActivity :
     private lateinit var mNetworkConnectManager: ConnectivityManager
 
     /**
-     * When true, onStop skips VIDEO_PAUSE and onDestroy skips AppTrackHelper.stopTrack().
+     * When true, onStop skips VIDEO_PAUSE and onDestroy skips AppTrackHelper.instance().release().
      */
     private var mStopFromDestroy = false
 
@@ -149,7 +150,7 @@ class ConnectHeartRatePatchActivity :
             .setBackgroundEnabled(true)
             .setOutsideTouchable(true)
             .setFocusable(false)
-            .setOnDismissListener {
+            .setOnDismissListener2 {
                 // Clearing this flag stops checkSwitchBandPop from showing the popup on its own
                 // next time.
                 KvStore.getInstance().putBoolean(
@@ -348,7 +349,7 @@ class ConnectHeartRatePatchActivity :
             value.run {
                 when (action) {
                     "ble_action_connected" -> {
-                        XLogger.logWarn(TAG, "connectHeartRatePatchActivity connect == ${device?.c()}")
+                        XLogger.logWarn(TAG, "connectHeartRatePatchActivity connect == ${device?.name}")
                         // Type 3 waits 1 second, then opens connectScheme if it is set and closes
                         // this screen. An empty scheme just closes.
                         if (mType == 3.toByte()) {
@@ -387,7 +388,7 @@ class ConnectHeartRatePatchActivity :
                     }
 
                     "ble_action_disconnect" -> {
-                        XLogger.logWarn(TAG, "connectHeartRatePatchActivity disconnect == ${device?.c()}")
+                        XLogger.logWarn(TAG, "connectHeartRatePatchActivity disconnect == ${device?.name}")
                         refreshButtonStatus()
                     }
 
@@ -438,10 +439,10 @@ class ConnectHeartRatePatchActivity :
         // names.
         mType = intent.extras?.getByte("type") ?: 0
         ImmersionBar.with(this).apply {
-            s0()
-            t0()
+            transparentStatusBar()
+            transparentNavigationBar()
             hideBar(BarHide.FLAG_HIDE_BAR)
-            F()
+            init()
         }
         initPlayer()
         // Every start begins in readyState. Player callbacks move it on from there.
@@ -469,7 +470,7 @@ class ConnectHeartRatePatchActivity :
     }
 
     private fun initPlayer() {
-        mBinding?.videoView?.setMViaVideoPlayerListener(object : TrainVideoPlayer.PlayerEventListener {
+        mBinding?.videoView?.mViaVideoPlayerListener = (object : TrainVideoPlayer.PlayerEventListener {
             override fun onPreparing() {
                 // Checked once per activity instance, so preparing the video again does not bring
                 // the popup back.
@@ -492,11 +493,11 @@ class ConnectHeartRatePatchActivity :
                 XLogger.logWarn(TAG, "ViaVideoPlayerListener onPlayShow")
             }
 
-            override fun onPlaybackPositionUpdate(progress: Int, duration: Long) {
+            override fun onProgressChanged(progress: Int, duration: Long) {
                 // progress is a percentage of duration. Example: 25 of 8000 gives 2000. Int times
                 // Long is computed as Long.
                 val currentFrame = progress * duration / 100
-                mViewModel.setTimestamp(currentFrame)
+                mViewModel.timestamp = currentFrame
                 XLogger.logWarn(TAG, "ViaVideoPlayerListener onProgress  progress == $progress  duration == $duration")
             }
 
@@ -523,7 +524,7 @@ class ConnectHeartRatePatchActivity :
                 XLogger.logWarn(TAG, "ViaVideoPlayerListener onClear")
             }
 
-            override fun onCompletion() {
+            override fun onComplete() {
                 XLogger.logWarn(TAG, "ViaVideoPlayerListener completion")
                 stateMachine.changeState(completeState)
             }
@@ -560,7 +561,7 @@ class ConnectHeartRatePatchActivity :
                     }
 
                     mViewModel.showConnectView(this, supportFragmentManager, quabeVioListener)
-                    BleConnectionManager.instance.startScan2(application)
+                    BleConnectionManager.startScan2(application)
                     mViewModel.setBleStatus(BleStatus.SEARCHING)
                     if (mType == 1.toByte()) {
                         TrackUtil.trackEvent("c_refreshBluetooth_77", "connectHrDevice")
@@ -591,7 +592,7 @@ class ConnectHeartRatePatchActivity :
                             // and waits for the connected event to start the countdown.
                             return@onClick
                         } else {
-                            BaseMvvmActivity.launch(self, TestStageActivity::class.java, this)
+                            BaseMvvmActivity.start(self, TestStageActivity::class.java, this)
                         }
                     }
 
@@ -731,10 +732,10 @@ class ConnectHeartRatePatchActivity :
             mBinding?.scanLl?.visibility = if (responded) View.VISIBLE else View.GONE
 
             mViewModel.updateStatus(
-                gpsServiceEnable = gps,
-                bleOn = ble,
-                locationPermission = location,
-                scanPermission = scan
+                locationServiceEnabled = gps,
+                bluetoothEnabled = ble,
+                hasLocationPermission = location,
+                hasBluetoothScanPermission = scan
             )
 
         }
@@ -788,10 +789,10 @@ class ConnectHeartRatePatchActivity :
             }
 
             ImmersionBar.with(this@ConnectHeartRatePatchActivity).apply {
-                s0()
-                t0()
+                transparentStatusBar()
+                transparentNavigationBar()
                 hideBar(BarHide.FLAG_HIDE_BAR)
-                F()
+                init()
             }
             refreshButtonStatus()
         }
@@ -854,7 +855,7 @@ class ConnectHeartRatePatchActivity :
             unregisterLocationReceiver(this@ConnectHeartRatePatchActivity)
         }
         if (!mStopFromDestroy) {
-            AppTrackHelper.stopTrack()
+            AppTrackHelper.instance().release()
         }
     }
 

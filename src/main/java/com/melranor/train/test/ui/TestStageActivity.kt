@@ -20,9 +20,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.dialog.ViaDialogWithTrack
-import com.melranor.base.extension.setSafeClickListener
+import com.melranor.base.extension.onSafeClick as setSafeClickListener
 import com.melranor.base.extension.trimOrDefault
-import com.melranor.base.util.DeviceInfo
+import com.melranor.base.util.AppUtil
 import com.melranor.base.util.KvStore
 import com.melranor.base.util.NetworkStatus
 import com.melranor.bledevice.BleActionData
@@ -48,15 +48,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import log2.XLogger
 import com.melranor.train.test.state.test.message.TestMessage
-import app.train.state.ConnectCompleteState
+import com.melranor.train.test.state.test.TestCompleteState
 import app.train.state.PlayingState
 import app.train.state.ReadyState
-import app.train.state.TestDialogState
-import app.train.state.TestLoadErrorState
+import com.melranor.train.test.state.test.TestDialogState
+import com.melranor.train.test.state.test.TestLoadErrorState
 import com.melranor.train.test.state.test.TestNetworkInvalidState
-import app.train.state.TestPauseState
+import com.melranor.train.test.state.test.TestPauseState
 import com.melranor.base.fsm.StateMachine
-import tracking.AppTrackHelper
+import app.player.manager.AppTrackHelper
 
 class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBinding, TestStageViewModel>() {
     private val tag = "TestStageActivity"
@@ -109,7 +109,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                 BleDeviceManager.switchScene2("lesson")
                 dispatcher.changeState(restState)
                 mViewModel.endDisconnectTimer()
-                ImmersionBar.with(this@TestStageActivity).s0().t0().hideBar(BarHide.FLAG_HIDE_BAR).F()
+                ImmersionBar.with(this@TestStageActivity).transparentStatusBar().transparentNavigationBar().hideBar(BarHide.FLAG_HIDE_BAR).init()
             } else {
                 showDeviceDisconnectDialog()
             }
@@ -127,7 +127,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     private fun initPlayer() {
-        mBinding?.videoPlayer?.setMViaVideoPlayerListener(object : TrainVideoPlayer.PlayerEventListener {
+        mBinding?.videoView?.mViaVideoPlayerListener = (object : TrainVideoPlayer.PlayerEventListener {
             override fun onProgressChanged(progress: Int, duration: Long) {
                 // Progress is a percentage of the duration. For example, progress 25 with duration
                 // 400000 gives position 100000. Multiplying before dividing keeps the precision
@@ -137,14 +137,17 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     tag,
                     "ViaVideoPlayerListener onProgress  progress == $progress  position == $position  duration == $duration"
                 )
-                mViewModel.elapsedMillis = position
+                mViewModel.setElapsedMillis(position)
             }
 
             override fun onBuffering() {
                 XLogger.logWarn(tag, "ViaVideoPlayerListener onClickPlayState")
             }
 
-            override fun onPlayShow() {
+            override fun onPreparing() {
+            }
+
+            override fun onPause() {
                 XLogger.logWarn(tag, "ViaVideoPlayerListener onPlayShow")
             }
 
@@ -169,8 +172,8 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     bundle.apply {
                         // Both lists must be Serializable at runtime, or the cast throws before
                         // the result page opens.
-                        putSerializable("step_stage_heart", testDataList as Serializable)
-                        putSerializable("measure_stage_heart", measureDataList as Serializable)
+                        putSerializable("step_stage_heart", getTestDataList() as Serializable)
+                        putSerializable("measure_stage_heart", getMeasureDataList() as Serializable)
                         putInt("test_result_page_from", pageFrom)
                     }
                 }
@@ -210,24 +213,24 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     override fun addObserver() {
-        mViewModel.heartRateStage.observe(this) {
+        mViewModel.getHeartRateStage().observe(this) {
             when (it) {
                 1 -> {
                     mBinding?.apply {
-                        playStateIcon.visibility = View.VISIBLE
-                        playStateIcon.setImageResource(R.drawable.train_start_icon)
-                        skipExplainIcon.visibility = View.VISIBLE
-                        heartLayout.visibility = View.INVISIBLE
+                        ivPlayState.visibility = View.VISIBLE
+                        ivPlayState.setImageResource(R.drawable.train_start_icon)
+                        ivSkip.visibility = View.VISIBLE
+                        clHeart.visibility = View.INVISIBLE
                     }
                     explainStartTime = System.currentTimeMillis()
                     TrackUtil.trackEnter("v_steptestExplain_160", "steptestExplain", explainStartTime)
                 }
                 2 -> {
                     mBinding?.apply {
-                        playStateIcon.visibility = View.GONE
-                        skipExplainIcon.visibility = View.GONE
-                        heartLayout.visibility = View.VISIBLE
-                        heartIcon.startAnimation(heartRateAnimation)
+                        ivPlayState.visibility = View.GONE
+                        ivSkip.visibility = View.GONE
+                        clHeart.visibility = View.VISIBLE
+                        ivHeart.startAnimation(heartRateAnimation)
                     }
                     playStartTime = System.currentTimeMillis()
                     TrackUtil.trackEnter("v_steptestPlayer_161", "steptestPlayer", playStartTime)
@@ -236,10 +239,10 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
                 3 -> {
                     mBinding?.apply {
-                        playStateIcon.visibility = View.GONE
-                        skipExplainIcon.visibility = View.GONE
-                        heartLayout.visibility = View.VISIBLE
-                        heartIcon.startAnimation(heartRateAnimation)
+                        ivPlayState.visibility = View.GONE
+                        ivSkip.visibility = View.GONE
+                        clHeart.visibility = View.VISIBLE
+                        ivHeart.startAnimation(heartRateAnimation)
                     }
                     heartStartTime = System.currentTimeMillis()
                     TrackUtil.trackEnter("v_steptestHr_166", "steptestHr", heartStartTime)
@@ -248,9 +251,9 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
                 else -> {
                     mBinding?.apply {
-                        playStateIcon.visibility = View.GONE
-                        skipExplainIcon.visibility = View.GONE
-                        heartLayout.visibility = View.GONE
+                        ivPlayState.visibility = View.GONE
+                        ivSkip.visibility = View.GONE
+                        clHeart.visibility = View.GONE
                     }
                 }
             }
@@ -277,15 +280,15 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     // invalid-training timer running. Anything else ends both timers.
                     if (heartRate.toInt() <= 40) {
                         // Stages 2 and 3 count as measuring for the wear-exception check.
-                        val isMeasureLanding = mViewModel.heartRateStage.value == 2 || mViewModel.heartRateStage.value == 3
+                        val isMeasureLanding = mViewModel.getHeartRateStage().value == 2 || mViewModel.getHeartRateStage().value == 3
                         if (isMeasureLanding) {
                             mViewModel.startExceptionTimer()
                         } else {
                             mViewModel.endExceptionTimer()
                             mViewModel.endInvalidTrainingTimer()
                         }
-                    } else if (heartRate.toInt() <= 95 && mViewModel.heartRateStage.value == 2) {
-                        mViewModel.startHeartRateRecovery()
+                    } else if (heartRate.toInt() <= 95 && mViewModel.getHeartRateStage().value == 2) {
+                        mViewModel.startInvalidTrainingTimer()
                         mViewModel.endExceptionTimer()
                     } else {
                         mViewModel.endExceptionTimer()
@@ -294,46 +297,46 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     // Any heart rate reading proves the link is alive, so a pending disconnect
                     // timer is always cancelled here, whatever band the value fell in.
                     mViewModel.endDisconnectTimer()
-                    mBinding?.heartRateText?.text = heartRate
+                    mBinding?.tvHeartRate?.text = heartRate
                     XLogger.logWarn(tag, "BLE_ACTION_HEART_RATE in step test == $heartRate")
                 }
 
                 "ble_action_heart_rate_in_measuring" -> {
-                    mBinding?.heartRateText?.text = "--"
+                    mBinding?.tvHeartRate?.text = "--"
                 }
 
                 "ble_action_battery_level" -> {
                     XLogger.logWarn(tag, "BLE_ACTION_BATTERY_LEVEL in step test == ${it.data}")
                     mViewModel.updateBattery(it.data)
                     // Raw battery data is shown on screen only in uat and debug builds.
-                    if (DeviceInfo.getBuildType() == "uat" || DeviceInfo.getBuildType() == "debug") {
+                    if (AppUtil.appBuildType == "uat" || AppUtil.appBuildType == "debug") {
                         mBinding?.batteryInfo?.text = it.data
                     }
                 }
             }
         }
 
-        mViewModel.disconnectFlag.observe(this) {
+        mViewModel.getDisconnectFlag().observe(this) {
             if (it) {
                 dispatcher.handleMessage(TestMessage(EnumTestMessage.SHOW_DISCONNECT, ""))
             }
         }
 
-        mViewModel.deviceExceptionFlag.observe(this) {
+        mViewModel.getDeviceExceptionFlag().observe(this) {
             if (it) {
                 // Wear-exception alerts surface only in stages 2 and 3. A flag raised in any other
                 // stage is ignored.
-                val isMeasureLanding = mViewModel.heartRateStage.value == 3 || mViewModel.heartRateStage.value == 2
+                val isMeasureLanding = mViewModel.getHeartRateStage().value == 3 || mViewModel.getHeartRateStage().value == 2
                 if (isMeasureLanding) {
                     dispatcher.handleMessage(TestMessage(EnumTestMessage.SHOW_EXCEPTION, ""))
                 }
             }
         }
 
-        mViewModel.invalidTrainingFlag.observe(this) {
+        mViewModel.getInvalidTrainingFlag().observe(this) {
             if (it) {
                 // Interrupted-exercise alerts surface only in stage 2.
-                if (mViewModel.heartRateStage.value == 2) {
+                if (mViewModel.getHeartRateStage().value == 2) {
                     dispatcher.handleMessage(TestMessage(EnumTestMessage.SHOW_INTERRUPT, ""))
                 }
             }
@@ -349,9 +352,9 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         super.initData()
         if (shouldShowBloodPressure()) {
             // The player and ticker are not started until the blood pressure dialog is dismissed.
-            bloodPressureDialog = BloodPressureDialog.show {
-                setFragmentManager(supportFragmentManager)
-                setDismissCallback {
+            bloodPressureDialog = BloodPressureDialog.create {
+                fm = supportFragmentManager
+                dismissCallback = {
                     initPlayer()
                 }
             }
@@ -362,7 +365,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
     override fun initView() {
         super.initView()
-        ImmersionBar.with(this).t0().s0().hideBar(BarHide.FLAG_HIDE_BAR).F()
+        ImmersionBar.with(this).transparentNavigationBar().transparentStatusBar().hideBar(BarHide.FLAG_HIDE_BAR).init()
 
         updateDebugDevice()
 
@@ -370,15 +373,15 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     private fun updateDebugDevice() {
-        val type = DeviceInfo.getBuildType()
+        val type = AppUtil.appBuildType
         val default = "未连接"
         if (type == "uat" || type == "debug") {
             // Debug builds show the stored device MAC. A blank value is replaced by the
             // placeholder text.
             val mac = KvStore.FACTORY.instance.getString("connected_device_debug", "").trimOrDefault(default)
             mBinding?.apply {
-                deviceInfo.visibility = View.VISIBLE
-                debugInfoLayout.text = mac
+                debugInfo.visibility = View.VISIBLE
+                deviceInfo.text = mac
             }
 
         }
@@ -453,24 +456,24 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
 
     private fun showTestExitDialog() {
         dispatcher.changeState(dialogState)
-        courseStopDialog = CourseStopDialog.show {
-            setFragmentManager(supportFragmentManager)
-            setCancelable(false)
-            setTitle("是否结束测试？")
-            setMessage("如果您无法完成有氧耐力测试，可以直接进入心率测试，我们将按目前的水平生成报告")
-            setCancelText("坚持不了，直接测心率")
-            setConfirmText("退出测试")
-            setExtraText("继续有氧耐力评估")
-            setListener(object : CourseStopDialog.ActionListener {
+        courseStopDialog = CourseStopDialog.create {
+            fm = supportFragmentManager
+            isCancelable = false
+            title = "是否结束测试？"
+            message = "如果您无法完成有氧耐力测试，可以直接进入心率测试，我们将按目前的水平生成报告"
+            cancelText = "坚持不了，直接测心率"
+            confirmText = "退出测试"
+            extraText = "继续有氧耐力评估"
+            listener = (object : CourseStopDialog.ActionListener {
                 override fun onSecondaryClick(dialog: CourseStopDialog) {
                     dialog.dismiss()
                     dispatcher.changeState(restState)
                     // The player, elapsedMillis and the progress second are all moved to the same
                     // point, 350000 ms or 350 s. All three have to agree for progress tracking to
                     // stay consistent.
-                    mBinding?.videoPlayer?.seekTo(350000L)
-                    mViewModel.elapsedMillis = 350000L
-                    mViewModel.setProgressSecond(350)
+                    mBinding?.videoView?.seekTo(350000L)
+                    mViewModel.setElapsedMillis(350000L)
+                    mViewModel.setHeartRate(350)
                     TrackUtil.trackEvent("c_measureHr_57", "steptestExitWindow")
                 }
 
@@ -486,8 +489,8 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     TrackUtil.trackEvent("c_continue_59", "steptestExitWindow")
                 }
             })
-            setTrackingCategory("v_steptestExitWindow_162")
-            setTrackingAction("steptestExitWindow")
+            trackingCategory = "v_steptestExitWindow_162"
+            trackingAction = "steptestExitWindow"
         }
     }
 
@@ -503,7 +506,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         dispatcher.changeState(dialogState)
         currentDialog = ViaDialogWithTrack.show {
             fragmentManager = supportFragmentManager
-            setGravity(2)
+            dialogOrientation = 2
             cancelable = false
             title = "智能腕带连接中断"
             content = "请确认设备电量后，重新连接"
@@ -573,7 +576,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
             title = "检测到您已中断运动"
             content = "请重新进行有氧耐力测试"
             positiveText = "重新开始"
-            setExtraText("退出测试")
+            subText = "退出测试"
             listener = (object : ViaDialogListener {
                 override fun onDialogClosed(dialog: ViaDialog) {
                     dialog.dismiss()
@@ -584,9 +587,9 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     dialog.dismiss()
                     // Restarting rewinds to 165 s, drops collected test data and resets the
                     // wear-exception count, so the three-strike limit starts over.
-                    mViewModel.setProgressSecond(165)
+                    mViewModel.setHeartRate(165)
                     dispatcher.changeState(restState)
-                    mBinding?.videoPlayer?.seekTo(165000L)
+                    mBinding?.videoView?.seekTo(165000L)
                     mViewModel.clearTestData()
                     exceptionCount = 0
                 }
@@ -618,25 +621,25 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     }
 
     private fun finishActivity() {
-        AppTrackHelper.endSession()
+        AppTrackHelper.instance().release()
         finish()
     }
 
     override fun setListener() {
         super.setListener()
         mBinding?.apply {
-            closeIcon.setSafeClickListener {
+            ivClose.setSafeClickListener {
                 // When the video is offline or failed to load, closing exits at once. Otherwise
                 // stage 0 or 1 exits, stage 2 asks through the test exit dialog, and stage 3
                 // through the measure exit dialog. Any other stage, including null, does nothing.
                 if (dispatcher.getCurrState() == offlineState || dispatcher.getCurrState() == disconnectState) {
                     finishActivity()
                 } else {
-                    when (mViewModel.heartRateStage.value) {
+                    when (mViewModel.getHeartRateStage().value) {
                         0, 1 -> {
                             TrackUtil.trackEventData(
                                 PageEvent.Builder().pageName("steptestExplain").eventId("c_exit_54")
-                                    .addParam("progressBar", mViewModel.elapsedSeconds).build()
+                                    .addParam("progressBar", mViewModel.getElapsedSeconds()).build()
                             )
                             finishActivity()
                         }
@@ -644,7 +647,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                         2 -> {
                             TrackUtil.trackEventData(
                                 PageEvent.Builder().pageName("steptestPlayer").eventId("c_exit_56")
-                                    .addParam("progressBar", mViewModel.elapsedSeconds).build()
+                                    .addParam("progressBar", mViewModel.getElapsedSeconds()).build()
                             )
                             showTestExitDialog()
                         }
@@ -652,7 +655,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                         3 -> {
                             TrackUtil.trackEventData(
                                 PageEvent.Builder().pageName("steptestHr").eventId("c_exit_60")
-                                    .addParam("progressBar", mViewModel.elapsedSeconds).build()
+                                    .addParam("progressBar", mViewModel.getElapsedSeconds()).build()
                             )
                             showMeasureExitDialog()
                         }
@@ -662,25 +665,25 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     }
                 }
             }
-            playStateIcon.setSafeClickListener {
+            ivPlayState.setSafeClickListener {
                 dispatcher.handleMessage(TestMessage(EnumTestMessage.START_CLICK, ""))
             }
-            skipExplainIcon.setSafeClickListener {
+            ivSkip.setSafeClickListener {
                 TrackUtil.trackEventData(
                     PageEvent.Builder().pageName("steptestExplain").eventId("c_skip_55")
-                        .addParam("progressBar", mViewModel.elapsedSeconds).build()
+                        .addParam("progressBar", mViewModel.getElapsedSeconds()).build()
                 )
                 // This jumps to 165 s. Only the paused start state moves to playing, and any other
                 // current state is left as it is. The view model is then given the same position
                 // in ms and s.
-                videoPlayer.seekTo(165000L)
+                videoView.seekTo(165000L)
                 if (dispatcher.getCurrState() == startState) {
                     dispatcher.changeState(restState)
                 }
-                mViewModel.elapsedMillis = 165000L
-                mViewModel.setProgressSecond(165)
+                mViewModel.setElapsedMillis(165000L)
+                mViewModel.setHeartRate(165)
             }
-            networkRefreshButton.setSafeClickListener {
+            networkRefresh.setSafeClickListener {
                 dispatcher.handleMessage(TestMessage(EnumTestMessage.NETWORK_RESUME, ""))
             }
         }
@@ -714,7 +717,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         super.onDestroy()
         unRegisterNetworkConnect()
         val trackTime = System.currentTimeMillis()
-        AppTrackHelper.endSession()
+        AppTrackHelper.instance().release()
         if (heartStartTime > 0) {
             TrackUtil.trackLeave("v_steptestHr_166", "steptestHr", trackTime, trackTime - heartStartTime)
         }
@@ -797,7 +800,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     val offlineState = TestNetworkInvalidState()
     val disconnectState = TestLoadErrorState()
     private val dialogState = TestDialogState()
-    val completionState = ConnectCompleteState()
+    val completionState = TestCompleteState()
 
     private lateinit var mNetworkConnectManager: ConnectivityManager
     private var networkCallback: ConnectivityManager.NetworkCallback? = null

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.analytics.TrackUtil
 import callback.ToggleListener
-import com.hjq.permissions.g_2
+import com.hjq.permissions.XXPermissions
 import com.melranor.base.util.AppInfoUtils
 import com.melranor.base.util.KvStore
 import com.melranor.base.viewmodel.BaseViewModel
@@ -23,8 +23,8 @@ import com.melranor.train.test.enums.BleButtonStatus
 import com.melranor.train.view.BluetoothConnectView
 import compat.AndroidVersion
 import app.ble.heartrate.HeartRateHelper
-import io.reactivex.rxjava3.disposables.c_2
-import tracking.PageEvent
+import io.reactivex.rxjava3.disposables.Disposable
+import event.PageEvent
 
 /**
  * Maps location, Bluetooth and permission state to the connection and button states observed by
@@ -36,7 +36,7 @@ class ConnectHeartRatePatchViewModel : BaseViewModel() {
     val bleStatus = mutableBleStatus
     private val mutableButtonStatus = MutableLiveData(BleButtonStatus.ELSE)
     val buttonStatus = mutableButtonStatus
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private val mutableLocationEnabled = MutableLiveData(false)
     val locationEnabled = mutableLocationEnabled
 
@@ -47,11 +47,11 @@ class ConnectHeartRatePatchViewModel : BaseViewModel() {
         private set
 
     fun hasBluetoothScanPermission(context: Context): Boolean {
-        return g_2.c(context, "android.permission.BLUETOOTH_SCAN")
+        return XXPermissions.isGranted(context, "android.permission.BLUETOOTH_SCAN")
     }
 
     fun hasLocationPermission(context: Context): Boolean {
-        return g_2.c(context, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+        return XXPermissions.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
     }
 
     fun isLocationServiceEnabled(context: Context): Boolean {

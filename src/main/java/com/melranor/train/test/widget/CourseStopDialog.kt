@@ -1,6 +1,7 @@
 package com.melranor.train.test.widget
 
 import app.analytics.TrackUtil
+import android.content.DialogInterface
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -41,22 +42,20 @@ open class CourseStopDialog : ViaAbstractDialog() {
                 val build = Builder.createBuilder()
                 builder(build)
                 it.setBuilder(build)
-                it.show(build.fm)
+                it.showDialog(build.fm)
             }
         }
     }
 
     override fun layoutId(): Int = R.layout.train_layout_course_stop_dialog
 
-    override fun getAnimStyle(): Int = R.style.via_dialog_anim_fade
+    override fun animationRes(): Int = R.style.via_dialog_anim_fade
 
     override fun isCancelableDialog(): Boolean = builder?.isCancelable ?: true
 
-    override fun getDialogGravity(): Int = Gravity.CENTER
+    override fun gravity(): Int = Gravity.CENTER
 
     override fun horizontalPadding(): Int = 32.dpIntToPxByDensity()
-
-    override fun getDialogHeight(): Int = builder?.height ?: 0
 
     fun setBuilder(builder: Builder) {
         this.builder = builder
@@ -119,15 +118,15 @@ open class CourseStopDialog : ViaAbstractDialog() {
         it.listener?.onTertiaryClick(dialog)
     }
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
 
         endTime = System.currentTimeMillis()
         duration = endTime - startTime
 
         // Defaults to false, so nothing is reported until the flag has been stored as true.
         val boolean =
-            PreferenceHelper.FACTORY.getInstance().getBoolean("LAGREE_AGREEMENT_V2", false)
+            PreferenceHelper.getInstance().getBoolean("LAGREE_AGREEMENT_V2", false)
         if (boolean) {
             trackLeave()
         }

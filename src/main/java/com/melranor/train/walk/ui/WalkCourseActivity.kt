@@ -62,39 +62,36 @@ class WalkCourseActivity :
 
     override fun initData() {
         super.initData()
-        mViewModel.initCourse()
-        mBinding?.heartRateProgress?.setRange(getMinHeartRate(), getMaxHeartRate())
-        mBinding?.heartRateProgress?.setHearRateValue(0)
+        mViewModel.startWalk()
+        mBinding?.hpHeartRate?.setRange(getMinHeartRate(), getMaxHeartRate())
+        mBinding?.hpHeartRate?.setHearRateValue(0)
         // The battery shows the last known level until a new battery event arrives.
-        val lastIndex = BleConnectionManager.instance.getLastIndex()
+        val lastIndex = BleConnectionManager.lastIndex
         val powerData = BlePowerLevels.findPowerLevel(lastIndex)
         updateBatteryView(powerData)
         updateConnectionViews()
     }
 
     private fun openHeartRatePatch() {
-        // The connecting flag is set before launch and cleared in onActivityResult for request
-        // code 1003.
-        mViewModel.setPatchConnecting(true)
         val bundle = Bundle()
         bundle.putByte("type", 2.toByte())
         ConnectHeartRatePatchActivity.launch(this, bundle, 1003)
     }
 
     private fun updateConnectionViews() {
-        val isConnect = BleConnectionManager.instance.getStatus() == BleStatus.CONNECTED
-        mBinding?.heartRateProgress?.setConnected(isConnect)
+        val isConnect = BleConnectionManager.status == BleStatus.CONNECTED
+        mBinding?.hpHeartRate?.setCursorVisible(isConnect)
         // INVISIBLE keeps the layout space, so the screen does not shift when connection changes.
-        mBinding?.battery?.root?.setVisibility(if (isConnect) View.VISIBLE else View.INVISIBLE)
-        mBinding?.going?.connectedGroup?.setVisibility(if (isConnect) View.VISIBLE else View.INVISIBLE)
-        mBinding?.going?.disconnectedGroup?.setVisibility(if (isConnect) View.INVISIBLE else View.VISIBLE)
+        mBinding?.includeBattery?.root?.setVisibility(if (isConnect) View.VISIBLE else View.INVISIBLE)
+        mBinding?.includeGoing?.groupConnected?.setVisibility(if (isConnect) View.VISIBLE else View.INVISIBLE)
+        mBinding?.includeGoing?.groupUnconnected?.setVisibility(if (isConnect) View.INVISIBLE else View.VISIBLE)
     }
 
     private fun updateBatteryView(data: BlePowerData) {
-        mBinding?.battery?.let {
-            it.tvBattery?.setText(data.getText())
-            it.tvBattery?.setTextColor(data.getTextColor())
-            it.ivBattery?.setImageResource(data.getIcon())
+        mBinding?.includeBattery?.let {
+            it.tvBattery?.setText(data.text)
+            it.tvBattery?.setTextColor(data.textColor)
+            it.ivBattery?.setImageResource(data.icon)
         }
     }
 
@@ -127,7 +124,7 @@ class WalkCourseActivity :
             // (confirm) choice, matching the mapping used by the other dialogs here.
             listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
-                    mViewModel.finishCourse(self)
+                    mViewModel.submit(self)
                 }
 
                 override fun onDialogClosed(dialog: ViaDialog) {
@@ -137,7 +134,7 @@ class WalkCourseActivity :
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     // Scanning restarts before the connect view shows; dialogCallback dismisses
                     // the disconnect dialog once connected.
-                    BleConnectionManager.instance.startScan2(AppContext.getApplication())
+                    BleConnectionManager.startScan2(AppContext.getApplication())
                     showBluetoothConnect()
                 }
             })
@@ -167,8 +164,8 @@ class WalkCourseActivity :
 
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     // The exception is cleared before resuming.
-                    mViewModel.clearDeviceException()
-                    mViewModel.resumeCourse()
+                    mViewModel.resetLowHeartRateTimer()
+                    mViewModel.resetWalk()
                     exceptionDialog?.dismissDialog()
                 }
 
@@ -195,7 +192,7 @@ class WalkCourseActivity :
             listener = (object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                     dialog.dismissDialog()
-                    mViewModel.onNotConnectedHandled()
+                    mViewModel.incrementRemindTimes()
                     TrackUtil.instance.trackEventMap(
                         "c_popUps_534",
                         mutableMapOf("title" to "智能腕带未连接", "icon_name" to "继续观看")
@@ -210,7 +207,7 @@ class WalkCourseActivity :
                     // 点击连接设备
                     openHeartRatePatch()
                     dialog.dismissDialog()
-                    mViewModel.onNotConnectedHandled()
+                    mViewModel.incrementRemindTimes()
                     TrackUtil.instance.trackEventMap(
                         "c_popUps_534",
                         mutableMapOf("title" to "智能腕带未连接", "icon_name" to "连接设备")
@@ -228,19 +225,19 @@ class WalkCourseActivity :
      * Passing pagCountdown or readyContainer leaves only that one of the two visible.
      */
     private fun hideCountdownAndShow(view: View?) {
-        mBinding?.countdown?.pagCountdown?.setVisibility(View.GONE)
-        mBinding?.countdown?.readyContainer?.setVisibility(View.GONE)
+        mBinding?.includeCountdown?.pagCountDown?.setVisibility(View.GONE)
+        mBinding?.includeCountdown?.clGuide?.setVisibility(View.GONE)
         view?.setVisibility(View.VISIBLE)
     }
 
     private fun toggleWarmTip(show: Boolean) {
-        mBinding?.warm?.warmContainer?.setVisibility(if (show) View.VISIBLE else View.GONE)
-        mBinding?.warm?.tvMaxHeartRate?.setText(getMaxHeartRate().toString())
+        mBinding?.includeWarm?.container?.setVisibility(if (show) View.VISIBLE else View.GONE)
+        mBinding?.includeWarm?.tvHighHeartRate?.setText(getMaxHeartRate().toString())
         if (show) {
             // Only the first true emission posts the hide and starts the pulse; repeated true
             // emissions do not stack callbacks or restart the animator.
-            if (mBinding?.warningMask?.getVisibility() != View.VISIBLE) {
-                mBinding?.warningMask?.setVisibility(View.VISIBLE)
+            if (mBinding?.highHeartRateBg?.getVisibility() != View.VISIBLE) {
+                mBinding?.highHeartRateBg?.setVisibility(View.VISIBLE)
                 // After 4 s only the tip container hides; the mask keeps pulsing until a false
                 // emission.
                 handler.postDelayed({
@@ -249,20 +246,20 @@ class WalkCourseActivity :
                 alphaAnimator?.start()
             }
         } else {
-            if (mBinding?.warningMask?.getVisibility() != View.GONE) {
-                mBinding?.warningMask?.setVisibility(View.GONE)
+            if (mBinding?.highHeartRateBg?.getVisibility() != View.GONE) {
+                mBinding?.highHeartRateBg?.setVisibility(View.GONE)
                 alphaAnimator?.cancel()
             }
         }
     }
 
     private fun hideWarmTip() {
-        mBinding?.warm?.warmContainer?.setVisibility(View.GONE)
+        mBinding?.includeWarm?.container?.setVisibility(View.GONE)
     }
 
     private fun requestQuit() {
         // When a direct quit is not allowed, the user must confirm; the dialog can be cancelled.
-        if (!mViewModel.canQuitDirectly()) {
+        if (!mViewModel.isTrueGoalReached) {
             ViaDialogWithTrack.show {
                 fragmentManager = supportFragmentManager
                 cancelable = true
@@ -275,7 +272,7 @@ class WalkCourseActivity :
                 listener = (object : ViaDialogListener {
                     override fun onDialogOpened(dialog: ViaDialog) {
                         dialog.dismissDialog()
-                        mViewModel.finishCourse(self)
+                        mViewModel.submit(self)
                     }
 
                     override fun onDialogClosed(dialog: ViaDialog) {
@@ -284,37 +281,37 @@ class WalkCourseActivity :
 
                     override fun onDialogCancelled(dialog: ViaDialog) {
                         dialog.dismissDialog()
-                        mViewModel.resumeCourse()
+                        mViewModel.resetWalk()
                     }
                 })
             }
         } else {
-            mViewModel.finishCourse(self)
+            mViewModel.submit(self)
         }
     }
 
     override fun setListener() {
         super.setListener()
-        mBinding?.going?.ivPause?.onClick {
-            mViewModel.pauseCourse()
+        mBinding?.includeGoing?.ivPause?.onClick {
+            mViewModel.pause()
         }
-        mBinding?.pause?.ivQuit?.onClick {
+        mBinding?.includePause?.ivQuit?.onClick {
             requestQuit()
         }
-        mBinding?.pause?.ivResume?.onClick {
-            mViewModel.resumeCourse()
+        mBinding?.includePause?.ivRestart?.onClick {
+            mViewModel.resetWalk()
         }
-        mBinding?.going?.ivLock?.onClick {
+        mBinding?.includeGoing?.ivLack?.onClick {
             showState("lock")
         }
-        mBinding?.locked?.lockView?.setUnLockLis {
+        mBinding?.includeLock?.ivQuit?.setUnLockLis {
             // Unlocking returns to whichever screen matches the paused state.
             showState(if (mViewModel.isPaused()) "pause" else "going")
         }
-        mBinding?.going?.tvFinish?.onClick {
-            mViewModel.finishCourse(self)
+        mBinding?.includeGoing?.tvClickFinishCourse?.onClick {
+            mViewModel.submit(self)
         }
-        mBinding?.going?.tvConnect?.onClick {
+        mBinding?.includeGoing?.tvClickBluetoothDevice?.onClick {
             openHeartRatePatch()
         }
     }
@@ -323,8 +320,8 @@ class WalkCourseActivity :
         super.addObserver()
         // observeForever is not bound to the lifecycle, so this exact instance must be removed in
         // onDestroy or it outlives the activity.
-        SessionState.getLoginStateObservable().observeForever(connectionObserver)
-        mViewModel.getPauseState().observe(this, Observer {
+        SessionState.loginStateObservable.observeForever(connectionObserver)
+        mViewModel.walkState.observe(this, Observer {
             when (it) {
                 1 -> {
                     showState("pause")
@@ -337,49 +334,49 @@ class WalkCourseActivity :
                 }
             }
         })
-        mViewModel.getShowReadyTip().observe(this, Observer {
-            hideCountdownAndShow(mBinding?.countdown?.readyContainer)
+        mViewModel.guideVisible.observe(this, Observer {
+            hideCountdownAndShow(mBinding?.includeCountdown?.clGuide)
         })
-        mViewModel.getFinishCourse().observe(this, Observer {
+        mViewModel.sessionLimit.observe(this, Observer {
             if (it) {
-                mViewModel.finishCourse(self)
+                mViewModel.submit(self)
             }
         })
         // The course is paused before the dialog shows; it resumes only from the dialog's confirm.
-        mViewModel.getDeviceException().observe(this, Observer {
+        mViewModel.heartRateLow.observe(this, Observer {
             if (it) {
-                mViewModel.pauseCourse()
+                mViewModel.pause()
                 showDeviceExceptionDialog()
             }
         })
-        mViewModel.getStartCountdown().observe(this, Observer {
-            hideCountdownAndShow(mBinding?.countdown?.pagCountdown)
-            mBinding?.countdown?.pagCountdown?.play()
+        mViewModel.countDown.observe(this, Observer {
+            hideCountdownAndShow(mBinding?.includeCountdown?.pagCountDown)
+            mBinding?.includeCountdown?.pagCountDown?.play()
         })
         // Confirming the blood pressure dialog plays the start prompt.
-        mViewModel.getShowBloodPressure().observe(this, Observer {
-            bloodPressureDialog = BloodPressureDialog.show {
-                setFragmentManager(supportFragmentManager)
-                setOnConfirmListener {
+        mViewModel.bloodPressureDialog.observe(this, Observer {
+            bloodPressureDialog = BloodPressureDialog.create {
+                fm = supportFragmentManager
+                dismissCallback = {
                     mViewModel.playStartPrompt()
                 }
             }
         })
-        mViewModel.getStatusText().observe(this, Observer {
-            mBinding?.tvStatus?.setText(it);
+        mViewModel.timeText.observe(this, Observer {
+            mBinding?.tvWalkTime?.setText(it);
         })
-        mViewModel.getShowComplete().observe(this, Observer {
-            mBinding?.complete?.completeContainer?.setVisibility(if (it) View.VISIBLE else View.GONE)
+        mViewModel.reachGoal.observe(this, Observer {
+            mBinding?.includeComplete?.container?.setVisibility(if (it) View.VISIBLE else View.GONE)
         })
-        mViewModel.getShowWarmTip().observe(this, Observer {
+        mViewModel.heartRateWarm.observe(this, Observer {
             toggleWarmTip(it)
         })
-        mViewModel.getCloseEvent().observe(this, Observer {
+        mViewModel.shouldFinish.observe(this, Observer {
             finish()
         })
         // Connection views refresh on both values; the dialog is dismissed when the flag turns
         // false.
-        mViewModel.getShowDisconnect().observe(this, Observer {
+        mViewModel.disconnectAlert.observe(this, Observer {
             updateConnectionViews()
             if (it) {
                 showDeviceDisconnectDialog()
@@ -390,13 +387,13 @@ class WalkCourseActivity :
 
         LiveEventBus.get("ble_connect", BleActionData::class.java).observe(this,
             Observer {
-                when (it.getAction()) {
+                when (it.action) {
                     "ble_action_heart_rate_in_measuring" -> {
-                        mBinding?.heartRateProgress?.setHearRateValue(-1);
+                        mBinding?.hpHeartRate?.setHearRateValue(-1);
                     }
 
                     "ble_action_disconnect" -> {
-                        mViewModel.onDeviceDisconnected()
+                        mViewModel.startDeviceDisconnectTimer()
                         XLogger.i(
                             "CourseTrainActivity",
                             "BLE_ACTION_DISCONNECT"
@@ -406,18 +403,19 @@ class WalkCourseActivity :
                     "ble_action_battery_level" -> {
                         XLogger.i(
                             "CourseTrainActivity",
-                            "course train # BLE_ACTION_BATTERY_LEVEL  " + it.getData()
+                            "course train # BLE_ACTION_BATTERY_LEVEL  " + it.data
                         )
-                        val powerData = BlePowerLevels.findPowerLevel(it.getData().toInt())
+                        val powerData = BlePowerLevels.findPowerLevel(it.data.toInt())
                         updateBatteryView(powerData)
                     }
 
                     "ble_action_connected" -> {
                         // Walk mode is applied again on every connect, as in onCreate; onDestroy
                         // switches back to daily.
-                        mViewModel.setConnectionState(1)
-                        mBinding?.heartRateProgress?.setVisibility(View.VISIBLE)
-                        BleConnectionManager.instance.setMode("walk")
+                        mViewModel.deviceStatus = 1
+                        mViewModel.stopDeviceDisconnectTimer()
+                        mBinding?.hpHeartRate?.setVisibility(View.VISIBLE)
+                        BleConnectionManager.switchScene2("walk")
                         updateConnectionViews()
                         XLogger.i(
                             "CourseTrainActivity",
@@ -427,7 +425,7 @@ class WalkCourseActivity :
 
                     "ble_action_heart_rate" -> {
                         var heartRate =
-                            it.getData().trimOrDefault("0").toInt()
+                            it.data.trimOrDefault("0").toInt()
                         // A stored debug_heart above 0 replaces every device reading, e.g. device
                         // 95 with debug_heart 130 gives 130; the default 0 keeps the device value.
                         val debugHeartRate =
@@ -435,15 +433,13 @@ class WalkCourseActivity :
                         if (debugHeartRate > 0) {
                             heartRate = debugHeartRate
                         }
-                        // Every reading is reported, but the gauge only moves when updateHeartRate
-                        // returns true.
-                        mViewModel.onHeartRateReceived()
-                        if (mViewModel.updateHeartRate(heartRate)) {
-                            mBinding?.heartRateProgress?.setHearRateValue(heartRate)
+                        // The gauge only moves when refresh returns true.
+                        if (mViewModel.refresh(heartRate)) {
+                            mBinding?.hpHeartRate?.setHearRateValue(heartRate)
                         }
                         XLogger.i(
                             "CourseTrainActivity",
-                            "course train # BLE_ACTION_HEART_RATE " + it.getData()
+                            "course train # BLE_ACTION_HEART_RATE " + it.data
                         )
                     }
                 }
@@ -452,37 +448,37 @@ class WalkCourseActivity :
 
         LiveEventBus.get("ble_device", BleDeviceInfo::class.java)
             .observe(this, Observer { info ->
-                if (info.getStatus() == "ble_device_walk_resume_over") {
-                    val extraList = info.getExtraList()
+                if (info.status == "ble_device_walk_resume_over") {
+                    val extraList = info.extraList
                     val findTarget =
-                        extraList?.any { it == mViewModel.getFlowId() } == true
+                        extraList?.any { it == mViewModel.flowId } == true
                     XLogger.i(
                         "walkRecovery",
-                        "course recovery -- ${info.getExtraList()}, ${mViewModel.getFlowId()}, $findTarget"
+                        "course recovery -- ${info.extraList}, ${mViewModel.flowId}, $findTarget"
                     )
-                    if (info.getExtraList() == null) {
+                    if (info.extraList == null) {
                         return@Observer
                     }
                     // Recovering is cleared before resuming, so a repeated matching event does not
                     // resume a second time.
-                    if (mViewModel.isRecovering() && findTarget) {
-                        mViewModel.setRecovering(false)
-                        mViewModel.resumeFromRecovery()
+                    if (mViewModel.inRecovery && findTarget) {
+                        mViewModel.inRecovery = false
+                        mViewModel.onRecoverySuccess()
                         XLogger.i(
                             "walkRecovery",
-                            "course recovery success " + info.getExtraList()
+                            "course recovery success " + info.extraList
                         )
                     }
                 }
             })
 
-        mViewModel.getRecoveryState().observe(this, Observer {
+        mViewModel.recovery.observe(this, Observer {
             when (it) {
                 WalkRecovery.START -> {
                     // If no matching resume event arrives within 20 s the view model is told to
                     // time out; only SUCCESS and onDestroy cancel this.
                     handler.postDelayed(Runnable {
-                        mViewModel.onRecoveryTimeout()
+                        mViewModel.showRecoveryNotComplete()
                     }, 20 * 1000L)
                     showCenterLoading(getString(R.string.course_walk_resume_toast))
                 }
@@ -492,7 +488,7 @@ class WalkCourseActivity :
                     // Clears every pending callback on this handler, not only the recovery
                     // timeout: a pending warm-tip hide is dropped too.
                     handler.removeCallbacksAndMessages(null)
-                    mViewModel.finishCourse(self)
+                    mViewModel.submit(self)
                 }
 
                 WalkRecovery.NOT_COMPLETE -> {
@@ -503,7 +499,7 @@ class WalkCourseActivity :
                     finish()
                     Router
                         .build("/flutter/sport/sport_sum")
-                        .withString("flowId", mViewModel.getFlowId())
+                        .withString("flowId", mViewModel.flowId)
                         .withInt("type", 2)
                         .buildAndStart(this)
                 }
@@ -513,28 +509,20 @@ class WalkCourseActivity :
                 }
             }
         })
-        mViewModel.checkRecovery()
+        mViewModel.restoreRecoveryState()
 
-        mViewModel.getShowNotConnected().observe(this, Observer {
+        mViewModel.deviceNotConnect.observe(this, Observer {
             if (it) {
                 showDeviceNotConnectedDialog()
             }
         })
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        // Cleared for any result code, including a cancelled connect screen.
-        if (requestCode == 1003) {
-            mViewModel.setPatchConnecting(false)
-        }
-    }
-
     override fun onBackPressed() {
         // The activity never finishes on back: outside the lock screen it pauses, and while locked
         // it does nothing.
-        if (mBinding?.locked?.lockedContainer?.visibility != View.VISIBLE) {
-            mViewModel.pauseCourse()
+        if (mBinding?.includeLock?.container?.visibility != View.VISIBLE) {
+            mViewModel.pause()
         }
     }
 
@@ -544,7 +532,7 @@ class WalkCourseActivity :
     private fun showState(s: String?) {
         if (s == "lock") {
             // The lock view is reset before it is shown.
-            mBinding?.locked?.lockView?.reset()
+            mBinding?.includeLock?.ivQuit?.resetSlider()
         }
         for ((key, value) in stateViews) {
             value?.setVisibility(if (key == s) View.VISIBLE else View.GONE)
@@ -575,18 +563,18 @@ class WalkCourseActivity :
      */
     override fun initView() {
         super.initView()
-        stateViews["pause"] = mBinding?.pause?.pauseContainer
-        stateViews["going"] = mBinding?.going?.goingContainer
-        stateViews["lock"] = mBinding?.locked?.lockedContainer
-        stateViews["countdown"] = mBinding?.countdown?.countdownContainer
+        stateViews["pause"] = mBinding?.includePause?.container
+        stateViews["going"] = mBinding?.includeGoing?.container
+        stateViews["lock"] = mBinding?.includeLock?.container
+        stateViews["countdown"] = mBinding?.includeCountdown?.container
         // A recovering session skips the countdown and opens straight on the running screen.
-        if (mViewModel.isRecovering()) {
+        if (mViewModel.inRecovery) {
             showState("going")
         } else {
             showState("countdown")
         }
-        mBinding?.countdown?.tvHeartRate?.setText(getMinHeartRate().toString())
-        mBinding?.countdown?.pagCountdown?.let {
+        mBinding?.includeCountdown?.heartRate?.setText(getMinHeartRate().toString())
+        mBinding?.includeCountdown?.pagCountDown?.let {
             it.setScaleMode(3)
             it.setComposition(
                 PAGFile.Load(
@@ -601,7 +589,7 @@ class WalkCourseActivity :
 
                 override fun onAnimationEnd(view: PAGView?) {
                     // The view model is told when the countdown animation ends.
-                    mViewModel.onCountdownEnd()
+                    mViewModel.start()
 
                 }
 
@@ -619,7 +607,7 @@ class WalkCourseActivity :
 
             })
         }
-        mBinding?.warningMask?.let {
+        mBinding?.highHeartRateBg?.let {
             // Alpha pulses 1 → 0.5 → 1 every 1500 ms forever, so it must be cancelled in
             // toggleWarmTip and onDestroy.
             alphaAnimator = ObjectAnimator.ofFloat(it, "alpha", 1f, 0.5f, 1f)
@@ -630,14 +618,14 @@ class WalkCourseActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        mBinding?.countdown?.pagCountdown?.let {
+        mBinding?.includeCountdown?.pagCountDown?.let {
             // Only a playing animation is stopped.
             if (it.isPlaying) {
                 it.stop()
             }
         }
         alphaAnimator?.cancel()
-        SessionState.getLoginStateObservable().removeObserver(connectionObserver)
+        SessionState.loginStateObservable.removeObserver(connectionObserver)
         // Only dialogs still added to the fragment manager are dismissed.
         disconnectDialog?.let {
             if (it.isAdded) {
@@ -667,17 +655,17 @@ class WalkCourseActivity :
         // Drops any pending recovery timeout or warm-tip hide so neither runs after destroy.
         handler.removeCallbacksAndMessages(null)
         // The manager returns to daily mode when this screen goes away.
-        BleConnectionManager.instance.setMode("daily")
+        BleConnectionManager.switchScene2("daily")
         XLogger.i(
             "CourseTrainActivity",
             "WalkActivity#onDestroy"
         )
         TrackUtil.instance.trackEventMap(
             "c_briskWalkingQuit_527", mapOf(
-                "course_duration" to mViewModel.getCourseDuration(),
-                "effective_practice_duration" to mViewModel.getEffectiveDuration(),
-                "video_play_duration" to mViewModel.getVideoPlayDuration() / 1000,
-                "is_reach" to mViewModel.getReachState()
+                "course_duration" to mViewModel.courseTime,
+                "effective_practice_duration" to mViewModel.validTrainingSeconds,
+                "video_play_duration" to mViewModel.walkTimeMs / 1000,
+                "is_reach" to mViewModel.reachGoalState
             )
         )
     }
@@ -686,7 +674,7 @@ class WalkCourseActivity :
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
-        BleConnectionManager.instance.setMode("walk")
+        BleConnectionManager.switchScene2("walk")
         // Stores the time this screen was created under walk_record_time.
         KvStore.getInstance()
             .putLong("walk_record_time", System.currentTimeMillis())

@@ -12,9 +12,9 @@ class TestCompleteState : State<TestStageActivity, TestMessage> {
 
     override fun enter(owner: TestStageActivity) {
         Log.i(tag, "enter")
-        owner.mBinding?.l?.visibility = View.INVISIBLE
-        owner.mBinding?.s?.onVideoPause()
-        owner.mBinding?.i?.clearAnimation()
+        owner.mBinding?.mask?.visibility = View.INVISIBLE
+        owner.mBinding?.videoView?.onVideoPause()
+        owner.mBinding?.ivHeart?.clearAnimation()
     }
 
     override fun exit(owner: TestStageActivity) {

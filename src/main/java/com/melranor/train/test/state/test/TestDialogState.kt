@@ -18,9 +18,9 @@ class TestDialogState : State<TestStageActivity, TestMessage> {
      */
     override fun enter(owner: TestStageActivity) {
         Log.i(tag, "enter")
-        owner.mBinding?.l?.visibility = View.INVISIBLE
-        owner.mBinding?.s?.onVideoPause()
-        owner.mBinding?.j?.setImageResource(R.drawable.train_video_pause_icon)
+        owner.mBinding?.mask?.visibility = View.INVISIBLE
+        owner.mBinding?.videoView?.onVideoPause()
+        owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_video_pause_icon)
     }
 
     override fun exit(owner: TestStageActivity) {
@@ -34,17 +34,17 @@ class TestDialogState : State<TestStageActivity, TestMessage> {
             EnumTestMessage.RE_CONNECT -> {
                 // Scanning is started before the Bluetooth dialog is shown.
                 ViaBleManager.startScan(owner.application)
-                owner.showBluetoothDialog(owner, owner.supportFragmentManager)
+                owner.showBluetoothConnect(owner, owner.supportFragmentManager)
             }
             EnumTestMessage.SHOW_DISCONNECT -> {
                 owner.showDeviceDisconnectDialog()
             }
             // In this state these messages only end their timers.
             EnumTestMessage.SHOW_EXCEPTION -> {
-                owner.mViewModel.endDeviceExceptionTimer()
+                owner.mViewModel.endExceptionTimer()
             }
             EnumTestMessage.SHOW_INTERRUPT -> {
-                owner.mViewModel.endInvalidTrainTimer()
+                owner.mViewModel.endInvalidTrainingTimer()
             }
             else -> {}
         }

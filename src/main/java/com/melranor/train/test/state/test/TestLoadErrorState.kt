@@ -24,12 +24,12 @@ class TestLoadErrorState : State<TestStageActivity, TestMessage> {
 
     override fun enter(owner: TestStageActivity) {
         Log.i(tag, "enter")
-        owner.mBinding?.l?.visibility = View.VISIBLE
-        owner.mBinding?.m?.visibility = View.VISIBLE
-        owner.mBinding?.q?.text = owner.getString(R.string.network_weak_load_fail)
-        owner.mBinding?.j?.visibility = View.INVISIBLE
-        owner.dismissBluetoothDialog()
-        owner.mDialog?.dismissDialog()
+        owner.mBinding?.mask?.visibility = View.VISIBLE
+        owner.mBinding?.networkRefresh?.visibility = View.VISIBLE
+        owner.mBinding?.tvNetworkRefresh?.text = owner.getString(R.string.network_weak_load_fail)
+        owner.mBinding?.ivPlayState?.visibility = View.INVISIBLE
+        owner.dismissBluetoothView()
+        owner.currentDialog?.dismissDialog()
     }
 
     override fun exit(owner: TestStageActivity) {
@@ -56,9 +56,9 @@ class TestLoadErrorState : State<TestStageActivity, TestMessage> {
                         FileUtils.deleteFile(path)
                     }
 
-                    owner.mBinding?.s?.run {
+                    owner.mBinding?.videoView?.run {
                         // Playback restarts from the saved position, not the start.
-                        setSeekOnStart(owner.mViewModel.position)
+                        setSeekOnStart(owner.mViewModel.getElapsedMillis())
                         // Must be the same URL as the one hashed above, or the deleted files would
                         // not be this video's cache.
                         setUp("https://static.cdn.example/course-video/test-0805.mp4", true, "")
@@ -67,20 +67,20 @@ class TestLoadErrorState : State<TestStageActivity, TestMessage> {
 
                     if (ViaBleManager.status == QuabeVioStatus.UN_CONNECTED) {
                         // Ending before starting makes the disconnect count begin again from zero.
-                        owner.mViewModel.endDeviceDisconnectTimer()
-                        owner.mViewModel.startDeviceDisconnectTimer()
+                        owner.mViewModel.endDisconnectTimer()
+                        owner.mViewModel.startDisconnectTimer()
                     }
-                    owner.mBinding?.l?.visibility = View.INVISIBLE
+                    owner.mBinding?.mask?.visibility = View.INVISIBLE
                 }
             }
             EnumTestMessage.SHOW_DISCONNECT -> {
-                owner.mViewModel.endDeviceDisconnectTimer()
+                owner.mViewModel.endDisconnectTimer()
             }
             EnumTestMessage.SHOW_EXCEPTION -> {
-                owner.mViewModel.endDeviceExceptionTimer()
+                owner.mViewModel.endExceptionTimer()
             }
             EnumTestMessage.SHOW_INTERRUPT -> {
-                owner.mViewModel.endInvalidTrainTimer()
+                owner.mViewModel.endInvalidTrainingTimer()
             }
             else -> {}
         }

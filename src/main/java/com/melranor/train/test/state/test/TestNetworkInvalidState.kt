@@ -21,12 +21,12 @@ class TestNetworkInvalidState : State<TestStageActivity, TestMessage> {
      */
     override fun enter(owner: TestStageActivity) {
         Log.i(tag, "enter")
-        owner.mBinding?.s?.onVideoPause()
-        owner.mBinding?.l?.visibility = View.VISIBLE
-        owner.mBinding?.m?.visibility = View.GONE
-        owner.mBinding?.q?.text = owner.getString(R.string.network_error_load_fail)
-        owner.dismissBluetoothDialog()
-        owner.mDialog?.dismissDialog()
+        owner.mBinding?.videoView?.onVideoPause()
+        owner.mBinding?.mask?.visibility = View.VISIBLE
+        owner.mBinding?.networkRefresh?.visibility = View.GONE
+        owner.mBinding?.tvNetworkRefresh?.text = owner.getString(R.string.network_error_load_fail)
+        owner.dismissBluetoothView()
+        owner.currentDialog?.dismissDialog()
     }
 
     override fun exit(owner: TestStageActivity) {
@@ -38,30 +38,30 @@ class TestNetworkInvalidState : State<TestStageActivity, TestMessage> {
             // While offline, device events only end their timers; no device dialog covers the
             // error.
             EnumTestMessage.SHOW_DISCONNECT -> {
-                owner.mViewModel.endDeviceDisconnectTimer()
+                owner.mViewModel.endDisconnectTimer()
             }
             EnumTestMessage.SHOW_EXCEPTION -> {
-                owner.mViewModel.endDeviceExceptionTimer()
+                owner.mViewModel.endExceptionTimer()
             }
             EnumTestMessage.SHOW_INTERRUPT -> {
-                owner.mViewModel.endInvalidTrainTimer()
+                owner.mViewModel.endInvalidTrainingTimer()
             }
             EnumTestMessage.NETWORK_RESUME -> {
                 // 网络恢复后从记录的位置继续播放
-                owner.mBinding?.s?.let {
+                owner.mBinding?.videoView?.let {
                     // Seek is set before setUp and startPlayLogic so playback resumes at the saved
                     // position, not the start.
-                    it.setSeekOnStart(owner.mViewModel.position)
+                    it.setSeekOnStart(owner.mViewModel.getElapsedMillis())
                     it.setUp("https://video-cdn.example/course-video/test-0805.mp4", true, "")
                     it.startPlayLogic()
                 }
                 // Ending first restarts the disconnect countdown rather than leaving an earlier
                 // timer running.
                 if (ViaBleManager.status == QuabeVioStatus.UN_CONNECTED) {
-                    owner.mViewModel.endDeviceDisconnectTimer()
-                    owner.mViewModel.startDeviceDisconnectTimer()
+                    owner.mViewModel.endDisconnectTimer()
+                    owner.mViewModel.startDisconnectTimer()
                 }
-                owner.mBinding?.l?.visibility = View.INVISIBLE
+                owner.mBinding?.mask?.visibility = View.INVISIBLE
             }
             else -> {}
         }

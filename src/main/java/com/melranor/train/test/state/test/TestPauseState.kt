@@ -16,9 +16,9 @@ class TestPauseState : State<TestStageActivity, TestMessage> {
 
     override fun enter(owner: TestStageActivity) {
         Log.i(tag, "enter")
-        owner.mBinding?.l?.visibility = View.INVISIBLE
-        owner.mBinding?.s?.onVideoPause()
-        owner.mBinding?.j?.setImageResource(R.drawable.train_video_pause_icon)
+        owner.mBinding?.mask?.visibility = View.INVISIBLE
+        owner.mBinding?.videoView?.onVideoPause()
+        owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_video_pause_icon)
     }
 
     override fun exit(owner: TestStageActivity) {
@@ -29,7 +29,7 @@ class TestPauseState : State<TestStageActivity, TestMessage> {
         when (message?.enumTestMessage) {
             // START_CLICK toggles back to playing; the playing state sends the same click here.
             EnumTestMessage.START_CLICK -> {
-                owner.stateMachine.changeState(owner.playingState)
+                owner.dispatcher.changeState(owner.restState)
             }
             // A disconnect still raises its dialog while paused, but exception and interrupt
             // events only end their timers.
@@ -37,10 +37,10 @@ class TestPauseState : State<TestStageActivity, TestMessage> {
                 owner.showDeviceDisconnectDialog()
             }
             EnumTestMessage.SHOW_EXCEPTION -> {
-                owner.mViewModel.endDeviceExceptionTimer()
+                owner.mViewModel.endExceptionTimer()
             }
             EnumTestMessage.SHOW_INTERRUPT -> {
-                owner.mViewModel.endInvalidTrainTimer()
+                owner.mViewModel.endInvalidTrainingTimer()
             }
             else -> {}
         }
