@@ -18,7 +18,7 @@ open class SegmentDrawable : Drawable() {
     var viewWidth = 0
     var height = 0
     var spare = 0
-    protected val spacing = dpFloatToPx(1.5f)
+    protected val spacing = 1.5f.dpFloatToPx()
     protected var count = 1
         private set
     protected var values: FloatArray? = floatArrayOf(100f)
