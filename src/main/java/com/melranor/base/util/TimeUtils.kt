@@ -92,12 +92,12 @@ object TimeUtils {
     @JvmStatic
     fun isSameDay(millis: Long): Boolean = isSameDay(Date(millis))
 
-    /** Whether the date falls on tomorrow. */
+    /** Whether the date falls on the day before today (its caller labels such a time 昨天, yesterday). */
     @JvmStatic
     fun isTomorrow(date: Date?): Boolean {
         if (date == null) return false
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
-        return dayOf(date) == dayOf(tomorrow)
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.time
+        return dayOf(date) == dayOf(yesterday)
     }
 
     private fun dayOf(date: Date) = format("yyyyMMdd").format(date)
