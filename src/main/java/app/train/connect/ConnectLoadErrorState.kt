@@ -40,18 +40,18 @@ class ConnectLoadErrorState : State<ConnectHeartRatePatchActivity, ConnectMessag
             ConnectMessage.NETWORK_RESUME -> {
                 owner.mBinding?.mask?.visibility = View.INVISIBLE
                 owner.mBinding?.videoView?.apply {
-                    // The saved seek position is set before startPlayLogic, so it is already in place
+                    // The saved seek position is set before startPlay, so it is already in place
                     // when playback starts.
                     setSeekOnStart(owner.mViewModel.timestamp)
                     // If no generation is stored, the value defaults to 2. Only 1 selects the
                     // first guide URL, and any other value selects the second.
                     val generationInfo = KvStore.getInstance().getInt2("device_generation_info", 2)
                     if (generationInfo == 1) {
-                        setUp(getBluetoothGuideUrl(), true, "")
+                        setUp(getBluetoothGuideUrl(), true, null, "")
                     } else {
-                        setUp(getBluetoothGuide2Url(), true, "")
+                        setUp(getBluetoothGuide2Url(), true, null, "")
                     }
-                    startPlayLogic()
+                    startPlay()
                 }
                 owner.mBinding?.ivPlayState?.visibility = View.VISIBLE
                 owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_start_icon)

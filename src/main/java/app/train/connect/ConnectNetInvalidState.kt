@@ -39,11 +39,11 @@ class ConnectNetInvalidState : State<ConnectHeartRatePatchActivity, ConnectMessa
                     it.setSeekOnStart(owner.mViewModel.timestamp)
                     // the guide video depends on the stored device generation
                     if (KvStore.getInstance().getInt2("device_generation_info", 2) == 1){
-                        it.setUp(getBluetoothGuideUrl(), true, "")
+                        it.setUp(getBluetoothGuideUrl(), true, null, "")
                     }else{
-                        it.setUp(getBluetoothGuide2Url(), true, "")
+                        it.setUp(getBluetoothGuide2Url(), true, null, "")
                     }
-                    it.startPlayLogic()
+                    it.startPlay()
                 }
                 owner.mBinding?.ivPlayState?.visibility = View.VISIBLE
                 owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_start_icon)

@@ -24,14 +24,10 @@ class ConnectReadyState : State<ConnectHeartRatePatchActivity, ConnectMessage> {
         binding?.videoView?.apply {
             // Device generation 1 gets the first guide video, every other generation the second one
             if (KvStore.getInstance().getInt2("device_generation_info", 2) == 1)
-                setUp(
-                    getBluetoothGuideUrl(), true, "connect device"
-                )
+                setUp(getBluetoothGuideUrl(), true, null, "connect device")
             else
-                setUp(
-                    getBluetoothGuide2Url(), true, "connect device"
-                )
-            startPlayLogic()
+                setUp(getBluetoothGuide2Url(), true, null, "connect device")
+            startPlay()
 
         }
         binding?.ivPlayState?.visibility = View.VISIBLE

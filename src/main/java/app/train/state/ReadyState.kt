@@ -18,9 +18,9 @@ class ReadyState : State<TestStageActivity, TestMessage> {
         XLogger.logWarn(tag, "enter")
         //视频地址
         owner.mBinding?.videoView?.apply {
-            setUp(com.melranor.common.config.getTestGuideUrl(), true, "")
+            setUp(com.melranor.common.config.getTestGuideUrl(), true, null, "")
             // Playback starts as soon as the state is entered, before any START_CLICK.
-            startPlayLogic()
+            startPlay()
         }
         owner.mBinding?.mask?.visibility = View.INVISIBLE
     }

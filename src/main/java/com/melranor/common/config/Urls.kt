@@ -30,3 +30,5 @@ fun getBluetoothGuideUrl(): String = CONNECT_FIT_BLE_VIDEO_URL
 fun getBluetoothGuide2Url(): String = "https://video-storage.example/course-video/second-generation-watch.mp4"
 
 fun getMissionQuestionVideoUrl(): String = STEP_TEST_VIDEO_URL
+
+fun getTestGuideUrl(): String = STEP_TEST_VIDEO_URL
