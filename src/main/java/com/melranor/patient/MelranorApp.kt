@@ -27,6 +27,7 @@ import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.common.CommonInitializer
 import com.melranor.common.config.RemoteConfig
+import com.melranor.health.HealthInitializer
 import com.melranor.hybrid.iml.ViaWebInitializer
 import com.melranor.login.LoginInitializer
 import com.melranor.network.http.NetworkManager
@@ -121,6 +122,7 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
             CommonInitializer.initUpgrade(this)
             DownloaderInitializer.initDownloader(this)
             LoginInitializer.initialize(this)
+            HealthInitializer.init(this)
             TrainAppHolder.init(this)
             NetRequestEventListener.register(this)
             ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleMonitor())

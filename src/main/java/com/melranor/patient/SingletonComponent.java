@@ -1,7 +1,7 @@
 package com.melranor.patient;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.service.ServiceProvider;
@@ -12,6 +12,6 @@ import javax.inject.Singleton;
  * Implemented by SingletonComponentImpl, whose getService() builds a new Service2 on each call.
  */
 @Singleton
-public abstract class SingletonComponent implements ServiceProvider, MelranorAppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class SingletonComponent implements ServiceProvider, MelranorAppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
 }

@@ -5,17 +5,22 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.melranor.hybrid.service.JsService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.time.Duration
 
 /**
  * Drives the app as a user does, for the tests and the README's start command: launches the
@@ -51,6 +56,15 @@ object AppDriver {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Lets the network layer's threads answer, then moves the clock past the buttons' debounce. */
+    fun settle() {
+        repeat(50) {
+            idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /** The root views on screen: the activity's window and the dialog shown over it, if any. */
     fun screens(activity: Activity): List<View> {
         val roots = mutableListOf(activity.window.decorView)
@@ -81,11 +95,47 @@ object AppDriver {
         return null
     }
 
-    /** Clicks the view showing this text, on the dialog first, then on the activity. */
+    /** Clicks the view showing this text (or the clickable row holding it), on the dialog first, then on the activity. */
     fun click(activity: Activity, text: String) {
-        val view = screens(activity).asReversed().firstNotNullOfOrNull { findText(it, text) }
+        var view = screens(activity).asReversed().firstNotNullOfOrNull { findText(it, text) }
             ?: error("no \"$text\" on screen; it shows ${screens(activity).flatMap(::texts)}")
+        while (!view.isClickable) view = view.parent as? View ?: break
         view.performClick()
+        idle()
+    }
+
+    /** Clicks the view with this id name (e.g. an icon that shows no text). */
+    fun tap(activity: Activity, idName: String) {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        val view = screens(activity).asReversed().firstNotNullOfOrNull { it.findViewById<View>(id) }
+            ?: error("no view $idName on screen")
+        view.performClick()
+        idle()
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): T? {
+        if (root.visibility != View.VISIBLE) return null
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** Types the text into the first input field on screen, the dialog's first. */
+    fun type(activity: Activity, text: String) {
+        val field = screens(activity).asReversed().firstNotNullOfOrNull { find(it, EditText::class.java) } ?: error("no input field on screen")
+        field.setText(text)
+        idle()
+    }
+
+    /**
+     * What the captcha page shown in the web dialog sends through the JS bridge once the user passed
+     * its puzzle (no page script runs under Robolectric): wkCaptcha with the captcha service's ticket.
+     */
+    fun passCaptcha(activity: Activity) {
+        val web = screens(activity).asReversed().firstNotNullOfOrNull { find(it, WebView::class.java) } ?: error("no web page on screen")
+        val bridge = shadowOf(web).getJavascriptInterface("JSMessageDispatcher") as JsService
+        bridge.onMessage("""{"handlerName":"wkCaptcha","callbackId":"captcha","data":{"captchaData":""" +
+            """{"ticket":"t${System.nanoTime()}","randstr":"@start","errorCode":0,"errorMessage":""}}}""")
         idle()
     }
 

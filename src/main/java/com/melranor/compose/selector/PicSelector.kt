@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
-import com.melranor.base.extension.showDialog
+import com.melranor.base.extension.setupSelectImage
 import com.melranor.compose.R
 import com.melranor.compose.image.NetworkImage
 import com.melranor.viaui.dialog.ViaSelectImageDialog
@@ -84,7 +84,7 @@ private fun PicItem(
                 Modifier
                     .fillMaxSize()
                     .clip(RoundedCornerShape(9.dp))
-                    .clickable { previewPic(pos) }, uri = uri,
+                    .clickable { previewPic(pos) }, data = uri,
                 contentScale = ContentScale.Crop
             )
         }
@@ -175,8 +175,8 @@ fun PicSelector(
              * A deselected item is removed by matching compressPath; when paths repeat, the last
              * match is the one removed.
              */
-            override fun onSelectChanged(selected: Boolean, entity: LocalMedia?) {
-                if (!selected && entity != null) {
+            override fun onSelectChanged(selected: Boolean, entity: LocalMedia) {
+                if (!selected) {
                     var toDel = -1
                     selectedPaths.forEachIndexed { index, item ->
                         if (entity.compressPath == item) {
@@ -212,12 +212,12 @@ fun PicSelector(
 
     // Remembered so the dialog and its callback are set up once, not on every recomposition.
     val selectDialog = remember {
-        val dialog = ViaSelectImageDialog.newInstance()
-        dialog.showDialog(act, object : OnImageSelectedCallback<LocalMedia> {
+        val dialog = ViaSelectImageDialog.create()
+        dialog.setupSelectImage(act, object : OnImageSelectedCallback<LocalMedia> {
             override fun onCancel() {
             }
 
-            override fun onSelected(result: ArrayList<LocalMedia>?) {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
                 result?.let {
                     // Only the first result is used. It is inserted just before the trailing
                     // placeholder so the placeholder stays last.
@@ -236,7 +236,7 @@ fun PicSelector(
 
     PicList(config, addItems = {
         selectPos = it
-        selectDialog.value.show(act.supportFragmentManager)
+        selectDialog.value.showDialog(act.supportFragmentManager)
     }, delPic = {
         selectedPaths.removeAt(it)
         if (onPicDelete != null) {
