@@ -234,6 +234,73 @@ internal object UserHealthRoutes {
         routes.get("blood-lipid/user/feedback/detail/{id}") { call ->
             find(call, FEEDBACK, call.path("id")) ?: throw ApiError(404, "没有这条反馈")
         }
+
+        // ConsultantService / ContentService (health): the article catalogue (kept in settings under
+        // "articles": objects with articleId, title, coverUrl, articleDetailPageUrl, categoryCode,
+        // tagNameList, isOnlyVideo, banner), with each user's reads ("article_read") and
+        // favourites ("article_favorite", {articleId}) kept per user
+        routes.get("blood-lipid/content/banner/list") { call -> articles(call).filter { it["banner"]?.asBoolean == true } }
+        routes.get("blood-lipid/content/article/tag/list") { call ->
+            articles(call).mapNotNull { a ->
+                val code = a["categoryCode"]?.asString ?: return@mapNotNull null
+                mapOf("code" to code, "name" to (a["tagNameList"]?.asJsonArray?.firstOrNull()?.asString ?: code))
+            }.distinctBy { it["code"] }
+        }
+        routes.post("blood-lipid/content/article/page") { call ->
+            val code = call.optString("categoryCode")
+            call.page(articles(call).filter { code == null || code == "null" || it["categoryCode"]?.asString == code })
+        }
+        routes.get("blood-lipid/content/article/read") { call ->
+            val id = call.string("articleId")
+            if (articles(call).none { it["articleId"].asString == id }) throw ApiError(404, "文章不存在")
+            val reads = call.data.userRecords(call.user(), ARTICLE_READ)
+            synchronized(reads) { if (reads.none { it["articleId"].asString == id }) reads.add(JsonObject().apply { addProperty("articleId", id) }) }
+            ""
+        }
+        routes.get("blood-lipid/content/article/getFavoriteArticleList") { call ->
+            val all = articles(call)
+            val favourites = call.data.userRecords(call.user(), ARTICLE_FAVORITE)
+            call.page(synchronized(favourites) { favourites.reversed() }.mapNotNull { f ->
+                all.firstOrNull { it["articleId"].asString == f["articleId"].asString }?.deepCopy()?.apply { addProperty("favoriteStatus", 1) }
+            })
+        }
+
+        // ConsultantService (health): the user's health advisor (kept as "advisor") and the advisor's
+        // messages (kept as "advisor_message": type 1 note, 2 weekly report, 3 course report,
+        // 4 scheme; text, isRead, createdAt, schemeUrl, schemeText, scheduleStateId, weekId)
+        routes.get("blood-lipid/health-advisor/advisor") { call ->
+            call.data.userRecords(call.user(), ADVISOR).lastOrNull() ?: throw ApiError(404, "暂无健康顾问")
+        }
+        // Newest first, a page at a time; queryPageCode is the id after which the next page starts ("" at the end)
+        routes.post("blood-lipid/health-advisor/message") { call ->
+            val size = call.optString("pageSize")?.toIntOrNull()?.takeIf { it > 0 } ?: 10
+            val after = call.optString("queryPageCode")?.toLongOrNull()
+            val kept = call.data.userRecords(call.user(), ADVISOR_MESSAGE)
+            val newest = synchronized(kept) { kept.sortedByDescending { it["id"].asLong } }
+                .filter { after == null || it["id"].asLong < after }
+            val page = newest.take(size)
+            mapOf("records" to page, "size" to size, "total" to kept.size,
+                "queryPageCode" to if (newest.size > size) page.last()["id"].asString else "")
+        }
+        routes.get("blood-lipid/health-advisor/course-report/read") { call ->
+            val kept = call.data.userRecords(call.user(), ADVISOR_MESSAGE)
+            synchronized(kept) { kept.filter { it["type"]?.asInt == 3 }.forEach { it.addProperty("isRead", 1) } }
+            ""
+        }
+    }
+
+    private const val ARTICLE_READ = "article_read"
+    private const val ADVISOR = "advisor"
+    private const val ADVISOR_MESSAGE = "advisor_message"
+    private const val ARTICLE_FAVORITE = "article_favorite"
+
+    /** The article catalogue, each marked readStatus 1 where the logged-in user has read it. */
+    private fun articles(call: Call): List<JsonObject> {
+        val reads = call.data.userRecords(call.user(), ARTICLE_READ)
+        val read = synchronized(reads) { reads.map { it["articleId"].asString }.toSet() }
+        @Suppress("UNCHECKED_CAST")
+        val kept = synchronized(call.data.settings) { (call.data.settings["articles"] as? List<JsonObject>)?.toList() } ?: emptyList()
+        return kept.map { a -> a.deepCopy().apply { addProperty("readStatus", if (a["articleId"].asString in read) 1 else 0) } }
     }
 
     private const val DAY_MS = 24 * 60 * 60 * 1000L

@@ -32,13 +32,11 @@ class ConsultantMsgProvider(
      * The multi-type adapter routes items of type 2 to this provider. The value must not clash
      * with other providers on the same adapter.
      */
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 
-    override fun getItemLayoutId(): Int {
-        return R.layout.content_recycler_item_consultant_msg
-    }
+    override val layoutId: Int
+        get() = R.layout.content_recycler_item_consultant_msg
 
     override fun convert(helper: BaseViewHolder, item: ContentCenterEntity) {
         if (item is ArticleItemEntity) {
@@ -74,7 +72,7 @@ class ConsultantMsgProvider(
                 helper.setTextColor(R.id.tv_article_title, Color.parseColor("#FF121924"))
             }
 
-            val flowLayout = helper.itemView.findViewById(R.id.fl_tag) as FlowLayout
+            val flowLayout = helper.itemView.findViewById<View>(R.id.fl_tag) as FlowLayout
             // Holders are reused, so old tags are removed before adding. A null tagNameList leaves
             // the layout empty.
             flowLayout.removeAllViews()
@@ -95,8 +93,8 @@ class ConsultantMsgProvider(
         }
     }
 
-    override fun onItemClick(helper: BaseViewHolder, view: View, data: ContentCenterEntity, position: Int) {
-        super.onItemClick(helper, view, data, position)
+    override fun onClick(helper: BaseViewHolder, view: View, data: ContentCenterEntity, position: Int) {
+        super.onClick(helper, view, data, position)
         // The title greys on tap, before the read mark is sent.
         helper.setTextColor(R.id.tv_article_title, Color.parseColor("#FF86909C"))
         if (data is ArticleItemEntity) {
@@ -134,17 +132,17 @@ class ConsultantMsgProvider(
                     ).build().execute()
                 }
 
-                viewModel.markArticleRead(data.articleId.toString())
+                viewModel.readArticle(data.articleId.toString())
             }
         }
     }
 
     private fun createTagView(tag: String?): View {
         return ViaLabel(context).apply {
-            text = tag
+            setText(tag.orEmpty())
             setTextColor(Color.parseColor("#909399"))
             setSolidColor(Color.parseColor("#F5F7FA"))
-            textSize = DensityUtils.dpToPx(context, 11F).toFloat()
+            setTextSize(DensityUtils.dpToPx(context, 11F))
             setRadius(8)
             // Vertical padding is 4dp, horizontal padding 6dp.
             DensityUtils.dpToPx(context, 4F).let {

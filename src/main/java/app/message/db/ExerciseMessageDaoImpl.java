@@ -12,7 +12,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.melranor.health.consultant.database.LocalExerciseMessage;
 
 import java.util.Collections;
 import java.util.List;
@@ -105,7 +104,7 @@ public final class ExerciseMessageDaoImpl implements ExerciseMessageDao {
     }
 
     @Override
-    public Object queryLatest(Continuation<? super LocalExerciseMessage[]> $completion) {
+    public Object queryLatest(Continuation<? super ExerciseMessageEntity[]> $completion) {
         // Selects at most 20 rows, lowest ids first. The query has no bind arguments.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM exercise_message_table order by id asc limit 20", 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -29,6 +29,12 @@ object UserHealthBackend {
         return user
     }
 
+    /** The stand-in's kept data (settings such as the article catalogue). */
+    val data get() = backend.data
+
+    /** The last SMS code the stand-in "sent" to the phone. */
+    fun smsCode(phone: String) = backend.smsCode(phone)
+
     /** What the stand-in keeps for the user under that kind. */
     fun records(user: StandInUser, kind: String) = backend.data.userRecords(user, kind)
 }

@@ -7,12 +7,11 @@ import androidx.fragment.app.Fragment
 import app.contentcenter.ContentCenterProvider
 import com.melranor.base.util.KvStore
 import com.melranor.health.consultant.ui.ContentCenterFragment
-import com.melranor.health.consultant.ui.ExerciseListFragment
 
 import routing.RouteAnnotation
 
 @RouteAnnotation("/health/service")
-class HealthServiceImpl : ContentCenterProvider, IHealthService {
+class HealthServiceImpl : ContentCenterProvider {
 
     override fun init(context: Bundle) {
     }
@@ -21,10 +20,6 @@ class HealthServiceImpl : ContentCenterProvider, IHealthService {
         // A new fragment is created on every call.
         return ContentCenterFragment.newInstance()
     }
-
-    override fun healthHomeFragment(): Fragment = contentCenter()
-
-    override fun healthMessage(): Fragment = ExerciseListFragment.newInstances()
 
     override fun getLastSearchListTime(): Long {
         // Reads the timestamp stored under "health_list_time_stamp".

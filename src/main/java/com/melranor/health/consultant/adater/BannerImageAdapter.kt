@@ -25,7 +25,7 @@ class BannerImageAdapter(data:List<ArticleItemEntity>) :
         // space in the banner.
         if (entity?.tagNameList?.isNotEmpty() == true) {
             holder?.tagLabel?.visibility = View.VISIBLE
-            holder?.tagLabel?.text = entity?.tagNameList?.firstOrNull() ?:""
+            holder?.tagLabel?.setText(entity?.tagNameList?.firstOrNull() ?:"")
         } else {
             holder?.tagLabel?.visibility = View.GONE
         }
@@ -38,8 +38,8 @@ class BannerImageAdapter(data:List<ArticleItemEntity>) :
 
     inner class BannerViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
-        val imageView: ViaImageView = rootView.findViewById(R.id.image)
-        val titleView: TextView = rootView.findViewById(R.id.bannerTitle)
-        val tagLabel:ViaLabel = rootView.findViewById(R.id.tag)
+        val imageView: ViaImageView = rootView.findViewById(R.id.image)!!
+        val titleView: TextView = rootView.findViewById(R.id.bannerTitle)!!
+        val tagLabel:ViaLabel = rootView.findViewById(R.id.tag)!!
     }
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.melranor.base.util.TimeUtils
 import com.melranor.health.consultant.data.ExerciseMessageData
 
-open class BaseExerciseMessageProvider : BaseItemProvider<ExerciseMessageData>() {
+abstract class BaseExerciseMessageProvider : BaseItemProvider<ExerciseMessageData>() {
     /**
      * Returns the raw string when it is empty or parsing throws. A time on the current day shows
      * only HH:mm, for example 14:05. When isTomorrow is true it shows 昨天 HH:mm. Any other day

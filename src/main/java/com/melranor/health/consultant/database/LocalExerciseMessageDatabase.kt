@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.melranor.health.consultant.database.dao.LocalExerciseMessageDao as ExerciseMessageDao
-import com.melranor.health.consultant.database.LocalExerciseMessage as ExerciseMessageEntity
+import app.message.db.ExerciseMessageDao
+import entity.ExerciseMessageEntity
 
 /**
  * 文件描述：数据库

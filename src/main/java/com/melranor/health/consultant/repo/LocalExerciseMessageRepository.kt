@@ -1,8 +1,8 @@
 package com.melranor.health.consultant.repo
 
 import androidx.annotation.WorkerThread
-import com.melranor.health.consultant.database.dao.LocalExerciseMessageDao as ExerciseMessageDao
-import com.melranor.health.consultant.database.LocalExerciseMessage as ExerciseMessageEntity
+import app.message.db.ExerciseMessageDao
+import entity.ExerciseMessageEntity
 import com.melranor.health.consultant.data.ExerciseMessageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  */
 class LocalExerciseMessageRepository(private val localExerciseMessageDao: ExerciseMessageDao) {
 
-    private suspend fun fetchAllMessages() = localExerciseMessageDao.getAll()
+    private suspend fun fetchAllMessages() = localExerciseMessageDao.queryLatest()
 
     suspend fun deleteAll() {
         localExerciseMessageDao.deleteAll()
@@ -34,11 +34,11 @@ class LocalExerciseMessageRepository(private val localExerciseMessageDao: Exerci
                         // parameter order.
                         ExerciseMessageData(
                             type,
-                            text,
+                            text.orEmpty(),
                             isRead,
-                            sentAt,
-                            schemeUrl,
-                            schemeText,
+                            sendAt.orEmpty(),
+                            schemeUrl.orEmpty(),
+                            schemeText.orEmpty(),
                             scheduleStateId,
                             weekId
                         )

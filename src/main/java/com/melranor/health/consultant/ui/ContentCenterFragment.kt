@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
-import com.melranor.base.extension.dpToPx
+import com.melranor.base.util.dp2px as dpToPx
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.fragment.BaseLazyListVMFragment
 import com.melranor.health.R
@@ -67,7 +67,7 @@ class ContentCenterFragment :
     private fun setupBanner() {
         mBinding.banner
             .addBannerLifecycleObserver(this)
-            .setAdapter(mViewModel.banner.value?.let { BannerImageAdapter(it) })
+            .setAdapter(mViewModel.getBanner().value?.let { BannerImageAdapter(it) })
             .setIndicator(CircleIndicator(context))
 
         mBinding.banner.setLoopTime(5000)
@@ -78,7 +78,7 @@ class ContentCenterFragment :
                 if (!data?.articleDetailPageUrl.isNullOrEmpty()) {
                     // Video-only items open the Flutter video page with the whole article
                     // serialized as JSON, not the web URL.
-                    if (data?.isOnlyVideo() == 1) {
+                    if (data?.isOnlyVideo == 1) {
                         Router.route("/flutter/video_slide_page")
                             .withExtra("article", Gson().toJson(data))
                             .withExtra("source", "健康学堂")
@@ -95,7 +95,7 @@ class ContentCenterFragment :
                         ViaWebRouter.builder().withUrl(uriBuilder.build().toString())
                             .build().execute()
                     }
-                    mViewModel.reportArticleClick(data?.articleId.toString())
+                    mViewModel.readArticle(data?.articleId.toString())
                 }
 
                 TrackUtil.trackEventMap(
@@ -104,7 +104,7 @@ class ContentCenterFragment :
                         "page_title" to "健康学堂",
                         "model_name" to "热门推荐",
                         "article_type" to data?.tagNameList?.firstOrNull(),
-                        "content_type" to if (data?.isOnlyVideo() == 1) "视频" else "文章",
+                        "content_type" to if (data?.isOnlyVideo == 1) "视频" else "文章",
                         "article_id" to data?.articleId,
                         "article_title" to data?.title,
                         "if_top" to true,
@@ -123,7 +123,7 @@ class ContentCenterFragment :
             }
 
             override fun onPageSelected(position: Int) {
-                val list = mViewModel.banner.value
+                val list = mViewModel.getBanner().value
                 // Checked against the current list, since the banner data may have changed since
                 // the page was created.
                 if (list != null && position < list.size) {
@@ -134,7 +134,7 @@ class ContentCenterFragment :
                             "page_title" to "健康学堂",
                             "model_name" to "热门推荐",
                             "article_type" to article.tagNameList?.firstOrNull(),
-                            "content_type" to if (article.isOnlyVideo() == 1) "视频" else "文章",
+                            "content_type" to if (article.isOnlyVideo == 1) "视频" else "文章",
                             "article_id" to article.articleId,
                             "if_top" to true,
                             "article_title" to article.title,
@@ -180,12 +180,12 @@ class ContentCenterFragment :
     private fun setupViewPager() {
         mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             // Tab count follows articleTags and is 0 until tags arrive.
-            override fun getItemCount(): Int = mViewModel.articleTags.value?.size ?: 0
+            override fun getItemCount(): Int = mViewModel.getArticleTags().value?.size ?: 0
             override fun createFragment(position: Int): Fragment {
                 // If the tag has no "code" key, or the list is not loaded, null is passed to the
                 // list fragment.
-                val code = mViewModel.articleTags.value?.get(position)?.get("code")
-                return ContentListFragment.getInstance(code)
+                val code = mViewModel.getArticleTags().value?.get(position)?.get("code")
+                return ContentListFragment.newInstance(code)
             }
         }
         mBinding.tabLayout.setSelectedTabIndicator(0)
@@ -194,7 +194,7 @@ class ContentCenterFragment :
         TabLayoutMediator(this@ContentCenterFragment.mBinding.tabLayout,
             this@ContentCenterFragment.mBinding.viewPager, false, false
         ) { tab, position ->
-            mViewModel.articleTags.value?.let {
+            mViewModel.getArticleTags().value?.let {
                 tab.text = it[position]["name"]
             }
             setTabAttributes(tab)
@@ -203,12 +203,12 @@ class ContentCenterFragment :
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.articleTags.observe(this) {
+        mViewModel.getArticleTags().observe(this) {
             // The skeleton stays visible until the first tag list is emitted.
             skeletonScreen?.hide()
             setupViewPager()
         }
-        mViewModel.banner.observe(this) {
+        mViewModel.getBanner().observe(this) {
             // An empty list hides the banner. setupBanner runs again on every non-empty emission.
             if (it.isEmpty()) {
                 mBinding.banner.visibility = View.GONE
@@ -225,17 +225,15 @@ class ContentCenterFragment :
     private val noNetworkBinding by lazy {
         HealthFragNetErrorBinding.inflate(layoutInflater)
     }
-    override fun getEmptyStateView(): View? {
-        return emptyBinding.root
-    }
+    override val emptyStateView: View?
+        get() = emptyBinding.root
 
     private val noSubEmptyBinding by lazy {
         HealthLayoutSubEmptyExerciseBinding.inflate(layoutInflater)
     }
 
-    override fun getNetErrorStateView(): View? {
-        return noNetworkBinding.root
-    }
+    override val netErrorStateView: View?
+        get() = noNetworkBinding.root
 
     override fun initData() {
         super.initData()
@@ -251,9 +249,9 @@ class ContentCenterFragment :
                 .load(R.layout.health_content_skeleton)
                 .show()
         // Every retry path reloads both tags and banner.
-        emptyBinding.emptyRefresh.setupRefresh(
-            loadMore = false,
-            callback = {
+        emptyBinding.smartRefresh.setupRefresh(
+            loadMoreEnabled = false,
+            refreshBlock = {
                 mViewModel.loadArticleTags()
                 mViewModel.loadBanner()
             }
@@ -263,8 +261,8 @@ class ContentCenterFragment :
         emptyBinding.emptyExerciseTitleBar.visibility = View.INVISIBLE
 
         noNetworkBinding.emptyRefresh.setupRefresh(
-            loadMore = false,
-            callback = {
+            loadMoreEnabled = false,
+            refreshBlock = {
                 mViewModel.loadArticleTags()
                 mViewModel.loadBanner()
             }

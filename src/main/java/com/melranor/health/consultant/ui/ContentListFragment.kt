@@ -17,6 +17,8 @@ import com.melranor.health.databinding.HealthFragNetErrorBinding
 import com.melranor.health.databinding.HealthLayoutEmptyExerciseBinding
 import com.melranor.viaui.utils.ItemShowDetector
 import com.melranor.viaui.utils.dpIntToPx
+import skeleton.SkeletonBuilder
+import skeleton.SkeletonScreen
 
 class ContentListFragment : BaseLazyListVMFragment<ContentArticleLayoutBinding, ContentListViewModel>() {
     companion object Factory {
@@ -31,7 +33,7 @@ class ContentListFragment : BaseLazyListVMFragment<ContentArticleLayoutBinding, 
         }
     }
 
-    private var skeletonScreen: k3.a? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     private val centerAdapter by lazy {
         CenterFragmentAdapter(mViewModel)
@@ -57,30 +59,30 @@ class ContentListFragment : BaseLazyListVMFragment<ContentArticleLayoutBinding, 
         with(mViewModel) {
             listData.observe(this@ContentListFragment) { resMaybeData ->
 
-                skeletonScreen?.a()
+                skeletonScreen?.hide()
                 mViewModel.postAddList(resMaybeData.data)
-                executePage(mBinding.refresh, resMaybeData)
+                executePage(mBinding.smartRefresh, resMaybeData)
                 // This runs on every listData emission, after the page state has been applied.
                 bindShowTrack()
 
             }
-            contentCenterLiveData.observe(this@ContentListFragment) { data ->
-                centerAdapter.Z(data)
+            getContentCenterLiveData().observe(this@ContentListFragment) { data ->
+                centerAdapter.setList(data)
                 centerAdapter.notifyDataSetChanged()
 
             }
             addListLiveData.observe(this@ContentListFragment) { resMaybeData ->
-                executePage(mBinding.refresh, resMaybeData, false)
+                executePage(mBinding.smartRefresh, resMaybeData, false)
                 // end is read before appending, so it marks the old row count. With 10 rows, end
                 // is 10, and the row notified is 10 or 9 depending on Q().
-                val end = centerAdapter.y().size
+                val end = centerAdapter.data.size
                 resMaybeData.data?.let {
                     @Suppress("UNCHECKED_CAST")
                     val articles = mViewModel.convertArticles(it, false) as? MutableList<ContentCenterEntity>
                     if (!articles.isNullOrEmpty()) {
 
-                        centerAdapter.g(articles)
-                        if (centerAdapter.Q()) {
+                        centerAdapter.addData(articles)
+                        if (centerAdapter.hasHeaderLayout()) {
                             centerAdapter.notifyItemChanged(end)
                         } else {
                             centerAdapter.notifyItemChanged(end - 1)
@@ -94,11 +96,11 @@ class ContentListFragment : BaseLazyListVMFragment<ContentArticleLayoutBinding, 
                     // Status 0 still allows the empty view but suppresses the error view. Status 1
                     // suppresses both.
                     0 -> {
-                        executePage(mBinding.refresh, null, needError = false)
+                        executePage(mBinding.smartRefresh, null, enable = false)
 
                     }
                     1 -> {
-                        executePage(mBinding.refresh, null, needEmpty = false, needError = false)
+                        executePage(mBinding.smartRefresh, null, isRefresh = false, enable = false)
 
                     }
                 }
@@ -111,12 +113,12 @@ class ContentListFragment : BaseLazyListVMFragment<ContentArticleLayoutBinding, 
 
     override fun initView(view: View) {
         with(mBinding) {
-            refresh.setupRefresh(onRefresh = {
+            smartRefresh.setupRefresh(refreshBlock = {
                 mViewModel.resetPaging()
-            }, onLoadMore = {
+            }, loadMoreBlock = {
                 TrackUtil.trackEvent(
                     "sc_pulldown2Load_115",
-                    pageTitle = "assistantMsg"
+                    pageName = "assistantMsg"
                 )
                 mViewModel.loadNextPage()
             })
@@ -124,13 +126,13 @@ class ContentListFragment : BaseLazyListVMFragment<ContentArticleLayoutBinding, 
         // Both fallback views restart paging from the first page. Load-more is off because they
         // hold no list.
         noNetworkBinding.apply {
-            emptyRefresh.setupRefresh(enableLoadMore = false, onRefresh = { mViewModel.resetPaging() })
+            emptyRefresh.setupRefresh(loadMoreEnabled = false, refreshBlock = { mViewModel.resetPaging() })
             btnRefresh.setOnClickListener { mViewModel.resetPaging() }
             healthTitle.visibility = View.GONE
         }
         mBinding.rvMessage.layoutManager = LinearLayoutManager(context)
         emptyBinding.apply {
-            emptyRefresh.setupRefresh(enableLoadMore = false, onRefresh = { mViewModel.resetPaging() })
+            smartRefresh.setupRefresh(loadMoreEnabled = false, refreshBlock = { mViewModel.resetPaging() })
 
             // This cast requires content's parent to give it margin params. Setting them again at
             // the end applies the 60dp offset.
@@ -145,19 +147,19 @@ class ContentListFragment : BaseLazyListVMFragment<ContentArticleLayoutBinding, 
 
 
         // The skeleton is kept so the first listData emission can hide it.
-        skeletonScreen = k3.b.a(mBinding.rvMessage)
-            .j(centerAdapter)
-            .k(800)
-            .l(R.layout.content_recycler_item_consultant_skeleton)
-            .m()
+        skeletonScreen = SkeletonBuilder.bind(mBinding.rvMessage)
+            .adapter(centerAdapter)
+            .duration(800)
+            .load(R.layout.content_recycler_item_consultant_skeleton)
+            .show()
 
 
     }
 
     private fun bindShowTrack() {
         ItemShowDetector(mBinding.rvMessage) { position ->
-            if (centerAdapter.y().size > position) {
-                val item = centerAdapter.y()[position]
+            if (centerAdapter.data.size > position) {
+                val item = centerAdapter.data[position]
                 if (item is ArticleItemEntity) {
                     TrackUtil.trackEventWithParams(
                         "v_articleListShow_512",
@@ -169,7 +171,7 @@ class ContentListFragment : BaseLazyListVMFragment<ContentArticleLayoutBinding, 
                             "article_id" to item.articleId,
                             "article_title" to item.title,
                             "if_top" to false,
-                            "tab_name" to mViewModel.type,
+                            "tab_name" to mViewModel.getType(),
                             "article_rank" to position
                         )
                     )

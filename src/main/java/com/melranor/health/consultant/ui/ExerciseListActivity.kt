@@ -8,8 +8,8 @@ import app.network.result.Resource
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
-import com.melranor.base.extension.createLayoutManager
-import com.melranor.base.extension.setupRecycler
+import com.melranor.base.extension.lineDivider as createLayoutManager
+import com.melranor.base.extension.setupVerticalProvider as setupRecycler
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.health.consultant.adater.ExerciseMessageAdapter
@@ -52,32 +52,30 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
         hasNext: Boolean = true
     ) {
         if (isFirst) {
-            smartRefresh?.q(hasNext)
-            smartRefresh?.y()
+            smartRefresh?.finishRefresh(hasNext)
+            smartRefresh?.resetNoMoreData()
         } else {
-            smartRefresh?.l(hasNext)
+            smartRefresh?.finishLoadMore(hasNext)
 
             // Only the load-more path looks at page size; first-page calls pass a null resource.
             resource?.let {
                 if (!it.data.isNullOrEmpty()) {
                     //小于分页默认大小
                     if ((it.data?.size ?: 0) < mViewModel.pageSize) {
-                        smartRefresh?.G(true)
+                        smartRefresh?.setNoMoreData(true)
                     }
                 } else {
-                    smartRefresh?.G(true)
+                    smartRefresh?.setNoMoreData(true)
                 }
             }
         }
     }
 
-    override fun getEmptyStateView(): View {
-        return emptyBinding.root
-    }
+    override val emptyStateView: View
+        get() = emptyBinding.root
 
-    override fun getNetErrorStateView(): View {
-        return noNetworkBinding.root
-    }
+    override val netErrorStateView: View
+        get() = noNetworkBinding.root
 
     override fun statusBarDarkFont(): Boolean {
         return true
@@ -92,7 +90,7 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
      */
     override fun onStart() {
         super.onStart()
-        mViewModel.loadData()
+        mViewModel.prepareData()
     }
 
     override fun addObserver() {
@@ -115,7 +113,7 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
                 hasNext = true
             )
             refreshList(it.data)
-            it.code?.let { c -> mViewModel.setCode(c) }
+            it.queryPageCode?.let { c -> mViewModel.setCode(c) }
         }
         mViewModel.addListLiveData.observe(this) {
             executePage(
@@ -126,7 +124,7 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
             )
             // Read before the new items are appended, so it is the position just past the old
             // items; the Q() branch picks either that index or the one before it.
-            val nextItemCount = messageAdapter.y().size
+            val nextItemCount = messageAdapter.data.size
             // Type 2 entries are dropped here as in refreshList, so appended pages and first pages
             // show the same kinds of items.
             val addData = it.data?.filter { itemData ->
@@ -135,14 +133,14 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
             // A page that is empty or holds only type 2 items leaves the adapter untouched; the
             // code is still forwarded below.
             if (!addData.isNullOrEmpty()) {
-                messageAdapter.g(addData)
-                if (messageAdapter.Q()) {
+                messageAdapter.addData(addData)
+                if (messageAdapter.hasHeaderLayout()) {
                     messageAdapter.notifyItemChanged(nextItemCount)
                 } else {
                     messageAdapter.notifyItemChanged(nextItemCount - 1)
                 }
             }
-            it.code?.let { c -> mViewModel.setCode(c) }
+            it.queryPageCode?.let { c -> mViewModel.setCode(c) }
         }
         // 0 ends the first-page state and 1 ends the load-more state, both with hasNext false;
         // other values are ignored.
@@ -182,26 +180,26 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
             }
         })
         mBinding?.smartRefresh?.setupRefresh(
-            refreshListener = {
+            refreshBlock = {
                 mViewModel.resetPaging()
-            }, loadMoreListener = {
+            }, loadMoreBlock = {
                 TrackUtil.trackEvent(
-                    eventCode = "sc_pulldown2Load_115",
-                    moduleCode = "assistantMsg"
+                    eventId = "sc_pulldown2Load_115",
+                    pageName = "assistantMsg"
                 )
                 mViewModel.loadNextPage()
             })
 
         mBinding?.rvMessage?.setupRecycler(
             adapter = messageAdapter,
-            layoutManager = createLayoutManager()
+            divider = createLayoutManager()
         )
 
         // The empty and error views only allow pull-to-refresh, which restarts paging like the
         // main list.
-        emptyBinding.emptyRefresh.setupRefresh(
-            enableLoadMore = false,
-            refreshListener = {
+        emptyBinding.smartRefresh.setupRefresh(
+            loadMoreEnabled = false,
+            refreshBlock = {
                 mViewModel.resetPaging()
             })
         emptyBinding.emptyExerciseTitleBar.setListener(object :
@@ -211,8 +209,8 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
             }
         })
         noNetworkBinding.emptyRefresh.setupRefresh(
-            enableLoadMore = false,
-            refreshListener = {
+            loadMoreEnabled = false,
+            refreshBlock = {
                 mViewModel.resetPaging()
             })
 
@@ -235,12 +233,12 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
         TrackUtil.trackEventData(event)
         // A View can have only one parent, so it is detached from any current parent before being
         // handed to d0.
-        if (!messageAdapter.O()) {
+        if (!messageAdapter.hasEmptyView()) {
             val remove = netSubEmptyView.parent as? ViewGroup
             remove?.removeView(netSubEmptyView)
-            messageAdapter.d0(netSubEmptyView)
+            messageAdapter.setEmptyView(netSubEmptyView)
         }
-        messageAdapter.f0(list.filterNot {
+        messageAdapter.setList(list.filterNot {
             it.type == 2
         })
     }

@@ -24,11 +24,11 @@ class ContentCenterViewModel : BaseViewModel() {
         launchRequestWithFlow(
             liveData = articleTags,
             success = {
-                getPageState().postValue(Pages.CONTENT)
+                pageState.postValue(Pages.CONTENT)
 
             },
             handleEx = {
-                getPageState().postValue(Pages.NET_ERROR)
+                pageState.postValue(Pages.NET_ERROR)
             }
         ) {
             ConsultantRepository.getInstance().fetchArticleTag()

@@ -23,6 +23,7 @@ class ContentListViewModel() : BaseListViewModel<l_2>() {
     private val contentCenterLiveData = getContentCenterData()
 
 
+    @JvmName("getContentCenterDataSource")
     private fun getContentCenterData(): MutableLiveData<List<ContentCenterEntity>> {
         return contentCenterData
     }
@@ -72,6 +73,12 @@ class ContentListViewModel() : BaseListViewModel<l_2>() {
     }
 
 
+    /** Takes a refreshed first page into the held list and tells its observers. */
+    fun postAddList(articles: List<l_2>?) {
+        convertArticles(articles)
+        contentCenterData.postValue(contentCenterData.value)
+    }
+
     fun readArticle(articleId: String, type: Int = 1) {
         launchRequestWithFlow {
             ConsultantRepository.getInstance().readArticle(articleId = articleId, type = type)
@@ -85,7 +92,7 @@ class ContentListViewModel() : BaseListViewModel<l_2>() {
         bundle?.let {
             type=it.getString("type")
             type?.apply {
-                getQueryMap()["categoryCode"]=this
+                queryMap["categoryCode"]=this
             }
 
         }
@@ -97,14 +104,14 @@ class ContentListViewModel() : BaseListViewModel<l_2>() {
         launchLoadMore {
             // Refresh and load-more send the same query map, so the restored category applies to
             // both.
-            ConsultantRepository.getInstance().getContentPage(getQueryMap())
+            ConsultantRepository.getInstance().getContentPage(queryMap)
         }
     }
 
     override fun resetPaging() {
         super.resetPaging()
         launchRefresh {
-            ConsultantRepository.getInstance().getContentPage(getQueryMap())
+            ConsultantRepository.getInstance().getContentPage(queryMap)
         }
     }
 

@@ -14,12 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import di.AppDependencies
+import com.melranor.health.HealthInitializer
 
 class ExerciseListViewModel : BaseListViewModel<ExerciseMessageData>() {
 
     private val localRepository by lazy {
-        LocalExerciseMessageRepository(AppDependencies.getAppDepComponent().getRoom())
+        LocalExerciseMessageRepository(HealthInitializer.database.exerciseMessageDao)
     }
 
     private val localList by lazy { SingleLiveData<List<ExerciseMessageData>>() }
@@ -52,7 +52,7 @@ class ExerciseListViewModel : BaseListViewModel<ExerciseMessageData>() {
      * 所有消息进行已读上报
      */
     fun readCourseReport() {
-        launchRequestWithFlowWithDefaults {
+        launchRequestWithFlow {
             ConsultantRepository.getInstance().readCourseReport()
         }
     }
@@ -90,7 +90,7 @@ class ExerciseListViewModel : BaseListViewModel<ExerciseMessageData>() {
     override fun loadNextPage() {
         super.loadNextPage()
         launchLoadMore {
-            ConsultantRepository.getInstance().exerciseMessageList(exerciseNotificationDate, getPageSize(), code)
+            ConsultantRepository.getInstance().exerciseMessageList(exerciseNotificationDate, pageSize, code)
         }
     }
 
@@ -101,7 +101,7 @@ class ExerciseListViewModel : BaseListViewModel<ExerciseMessageData>() {
             .putLong("health_list_time_stamp", System.currentTimeMillis())
 
         launchRefresh {
-            ConsultantRepository.getInstance().exerciseMessageList(exerciseNotificationDate, getPageSize())
+            ConsultantRepository.getInstance().exerciseMessageList(exerciseNotificationDate, pageSize)
 
         }
     }
@@ -110,6 +110,6 @@ class ExerciseListViewModel : BaseListViewModel<ExerciseMessageData>() {
     /**
      * Five items per request, for both the refresh and each next page.
      */
-    override fun getPageSize() = 5
+    override val pageSize = 5
 
 }

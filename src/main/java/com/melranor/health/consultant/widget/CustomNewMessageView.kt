@@ -20,8 +20,8 @@ class CustomNewMessageView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_custom_new_message, this)
-        val iv: AppCompatImageView = findViewById(R.id.iv_custom_new_message)
-        messageText = findViewById(R.id.tv_custom_new_message)
+        val iv: AppCompatImageView = findViewById(R.id.iv_custom_new_message)!!
+        messageText = findViewById(R.id.tv_custom_new_message)!!
     }
 
     /**
