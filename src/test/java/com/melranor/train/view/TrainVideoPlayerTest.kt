@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import com.melranor.videoplayer.R
 import com.melranor.track.TrackInit
 import com.melranor.videoplayer.model.VideoUrlSet
 import com.melranor.videoplayer.quality.Quality
@@ -20,7 +22,10 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** A course video set on the training player plays through ExoPlayer: prepared, playing, its progress moves. */
+/**
+ * A course video set on the training player plays through ExoPlayer: prepared, playing, its progress
+ * moves; a quality switch loads the new stream beside it and takes over, or falls back when it fails.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrainVideoPlayerTest {
@@ -75,6 +80,55 @@ class TrainVideoPlayerTest {
 
         player.onVideoPause()
         assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.currentState)
+        player.release()
+    }
+
+    private fun playingPlayer(sd: String, hd: String): TrainVideoPlayer {
+        TrackInit.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val player = TrainVideoPlayer(activity)
+        activity.setContentView(player)
+        player.playVideo(null, VideoUrlSet(null, null, null, sd, null, null, hd), null, Quality.Quality720, "course")
+        idleUntil { player.currentPositionWhenPlaying > 500 }
+        return player
+    }
+
+    private fun TrainVideoPlayer.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun qualitySwitchTakesOverAtThePlayingPosition() {
+        val sd = Uri.fromFile(mp3(30)).toString()
+        val hd = Uri.fromFile(mp3(30)).toString()
+        val player = playingPlayer(sd, hd)
+
+        player.selectQuality(Quality.Quality1080)
+        idleUntil { !player.switching && player.text(R.id.switchSize) == "1080P" }
+
+        assertEquals("1080P", player.text(R.id.switchSize))
+        assertEquals(player.context.getString(R.string.video_clarify_switch_success, "1080P"), player.text(R.id.bottom_clarify_switch))
+        assertEquals(hd, player.url)
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+        val position = player.currentPositionWhenPlaying
+        assertTrue(position > 500)
+        idleUntil { player.currentPositionWhenPlaying > position + 300 }
+        assertTrue(player.currentPositionWhenPlaying > position + 300)
+        player.release()
+    }
+
+    @Test
+    fun failedQualitySwitchKeepsThePlayingStream() {
+        val sd = Uri.fromFile(mp3(30)).toString()
+        val player = playingPlayer(sd, Uri.fromFile(File("/nonexistent/hd.mp3")).toString())
+
+        player.selectQuality(Quality.Quality1080)
+        idleUntil { !player.switching }
+
+        assertEquals(player.context.getString(R.string.video_clarify_switch_error), player.text(R.id.bottom_clarify_switch))
+        assertEquals("720P", player.text(R.id.switchSize))
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+        val position = player.currentPositionWhenPlaying
+        idleUntil { player.currentPositionWhenPlaying > position + 300 }
+        assertTrue(player.currentPositionWhenPlaying > position + 300)
         player.release()
     }
 }
