@@ -12,7 +12,7 @@ import com.melranor.base.adapter.BaseAdapter
 import com.melranor.bledevice.BlePowerLevels
 import com.melranor.user.device.ui.DeviceActivity
 import com.melranor.user.device.viewmodel.DeviceViewModel
-import n9.d
+import com.hjq.permissions.OnPermissionCallback as d
 
 /**
  * A null address counts as a match, so callers that pass no address always update the current row.
@@ -29,7 +29,7 @@ fun DeviceActivity.requestBlePermissions(
     onDenied: (() -> Unit)? = null
 ) {
     val request = XXPermissions.with(act)
-        .permission(com.hjq.permissions.b.a.b)
+        .permission(com.hjq.permissions.Permission.Group.BLUETOOTH)
     // Below Android 12 (API 31), Bluetooth scanning also needs location access, so both location
     // permissions are added only there.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -39,12 +39,12 @@ fun DeviceActivity.requestBlePermissions(
     request.request(object : d {
         // When allGranted is false, this does nothing: neither callback runs and nothing is
         // tracked.
-        override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+        override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
             if (allGranted) {
                 onAllGranted?.invoke()
                 TrackUtil.trackEventMap(
-                    event = "c_authOperation_521",
-                    params = mutableMapOf<String, Any>().apply {
+                    eventId = "c_authOperation_521",
+                    properties = mutableMapOf<String, Any>().apply {
                         this["auth_content"] = Gson().toJson(mutableListOf("蓝牙授权", "位置信息"))
                         this["is_success"] = true
                     }
@@ -52,15 +52,15 @@ fun DeviceActivity.requestBlePermissions(
             }
         }
 
-        override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
             onDenied?.invoke()
             if (showSettingsOnDenied) {
-                XXPermissions.i(act, permissions)
+                XXPermissions.startPermissionActivity(act, permissions)
             }
             // The denial is tracked whatever doNotAskAgain is.
             TrackUtil.trackEventMap(
-                event = "c_authOperation_521",
-                params = mutableMapOf<String, Any>().apply {
+                eventId = "c_authOperation_521",
+                properties = mutableMapOf<String, Any>().apply {
                     this["auth_content"] = Gson().toJson(mutableListOf("蓝牙授权", "位置信息"))
                     this["is_success"] = false
                     this["fail_reason"] = "用户拒绝"

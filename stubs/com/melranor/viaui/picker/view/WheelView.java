@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.NumberPicker;
 
 public class WheelView extends NumberPicker {
-    public enum DividerType { FILL, WRAP, CIRCLE }
+    public enum DividerType { FILL, WRAP, CIRCLE, RECTANGLE }
 
     public WheelView(Context context) {
         super(context);

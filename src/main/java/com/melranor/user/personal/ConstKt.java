@@ -11,7 +11,7 @@ public final class ConstKt {
     * they miss this post.
     */
    public static final void notifyHome() {
-      HomeCourseRefreshEvent event = new HomeCourseRefreshEvent(null, true, 1, null);
+      HomeCourseRefreshEvent event = new HomeCourseRefreshEvent("", true);
       LiveEventBus.get("home_course_refresh", HomeCourseRefreshEvent.class).post(event);
    }
 

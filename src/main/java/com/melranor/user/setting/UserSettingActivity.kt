@@ -10,7 +10,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import toast.ToastUtil
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.setOnClick
+import com.melranor.base.extension.onSafeClick as setOnClick
 import com.melranor.base.util.KvStore
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.common.push.PushConstants
@@ -27,7 +27,7 @@ class UserSettingActivity :
 
     override fun initView() {
         super.initView()
-        mBinding?.titleBar?.setTitleBarListener(object :
+        mBinding?.titleBar?.setListener(object :
             TitleBarListener {
             override fun onBackClick() {
                 finish()
@@ -70,7 +70,7 @@ class UserSettingActivity :
         super.initData()
         mBinding?.apply {
             // Both switches default to on when no value has been stored yet.
-            swPush.isChecked = KvStore.getInstance().getBoolean(PushConstants.getPushSwitchKey(),true)
+            swPush.isChecked = KvStore.getInstance().getBoolean(PushConstants.getPushKey(),true)
             swIndividuality.isChecked = KvStore.getInstance().getBoolean("custom_open", true)
         }
 
@@ -84,7 +84,7 @@ class UserSettingActivity :
             swPush.setOnCheckedChangeListener(::onPushSwitchChanged)
             swIndividuality.setOnCheckedChangeListener(::onCustomOpenChanged)
             rlCache.setOnClick {
-                VideoCacheActivity.start(getSelf())
+                VideoCacheActivity.start(self)
             }
             rlSwTrainNotification.setOnClick {
                 // The switch state here comes only from the observer, so a click acts on the last

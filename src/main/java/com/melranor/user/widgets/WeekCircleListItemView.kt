@@ -23,8 +23,8 @@ class WeekCircleListItemView @JvmOverloads constructor(
         // Inflated with this view as the root, so the views can be looked up right after this
         // call.
         LayoutInflater.from(context).inflate(R.layout.user_recycler_item_train_day, this)
-        dayText = findViewById(R.id.tv_train_day)
-        statusIcon = findViewById(R.id.iv_trained)
+        dayText = findViewById<AppCompatTextView>(R.id.tv_train_day)!!
+        statusIcon = findViewById<AppCompatImageView>(R.id.iv_trained)!!
     }
 
     fun setWeeKNo(noText: String) {

@@ -28,7 +28,7 @@ class WeekCircleListView @JvmOverloads constructor(
     }
 
     override fun getItemWidth(): Int {
-        return 23.5f.dpFloatToPx
+        return 23.5f.dpFloatToPx()
     }
 
     override fun getItemHeight(): Int {
@@ -39,7 +39,7 @@ class WeekCircleListView @JvmOverloads constructor(
      * Uses the screen width, not the view's measured width. This matches WeekNoListView, so both
      * rows get the same item width and gaps.
      */
-    override fun getAvailableWidth() = resources.displayMetrics.widthPixels - 135.dpIntToPx
+    override fun getAvailableWidth() = resources.displayMetrics.widthPixels - 135.dpIntToPx()
 
     /**
      * Null or empty data leaves the items unchanged. Fewer than 7 entries updates only the leading

@@ -51,7 +51,7 @@ class WeekNoListView @JvmOverloads constructor(
     }
 
     override fun getItemWidth(): Int {
-        return 23.5f.dpFloatToPx
+        return 23.5f.dpFloatToPx()
     }
 
     override fun getItemHeight(): Int {
@@ -61,5 +61,5 @@ class WeekNoListView @JvmOverloads constructor(
     /**
      * Same width, count and space as WeekCircleListView, so the labels line up with its circles.
      */
-    override fun getAvailableWidth() = resources.displayMetrics.widthPixels - 135.dpIntToPx
+    override fun getAvailableWidth() = resources.displayMetrics.widthPixels - 135.dpIntToPx()
 }

@@ -10,7 +10,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.adapter.BaseAdapter
-import com.melranor.base.extension.bindAdapter
+import com.melranor.base.extension.setupVertical as bindAdapter
 import com.melranor.base.util.AppInfoUtils
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.common.config.getPersonalUrl
@@ -53,15 +53,15 @@ class AboutViaActivity : BaseMvvmActivity<UserActivityAboutViaBinding, AboutViaV
         mBinding?.viaAppVersion?.text = "版本号：V${AppInfoUtils.getVersionName(self)}"
 
         aboutMenuAdapter = createMenuAdapter()
-        aboutMenuAdapter.f0(AboutRepository.instance.getMenuItems())
+        aboutMenuAdapter.setList(AboutRepository.instance.getMenuItems())
         mBinding?.recyclerPersonalMenu?.bindAdapter(aboutMenuAdapter)
     }
 
     private fun createMenuAdapter(): BaseAdapter<MenuItem, BaseViewHolder> {
         val adapter =
             BaseAdapter<MenuItem, BaseViewHolder>(R.layout.user_recycler_item_about_menu)
-        adapter.setCallback(AboutMenuBinder())
-        adapter.k0 { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
+        adapter.callback = AboutMenuBinder()
+        adapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             onMenuItemClicked(
                 baseQuickAdapter,
                 view,
@@ -75,7 +75,7 @@ class AboutViaActivity : BaseMvvmActivity<UserActivityAboutViaBinding, AboutViaV
         super.setListener()
 
         mBinding?.apply {
-            titleBar.setTitleBarListener(object : TitleBarListener {
+            titleBar.setListener(object : TitleBarListener {
                 override fun onBackClick() {
                     finish()
                 }
@@ -181,7 +181,7 @@ class AboutViaActivity : BaseMvvmActivity<UserActivityAboutViaBinding, AboutViaV
 
     class AboutMenuBinder : BaseAdapter.ItemBinder<MenuItem> {
 
-        override fun bind2(holder: BaseViewHolder, item: MenuItem) {
+        override fun bind(holder: BaseViewHolder, item: MenuItem) {
             val itemBinding = UserRecyclerItemAboutMenuBinding.bind(holder.itemView)
 
             itemBinding.apply {

@@ -1,6 +1,6 @@
 package com.melranor.user.api.repo
 
-import com.melranor.base.extension.invalid
+import com.melranor.base.extension.trimOrDefault as invalid
 import com.melranor.base.extension.isNotBlank
 import com.melranor.base.util.SPUtil
 import com.melranor.network.util.GsonUtil

@@ -18,10 +18,10 @@ import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
-import com.melranor.base.extension.getCompatDrawable
-import com.melranor.base.extension.init
+import com.melranor.viaui.utils.getDrawableCompat as getCompatDrawable
+import com.melranor.base.extension.setupVertical as init
 import com.melranor.base.extension.onClick
-import com.melranor.base.extension.setUp
+import com.melranor.base.extension.setupRefresh as setUp
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.util.TimeUtils
 import com.melranor.base.widgets.TitleBarListener
@@ -31,10 +31,10 @@ import com.melranor.user.databinding.UserLayoutEmptyBeldavoBinding
 import com.melranor.user.databinding.UserRecyclerItemWeightLogBinding
 import com.melranor.user.beldavo.viewmodel.BeldavoViewModel
 import com.melranor.user.beldavo.data.BeldavoData as WeightRecord
-import w3.j_2
-import x3.e_2
-import v3.a
-import a4.f_2
+import com.github.mikephil.charting.data.LineData as j_2
+import com.github.mikephil.charting.formatter.ValueFormatter as e_2
+import com.github.mikephil.charting.components.AxisBase as a
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet as f_2
 import java.text.DecimalFormat
 
 class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, BeldavoViewModel>() {
@@ -63,20 +63,20 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         ViaLayoutEmptyNetErrorBinding.inflate(layoutInflater)
     }
 
-    override fun getEmptyPages(): EmptyPagesContainer = emptyPagesContainer
+    override val emptyPages: EmptyPagesContainer get() = emptyPagesContainer
 
-    override fun getEmptyStateView(): View = emptyBinding.root
+    override val emptyStateView: View get() = emptyBinding.root
 
-    override fun getNetErrorStateView(): View = noNetworkBinding.root
+    override val netErrorStateView: View get() = noNetworkBinding.root
 
 
     override fun initView() {
         super.initView()
         mBinding?.smartRefresh?.setUp(
-            onLoad = {
+            loadMoreBlock = {
                 mViewModel.loadMore()
             },
-            onRefresh = {
+            refreshBlock = {
                 mViewModel.refresh()
             }
         )
@@ -88,9 +88,9 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
             emptyBindViews = it
         }
 
-        emptyBinding.emptyRefresh.setUp(enableLoadMore = false, onRefresh = { mViewModel.refresh() })
+        emptyBinding.refreshLayout.setUp(loadMoreEnabled = false, refreshBlock = { mViewModel.refresh() })
 
-        noNetworkBinding.emptyRefresh.setUp(enableLoadMore = false, onRefresh = { mViewModel.refresh() })
+        noNetworkBinding.emptyRefresh.setUp(loadMoreEnabled = false, refreshBlock = { mViewModel.refresh() })
 
         // The observers read beldavoAdapter, so it must be assigned before refreshResult or
         // loadMoreResult emits.
@@ -106,8 +106,8 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         // its heading are only ever made visible here, never hidden. An empty result leaves any
         // chart drawn earlier unchanged, because setWeightChart returns early.
         mViewModel.refreshResult.observe(this) {
-            mBinding?.smartRefresh?.executePage(it)
-            beldavoAdapter.f0(it.data)
+            mBinding?.smartRefresh?.let { refreshLayout -> executePage(refreshLayout, it) }
+            beldavoAdapter.setList(it.data)
             if (!it.data.isNullOrEmpty()) {
                 mBinding?.smartRefresh?.visibility = View.VISIBLE
                 mBinding?.tvBeldavoLog?.visibility = View.VISIBLE
@@ -120,10 +120,10 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         }
 
         mViewModel.loadMoreResult.observe(this) {
-            mBinding?.smartRefresh?.executePage(it, false)
+            mBinding?.smartRefresh?.let { refreshLayout -> executePage(refreshLayout, it, false) }
             if (!it.data.isNullOrEmpty()) {
                 // The !! relies on the isNullOrEmpty check just above. Empty pages append nothing.
-                beldavoAdapter.g(it.data!!)
+                beldavoAdapter.addData(it.data!!)
                 mBinding?.smartRefresh?.visibility = View.VISIBLE
                 mBinding?.tvBeldavoLog?.visibility = View.VISIBLE
             }
@@ -134,8 +134,8 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         mViewModel.pageError.observe(this) {
             mBinding?.smartRefresh?.let { refreshLayout ->
                 when (it) {
-                    0 -> refreshLayout.executePage(null, isSuccess = false)
-                    1 -> refreshLayout.executePage(null, false, false)
+                    0 -> executePage(refreshLayout, null, enabled = false)
+                    1 -> executePage(refreshLayout, null, false, false)
                 }
             }
         }
@@ -207,14 +207,14 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
 
     private fun createAdapter(): BaseAdapter<WeightRecord, BaseViewHolder> {
         return BaseAdapter<WeightRecord, BaseViewHolder>(R.layout.user_recycler_item_weight_log).apply {
-            setCallback(WeightLogItemBinder())
+            callback = WeightLogItemBinder()
         }
     }
 
 
     private class WeightLogItemBinder : BaseAdapter.ItemBinder<WeightRecord> {
         @SuppressLint("SetTextI18n")
-        override fun bind2(holder: BaseViewHolder, item: WeightRecord) {
+        override fun bind(holder: BaseViewHolder, item: WeightRecord) {
             val itemBind = UserRecyclerItemWeightLogBinding.bind(holder.itemView)
             // Hyphens become slashes, so a yyyy-MM-dd date shows as yyyy/MM/dd.
             itemBind.tvData.text = item.date.replace("-", "/")
@@ -256,58 +256,58 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         // entry is put in front at x=0. This keeps the one real point off the left edge.
         if (quarterStrs.size == 1) {
             quarterStrs.add(0, "")
-            entries[0].g(1F)
+            entries[0].setX(1F)
             entries.add(0, Entry(0F, Float.NaN))//默认左边添加一个点
             quarterStrs.add("")//右边添加一个点
         }
         val lineData = LineDataSet(entries, "").apply {
-            S0(Color.parseColor("#FF2835"))
-            l1(Color.parseColor("#FF2835"))
-            i1(1.0f)
-            m1(3.5F)
-            n1(false)
-            g1(true)
-            p1 { _, _ ->
-                lineChart.axisLeft.n()
+            setColor(Color.parseColor("#FF2835"))
+            setCircleColor(Color.parseColor("#FF2835"))
+            setLineWidth(1.0f)
+            setCircleRadius(3.5F)
+            setDrawCircleHole(false)
+            setDrawFilled(true)
+            setFillFormatter { _, _ ->
+                lineChart.axisLeft.getAxisMinimum()
             }
-            h1(getCompatDrawable(R.drawable.user_train_result_line))
-            W0(1.0f)
-            V0(DashPathEffect(floatArrayOf(10.0f, 5.0f), 0f))
-            X0(20F)
-            W0(1.0f)
-            j1(
+            setFillDrawable(getCompatDrawable(R.drawable.user_train_result_line))
+            setFormLineWidth(1.0f)
+            setFormLineDashEffect(DashPathEffect(floatArrayOf(10.0f, 5.0f), 0f))
+            setFormSize(20F)
+            setFormLineWidth(1.0f)
+            enableDashedLine(
                 0.0F,
                 0.0F,
                 0.0F
             )
-            V0(DashPathEffect(floatArrayOf(10.0f, 5.0f), 0f))
-            Y0(Color.parseColor("#FF2835"))
-            Z0(12F)
-            q1(LineDataSet.Mode.LINEAR) //线的类型
+            setFormLineDashEffect(DashPathEffect(floatArrayOf(10.0f, 5.0f), 0f))
+            setValueTextColor(Color.parseColor("#FF2835"))
+            setValueTextSize(12F)
+            setMode(LineDataSet.Mode.LINEAR) //线的类型
 
-            b(object : e_2() {
-                override fun f(value: Float): String {
+            setValueFormatter(object : e_2() {
+                override fun getFormattedValue(value: Float): String {
                     // Point values show two decimals, so 80.5 becomes "80.50".
                     return DecimalFormat("0.00").format(value.toDouble())
                 }
             })
-            g1(true)
-            h1(getCompatDrawable(R.drawable.user_train_result_line))
+            setDrawFilled(true)
+            setFillDrawable(getCompatDrawable(R.drawable.user_train_result_line))
         }
 
         lineChart.xAxis.apply {
-            T(XAxis.XAxisPosition.BOTTOM)
-            g(true)
-            I(true)
-            j(10F, 10F, 0F)
-            h(Color.parseColor("#747A86"))
-            F(0)
-            L(Color.parseColor("#FF2835"))
-            M(quarterStrs.size)
-            K(1F)
-            G(if (quarterStrs.size == 1) 1 else quarterStrs.size - 1)
-            P(object : e_2() {
-                override fun a(value: Float, axis: a?): String {
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setEnabled(true)
+            setDrawAxisLine(true)
+            enableGridDashedLine(10F, 10F, 0F)
+            setTextColor(Color.parseColor("#747A86"))
+            setGridColor(0)
+            setAxisLineColor(Color.parseColor("#FF2835"))
+            setLabelCount(quarterStrs.size)
+            setAxisLineWidth(1F)
+            setAxisMaximum((if (quarterStrs.size == 1) 1 else quarterStrs.size - 1).toFloat())
+            setValueFormatter(object : e_2() {
+                override fun getAxisLabel(value: Float, axis: a?): String {
                     // The axis value is cut to an integer index into quarterStrs, and an index at
                     // or past the end gets a blank label.
                     if (quarterStrs.size > value.toInt()) {
@@ -319,15 +319,15 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         }
 
         lineChart.axisLeft.apply {
-            I(false)
-            J(false)
-            j(10f, 10f, 0f)
-            h(Color.parseColor("#FF2835"))
-            F(0)
-            L(Color.parseColor("#FF2835"))
-            M(12)
-            P(object : e_2() {
-                override fun a(value: Float, axis: a?): String {
+            setDrawAxisLine(false)
+            setDrawGridLines(false)
+            enableGridDashedLine(10f, 10f, 0f)
+            setTextColor(Color.parseColor("#FF2835"))
+            setGridColor(0)
+            setAxisLineColor(Color.parseColor("#FF2835"))
+            setLabelCount(12)
+            setValueFormatter(object : e_2() {
+                override fun getAxisLabel(value: Float, axis: a?): String {
                     // Left-axis labels use the same two-decimal format as the point values.
                     return DecimalFormat("0.00").format(value.toDouble())
                 }
@@ -336,7 +336,7 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         }
 
 
-        lineChart.axisRight.g(false)
+        lineChart.axisRight.setEnabled(false)
 
         // --------------线条添加-----------------------------
         val dataSets = arrayListOf<f_2>()
@@ -345,12 +345,12 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         lineChart.setPinchZoom(false)
         lineChart.setScaleYEnabled(true)
         //图例不显示
-        lineChart.legend.g(false)
+        lineChart.legend.setEnabled(false)
         //折线不可以在Y轴点击拖动动态变化
         lineChart.setTouchEnabled(false)
-        lineChart.f(500)
+        lineChart.animateX(500)
         //描述
-        lineChart.description.g(false)
+        lineChart.description.setEnabled(false)
         lineChart.visibility = View.VISIBLE
     }
 

@@ -11,7 +11,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.extension.choose
-import com.melranor.base.extension.getResColor
+import com.melranor.viaui.utils.resolveColor as getResColor
 import com.melranor.base.extension.onClick
 import com.melranor.base.extension.putPairs
 import com.melranor.base.util.AppContext
@@ -41,8 +41,7 @@ class UploadBeldavoActivity :
     private fun toggleWeightIcon() {
         isWeightUp = !isWeightUp
         mBinding?.ivBeldavoStatus?.setImageResource(
-            choose(
-                isWeightUp,
+            (isWeightUp).choose(
                 R.drawable.user_icon_weight_up,
                 R.drawable.user_icon_weight_down
             )
@@ -122,13 +121,12 @@ class UploadBeldavoActivity :
         mBinding?.llDate?.onClick {
             toggleWeightIcon()
             this.showDatePicker(
-                onTimeSelect = { date, v ->
+                listener = { date, v ->
                     mViewModel.onDateSelected(date)
-                },
-                onDismiss = {
+                    // the picker closes on confirm
                     toggleWeightIcon()
                 },
-                onCancel = {
+                layoutClickListener = {
                     toggleWeightIcon()
                 }
             )

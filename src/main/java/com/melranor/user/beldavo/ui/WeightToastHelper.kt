@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import com.melranor.base.extension.choose
-import com.melranor.base.extension.getResColor
+import com.melranor.viaui.utils.resolveColor as getResColor
 import com.melranor.user.R
 import com.melranor.user.databinding.UserLayoutWeightToastyBinding
 import kotlin.math.abs
@@ -27,19 +27,17 @@ object WeightToastHelper {
 
         // A zero diff takes the second branch of each choose, the same as a decrease.
         binding.icon.setImageResource(
-            choose(
-                diff > 0,
+            (diff > 0).choose(
                 R.drawable.user_icon_weight_fat_emoji,
                 R.drawable.user_icon_weight_thin_emoji
             )
         )
-        binding.text.setText(choose(diff > 0, "比上次胖了", "比上次瘦了"))
+        binding.text.setText((diff > 0).choose("比上次胖了", "比上次瘦了"))
 
         binding.differenceText.text = "$diffStr" + "cm"
         binding.differenceText.setTextColor(
             context.getResColor(
-                choose(
-                    diff > 0,
+                (diff > 0).choose(
                     R.color.color_E55349,
                     R.color.color_3DC78D
                 )

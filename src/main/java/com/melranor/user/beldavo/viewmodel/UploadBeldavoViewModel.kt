@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject
 import com.melranor.base.extension.getIntOr
 import com.melranor.base.extension.lengthOrZero
 import com.melranor.base.singleEvent.SingleLiveData
-import com.melranor.base.util.TimeUtil
+import com.melranor.base.util.TimeUtils as TimeUtil
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.user.beldavo.repo.BeldavoRepository
 import okhttp3.MediaType.Companion.toMediaType
@@ -67,7 +67,7 @@ class UploadBeldavoViewModel : BaseViewModel() {
     }
 
     fun refreshDateYmd() {
-        dateYmd = TimeUtil.getNowTimeString("yyyy-MM-dd")
+        dateYmd = TimeUtil.getCurrentTime("yyyy-MM-dd")
     }
 
     fun onDateSelected(date: Date) {

@@ -9,13 +9,13 @@ import android.text.TextUtils
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.setDebounceClick
+import com.melranor.base.extension.onSafeClick as setDebounceClick
 import com.melranor.base.util.AppContext
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.user.R
 import com.melranor.user.bloodacid.viewmodel.AddBloodAcidViewModel
 import com.melranor.user.databinding.UserActivityAddBloodAcidBinding
-import com.melranor.viaui.picker.utils.PickerUtils
+import com.melranor.viaui.picker.utils.showDateTimePicker
 import app.callback.OnTimeSelectListener
 import route.RouteAnnotation
 import toast.ToastUtil
@@ -82,8 +82,7 @@ class AddBloodAcidActivity : BaseMvvmActivity<UserActivityAddBloodAcidBinding, A
             // The calendar handed to the picker is set one year before the current time.
             val selectedDate = Calendar.getInstance()
             selectedDate.add(Calendar.YEAR, -1)
-            PickerUtils.showDateTimePicker(
-                this@AddBloodAcidActivity,
+            this@AddBloodAcidActivity.showDateTimePicker(
                 selectedDate,
                 listener = OnTimeSelectListener { date, _ ->
                     mViewModel.onDateSelected(date)

@@ -1,7 +1,7 @@
 package com.melranor.user.bloodfat.ui
 
 import android.view.View
-import com.melranor.base.extension.singleClick
+import com.melranor.base.extension.onSafeClick as singleClick
 import com.melranor.base.util.ScreenUtils
 import com.melranor.user.R
 import com.melranor.user.databinding.UserDialogBloodFatDescBinding
@@ -11,13 +11,13 @@ class BloodFatDescDialog : ViaAbstractDialog() {
 
     private lateinit var binding: UserDialogBloodFatDescBinding
 
-    override fun getLayoutId() = R.layout.user_dialog_blood_fat_desc
+    override fun layoutId() = R.layout.user_dialog_blood_fat_desc
 
     /**
      * Dialog height is 60% of the screen height, truncated to whole pixels; for example, a 2000 px
      * screen gives 1200.
      */
-    override fun getDialogHeight(): Int {
+    override fun windowHeight(): Int {
         val hight = ScreenUtils.getScreenHeight(requireContext())
         return (hight * 0.6).toInt()
     }

@@ -17,8 +17,8 @@ import com.melranor.base.emptypages.createEmptyPages
 import com.melranor.base.extension.dp
 import com.melranor.base.extension.linearDivider
 import com.melranor.base.extension.onClick
-import com.melranor.base.extension.orDefault
-import com.melranor.base.extension.setupRecycler
+import com.melranor.base.extension.trimOrDefault as orDefault
+import com.melranor.base.extension.setupVertical as setupRecycler
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.util.formatDate
 import com.melranor.user.R

@@ -17,8 +17,8 @@ import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.adapter.PhotoPlusAdapter
-import com.melranor.base.extension.dp2px
-import com.melranor.base.extension.innerInit
+import com.melranor.base.util.dpToPx as dp2px
+import com.melranor.base.extension.setupSelectImage as innerInit
 import com.melranor.base.extension.onClick
 import com.melranor.base.extension.putPairs
 import com.melranor.base.extension.trimOrDefault
@@ -35,7 +35,7 @@ import com.melranor.viaui.picture.viewer.ImagesViewerActivity
 import com.melranor.viaui.widget.ViaImageView
 import app.analytics.TrackUtil
 import event.EventPublisher
-import selector.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 import router.RouteAnnotation
 import toast.ToastUtil
 import java.util.Calendar
@@ -83,7 +83,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
         mBinding?.recyclerBloodPhoto?.addItemDecoration(itemsDivider())
 
         mBinding?.apply {
-            formDate.setEndIcon(R.drawable.user_icon_date)
+            formDate.setIcon(R.drawable.user_icon_date)
             formDate.setEditable(false)
 
             formTg.setUnit("mmol/L")
@@ -137,26 +137,26 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
             }
 
             formTg.setHint(getString(R.string.blood_fat_tg_hint))
-            formTg.applyHint()
+            formTg.refresh()
             // The value is stored first so that updateCanUpload sees the new text.
             formTg.onTextChanged {
                 mViewModel.triglyceride = it.toString()
                 mViewModel.updateCanUpload()
             }
             formHdlc.setHint(getString(R.string.blood_fat_hdl_hint))
-            formHdlc.applyHint()
+            formHdlc.refresh()
             formHdlc.onTextChanged {
                 mViewModel.hdlCholesterol = it.toString()
                 mViewModel.updateCanUpload()
             }
             formLdlc.setHint(getString(R.string.blood_fat_ldc_hint))
-            formLdlc.applyHint()
+            formLdlc.refresh()
             formLdlc.onTextChanged {
                 mViewModel.ldlCholesterol = it.toString()
                 mViewModel.updateCanUpload()
             }
             formTc.setHint(getString(R.string.blood_fat_tc_hint))
-            formTc.applyHint()
+            formTc.refresh()
             formTc.onTextChanged {
                 mViewModel.totalCholesterol = it.toString()
                 mViewModel.updateCanUpload()
@@ -164,13 +164,13 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
         }
         mBinding?.btnUpload?.onClick {
             TrackUtil.trackClick("c_addBL_137", "recordBI")
-            TrackUtil.trackEvent(
+            TrackUtil.trackEventMap(
                 "c_infoReport_508", mutableMapOf(
                     "source_module" to "个人中心",
                     "report_type" to "血脂"
                 )
             )
-            TrackUtil.trackEvent(
+            TrackUtil.trackEventMap(
                 "c_dataRetention_554", mapOf(
                     "data_type" to "血脂",
                     "icon_name" to "保存"
@@ -200,7 +200,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
         mViewModel.uploadSuccessData.observe(this,{
             // If the server message is blank, a fixed success text is shown before the page
             // closes.
-            ToastUtil.makeToast(self, trimOrDefault(it,"记录血脂成功")).show()
+            ToastUtil.makeToast(self, it.trimOrDefault("记录血脂成功")).show()
             finish()
         })
 
@@ -235,7 +235,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
 
         //使用自定义的条目显示
         val adapter = PhotoPlusAdapter(R.layout.user_recycler_item_blood_fat_photo)
-        adapter.setCallback(object : PhotoPlusAdapter.PhotoBinder() {
+        adapter.callback = object : PhotoPlusAdapter.PhotoBinder {
             override fun bind(holder: BaseViewHolder, item: String) {
                 val image = holder.getView<ViaImageView>(R.id.item_image)
                 val delete = holder.getView<AppCompatImageView>(R.id.item_image_delete)
@@ -268,7 +268,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
                     }
                 }
             }
-        })
+        }
 
         return adapter
     }
@@ -364,8 +364,8 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
      */
     fun choosePhoto(pos: Int) {
         if (selectPhotoDialog == null) {
-            selectPhotoDialog = ViaSelectImageDialog.newInstance()
-            selectPhotoDialog?.innerInit(self, imageResultCallback, mView = true)
+            selectPhotoDialog = ViaSelectImageDialog.create()
+            selectPhotoDialog?.innerInit(self, imageResultCallback, compress = true)
         }
         imageResultCallback.setPosition(pos)
         selectPhotoDialog?.showDialog(supportFragmentManager)

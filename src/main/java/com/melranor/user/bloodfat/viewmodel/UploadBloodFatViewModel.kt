@@ -125,7 +125,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
                         "ocr, success: tg = =$triglyceride, hdlc = $hdlCholesterol, ldlc = $ldlCholesterol, tc = $totalCholesterol, dateStr = $dateStr"
                     )
                 },
-                failedOperation = { ex ->
+                handleEx = { ex ->
                     _uploadOrOcrSuccess.postValue(false)
 
                     Log.i("UploadBloodFatViewModel", "ocr, fail: ex = ${ex.msg}")
@@ -149,7 +149,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
 
         UploadManager.uploadSingleFile(
             context, tag, File(imagePath), Category.MEDICAL_RECORD,
-            SourceType.BLOOD_LIPID, object : UploadListener() {
+            SourceType.BLOOD_LIPID, object : UploadListener {
                 override fun onProgress(tag: String, progress: Int) {
 
                 }
@@ -347,7 +347,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
             )
         )
 
-        launchRequestWithFlow(true, _uploadSuccess, requestOperation = {
+        launchRequestWithFlow(true, _uploadSuccess, request = {
             val repository = BloodFatRepository.getInstance()
             val pairs = arrayOf(
                 pair("hdlc", hdlCholesterol),

@@ -3,8 +3,8 @@ package com.melranor.user.bloodpressure.ui
 import android.text.InputType
 import android.view.View
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.bindImageCallback
-import com.melranor.base.extension.setOnSingleClick
+import com.melranor.base.extension.setupSelectImage as bindImageCallback
+import com.melranor.base.extension.onSafeClick as setOnSingleClick
 import com.melranor.base.util.AppContext
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.user.R
@@ -15,7 +15,7 @@ import com.melranor.viaui.picker.utils.showDatePicker
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
 import app.callback.OnTimeSelectListener
 import route.RouteAnnotation
-import selector.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 import toast.ToastUtil
 import java.util.Calendar
 
@@ -125,10 +125,10 @@ class AddBloodPressureActivity : BaseMvvmActivity<UserActivityAddBloodPressureBi
 
     private fun choosePhoto() {
         if (selectPhotoDialog == null) {
-            selectPhotoDialog = ViaSelectImageDialog.newInstance()
-            selectPhotoDialog?.bindImageCallback(self, imageResultCallback, isCropSquare = false)
+            selectPhotoDialog = ViaSelectImageDialog.create()
+            selectPhotoDialog?.bindImageCallback(self, imageResultCallback, crop = false)
         }
-        selectPhotoDialog?.show(supportFragmentManager)
+        selectPhotoDialog?.showDialog(supportFragmentManager)
     }
 
     private val imageResultCallback = object : OnImageSelectedCallback<LocalMedia> {

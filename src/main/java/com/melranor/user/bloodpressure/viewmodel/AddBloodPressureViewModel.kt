@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.melranor.base.extension.lengthOrZero
 import com.melranor.base.singleEvent.SingleLiveData
-import com.melranor.base.util.date2String
-import com.melranor.base.util.parseInt
+import com.melranor.base.util.NumberParser
+import com.melranor.base.util.TimeUtils
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.network.enmu.Category
 import com.melranor.network.enmu.SourceType
@@ -45,7 +45,7 @@ class AddBloodPressureViewModel : BaseViewModel() {
         // This holds the current time in epoch milliseconds. Unlike onDateSelected, this does not
         // refresh the upload flag.
         timestamp = Calendar.getInstance().time.time
-        dateString = date2String(Calendar.getInstance().time, PATTERN)
+        dateString = TimeUtils.date2String(Calendar.getInstance().time, PATTERN)
         getDateStringData().postValue(dateString)
     }
 
@@ -103,8 +103,8 @@ class AddBloodPressureViewModel : BaseViewModel() {
             tag = tag,
             file = File(filePath),
             category = Category.MEDICAL_RECORD,
-            businessType = SourceType.BLOOD_LIPID,
-            uploadCallback = object : UploadListener {
+            source = SourceType.BLOOD_LIPID,
+            callback = object : UploadListener {
                 override fun onSuccess(tag: String, filedTag: String?, fileId: String?) {
                     //  上传成功后，OCR
                     runOcr(fileId)
@@ -132,7 +132,7 @@ class AddBloodPressureViewModel : BaseViewModel() {
         // The full millisecond value, including time of day, is kept for submission. Only month
         // and day are shown on the page.
         timestamp = date.time
-        dateString = date2String(date, "MM月dd日")
+        dateString = TimeUtils.date2String(date, "MM月dd日")
         getDateStringData().postValue(dateString)
         updateCanUpload()
     }
@@ -159,13 +159,13 @@ class AddBloodPressureViewModel : BaseViewModel() {
             handleEx = { errLiveData.postValue(it.msg) },
         ) {
             BloodPressureRepository.instance
-                .submitSingle(
+                .singleSubmit(
                     JSONObject().apply {
                         arrayOf(
                             requestParam("fileId", fileId),
-                            requestParam("diastolicBloodPressure", diastolic.parseInt()),//舒张压
-                            requestParam("systolicBloodPressure", systolic.parseInt()),//收缩压
-                            requestParam("pulse", pulse.parseInt()),//脉率
+                            requestParam("diastolicBloodPressure", NumberParser.parseInt(diastolic)),//舒张压
+                            requestParam("systolicBloodPressure", NumberParser.parseInt(systolic)),//收缩压
+                            requestParam("pulse", NumberParser.parseInt(pulse)),//脉率
                             requestParam("timeStamp", timestamp),
                         ).forEach { pair ->
                             //  列表类型的值转换为 JSON 数组
@@ -209,7 +209,7 @@ class AddBloodPressureViewModel : BaseViewModel() {
         if (systolic.isEmpty()) {
             return false
         }
-        var sys = systolic.parseInt()
+        var sys = NumberParser.parseInt(systolic)
         return sys in 60..200
     }
 
@@ -218,8 +218,8 @@ class AddBloodPressureViewModel : BaseViewModel() {
      * does not include this check.
      */
     fun checkPressureOrder(): Boolean {
-        val systolicInt = systolic.parseInt()
-        val diastolicInt = diastolic.parseInt()
+        val systolicInt = NumberParser.parseInt(systolic)
+        val diastolicInt = NumberParser.parseInt(diastolic)
 
         if (systolicInt <= diastolicInt) {
             errLiveData.postValue("温馨提示：高压须大于低压，请重新填写！")
@@ -236,7 +236,7 @@ class AddBloodPressureViewModel : BaseViewModel() {
         if (diastolic.isEmpty()) {
             return false
         }
-        val sys = diastolic.parseInt()
+        val sys = NumberParser.parseInt(diastolic)
         return sys in 40..180
     }
 
@@ -248,7 +248,7 @@ class AddBloodPressureViewModel : BaseViewModel() {
         if (pulse.isEmpty()) {
             return false
         }
-        val p = pulse.parseInt()
+        val p = NumberParser.parseInt(pulse)
         return p in 20..180
     }
 

@@ -10,8 +10,8 @@ import app.callback.OnTimeSelectListener
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.bindImageCallback
-import com.melranor.base.extension.setOnSingleClick
+import com.melranor.base.extension.setupSelectImage as bindImageCallback
+import com.melranor.base.extension.onSafeClick as setOnSingleClick
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.NumberParser
 import com.melranor.base.widgets.TitleBarListener
@@ -23,7 +23,7 @@ import com.melranor.viaui.picker.utils.showDatePicker
 import com.melranor.viaui.picker.utils.showOptionsPicker
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
 import router.RouteAnnotation
-import selector.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 import toast.ToastUtil
 import java.util.Calendar
 import java.util.Date
@@ -34,11 +34,11 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
     private var selectPhotoDialog: ViaSelectImageDialog? = null
 
     /**
-     * Reads mViewModel.glucose when it runs, not the text that scheduled it, so a delayed check
+     * Reads mViewModel.getGlucose() when it runs, not the text that scheduled it, so a delayed check
      * judges the current value.
      */
     private val checkSugarRunnable = Runnable {
-        val valid = check(mViewModel.glucose)
+        val valid = check(mViewModel.getGlucose())
         if (valid) {
             mBinding?.sugarError?.visibility = View.GONE
             mBinding?.bloodSugarForm?.setBackgroundRes(R.drawable.user_bg_form_edit)
@@ -54,7 +54,7 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
      * Valid readings lie in (0, 33.3]; zero and negatives fail.
      */
     private fun check(s: String): Boolean {
-        val t = NumberParser.parse(s)
+        val t = NumberParser.parseDouble(s)
         return t > 0 && t <= 33.3
     }
 
@@ -63,36 +63,36 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
      */
     private fun choosePhoto() {
         if (selectPhotoDialog == null) {
-            selectPhotoDialog = ViaSelectImageDialog.newInstance()
+            selectPhotoDialog = ViaSelectImageDialog.create()
             selectPhotoDialog?.bindImageCallback(
                 self,
                 imageResultCallback,
-                isCropSquare = true
+                crop = true
             )
         }
-        selectPhotoDialog?.show(supportFragmentManager)
+        selectPhotoDialog?.showDialog(supportFragmentManager)
     }
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.dateStrLiveData.observe(this) {
+        mViewModel.getDateStrLiveData().observe(this) {
             mBinding?.recordTimeForm?.setValue(it)
         }
 
-        mViewModel.detectPeriodLiveData.observe(this) {
+        mViewModel.getDetectPeriodLiveData().observe(this) {
             mBinding?.detectionTimeForm?.setValue(it)
         }
 
-        mViewModel.canUploadLiveData.observe(this) {
+        mViewModel.getCanUploadLiveData().observe(this) {
             mBinding?.btnUpload?.isEnabled = it
         }
 
-        mViewModel.uploadSuccessLiveData.observe(this) {
+        mViewModel.getUploadSuccessLiveData().observe(this) {
             ToastUtil.makeTextRes(AppContext.context, R.string.user_blood_sugar_add_success).show()
             finish()
         }
 
-        mViewModel.errLiveData.observe(this) {
+        mViewModel.getErrLiveData().observe(this) {
             hideCenterLoading()
             // Loading is always hidden, but the generic unknown-error message is not toasted.
             if (it != "未知错误") {
@@ -100,7 +100,7 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
             }
         }
 
-        mViewModel.ocrDataLiveData.observe(this) {
+        mViewModel.getOcrDataLiveData().observe(this) {
             hideCenterLoading()
             mBinding?.bloodSugarForm?.setValue(it.glucose ?: "")
             // The timestamp is taken as milliseconds since the epoch, as Date(Long) expects, and
@@ -180,10 +180,10 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
 
         mBinding?.detectionTimeForm?.setClickCallback {
             // The index is -1 when the current label is not among periodLabels.
-            val currentIndex = mViewModel.periodLabels.indexOf(mViewModel.periodLabel)
+            val currentIndex = mViewModel.getPeriodLabels().indexOf(mViewModel.getPeriodLabel())
             showOptionsPicker(
                 getString(R.string.user_select_period),
-                mViewModel.periodLabels,
+                mViewModel.getPeriodLabels(),
                 currentIndex
             ) { index: Int, _: Int, _: Int, _: Any? ->
                 mViewModel.selectPeriod(index)

@@ -10,7 +10,7 @@ import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.extension.lengthOrZero
 import com.melranor.base.extension.onSafeClick
 import com.melranor.base.extension.putPairs
-import com.melranor.base.extension.showIn
+import com.melranor.base.extension.setupSelectImage as showIn
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.network.http.PairUtils
@@ -20,7 +20,7 @@ import com.melranor.user.databinding.UserActivityAddBodyPhotoBinding
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
 import event.EventPublisher
-import picker.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 
 class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, AddBodyPhotoViewModel>() {
     companion object {
@@ -86,9 +86,9 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
             }
             tvPhotoTips.onSafeClick {
                 BodyPhotoTipsDialog.show {
-                    this.setTitle("正面示例图")
-                    this.setImageRes(R.drawable.user_body_photo1)
-                    this.setFragmentManager(supportFragmentManager)
+                    this.title = "正面示例图"
+                    this.imageRes = R.drawable.user_body_photo1
+                    this.fm = supportFragmentManager
                 }
             }
             flPhotoRemove.onSafeClick {
@@ -105,9 +105,9 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
             }
             tvPhotoTips.onSafeClick {
                 BodyPhotoTipsDialog.show {
-                    this.setTitle("侧面示例图")
-                    this.setImageRes(R.drawable.user_body_photo2)
-                    this.setFragmentManager(supportFragmentManager)
+                    this.title = "侧面示例图"
+                    this.imageRes = R.drawable.user_body_photo2
+                    this.fm = supportFragmentManager
                 }
             }
             flPhotoRemove.onSafeClick {
@@ -201,8 +201,8 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
      */
     private fun choosePhoto() {
         if (imageDialog == null) {
-            imageDialog = ViaSelectImageDialog.newInstance()
-            imageDialog?.showIn(self, photoPickCallback, isCompress = true)
+            imageDialog = ViaSelectImageDialog.create()
+            imageDialog?.showIn(self, photoPickCallback, compress = true)
         }
         imageDialog?.showDialog(supportFragmentManager)
     }
@@ -211,7 +211,7 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
 
         // Only the first selected item is uploaded, using its compressed path. A null or empty
         // list shows the failure toast and no spinner.
-        override fun onImageSelected(result: ArrayList<LocalMedia>?) {
+        override fun onResult(result: ArrayList<LocalMedia>?) {
             if (!result.isNullOrEmpty()) {
                 showCenterLoading()
                 mViewModel.uploadPhoto(

@@ -3,8 +3,8 @@ package com.melranor.user.bodyrecord.ui
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.melranor.base.extension.dpToPx
-import com.melranor.base.extension.setOnSingleClickListener
+import com.melranor.base.util.dp2px as dpToPx
+import com.melranor.base.extension.onSafeClick as setOnSingleClickListener
 import com.melranor.user.R
 import com.melranor.user.databinding.UserDialogBodyPhotoTipsBinding
 import com.melranor.viaui.dialog.ViaAbstractDialog
@@ -13,20 +13,20 @@ class BodyPhotoTipsDialog : ViaAbstractDialog() {
 
     private var binding: UserDialogBodyPhotoTipsBinding? = null
 
-    override fun getHorizontalMargin(): Int {
+    override fun horizontalPadding(): Int {
         // 32 dp is converted to pixels with the current display density.
         return requireContext().dpToPx(32.0F)
     }
 
-    override fun getThemeRes(): Int {
+    override fun themeResId(): Int {
         return R.style.anim_fade
     }
 
-    override fun getGravity(): Int {
+    override fun gravity(): Int {
         return Gravity.CENTER
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.user_dialog_body_photo_tips
     }
 
@@ -54,7 +54,7 @@ class BodyPhotoTipsDialog : ViaAbstractDialog() {
 
     companion object {
         /**
-         * The lambda must assign fm, since fm is lateinit and dialog.show(b.fm) throws if it was
+         * The lambda must assign fm, since fm is lateinit and dialog.showDialog(b.fm) throws if it was
          * never set.
          */
         fun show(builder: (Builder.() -> Unit)) {
@@ -63,7 +63,7 @@ class BodyPhotoTipsDialog : ViaAbstractDialog() {
 
             val dialog = BodyPhotoTipsDialog()
             dialog.setBuilder(b)
-            dialog.show(b.fm)
+            dialog.showDialog(b.fm)
         }
     }
 

@@ -9,7 +9,7 @@ import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
-import com.melranor.base.extension.bindAdapter
+import com.melranor.base.extension.setupVertical as bindAdapter
 import com.melranor.base.extension.dpToPx
 import com.melranor.base.extension.onSafeClick
 import com.melranor.base.extension.setRefreshAction

@@ -22,9 +22,9 @@ import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.dialog.ViaDialogWithTrack
 import com.melranor.base.emptypages.EmptyPagesContainer
 import com.melranor.base.emptypages.attachEmptyPages
-import com.melranor.base.extension.bindAdapter
-import com.melranor.base.extension.clickThrottle
-import com.melranor.base.extension.setRefresh
+import com.melranor.base.extension.setupVertical as bindAdapter
+import com.melranor.base.extension.onSafeClick as clickThrottle
+import com.melranor.base.extension.setupRefresh as setRefresh
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.KvStore
 import com.melranor.base.util.LogUtil
@@ -84,12 +84,10 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
     override val emptyPages: EmptyPagesContainer by lazy { attachEmptyPages(emptyBindViews) }
     private lateinit var emptyBindViews: View
 
-    override fun getEmptyStateView(): View {
-        return emptyBinding.root
-    }
-    override fun getNetErrorStateView(): View {
-        return noNetworkBinding.root
-    }
+    override val emptyStateView: View
+        get() = emptyBinding.root
+    override val netErrorStateView: View
+        get() = noNetworkBinding.root
 
     override fun initData() {
         super.initData()
@@ -110,13 +108,13 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             it.bindAdapter(deviceAdapter)
         }
 
-        emptyBinding.emptyRefresh.setRefresh(
-            isLoadmoreEnable = false,
-            onRefresh = { mViewModel.fetchData() }
+        emptyBinding.refreshLayout.setRefresh(
+            loadMoreEnabled = false,
+            refreshBlock = { mViewModel.fetchData() }
         )
         noNetworkBinding.emptyRefresh.setRefresh(
-            isLoadmoreEnable = false,
-            onRefresh = { mViewModel.fetchData() }
+            loadMoreEnabled = false,
+            refreshBlock = { mViewModel.fetchData() }
         )
 
     }
@@ -141,12 +139,12 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
         mBinding?.btnReturn?.clickThrottle {
             TrackUtil.trackEvent("c_returnDevice_141", "device")
             ViaDialogWithTrack.show {
-                setFragmentManager(supportFragmentManager)
-                setCancelable(false)
-                setTitle("退还设备")
-                setMessage("请联系钥健康健康管家进行设备退还")
-                setPositiveText("知道了")
-                setListener(object : ViaDialogListener {
+                fragmentManager = supportFragmentManager
+                cancelable = false
+                title = "退还设备"
+                content = "请联系钥健康健康管家进行设备退还"
+                positiveText = "知道了"
+                listener = object : ViaDialogListener {
                     override fun onDialogOpened(dialog: ViaDialog) {
                     }
 
@@ -157,7 +155,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                         dialog.dismiss()
                     }
 
-                })
+                }
             }
         }
     }
@@ -166,8 +164,8 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
 
     private fun createDeviceAdapter(): BaseAdapter<DeviceData, BaseViewHolder> {
         val adapter = BaseAdapter<DeviceData, BaseViewHolder>(R.layout.user_recycler_item_device)
-        adapter.setCallback(object : BaseAdapter.ItemBinder<DeviceData>() {
-            override fun bind2(holder: BaseViewHolder, item: DeviceData) {
+        adapter.callback = object : BaseAdapter.ItemBinder<DeviceData> {
+            override fun bind(holder: BaseViewHolder, item: DeviceData) {
 
                 val binding = UserRecyclerItemDeviceBinding.bind(holder.itemView)
                 binding.imgDevice.setImageResource(R.drawable.user_icon_device_normal)
@@ -290,7 +288,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                     }
                 }
             }
-        })
+        }
         return adapter
     }
 
@@ -476,13 +474,13 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             binding.vDivider1.isVisible = true
             binding.llFactoryDataReset.clickThrottle {
                 ViaDialogWithTrack.show {
-                    setFragmentManager(supportFragmentManager)
-                    setCancelable(false)
-                    setMessage("此操作将永久删除手环上的所有数据和自定义设置")
-                    setTitle("确定继续恢复出厂设置吗?")
-                    setPositiveText("确定")
-                    setNegativeText("取消")
-                    setListener(object : ViaDialogListener {
+                    fragmentManager = supportFragmentManager
+                    cancelable = false
+                    content = "此操作将永久删除手环上的所有数据和自定义设置"
+                    title = "确定继续恢复出厂设置吗?"
+                    positiveText = "确定"
+                    negativeText = "取消"
+                    listener = object : ViaDialogListener {
                         override fun onDialogOpened(dialog: ViaDialog) {
                             dialog.dismiss()
                         }
@@ -496,7 +494,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                             //恢复出厂
                             mViewModel.factoryReset()
                         }
-                    })
+                    }
                 }
             }
         } else {
@@ -509,14 +507,14 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
         binding.vDivider2.isVisible = true
         binding.llUnbind.clickThrottle {
             ViaDialogWithTrack.show {
-                setFragmentManager(supportFragmentManager)
-                setCancelable(false)
-                setMessage("解绑后,您将无法再通过该设备获取相关数据，请确保您真的想要解绑此设备")
-                setTitle("您正在尝试解绑以下设备\n${device.name}")
-                setMessageGravity(Gravity.CENTER)
-                setPositiveText("确定解绑")
-                setNegativeText("取消")
-                setListener(object : ViaDialogListener {
+                fragmentManager = supportFragmentManager
+                cancelable = false
+                content = "解绑后,您将无法再通过该设备获取相关数据，请确保您真的想要解绑此设备"
+                title = "您正在尝试解绑以下设备\n${device.name}"
+                contentGravity = Gravity.CENTER
+                positiveText = "确定解绑"
+                negativeText = "取消"
+                listener = object : ViaDialogListener {
                     override fun onDialogOpened(dialog: ViaDialog) {
                         dialog.dismiss()
                     }
@@ -534,7 +532,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                             device
                         )
                     }
-                })
+                }
             }
         }
     }
@@ -544,7 +542,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
         // loadingDialog.
         loadingDialog?.dismiss()
         loadingDialog = FactoryResetLoadingDialog()
-        loadingDialog?.show(supportFragmentManager)
+        loadingDialog?.showDialog(supportFragmentManager)
     }
 
     private fun hideResetLoadingDialog() {
@@ -578,7 +576,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             .setItemColor(txtColorCancel)
             .setEndYear(txtColorText)
             .setTitleText(t)
-            .build().show(true)
+            .build().showPicker(true)
     }
 
     fun showToast(s: String) {
@@ -620,9 +618,9 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                 return@observe
             }
             mBinding?.btnReturn?.isEnabled = true
-            deviceAdapter.setNewData(it)
-            emptyBinding.emptyRefresh.n()
-            noNetworkBinding.emptyRefresh.n()
+            deviceAdapter.setNewData(it.toMutableList())
+            emptyBinding.refreshLayout.finishRefresh()
+            noNetworkBinding.emptyRefresh.finishRefresh()
 
             // Only the first device in the list is tried automatically.
             tryConnectFirstDevice(it[0])
@@ -667,7 +665,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                 "ble_action_ota_info" -> {
                     // Replacing upgradeData rebinds every row so needUpdate is re-evaluated for
                     // each one.
-                    mViewModel.upgradeData = BleConnectionManager.otaIfNeeded
+                    mViewModel.upgradeData = BleConnectionManager.getOtaIfNeeded()
                     deviceAdapter.notifyDataSetChanged()
                 }
                 "ble_action_battery_level" -> {

@@ -10,17 +10,17 @@ import org.libpag.PAGFile
 
 class FactoryResetLoadingDialog : ViaAbstractDialog() {
 
-    override fun getAnimStyle(): Int = com.melranor.viaui.R.style.via_dialog_anim_fade
+    override fun animationRes(): Int = com.melranor.viaui.R.style.via_dialog_anim_fade
 
     /**
      * Outside taps must not close the loading dialog while the reset is in progress.
      */
-    override fun isCanceledOnTouchOutside(): Boolean = false
+    override fun isCancelableDialog(): Boolean = false
 
-    override fun getGravity(): Int = Gravity.CENTER
+    override fun gravity(): Int = Gravity.CENTER
 
     private lateinit var binding: UserFactoryResetLoadingDialogBinding
-    override fun getLayoutId(): Int = R.layout.user_factory_reset_loading_dialog
+    override fun layoutId(): Int = R.layout.user_factory_reset_loading_dialog
 
     override fun initView(view: View) {
         // Bound here, so touching binding before initView throws
@@ -29,12 +29,12 @@ class FactoryResetLoadingDialog : ViaAbstractDialog() {
         binding.pagLoading.apply {
             composition = PAGFile.Load(binding.pagLoading.context.assets, "pag/reset_loading.pag")
             // In libpag a repeat count of 0 loops the animation indefinitely.
-            repeatCount = 0
+            setRepeatCount(0)
             play()
         }
     }
 
-    override fun getVerticalMargin(): Int {
+    override fun verticalPadding(): Int {
         // 32 is in dp and is converted to pixels for the screen density.
         return 32.dpIntToPxByDensity()
     }

@@ -13,16 +13,15 @@ import com.melranor.viaui.dialog.ViaImageDialog
  */
 fun showResetSuccessDialog(fr: FragmentManager) {
     ViaImageDialog.show {
-        setFragmentManager(fr)
-        setCancelable(false)
-        setImageRes(R.drawable.user_icon_reset_success)
-        setTopRounded(true)
-        setTitle("\u6062\u590d\u6210\u529f")
-        setContent("\u60a8\u7684\u624b\u73af\u5df2\u6062\u590d\u5230\u51fa\u5382\u8bbe\u7f6e")
-        setGravity(Gravity.CENTER)
-        setPositiveText("\u6211\u77e5\u9053\u4e86")
-        setListener(
+        fragmentManager = fr
+        cancelable = false
+        imageRes = R.drawable.user_icon_reset_success
+        topRounded = true
+        title = "\u6062\u590d\u6210\u529f"
+        content = "\u60a8\u7684\u624b\u73af\u5df2\u6062\u590d\u5230\u51fa\u5382\u8bbe\u7f6e"
+        gravity = Gravity.CENTER
+        positiveText = "\u6211\u77e5\u9053\u4e86"
+        listener =
             ResetSuccessDialogListener()
-        )
     }
 }

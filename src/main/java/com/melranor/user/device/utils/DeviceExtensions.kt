@@ -2,9 +2,9 @@ package com.melranor.user.device.utils
 
 import android.app.Activity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.hjq.permissions.e_2
-import com.hjq.permissions.g_2
-import com.hjq.permissions.m_2
+import com.hjq.permissions.OnPermissionCallback as e_2
+import com.hjq.permissions.Permission as g_2
+import com.hjq.permissions.XXPermissions as m_2
 import com.melranor.base.adapter.BaseAdapter
 import app.devicemodel.DeviceData
 import com.melranor.user.device.ui.DeviceActivity
@@ -19,13 +19,13 @@ fun DeviceActivity.checkDevicePermission(
     onGrantedCallback: (() -> Unit)? = null,
     onDeniedCallBack: (() -> Unit)? = null
 ) {
-    m_2.Y(act)
-        .q(g_2.a_2.e)
-        .p("android.permission.ACCESS_COARSE_LOCATION")
-        .p("android.permission.ACCESS_FINE_LOCATION")
-        .r(object : e_2 {
+    m_2.with(act)
+        .permission(g_2.Group.BLUETOOTH)
+        .permission("android.permission.ACCESS_COARSE_LOCATION")
+        .permission("android.permission.ACCESS_FINE_LOCATION")
+        .request(object : e_2 {
 
-            override fun onGranted(list: List<String>?, all: Boolean) {
+            override fun onGranted(list: List<String>, all: Boolean) {
                 // Only a full grant runs the callback; a partial grant calls neither callback from
                 // here.
                 if (all) {
@@ -33,11 +33,11 @@ fun DeviceActivity.checkDevicePermission(
                 }
             }
 
-            override fun onDenied(list: List<String>?, never: Boolean) {
-                // Runs on every denial, whatever the never flag says, and before m_2.w.
+            override fun onDenied(list: List<String>, never: Boolean) {
+                // Runs on every denial, whatever the never flag says, and before startPermissionActivity.
                 onDeniedCallBack?.invoke()
                 if (startPermissionActivity) {
-                    m_2.w(act, list)
+                    m_2.startPermissionActivity(act, list)
                 }
             }
         })

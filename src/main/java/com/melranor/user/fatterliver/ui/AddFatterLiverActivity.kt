@@ -8,7 +8,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.extension.onClick
-import com.melranor.base.extension.setupImageSelect
+import com.melranor.base.extension.setupSelectImage as setupImageSelect
 import com.melranor.base.util.AppContext
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.user.R
@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Date
 import app.callback.OnTimeSelectListener
 import router.RouteAnnotation
-import selector.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 import app.toast.ViaToast
 
 @RouteAnnotation("/health/add_fatty_liver")
@@ -124,7 +124,7 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
      */
     private fun choosePhoto() {
         if (selectPhotoDialog == null) {
-            selectPhotoDialog = ViaSelectImageDialog.newInstance()
+            selectPhotoDialog = ViaSelectImageDialog.create()
             selectPhotoDialog?.setupImageSelect(getSelf(), imageResultCallback, isSingleSelect = true)
         }
 

@@ -37,7 +37,7 @@ import com.melranor.compose.edittext.SimpleTextField
 import com.melranor.compose.selector.MediaActionListener
 import com.melranor.compose.selector.MediaSelectListener
 import com.melranor.compose.selector.PicSelectorConfig
-import com.melranor.compose.selector.PicSelectorView
+import com.melranor.compose.selector.PicSelector
 import com.melranor.user.feedback.viewmodel.FeedbackCommitViewModel
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
 
@@ -221,21 +221,21 @@ private fun Photo(
                 sourceList = arrayListOf()
                 sourceList.add(extraImgUri)
             }
-            PicSelectorView(
-                activity = act,
-                sourceData = sourceList,
+            PicSelector(
+                act = act,
+                extraUri = sourceList,
                 config = PicSelectorConfig(
                     maxPic = 4,
                     countPerColumn = 4
                 ),
-                onActionSuccessListener = object : MediaActionListener {
-                    override fun onItemAction(media: LocalMedia?, isDelete: Int, lis: MediaSelectListener) {
+                imageHandler = object : MediaActionListener {
+                    override fun onItemAction(media: LocalMedia, isDelete: Int, lis: MediaSelectListener?) {
                         media?.apply {
                             path?.let {
                                 viewModel.uploadImage(act, it) {
                                     // The upload result goes back to the selector whether it
                                     // succeeded or not, so the selector can act on failures too.
-                                    lis.onSelectChanged(it, media)
+                                    lis?.onSelectChanged(it, media)
                                     // Only a successful upload is counted, e.g. two picks with one
                                     // failed upload show "1/4".
                                     if (it){
@@ -247,7 +247,7 @@ private fun Photo(
                     }
 
                 },
-                onDeleteListener = {
+                onPicDelete = {
                     viewModel.removeImage(it)
                     size.value--
                 }

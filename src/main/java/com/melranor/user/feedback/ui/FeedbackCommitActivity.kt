@@ -22,6 +22,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.emptypages.Pages
 import com.melranor.compose.titlebar.CenterTopAppBar
+import com.melranor.user.feedback.ui.ComposableSingletonsFeedbackCommitActivity.titleText
 import com.melranor.user.feedback.viewmodel.FeedbackCommitViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.TrackUtil
@@ -94,11 +95,11 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
         }
     }
 
-    override fun trackEventVId(): String? {
+    override fun trackEventVId(): String {
         return "v_feedbackSubmitPage_253"
     }
 
-    override fun trackEventVPage(): String? {
+    override fun trackEventVPage(): String {
         return "feedbackSubmitPage"
     }
 
@@ -164,8 +165,8 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
                     Icon(Icons.Filled.ArrowBack, contentDescription = null)
                 }
             },
-            titleLambda = {
-                TitleContent("意见反馈")
+            title = {
+                titleText()
             }
         )
     }

@@ -17,6 +17,8 @@ import com.melranor.compose.statefullayout.StatefulLayout
 import com.melranor.compose.statefullayout.StatefulState
 import com.melranor.compose.statefullayout.StatefulStatus
 import com.melranor.compose.titlebar.CenterTopAppBar
+import com.melranor.user.feedback.ui.ComposableSingletonsFeedbackDetailActivity.backIcon
+import com.melranor.user.feedback.ui.ComposableSingletonsFeedbackDetailActivity.titleText as title
 import com.melranor.user.feedback.viewmodel.FeedbackDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import route.RouteAnnotation

@@ -5,7 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.viewmodel.BaseViewModel
-import com.melranor.viaui.utils.saveImage
+import android.graphics.BitmapFactory
+import com.melranor.viaui.utils.saveBitmap
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -17,9 +18,9 @@ class FeedBackNewViewModel : BaseViewModel() {
     fun storeToLocal(activity: Activity) {
         viewModelScope.launch {
             // The saved file name starts with the current time, so saves made at different times
-            // get different names. A null result from saveImage counts as failure.
+            // get different names. A null result from saveBitmap counts as failure.
             val result = activity.assets.open("user_contract_us_code.webp").use {
-                saveImage(it, activity, "${Calendar.getInstance().time}yjk_code.png", null)
+                BitmapFactory.decodeStream(it).saveBitmap(activity, "${Calendar.getInstance().time}yjk_code.png", "", 100)
             }
             storeResult.postValue(result!=null)
         }

@@ -14,9 +14,9 @@ import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
-import com.melranor.base.extension.createLayoutManager
-import com.melranor.base.extension.setOnSingleClick
-import com.melranor.base.extension.setupRecyclerView
+import com.melranor.base.extension.lineDivider as createLayoutManager
+import com.melranor.base.extension.onSafeClick as setOnSingleClick
+import com.melranor.base.extension.setupVertical as setupRecyclerView
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.widgets.TitleBarListener
@@ -27,7 +27,6 @@ import com.melranor.user.databinding.UserRecyclerItemHeartLungBinding
 import com.melranor.user.heartlung.viewmodel.HeartLungListViewModel
 import app.analytics.TrackUtil
 import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
-import navigation.Router
 import router.Router
 import routing.RouteAnnotation
 import java.text.SimpleDateFormat
@@ -74,10 +73,10 @@ class HeartLungListActivity : BaseListMvvmActivity<UserActivityHeartLungListBind
 
     private fun heartLungAdapter(): BaseAdapter<HeartLungItem, BaseViewHolder> {
         return BaseAdapter<HeartLungItem, BaseViewHolder>(R.layout.user_recycler_item_heart_lung).apply {
-            setCallback(HeartLungItemBinder())
+            callback = HeartLungItemBinder()
             // Opens the tapped item's detailUrl with test_result_page_from set to 1.
-            k0{ _, _, position ->
-                Router.build(y()[position].detailUrl)
+            setOnItemClickListener { _, _, position ->
+                Router.build(data[position].detailUrl)
                     .withInt("test_result_page_from", 1)
                     ?.build()
                     ?.execute()
@@ -113,55 +112,53 @@ class HeartLungListActivity : BaseListMvvmActivity<UserActivityHeartLungListBind
         // listData carries a full result that the adapter takes as its list. addListLiveData below
         // carries the following pages.
         mViewModel.listData.observe(this) { res ->
-            mBinding?.smartRefresh?.executePage(res)
-            heartLungAdapter.f0(res.data)
+            mBinding?.smartRefresh?.let { executePage(it, res) }
+            heartLungAdapter.setList(res.data)
         }
 
         mViewModel.addListLiveData.observe(this) { res ->
-            mBinding?.smartRefresh?.executePage(res, false)
+            mBinding?.smartRefresh?.let { executePage(it, res, false) }
             // Null or empty later pages are skipped, so nothing is passed to the adapter for them.
             res.data?.let {
                 if (it.isNotEmpty()) {
-                    heartLungAdapter.g(it)
+                    heartLungAdapter.addData(it)
                 }
             }
         }
     }
 
-    override val viewBinding: UserActivityHeartLungListBinding
-        get() = UserActivityHeartLungListBinding.inflate(layoutInflater)
+    override fun getViewBinding(): UserActivityHeartLungListBinding =
+        UserActivityHeartLungListBinding.inflate(layoutInflater)
 
     override fun initView() {
         super.initView()
         mBinding?.smartRefresh?.let { smartRefresh ->
             emptyBindViews = smartRefresh
             smartRefresh.setupRefresh(
-                onRefresh = { mViewModel.resetPaging() },
-                onLoadMore = { mViewModel.loadNextPage() })
+                refreshBlock = { mViewModel.resetPaging() },
+                loadMoreBlock = { mViewModel.loadNextPage() })
         }
         heartLungAdapter = heartLungAdapter()
-        mBinding?.rvList?.setupRecyclerView(heartLungAdapter, createLayoutManager(self))
+        mBinding?.rvList?.setupRecyclerView(heartLungAdapter, self.createLayoutManager())
 
         // The empty and no-network views replace the list, so each gets its own pull-to-refresh to
         // retry. Load-more is off because there is nothing to page.
-        emptyBinding.emptyRefresh.setupRefresh(
-            enableLoadMore = false,
-            onRefresh = { mViewModel.resetPaging() }
+        emptyBinding.refreshLayout.setupRefresh(
+            loadMoreEnabled = false,
+            refreshBlock = { mViewModel.resetPaging() }
         )
         noNetworkBinding.emptyRefresh.setupRefresh(
-            enableLoadMore = false,
-            onRefresh = { mViewModel.resetPaging() }
+            loadMoreEnabled = false,
+            refreshBlock = { mViewModel.resetPaging() }
         )
 
     }
 
-    override fun getEmptyStateView(): View? {
-        return emptyBinding.root
-    }
+    override val emptyStateView: View?
+        get() = emptyBinding.root
 
-    override fun getNetErrorStateView(): View? {
-        return noNetworkBinding.root
-    }
+    override val netErrorStateView: View?
+        get() = noNetworkBinding.root
 
     override fun onResume() {
         // Trace begin runs before the super call and trace end after it, so they bracket the
@@ -178,7 +175,7 @@ class HeartLungListActivity : BaseListMvvmActivity<UserActivityHeartLungListBind
     override fun setListener() {
         super.setListener()
 
-        mBinding?.titleBar?.setListener(object : TitleBarListener() {
+        mBinding?.titleBar?.setListener(object : TitleBarListener {
             override fun onBackClick() {
                 finish()
             }

@@ -12,10 +12,10 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.getCompatColor
-import com.melranor.base.extension.getCompatDrawable
+import com.melranor.viaui.utils.resolveColor as getCompatColor
+import com.melranor.viaui.utils.getDrawableCompat as getCompatDrawable
 import com.melranor.base.extension.getStringSafely
-import com.melranor.base.extension.orDefault
+import com.melranor.base.extension.trimOrDefault as orDefault
 import com.melranor.base.extension.putParam
 import com.melranor.base.util.second2Min
 import com.melranor.base.util.setTextColorNum

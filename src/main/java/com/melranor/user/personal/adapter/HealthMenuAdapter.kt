@@ -3,7 +3,7 @@ package com.melranor.user.personal.adapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.adapter.BaseAdapter
-import com.melranor.base.extension.loadDrawable
+import com.melranor.viaui.utils.getDrawableCompat as loadDrawable
 import com.melranor.user.R
 import com.melranor.user.trainrecord.ui.TrainRecordListActivity
 import app.analytics.TrackUtil

@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.dialog.ViaDialogWithTrack
-import com.melranor.base.extension.initImageSelector
+import com.melranor.base.extension.setupSelectImage as initImageSelector
 import com.melranor.base.extension.onClick
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.util.TopNotifier
@@ -26,7 +26,7 @@ import com.melranor.viaui.dialog.ViaDialogListener
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
 import com.hjq.permissions.Permission.Group as PermissionGroups
-import picker.OnImageSelectedCallback
+import result.OnImageSelectedCallback
 import route.RouteAnnotation
 import router.Router
 import toast.ToastUtil
@@ -156,7 +156,7 @@ class EditPersonalInfoActivity :
 
         mBinding?.rlWriteOff?.onClick {
             //注销账号
-            WriteOffNoticeActivity.start(self)
+            WriteOffNoticeActivity.launch(self)
             TrackUtil.trackEvent("c_cancelAccount_127", "editFormation")
             mutableMapOf(
                 "page_title" to "健康档案_个人信息",
@@ -211,13 +211,13 @@ class EditPersonalInfoActivity :
         // The picker dialog is created and wired to imageResultCallback only on the first tap.
         // Later taps reuse the same instance, so the selector is set up once per activity.
         if (selectPhotoDialog == null) {
-            selectPhotoDialog = ViaSelectImageDialog.newInstance()
+            selectPhotoDialog = ViaSelectImageDialog.create()
             selectPhotoDialog?.initImageSelector(
                 self,
                 imageResultCallback,
-                isCameraAlbum = true,
-                isAlbum = true,
-                isOneSelect = false
+                true,
+                true,
+                false
             )
         }
 
@@ -236,18 +236,18 @@ class EditPersonalInfoActivity :
                 "拍摄照片，更新用户头像。"
             )
         }
-        selectPhotoDialog?.show(supportFragmentManager)
+        selectPhotoDialog?.showDialog(supportFragmentManager)
     }
 
     //退出登录弹框
     private fun logout() {
         ViaDialogWithTrack.show {
-            this.fragmentManager(supportFragmentManager)
-            this.title("确认退出登录？")
-            this.content("退出登录后将不能继续进行心血管改善训练计划")
-            this.cancelText("取消")
-            this.confirmText("退出")
-            this.listener(object : ViaDialogListener {
+            this.fragmentManager = supportFragmentManager
+            this.title = "确认退出登录？"
+            this.content = "退出登录后将不能继续进行心血管改善训练计划"
+            this.negativeText = "取消"
+            this.positiveText = "退出"
+            this.listener = object : ViaDialogListener {
                 override fun onDialogOpened(dialog: ViaDialog) {
                     dialog.dismissDialog()
                 }
@@ -259,7 +259,7 @@ class EditPersonalInfoActivity :
 
                 override fun onDialogClosed(dialog: ViaDialog) {
                 }
-            })
+            }
         }
     }
 
@@ -296,8 +296,8 @@ class EditPersonalInfoActivity :
             }
         }
         //个人信息变更后重新加载
-        LiveEventBus.get("user_event_change_info")
-            .observe(this, object : Observer<Any> {
+        LiveEventBus.get<Any?>("user_event_change_info")
+            .observe(this, object : Observer<Any?> {
                 // Any payload, including null, triggers a full reload of the profile.
                 override fun onChanged(t: Any?) {
                     mViewModel.loadPersonalInfo()

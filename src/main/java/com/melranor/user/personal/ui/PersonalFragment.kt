@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.adapter.BaseAdapter
-import com.melranor.base.extension.dpToPx
-import com.melranor.base.extension.getColorRes
-import com.melranor.base.extension.getDrawable
+import com.melranor.base.util.dpToPx
+import com.melranor.base.extension.colorOf as getColorRes
+import com.melranor.base.extension.drawableOf as getDrawable
 import com.melranor.base.extension.lengthOrZero
 import com.melranor.base.extension.trimOrDefault
-import com.melranor.base.extension.setBackgroundDrawable
-import com.melranor.base.extension.setClickListener
-import com.melranor.base.extension.setupRecyclerView
+import com.melranor.base.extension.applyBackground
+import com.melranor.base.extension.onSafeClick as setClickListener
+import com.melranor.base.extension.setupVertical as setupRecyclerView
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.fragment.BaseLazyFragment
 import com.melranor.base.util.AppInfoUtils
@@ -47,7 +47,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
     private fun personalMenuAdapter(): BaseAdapter<MenuItem, BaseViewHolder> =
         BaseAdapter<MenuItem, BaseViewHolder>(R.layout.user_recycler_item_personal_menu).apply {
 
-            setCallback(object : BaseAdapter.ItemBinder<MenuItem>() {
+            callback = object : BaseAdapter.ItemBinder<MenuItem> {
                 override fun bind(holder: BaseViewHolder, item: MenuItem) {
                     UserRecyclerItemPersonalMenuBinding.bind(holder.itemView).apply {
                         ivMenuIcon.setImageDrawable(getDrawable(selfContext, item.menuIcon))
@@ -55,11 +55,11 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
                         tvRedDot.isVisible = item.showRedDot
                     }
                 }
-            })
+            }
             // Positions follow the order returned by getMenuItems, and each branch's icon_rank
             // equals its position, so reordering that list means changing these branches and their
             // tracking values too.
-            k0 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 when (position) {
                     0 -> {
                         FavoritesManager.getInstance().favorites.open()
@@ -134,7 +134,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
      * The frame drawable must exist, since the !! throws if getDrawable returns null.
      */
     private fun setRecordTimeColor(view: AppCompatTextView, color: Int) {
-        setBackgroundDrawable(view, getDrawable(selfContext, R.drawable.via_bg_ovl_white_frame)!!)
+        view.applyBackground(getDrawable(selfContext, R.drawable.via_bg_ovl_white_frame)!!)
         // Padding is 8dp left and right and 1dp top and bottom so the text sits inside the oval
         // frame.
         view.setPadding(
@@ -229,10 +229,10 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
     override fun initView(view: View) {
         super.initView(view)
         // Pull-to-refresh reloads both personal info and body quota.
-        mBinding.refreshLayout.setupRefresh(true, false, onRefresh = {
+        mBinding.refreshLayout.setupRefresh(true, false, refreshBlock = {
             mViewModel.fetchPersonalInfo()
             mViewModel.fetchBodyQuota()
-            mBinding.refreshLayout.n()
+            mBinding.refreshLayout.finishRefresh()
         })
 
         // Cached user info fills the avatar and nickname at once, before fetchPersonalInfo
@@ -243,12 +243,12 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
         }
         // The lateinit adapter is assigned here, before its first use on the next line.
         personalMenuAdapter = personalMenuAdapter()
-        personalMenuAdapter.f0(PersonalRepository.instance.getMenuItems())
+        personalMenuAdapter.setList(PersonalRepository.instance.getMenuItems())
         mBinding.recyclerPersonalMenu.setupRecyclerView(personalMenuAdapter)
 
         // The health menu scrolls horizontally, unlike the personal menu set up by
         // setupRecyclerView.
-        healthMenuAdapter.f0(PersonalRepository.instance.getHealthMenuItems())
+        healthMenuAdapter.setList(PersonalRepository.instance.getHealthMenuItems())
         mBinding.recyclerHealthMenu.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
         mBinding.recyclerHealthMenu.setAdapter(healthMenuAdapter)
 
@@ -302,7 +302,7 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
             )
         }
         mBinding.healthBillboard.healthWeightLayout.setClickListener {
-            WeightActivity.start(selfContext)
+            WeightActivity.launch(selfContext)
             TrackUtil.trackEventMap(
                 "c_pageClick_519",
                 mutableMapOf(

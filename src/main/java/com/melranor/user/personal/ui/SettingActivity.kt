@@ -24,8 +24,8 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
         // The red dot is shown while a device upgrade is pending
         LiveEventBus.get("red_dot_event", RedDotActionData::class.java).observeSticky(this) {
             // The event's payload is never read. Any red dot event only triggers a re-check of
-            // BleDeviceManager.otaIfNeeded, and the tip is visible exactly when that is non-null.
-            if (BleDeviceManager.otaIfNeeded != null){
+            // BleDeviceManager.getOtaIfNeeded(), and the tip is visible exactly when that is non-null.
+            if (BleDeviceManager.getOtaIfNeeded() != null){
                 mBinding?.tvRedDot?.visibility = View.VISIBLE
             }else{
                 mBinding?.tvRedDot?.visibility = View.GONE
@@ -42,7 +42,7 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
             }
         })
         mBinding?.llSysSetting?.onClick {
-            UserSettingActivity.launch(self)
+            UserSettingActivity.start(self)
             // All five entries send the same event id with module_rank 0. icon_rank gives each
             // entry's position: collection 1, device 2, system 3, contact 4, about 5.
             TrackUtil.trackEventMap("c_pageClick_519",
@@ -51,7 +51,7 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
         }
 
         mBinding?.llAboutUs?.onClick {
-            AboutViaActivity.launch(self)
+            AboutViaActivity.start(self)
             TrackUtil.trackEventMap("c_pageClick_519",
                 mutableMapOf("page_title" to "健康档案_设置", "module_name" to "设置", "module_rank" to 0,
                     "icon_name" to "关于钥健康","icon_rank" to 5))
@@ -65,7 +65,7 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
         }
 
         mBinding?.llMyDevice?.onClick {
-            DeviceActivity.launch(self)
+            DeviceActivity.start(self)
             TrackUtil.trackEventMap("c_pageClick_519",
                 mutableMapOf("page_title" to "健康档案_设置", "module_name" to "设置", "module_rank" to 0,
                     "icon_name" to "我的设备", "icon_rank" to 2
@@ -73,7 +73,7 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
         }
 
         mBinding?.llContractUs?.onClick {
-            FeedBackNewActivity.launch(self)
+            FeedBackNewActivity.start(self)
             TrackUtil.trackEventMap("c_pageClick_519",
                 mutableMapOf("page_title" to "健康档案_设置", "module_name" to "设置", "module_rank" to 0,
                     "icon_name" to "联系我们","icon_rank" to 4))
@@ -82,7 +82,7 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
         // This sets the starting visibility from the same check, so the tip is right even if no
         // red dot event has been posted yet.
         mBinding?.let {
-            if (BleDeviceManager.otaIfNeeded != null){
+            if (BleDeviceManager.getOtaIfNeeded() != null){
                 it.tvRedDot.visibility = View.VISIBLE
             }else{
                 it.tvRedDot.visibility = View.GONE

@@ -7,13 +7,13 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.melranor.base.extension.setOnSingleClick
+import com.melranor.base.extension.onSafeClick as setOnSingleClick
 import com.melranor.user.R
 import com.melranor.user.databinding.UserDialogTrainNotificationBinding
 import com.melranor.viaui.dialog.ViaAbstractDialog
-import com.melranor.viaui.picker.view.TimePickerView
+import com.melranor.viaui.picker.view.BasePickerView
 import com.melranor.viaui.picker.view.WheelView
-import timepicker.ViaTimePickerBuilder
+import app.picker.OptionsPickerBuilder as ViaTimePickerBuilder
 import toast.ToastUtil
 import java.util.Calendar
 import java.util.Date
@@ -46,7 +46,7 @@ class TrainNotificationDialog : ViaAbstractDialog() {
             // Selection and callback are stored before show so that they are present when initView
             // runs.
             dialog.setupSelection(weeks, initialHour, initialMinute, confirm)
-            dialog.show(params.fragmentManager)
+            dialog.showDialog(params.fragmentManager)
         }
     }
 
@@ -54,7 +54,7 @@ class TrainNotificationDialog : ViaAbstractDialog() {
      * Holds Calendar.DAY_OF_WEEK values and is never empty once setupSelection has run.
      */
     private val selectedWeeks: MutableList<Int> = mutableListOf()
-    private lateinit var timerPickerView: TimePickerView
+    private lateinit var timerPickerView: BasePickerView
     private var confirmCallback: ((List<Int>, Int, Int) -> Unit)? = null
     private var initialHour: Int = -1
     private var initialMinute: Int = -1
@@ -73,17 +73,17 @@ class TrainNotificationDialog : ViaAbstractDialog() {
 
     }
 
-    override fun getLayoutId(): Int = R.layout.user_dialog_train_notification
+    override fun layoutId(): Int = R.layout.user_dialog_train_notification
 
-    override fun getGravity(): Int = Gravity.BOTTOM
+    override fun gravity(): Int = Gravity.BOTTOM
 
-    override fun getThemeResId(): Int = com.melranor.viaui.R.style.via_dialog_anim_fade
+    override fun themeResId(): Int = com.melranor.viaui.R.style.via_dialog_anim_fade
 
     fun applyBuilder(builder: Builder) {
     }
 
-    override fun show(fm: FragmentManager) {
-        super.show(fm)
+    override fun showDialog(fm: FragmentManager) {
+        super.showDialog(fm)
         // Timing starts after super.show, so the measured stay includes no setup before the dialog
         // was shown.
         startTime = System.currentTimeMillis()
@@ -204,7 +204,7 @@ class TrainNotificationDialog : ViaAbstractDialog() {
                     .setDividerColor(5)
                     .setTextSize(14)
                     .setOutsideCancelable(false)
-                    .isCyclic(false)
+                    .setCyclic(false)
                     .build()
 
             // 选择器视图先脱离原父布局，再放入弹窗

@@ -18,13 +18,13 @@ import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.dialog.ViaDialogWithTrack
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
-import com.melranor.base.extension.getColorCompat
-import com.melranor.base.extension.getDrawableOrNull
-import com.melranor.base.extension.linearLayoutManager
-import com.melranor.base.extension.setBackgroundCompat
-import com.melranor.base.extension.setOnItemPositionListener
-import com.melranor.base.extension.setSafeClick
-import com.melranor.base.extension.setupRecyclerView
+import com.melranor.base.extension.colorOf as getColorCompat
+import com.melranor.base.extension.drawableOf as getDrawableOrNull
+import com.melranor.base.extension.lineDivider as linearLayoutManager
+import com.melranor.base.extension.applyBackground as setBackgroundCompat
+import com.melranor.base.extension.onScrollIdle as setOnItemPositionListener
+import com.melranor.base.extension.onSafeClick as setSafeClick
+import com.melranor.base.extension.setupVertical as setupRecyclerView
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.base.widgets.ViaBarPercentView
@@ -97,13 +97,11 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
     private val emptyBinding by lazy { UserLayoutEmptyTrainBinding.inflate(layoutInflater) }
     private val noNetworkBinding by lazy { ViaLayoutEmptyNetErrorBinding.inflate(layoutInflater) }
 
-    override fun getEmptyStateView(): View {
-        return emptyBinding.root
-    }
+    override val emptyStateView: View
+        get() = emptyBinding.root
 
-    override fun getNetErrorStateView(): View {
-        return noNetworkBinding.root
-    }
+    override val netErrorStateView: View
+        get() = noNetworkBinding.root
 
     override fun initData() {
         super.initData()
@@ -162,16 +160,16 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
     fun showNotice() {
         val tips= resources.getString(R.string.train_dialog_tips)
         ViaDialogWithTrack.show {
-            this.setFragmentManager(supportFragmentManager)
+            this.fragmentManager = supportFragmentManager
             val title = resources.getString(R.string.train_dialog_title)
-            this.setTitle(title)
-            this.setContent(tips)
+            this.title = title
+            this.content = tips
             val buttonTxt = resources.getString(R.string.train_dialog_know)
-            this.setButtonText(buttonTxt)
-            this.setContentGravity(Gravity.START)
-            this.setDialogListener(object : ViaDialogListener {
+            this.positiveText = buttonTxt
+            this.contentGravity = Gravity.START
+            this.listener = object : ViaDialogListener {
                 override fun onDialogCancelled(dialog: ViaDialog) {
-                    dialog.close()
+                    dialog.dismissDialog()
                 }
 
                 override fun onDialogOpened(dialog: ViaDialog) {
@@ -179,7 +177,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
 
                 override fun onDialogClosed(dialog: ViaDialog) {
                 }
-            })
+            }
         }
 
     }
@@ -187,22 +185,22 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
     private fun trainAdapter(): BaseAdapter<TrainRecordData, BaseViewHolder> {
         return BaseAdapter<TrainRecordData, BaseViewHolder>(R.layout.user_recycler_item_train_new)
             .apply {
-                this.setCallback(object : BaseAdapter.ItemBinder<TrainRecordData> {
+                this.callback = object : BaseAdapter.ItemBinder<TrainRecordData> {
                     // Keeps at most one row expanded. The bounds check skips a stale index left
                     // over after the list was reloaded with fewer rows.
                     private fun collapsePrevious(currentIndex: Int) {
                         val previousIndex = mViewModel.expandedIndex
                         if (previousIndex != currentIndex &&
                             previousIndex >= 0 &&
-                            trainAdapter.y().size > previousIndex
+                            trainAdapter.data.size > previousIndex
                         ) {
-                            val previousItem = trainAdapter.y()[previousIndex]
+                            val previousItem = trainAdapter.data[previousIndex]
                             previousItem.expanding = false
                             trainAdapter.notifyItemChanged(previousIndex)
                         }
                     }
 
-                    override fun convert(holder: BaseViewHolder, item: TrainRecordData) {
+                    override fun bind(holder: BaseViewHolder, item: TrainRecordData) {
                         val binding = UserRecyclerItemTrainNewBinding.bind(holder.itemView).apply {
                             tvWeekNum.text =
                                 if (item.isCurrentWeek) "本周" else "第${item.weekNo}周"
@@ -253,15 +251,15 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
                             showContent(item, binding, holder.layoutPosition)
                         }
                     }
-                })
+                }
             }
     }
 
     private fun trainWeekAdapter(): BaseAdapter<WeekItem, BaseViewHolder> {
         return BaseAdapter<WeekItem, BaseViewHolder>(R.layout.user_recycler_item_train_week)
             .apply {
-                this.setCallback(object : BaseAdapter.ItemBinder<WeekItem> {
-                    override fun convert(holder: BaseViewHolder, item: WeekItem) {
+                this.callback = object : BaseAdapter.ItemBinder<WeekItem> {
+                    override fun bind(holder: BaseViewHolder, item: WeekItem) {
                         UserRecyclerItemTrainWeekBinding.bind(holder.itemView).apply {
                             tvTrainWeek.text =
                                 if (item.isCurrentWeek) "本周" else "第${item.weekNo}周"
@@ -293,16 +291,16 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
                                 val clickPos = holder.layoutPosition
                                 // Checked against the record list's size, not the grid's, because
                                 // the grid can hold more cells than there are records.
-                                if (clickPos >= 0 && clickPos < trainAdapter.y().size) {
+                                if (clickPos >= 0 && clickPos < trainAdapter.data.size) {
                                     val adapterPos =
-                                        trainAdapter.y().size - 1 - clickPos
+                                        trainAdapter.data.size - 1 - clickPos
                                     // Every row is cleared before the chosen one is set, so the
                                     // single-expand rule holds. Many rows can change at once, so
                                     // the whole list is refreshed.
-                                    trainAdapter.y().onEach {
+                                    trainAdapter.data.onEach {
                                         it.expanding = false
                                     }
-                                    trainAdapter.y()[adapterPos].apply {
+                                    trainAdapter.data[adapterPos].apply {
                                         this.expanding = true
                                     }
                                     mViewModel.expandedIndex = adapterPos
@@ -316,7 +314,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
                             }
                         }
                     }
-                })
+                }
             }
     }
 
@@ -326,7 +324,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
             // Runs before the new list reaches the adapter, so the expanding flags are in place
             // when rows bind.
             mViewModel.updateExpanding(it)
-            trainAdapter.f0(it)
+            trainAdapter.setList(it)
         }
         mViewModel.reachStandardData.observe(this) { it ->
             it?.run {
@@ -334,7 +332,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
                 // stay.
                 val showLogic = (sportsRecordList.isNullOrEmpty()).not()
                 if (showLogic) {
-                    trainWeekAdapter.f0(sportsRecordList)
+                    trainWeekAdapter.setList(sportsRecordList)
                     var leftList = arrayListOf<WeekItem>()
                     // Pads the grid up to totalWeeks, e.g. 12 total and 4 listed adds weeks 5 to
                     // 12. If leftCount is 0 or less, the range is empty and nothing is added.
@@ -342,7 +340,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
                     for (i in 0..<leftCount) {
                         leftList.add(WeekItem(false, 0, sportsRecordList.size + i + 1))
                     }
-                    trainWeekAdapter.g(leftList)
+                    trainWeekAdapter.addData(leftList)
                 }
                 mBinding?.tvWeekCount?.setText(sumReachStandard.toString())
                 if (tip.isNullOrEmpty()) {
@@ -357,15 +355,15 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
 
     override fun initView() {
         super.initView()
-        mBinding?.refreshLayout?.setupRefresh(enablePull = true, enableLoadMore = false, onRefreshFun = {
+        mBinding?.refreshLayout?.setupRefresh(refreshEnabled = true, loadMoreEnabled = false, refreshBlock = {
             mViewModel.loadData()
-            mBinding?.refreshLayout?.n()
+            mBinding?.refreshLayout?.finishRefresh()
         })
         // Must be created before the week adapter, whose click handler reads it.
         trainAdapter = trainAdapter()
         mBinding?.rvList?.setupRecyclerView(
             trainAdapter,
-            layoutManager = linearLayoutManager(self)
+            self.linearLayoutManager()
         )
 
         trainWeekAdapter = trainWeekAdapter()
@@ -381,11 +379,11 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
 
 
         // 错误页面和空页面的刷新回调
-        emptyBinding.emptyRefresh.setupRefresh(enableLoadMore = false, onRefreshFun = {
+        emptyBinding.refreshLayout.setupRefresh(loadMoreEnabled = false, refreshBlock = {
             mViewModel.loadData()
         })
 
-        noNetworkBinding.emptyRefresh.setupRefresh(enableLoadMore = false, onRefreshFun = {
+        noNetworkBinding.emptyRefresh.setupRefresh(loadMoreEnabled = false, refreshBlock = {
             mViewModel.loadData()
         })
 
@@ -403,11 +401,11 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
 
         // lastPosition is bounds-checked so a position outside the current list is not tracked.
         mBinding?.rvList?.setOnItemPositionListener { currentPosition, lastPosition ->
-            if (lastPosition >= 0 && lastPosition < trainAdapter.y().size) {
+            if (lastPosition >= 0 && lastPosition < trainAdapter.data.size) {
                 TrackUtil.trackEventData(
                     PageEvent.Builder().page(trackEventVPage()).eventId("sc_personal_140").param(
                         "lastWeek",
-                        trainAdapter.y()[lastPosition].weekNo
+                        trainAdapter.data[lastPosition].weekNo
                     ).build()
                 )
             }

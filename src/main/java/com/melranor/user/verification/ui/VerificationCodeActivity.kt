@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.getColorCompat
+import com.melranor.viaui.utils.resolveColor as getColorCompat
 import com.melranor.base.extension.getIntOr
 import com.melranor.base.extension.getStringOr
 import com.melranor.base.extension.onClick
@@ -75,7 +75,7 @@ class VerificationCodeActivity :
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.countDown().observe(this) {
+        mViewModel.regainCountDown.observe(this) {
             // At zero or below, the resend link becomes tappable. Otherwise it shows the seconds
             // left, e.g. 30 gives "30秒后可重新获取验证码", and stays disabled.
             if (it <= 0) {
@@ -93,17 +93,17 @@ class VerificationCodeActivity :
             checkButton(it)
         }
 
-        mViewModel.codeSent().observe(this) {
+        mViewModel.sendResult.observe(this) {
             // No toasts are shown for account cancellation (source 3).
             if (sourceType != 3) {
-                ToastUtil.makeText(getSelf(), "验证码发送成功").show()
+                ToastUtil.makeText(self, "验证码发送成功").show()
             }
         }
 
-        mViewModel.verifySuccess().observe(this) {
+        mViewModel.checkResult.observe(this) {
             if (sourceType != 3) {
                 ToastUtil.makeText(
-                    getSelf(), when (sourceType) {
+                    self, when (sourceType) {
                         2 -> {
                             "换绑成功"
                         }
@@ -124,8 +124,8 @@ class VerificationCodeActivity :
         // event data is passed on as an empty string.
         LiveEventBus.get(ViaJsEvent::class.java).observe(this) {
             if (it.name == "captcha_confirm") {
-                mViewModel.setCaptchaData(it.data ?: "")
-                mViewModel.sendCode(sourceType)
+                mViewModel.captcha = it.data ?: ""
+                mViewModel.handleVerifyAction(sourceType)
             }
         }
     }
@@ -133,7 +133,7 @@ class VerificationCodeActivity :
     override fun initData() {
         super.initData()
         // The code is sent with the sourceType read from the extras in initView.
-        mViewModel.sendCode(sourceType)
+        mViewModel.handleVerifyAction(sourceType)
     }
 
     override fun initView() {
@@ -179,7 +179,7 @@ class VerificationCodeActivity :
             }
         })
         mBinding?.btnNext?.onClick {
-            mViewModel.verify(sourceType, mBinding?.etVc?.getCode())
+            mViewModel.checkVerifyCode(sourceType, mBinding?.etVc?.getCode())
         }
         mBinding?.tvChangeMobile?.onClick {
             finish()

@@ -11,7 +11,10 @@ import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.common.config.getUnregisterUrl
 import com.melranor.user.personal.repo.PersonalRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.melranor.user.personal.data.VerifyCodeData as CaptchaResult
 import router.Router
 import java.util.concurrent.TimeUnit
@@ -27,8 +30,8 @@ class VerificationCodeViewModel : BaseViewModel() {
     val regainCountDown: LiveData<Int>
         get() = regainCountDownEvent()
 
-    private val loadingState = MutableLiveData(false)
-    val loading: LiveData<Boolean> = loadingState
+    // The base view model's loading, which the activity's loading dialog follows.
+    private val loadingState get() = loading
 
     private val sendResultLazy = lazy { SingleLiveData<CaptchaResult>() }
     val sendResult: LiveData<CaptchaResult>
@@ -66,13 +69,13 @@ class VerificationCodeViewModel : BaseViewModel() {
     }
 
     // Emits 1..seconds, one value per second, and calls onComplete after the last tick
-    private fun scheduleCountDown(onTick: (Long) -> Unit, onComplete: () -> Unit, seconds: Long = 60): Disposable = jm.c_2
-            .i(1, seconds, 0, 1, TimeUnit.SECONDS)
-            .q(pm.a.b())
-            .k(im.b.c())
-            .g(onTick)
-            .e { runOnComplete(onComplete) }
-            .m()
+    private fun scheduleCountDown(onTick: (Long) -> Unit, onComplete: () -> Unit, seconds: Long = 60): Disposable = Observable
+            .intervalRange(1, seconds, 0, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(onTick)
+            .doOnComplete { runOnComplete(onComplete) }
+            .subscribe()
 
     private fun runOnComplete(complete: () -> Unit) {
         complete.invoke()
@@ -102,6 +105,16 @@ class VerificationCodeViewModel : BaseViewModel() {
 
             }
         }
+    }
+
+    // Next is enabled once the code input reports a complete code, and off again while typing.
+    private val nextEnabledState = MutableLiveData(false)
+    fun nextEnabled(): LiveData<Boolean> = nextEnabledState
+    fun onCodeComplete(code: String?) {
+        nextEnabledState.value = !code.isNullOrEmpty()
+    }
+    fun onCodeInput() {
+        nextEnabledState.value = false
     }
 
     fun showLoading(message: String?) {
@@ -140,7 +153,7 @@ class VerificationCodeViewModel : BaseViewModel() {
             }, success = {
                 when(source){
                     2->{
-                        LiveEventBus.get("user_event_change_info").post("user_event_change_info")
+                        LiveEventBus.get<String>("user_event_change_info").post("user_event_change_info")
                     }
                     3->{
                         Router.route("/hybrid/web").withParam("url", "${getUnregisterUrl()}?msgCode=$verifyCode&msgId=$msgId").buildAndExecute()

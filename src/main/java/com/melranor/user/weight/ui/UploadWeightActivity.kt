@@ -9,7 +9,7 @@ import app.callback.OnTimeSelectListener
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.getColorCompat
+import com.melranor.viaui.utils.resolveColor as getColorCompat
 import com.melranor.base.extension.onSafeClick
 import com.melranor.base.extension.putPairs
 import com.melranor.base.util.AppContext
@@ -78,7 +78,7 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
         fun launch(context: Context, taskId: Int? = null) {
             val bundle = Bundle().apply {
                 // The taskId is read back by parseArguments in initData.
-                putPairs(*PairUtils.pair("taskId",taskId))
+                putPairs(PairUtils.pair("taskId",taskId))
             }
             startWithBundle(
                 context,
@@ -140,7 +140,7 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
                 add(Calendar.YEAR,-1)
             }
             showDatePicker(
-                endDate = endDate,
+                start = endDate,
                 title = getString(R.string.user_select_time),
                 listener = OnTimeSelectListener { date, v ->
                     mViewModel.selectDate(date)
@@ -166,16 +166,16 @@ class UploadWeightActivity : BaseMvvmActivity<UserActivityUploadWeightBinding, U
             TrackUtil.trackEventData(eventBean)
 
             TrackUtil.trackEventMap(
-                trackEventId = "c_infoReport_508",
-                params = mutableMapOf(
+                eventId = "c_infoReport_508",
+                properties = mutableMapOf(
                     "source_module" to "个人中心",
                     "report_type" to "体重"
                 )
             )
 
             TrackUtil.trackEventMap(
-                trackEventId = "c_dataRetention_554",
-                params = mapOf(
+                eventId = "c_dataRetention_554",
+                properties = mapOf(
                     "data_type" to "体重",
                     "icon_name" to "保存"
                 )

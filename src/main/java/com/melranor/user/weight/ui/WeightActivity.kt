@@ -15,9 +15,9 @@ import com.melranor.base.activity.BaseListMvvmActivity
 import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
-import com.melranor.base.extension.getContextColor
-import com.melranor.base.extension.setOnClick
-import com.melranor.base.extension.setupRecyclerView
+import com.melranor.viaui.utils.getDrawableCompat as getContextColor
+import com.melranor.base.extension.onSafeClick as setOnClick
+import com.melranor.base.extension.setupVertical as setupRecyclerView
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.util.TimeUtils
@@ -57,9 +57,9 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
         ViaLayoutEmptyNetErrorBinding.inflate(layoutInflater)
     }
 
-    override fun getEmptyStateView(): View? = emptyBinding.root
+    override val emptyStateView: View? get() = emptyBinding.root
 
-    override fun getNetErrorStateView() = noNetworkBinding.root
+    override val netErrorStateView: View? get() = noNetworkBinding.root
 
     override fun getViewBinding(): UserActivityWeightListBinding =
         UserActivityWeightListBinding.inflate(layoutInflater)
@@ -69,8 +69,8 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
 
         mBinding?.run {
             smartRefresh.setupRefresh(
-                onRefresh = { mViewModel.loadWeightData() },
-                onLoadMore = { mViewModel.loadWeightLogData() }
+                refreshBlock = { mViewModel.loadWeightData() },
+                loadMoreBlock = { mViewModel.loadWeightLogData() }
             )
         }
 
@@ -78,16 +78,16 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
 
         // The empty-state and network-error layouts carry their own refresh layouts. Load-more is
         // off because there is no list to extend, and refreshing reloads from scratch.
-        emptyBinding.emptyRefresh.setupRefresh(
-            enableLoadMore = false,
-            onRefresh = {
+        emptyBinding.refreshLayout.setupRefresh(
+            loadMoreEnabled = false,
+            refreshBlock = {
                 mViewModel.loadWeightData()
             }
         )
 
         noNetworkBinding.emptyRefresh.setupRefresh(
-            enableLoadMore = false,
-            onRefresh = {
+            loadMoreEnabled = false,
+            refreshBlock = {
                 mViewModel.loadWeightData()
             }
         )
@@ -105,7 +105,7 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
         super.addObserver()
         mViewModel.weightLogFlow.observe(this) {
             mBinding?.smartRefresh?.let { refreshLayout -> executePage(refreshLayout, it) }
-            weightAdapter.f0(it.data)
+            weightAdapter.setList(it.data)
             // The list and its header are only ever made visible here and at 115. An empty result
             // never hides them again.
             if (!it.data.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
             if (it.data.isNullOrEmpty()) {
                 return@observe
             }
-            weightAdapter.g(it.data!!)
+            weightAdapter.addData(it.data!!)
             mBinding?.smartRefresh?.visibility = View.VISIBLE
             mBinding?.tvWeightLog?.visibility = View.VISIBLE
         }
@@ -300,7 +300,7 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
 
     private fun createWeightAdapter() =
         BaseAdapter<WeightLog, BaseViewHolder>(R.layout.user_recycler_item_weight_log).apply {
-            setItemBinder(WeightLogBinder())
+            callback = WeightLogBinder()
         }
 
     override fun trackEventVId(): String = "v_recordWeight_185"

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
 import com.melranor.base.extension.choose
-import com.melranor.base.extension.getColorCompat
+import com.melranor.viaui.utils.resolveColor as getColorCompat
 import com.melranor.user.R
 import com.melranor.user.databinding.UserLayoutWeightToastyBinding
 import kotlin.math.abs
@@ -26,20 +26,18 @@ object WeightToastFactory {
         val binding = UserLayoutWeightToastyBinding.inflate(LayoutInflater.from(context))
         // 设置 ToastView 的 View 内容
         binding.icon.setImageResource(
-            choose(
-                difference > 0,
+            (difference > 0).choose(
                 R.drawable.user_icon_weight_fat_emoji,
                 R.drawable.user_icon_weight_thin_emoji,
             )
         )
-        binding.text.text = choose(difference > 0, "比上次胖了", "比上次瘦了")
+        binding.text.text = (difference > 0).choose("比上次胖了", "比上次瘦了")
         // The sign is carried by the wording above, so only the magnitude is shown: -1.5 becomes
         // "1.5kg".
         binding.differenceText.text = "${abs(difference)}kg"
         binding.differenceText.setTextColor(
             context.getColorCompat(
-                choose(
-                    difference > 0,
+                (difference > 0).choose(
                     R.color.color_E55349,
                     R.color.color_3DC78D
                 )
