@@ -129,7 +129,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         } else if (k == CURRENT_STATE_PAUSE) {
             onVideoResume(false);
         } else if (k == CURRENT_STATE_NORMAL || k == CURRENT_STATE_AUTO_COMPLETE || k == CURRENT_STATE_ERROR) {
-            startPlay();
+            startPlayLogic();
         }
     }
 

@@ -87,7 +87,7 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     /** Sets the URL up with a title. */
-    public boolean y0(String url, boolean cacheWithPlay, String title) {
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
         return setUpUrl(url, cacheWithPlay, title);
     }
 
@@ -161,7 +161,7 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     /** Starts playing the URL set up. */
-    public void startPlay() {
+    public void startPlayLogic() {
         if (J == null) {
             return;
         }

@@ -173,7 +173,7 @@ fun ComposePreviewVideo(
             factory = {
                 previewVideo.apply {
                     setUp(url, true, null, "")
-                    startPlay()
+                    startPlayLogic()
                 }
             },
             modifier = Modifier
@@ -182,7 +182,7 @@ fun ComposePreviewVideo(
             update = {
                 previewVideo.apply {
                     setUp(url, true, null, "")
-                    startPlay()
+                    startPlayLogic()
                 }
             }
         )
@@ -203,7 +203,7 @@ fun ComposePreviewVideo(
                             )
                         }
                     } else if (previewVideo.currentState == 6) {
-                        previewVideo.startPlay()
+                        previewVideo.startPlayLogic()
                     }
 
                     playbackState = 2
@@ -320,7 +320,7 @@ fun ComposePreviewVideo(
                                 interactionSource = intractionSource,
                                 indication = null,
                                 onClick = {
-                                    previewVideo.startPlay()
+                                    previewVideo.startPlayLogic()
                                 }),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center

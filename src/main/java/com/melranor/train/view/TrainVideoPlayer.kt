@@ -85,8 +85,8 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         }
     }
 
-    override fun startPlay() {
-        super.startPlay()
+    override fun startPlayLogic() {
+        super.startPlayLogic()
         XLogger.logWarn(TAG, "startPlayLogic")
 
     }

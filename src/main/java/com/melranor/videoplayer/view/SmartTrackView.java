@@ -372,7 +372,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
             // HLS streams are cached under the app cache directory, using cacheName as the file
             // name override.
             if (setUp(hlsUrl, true, getContext().getCacheDir(), this.cacheName)) {
-                startPlay();
+                startPlayLogic();
                 return true;
             }
         } else if (video_url_set != null) {
@@ -383,8 +383,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
             sourceParser = new VideoUrlSourceParser(H, urlSet);
             sourceParser.load();
             // The URL set starts from the entry for the preferred quality.
-            if (y0(video_url_set.getUrlByQuality(preferQuality), true, this.cacheName)) {
-                startPlay();
+            if (setUp(video_url_set.getUrlByQuality(preferQuality), true, this.cacheName)) {
+                startPlayLogic();
                 return true;
             }
         }
