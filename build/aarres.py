@@ -4,6 +4,8 @@
 Newer AARs name framework attributes that Android 10's framework-res lacks (android:lStar, ...);
 aapt v1 refuses those, so each AAR's res is copied to OUT/aarres/NAME with such attributes left out.
 Prints the -S arguments for aapt; writes the AARs' package names to OUT/aar-packages.txt.
+With --patch-r (after aapt) it puts such an attribute back into the generated R classes' styleables, under
+the id Android 12+ gives it, since the AARs' classes read its index (ColorStateListItem_android_lStar).
 """
 import os, re, shutil, subprocess, sys
 
@@ -16,6 +18,7 @@ if not os.path.exists(cache):
     with open(cache, "w") as f:
         f.write("\n".join(names))
 known = set(open(cache).read().split())
+newer_ids = {"lStar": 0x01010647}  # android.R.attr.lStar (API 31)
 
 def unknown(name):
     return name not in known
@@ -80,3 +83,29 @@ for name in sorted(os.listdir(aar_root)) if os.path.isdir(aar_root) else []:
 with open(os.path.join(out, "aar-packages.txt"), "w") as f:
     f.write("\n".join(sorted(set(packages))) + "\n")
 print(" ".join(args))
+
+if "--patch-r" in sys.argv:
+    styleable_attrs = set()
+    for d, _, files in os.walk(aar_root):
+        for f in files:
+            if f.endswith(".xml") and os.sep + "values" in d:
+                for m in re.finditer(r'<declare-styleable\s+name="([^"]+)"[^>]*>(.*?)</declare-styleable>',
+                                     open(os.path.join(d, f), encoding="utf-8").read(), re.S):
+                    for a in re.findall(r'<attr\s+name="android:(\w+)"', m.group(2)):
+                        if unknown(a) and a in newer_ids:
+                            styleable_attrs.add((m.group(1), a))
+    for d, _, files in os.walk(os.path.join(out, "generated-sources", "r")):
+        for f in files:
+            path, text = os.path.join(d, f), open(os.path.join(d, f), encoding="utf-8").read()
+            for name, a in styleable_attrs:
+                m = re.search(r"int\[\] %s = \{([^}]*)\};" % name, text)
+                if not m or "int %s_android_%s " % (name, a) in text:
+                    continue
+                ids = [int(x, 16) for x in re.findall(r"0x[0-9a-f]+", m.group(1))]
+                k = sum(1 for x in ids if x < newer_ids[a])
+                ids.insert(k, newer_ids[a])
+                text = text[:m.start(1)] + " " + ", ".join("0x%08x" % x for x in ids) + " " + text[m.end(1):]
+                text = re.sub(r"(int %s_\w+ = )(\d+);" % name,
+                              lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= k)) + ";", text)
+                text = text.replace("int[] %s = {" % name, "int %s_android_%s = %d;\n        public static final int[] %s = {" % (name, a, k, name), 1)
+            open(path, "w", encoding="utf-8").write(text)

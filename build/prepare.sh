@@ -68,6 +68,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$out/generated-sources/r" \
   -F "$out/resources.ap_" \
   --extra-packages "$(cat build/r-packages.txt "$out/aar-packages.txt" | sed -e '/^#/d' -e '/^$/d' | sort -u | paste -sd: -)"
+python3 build/aarres.py "$out" --patch-r > /dev/null
 cat > "$out/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_
