@@ -40,7 +40,7 @@ class ConnectLoadErrorState : State<ConnectHeartRatePatchActivity, ConnectMessag
             ConnectMessage.NETWORK_RESUME -> {
                 owner.mBinding?.mask?.visibility = View.INVISIBLE
                 owner.mBinding?.videoView?.apply {
-                    // The saved seek position is set before startPlay, so it is already in place
+                    // The saved seek position is set before startPlayLogic, so it is already in place
                     // when playback starts.
                     setSeekOnStart(owner.mViewModel.timestamp)
                     // If no generation is stored, the value defaults to 2. Only 1 selects the
@@ -51,7 +51,7 @@ class ConnectLoadErrorState : State<ConnectHeartRatePatchActivity, ConnectMessag
                     } else {
                         setUp(getBluetoothGuide2Url(), true, null, "")
                     }
-                    startPlay()
+                    startPlayLogic()
                 }
                 owner.mBinding?.ivPlayState?.visibility = View.VISIBLE
                 owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_start_icon)

@@ -43,7 +43,7 @@ class ConnectNetInvalidState : State<ConnectHeartRatePatchActivity, ConnectMessa
                     }else{
                         it.setUp(getBluetoothGuide2Url(), true, null, "")
                     }
-                    it.startPlay()
+                    it.startPlayLogic()
                 }
                 owner.mBinding?.ivPlayState?.visibility = View.VISIBLE
                 owner.mBinding?.ivPlayState?.setImageResource(R.drawable.train_start_icon)

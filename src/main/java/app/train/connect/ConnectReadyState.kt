@@ -27,7 +27,7 @@ class ConnectReadyState : State<ConnectHeartRatePatchActivity, ConnectMessage> {
                 setUp(getBluetoothGuideUrl(), true, null, "connect device")
             else
                 setUp(getBluetoothGuide2Url(), true, null, "connect device")
-            startPlay()
+            startPlayLogic()
 
         }
         binding?.ivPlayState?.visibility = View.VISIBLE

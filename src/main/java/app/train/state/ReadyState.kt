@@ -20,7 +20,7 @@ class ReadyState : State<TestStageActivity, TestMessage> {
         owner.mBinding?.videoView?.apply {
             setUp(com.melranor.common.config.getTestGuideUrl(), true, null, "")
             // Playback starts as soon as the state is entered, before any START_CLICK.
-            startPlay()
+            startPlayLogic()
         }
         owner.mBinding?.mask?.visibility = View.INVISIBLE
     }

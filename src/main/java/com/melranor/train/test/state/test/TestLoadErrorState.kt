@@ -61,8 +61,8 @@ class TestLoadErrorState : State<TestStageActivity, TestMessage> {
                         setSeekOnStart(owner.mViewModel.getElapsedMillis())
                         // Must be the same URL as the one hashed above, or the deleted files would
                         // not be this video's cache.
-                        setUp("https://static.cdn.example/course-video/test-0805.mp4", true, null, "")
-                        startPlay()
+                        setUp("https://static.cdn.example/course-video/test-0805.mp4", true, "")
+                        startPlayLogic()
                     }
 
                     if (ViaBleManager.status == QuabeVioStatus.UN_CONNECTED) {

@@ -49,11 +49,11 @@ class TestNetworkInvalidState : State<TestStageActivity, TestMessage> {
             EnumTestMessage.NETWORK_RESUME -> {
                 // 网络恢复后从记录的位置继续播放
                 owner.mBinding?.videoView?.let {
-                    // Seek is set before setUp and startPlay so playback resumes at the saved
+                    // Seek is set before setUp and startPlayLogic so playback resumes at the saved
                     // position, not the start.
                     it.setSeekOnStart(owner.mViewModel.getElapsedMillis())
-                    it.setUp("https://video-cdn.example/course-video/test-0805.mp4", true, null, "")
-                    it.startPlay()
+                    it.setUp("https://video-cdn.example/course-video/test-0805.mp4", true, "")
+                    it.startPlayLogic()
                 }
                 // Ending first restarts the disconnect countdown rather than leaving an earlier
                 // timer running.
