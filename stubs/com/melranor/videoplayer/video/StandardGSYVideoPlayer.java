@@ -43,12 +43,19 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
     protected View O0;
     /** title */
     protected View i1;
+    /** overlay shown while a gesture runs (none in the stand-in's layouts) */
+    protected View mGestureView;
     protected SeekBar progressSeekBar;
     protected ViewGroup surfaceContainer;
     /** Quality switching is on. */
     protected boolean x0;
     protected int dismissControlTime = 2500;
     private boolean touchingProgress;
+    private float downX;
+    private float downY;
+    private boolean seekGesture;
+    private long gestureStartPosition;
+    private long gestureSeekPosition;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -60,7 +67,14 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         }
     };
 
-    private final Runnable dismissTask = this::m0;
+    /** The controls' auto hide; while buffering the buffering UI is cleared instead. */
+    private final Runnable dismissTask = () -> {
+        if (k == CURRENT_STATE_PLAYING_BUFFERING_START) {
+            showPlayingBufferingUi();
+        } else {
+            hideCommonViews();
+        }
+    };
 
     public StandardGSYVideoPlayer(Context context) {
         super(context);
@@ -96,6 +110,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         N0 = findViewById(R.id.thumb);
         O0 = findViewById(R.id.bottom_progressbar);
         i1 = findViewById(R.id.title);
+        mGestureView = findViewById(R.id.gesture);
         View progress = findViewById(R.id.progress);
         if (progress instanceof SeekBar) {
             progressSeekBar = (SeekBar) progress;
@@ -284,6 +299,16 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         A0(O0, VISIBLE);
     }
 
+    /** The controls hide by themselves after dismissControlTime. */
+    protected void hideCommonViews() {
+        m0();
+    }
+
+    /** The controls hide by themselves while buffering. */
+    protected void showPlayingBufferingUi() {
+        m0();
+    }
+
     /** Clears the screen of every control. */
     protected void m1() {
         A0(L0, INVISIBLE);
@@ -352,12 +377,67 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         }
     }
 
+    /** A tap toggles the controls; a horizontal drag seeks; the hooks below may change that. */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            F0();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                onTouchDownEvent(event);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = event.getX() - downX;
+                float dy = event.getY() - downY;
+                int slop = 40;
+                if (Math.abs(dx) > slop && Math.abs(dx) > Math.abs(dy)) {
+                    onHorizontalScrollStep(dx, dy, v.getWidth());
+                } else if (Math.abs(dy) > slop) {
+                    onVerticalScrollStep(dx, dy);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                onTouchUpEvent(event);
+                break;
+            default:
+                break;
         }
         return true;
+    }
+
+    protected void onTouchDownEvent(MotionEvent event) {
+        seekGesture = false;
+    }
+
+    /** Ends a drag seek at its position, or toggles the controls after a tap. */
+    protected void onTouchUpEvent(MotionEvent event) {
+        if (seekGesture) {
+            seekGesture = false;
+            seekTo(gestureSeekPosition);
+        } else {
+            F0();
+        }
+    }
+
+    /** A drag across the whole width moves the position by the whole duration. */
+    protected void onHorizontalScrollStep(float totalOffsetX, float totalOffsetY, float slideSize) {
+        long duration = getDuration();
+        if (duration <= 0 || slideSize <= 0 || (k != CURRENT_STATE_PLAYING && k != CURRENT_STATE_PAUSE)) {
+            return;
+        }
+        if (!seekGesture) {
+            seekGesture = true;
+            gestureStartPosition = getCurrentPositionWhenPlaying();
+        }
+        long position = gestureStartPosition + (long) (duration * totalOffsetX / slideSize);
+        gestureSeekPosition = Math.max(0, Math.min(duration, position));
+        if (I0 instanceof TextView) {
+            ((TextView) I0).setText(time(gestureSeekPosition));
+        }
+    }
+
+    /** Vertical drags change nothing here. */
+    protected void onVerticalScrollStep(float totalOffsetX, float totalOffsetY) {
     }
 
     @Override

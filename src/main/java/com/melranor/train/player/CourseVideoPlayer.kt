@@ -5,9 +5,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.RelativeLayout
 import app.analytics.TrackUtil
-import com.melranor.base.extension.dp2px
+import com.melranor.base.util.dp2px
 import com.melranor.base.extension.onClick
 import com.melranor.base.util.PreferenceHelper
 import com.melranor.bledevice.BleDeviceManager
@@ -19,7 +20,7 @@ import com.melranor.videoplayer.quality.Quality
 import log2.XLogger
 import app.video.cache.VideoQualityProvider
 import moe.codeest.enviews.ENDownloadView
-import pi.PageEvent
+import event.PageEvent
 
 class CourseVideoPlayer @JvmOverloads constructor(
     context: Context,
@@ -34,33 +35,35 @@ class CourseVideoPlayer @JvmOverloads constructor(
     private var bitrateSwitching: Boolean = false
     private var bitrateSwitchTime: Long = 0
     private var guideToastShowing: Boolean = false
+    /** Holds the playing UI back until an error lifts it. */
+    private var mPlayingUiBlocked: Boolean = false
 
     override fun changeUiToStartSwitchClarifyShow() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToStartSwitchClarifyShow")
 
-        hideAllWidgets()
-        setViewShowState(
-            mLoadingProgressBar,
+        m0()
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        if (mLoadingView is ENDownloadView) {
+        if (D0 is ENDownloadView) {
             // k() is called only when currentState is 0, so a repeated switch callback does not
             // call it again.
-            if ((mLoadingView as ENDownloadView).currentState == 0) {
-                (mLoadingView as ENDownloadView).k()
+            if ((D0 as ENDownloadView).currentState == 0) {
+                (D0 as ENDownloadView).start()
             }
         }
     }
 
-    override fun isSwitchEnabled(): Boolean {
+    public override fun isSwitchEnabled(): Boolean {
         return super.isSwitchEnabled()
     }
 
@@ -90,46 +93,46 @@ class CourseVideoPlayer @JvmOverloads constructor(
     override fun initAttributes() {
         super.initAttributes()
 
-        setViewShowState(mSeekBar, VISIBLE)
-        setViewShowState(mtvTitle2, VISIBLE)
-        setViewShowState(mGuideSwitchClarify, VISIBLE)
+        A0(progressBar, VISIBLE)
+        A0(i1, VISIBLE)
+        A0(switchSizeView, VISIBLE)
 
         // Controls are dismissed after 5 * 1000 = 5000 ms.
         setDismissControlTime(5 * 1000)
 
-        mPlayIcon.onClick {
+        playStateIcon.onClick {
             mViaVideoPlayerListener?.onPlayIconClick()
         }
     }
 
-    override fun showCompleteUi() {
+    override fun a0() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToCompleteShow")
 
-        hideAllWidgets()
-        setViewShowState(
-            mLoadingProgressBar,
+        m0()
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mLoadingView,
+        A0(
+            D0,
             INVISIBLE
         )
-        // On completion mDanmuLoadingProgressBar is made VISIBLE, while every other state in this
+        // On completion N0 is made VISIBLE, while every other state in this
         // class sets it INVISIBLE.
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             VISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             GONE
         )
-        if (mLoadingView is ENDownloadView) {
-            (mLoadingView as ENDownloadView).j()
+        if (D0 is ENDownloadView) {
+            (D0 as ENDownloadView).reset()
         }
         // The listener is notified after the complete-state views are set.
         mViaVideoPlayerListener?.onComplete()
@@ -140,37 +143,37 @@ class CourseVideoPlayer @JvmOverloads constructor(
         guideToastShowing = false
     }
 
-    override fun showErrorUi() {
+    override fun b0() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToError")
 
-        hideAllWidgets()
-        setViewShowState(
-            mLoadingProgressBar,
+        m0()
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mLoadingView,
+        A0(
+            D0,
             INVISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             GONE
         )
 
-        resetControlViews()
+        hideControls()
         // Lifts the block checked by showPlayingUi and showBufferingUi, so the playing UI can
         // appear again after an error.
         mPlayingUiBlocked = false
-        if (mLoadingView is ENDownloadView) {
-            (mLoadingView as ENDownloadView).j()
+        if (D0 is ENDownloadView) {
+            (D0 as ENDownloadView).reset()
         }
 
         // onError is sent to the listener after the error-state views and control views have been
@@ -183,65 +186,65 @@ class CourseVideoPlayer @JvmOverloads constructor(
         // The flag is set before the widgets are hidden, so later calls to hideCommonViews leave
         // the screen alone.
         guideToastShowing = true
-        hideAllWidgets()
+        m0()
     }
 
-    override fun showNormalUi() {
+    override fun c0() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToNormal")
-        setViewShowState(
-            mLoadingProgressBar,
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mLoadingView,
+        A0(
+            D0,
             INVISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             GONE
         )
-        if (mLoadingView is ENDownloadView) {
-            (mLoadingView as ENDownloadView).j()
+        if (D0 is ENDownloadView) {
+            (D0 as ENDownloadView).reset()
         }
     }
 
     fun resetProgress() {
-        mSeekBar.progress = 0
+        progressBar.progress = 0
     }
 
-    override fun showPauseUi() {
+    override fun d0() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPauseShow")
 
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             INVISIBLE
         )
-        setViewShowState(
-            mLoadingProgressBar,
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mLoadingView,
+        A0(
+            D0,
             INVISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        if (mLoadingView is ENDownloadView) {
-            (mLoadingView as ENDownloadView).j()
+        if (D0 is ENDownloadView) {
+            (D0 as ENDownloadView).reset()
         }
     }
 
@@ -249,39 +252,39 @@ class CourseVideoPlayer @JvmOverloads constructor(
         heartDeviceView?.visibility = View.INVISIBLE
     }
 
-    override fun showBufferingUi() {
+    override fun e0() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPlayingBufferingShow")
 
         // Controls are not refreshed while playing UI is blocked or while a seek is still pending.
         if (!mPlayingUiBlocked && !seekPending) {
-            refreshControlViews()
+            showControls()
         }
         // 各种ui清空：
-        setViewShowState(
-            mLoadingProgressBar,
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mLoadingView,
+        A0(
+            D0,
             VISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             GONE
         )
-        if (mLoadingView is ENDownloadView) {
+        if (D0 is ENDownloadView) {
             // Same currentState == 0 guard as the other loading paths, so buffering that repeats
             // while the view is already in another state does not call k() again.
-            if ((mLoadingView as ENDownloadView).currentState == 0) {
-                (mLoadingView as ENDownloadView).k()
+            if ((D0 as ENDownloadView).currentState == 0) {
+                (D0 as ENDownloadView).start()
             }
         }
     }
@@ -290,7 +293,7 @@ class CourseVideoPlayer @JvmOverloads constructor(
         return guideToastShowing
     }
 
-    override fun showPlayingUi() {
+    override fun f0() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPlayingShow")
 
         // While blocked, the playing UI is not shown and none of onPlaying, onPlayStart or the
@@ -299,28 +302,28 @@ class CourseVideoPlayer @JvmOverloads constructor(
             return
         }
         // 各种ui清空：
-        setViewShowState(
-            mLoadingProgressBar,
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mLoadingView,
+        A0(
+            D0,
             INVISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             GONE
         )
-        if (mLoadingView is ENDownloadView) {
-            (mLoadingView as ENDownloadView).j()
+        if (D0 is ENDownloadView) {
+            (D0 as ENDownloadView).reset()
         }
         mViaVideoPlayerListener?.onPlaying()
 
@@ -330,46 +333,46 @@ class CourseVideoPlayer @JvmOverloads constructor(
         if (seekPending) {
             seekPending = false
         } else {
-            refreshControlViews()
+            showControls()
 
             mViaVideoPlayerListener?.onPlayStart()
         }
     }
 
-    override fun showPreparingUi() {
+    override fun g0() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPreparingShow")
         // 各种ui清空：
-        setViewShowState(
-            mLoadingProgressBar,
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mLoadingView,
+        A0(
+            D0,
             VISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             GONE
         )
-        if (mLoadingView is ENDownloadView) {
+        if (D0 is ENDownloadView) {
             // Preparing uses the same currentState == 0 guard before k().
-            if ((mLoadingView as ENDownloadView).currentState == 0) {
-                (mLoadingView as ENDownloadView).k()
+            if ((D0 as ENDownloadView).currentState == 0) {
+                (D0 as ENDownloadView).start()
             }
         }
         mViaVideoPlayerListener?.onPreparing()
     }
 
-    override fun onSeekStart() {
-        super.onSeekStart()
+    override fun onSeekStart(seekBar: SeekBar?) {
+        super.onSeekStart(seekBar)
         seekStarted = true
     }
 
@@ -388,11 +391,11 @@ class CourseVideoPlayer @JvmOverloads constructor(
         urlSet: VideoUrlSet?,
         fileUrl: String?,
     ) {
-        setUpVideo(
+        playVideo(
             videoId,
             urlSet,
             fileUrl,
-            VideoQualityProvider.videoQuality,
+            VideoQualityProvider.getVideoQuality(),
             "course"
         )
 
@@ -403,13 +406,13 @@ class CourseVideoPlayer @JvmOverloads constructor(
         } else if (urlSet != null) {
             PreferenceHelper.getInstance().putString(
                 "current_play_url",
-                urlSet.getUrlByQuality(VideoQualityProvider.videoQuality) ?: ""
+                urlSet.getUrlByQuality(VideoQualityProvider.getVideoQuality()) ?: ""
             )
         }
     }
 
-    override fun initViews2(context: Context) {
-        super.initViews2(context)
+    override fun x(context: Context) {
+        super.x(context)
     }
 
     fun showHeartDevice() {
@@ -424,9 +427,9 @@ class CourseVideoPlayer @JvmOverloads constructor(
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             // The 14 dp end margin is converted to pixels for the current display density.
             layoutParams.marginEnd = context.dp2px(14f)
-            mContentContainer.addView(heartDeviceView, layoutParams)
+            surfaceContainer.addView(heartDeviceView, layoutParams)
         }
-        heartDeviceView?.battery = BleDeviceManager.lastIndex
+        heartDeviceView?.setBattery(BleDeviceManager.lastIndex)
         // The view is shown only while BleDeviceManager reports CONNECTED. Otherwise it is
         // INVISIBLE, so it keeps its space in the layout.
         heartDeviceView?.visibility =
@@ -440,32 +443,32 @@ class CourseVideoPlayer @JvmOverloads constructor(
         if (guideToastShowing) {
             return
         }
-        hideAllWidgets()
+        m0()
         mViaVideoPlayerListener?.onControlsHidden()
     }
 
-    override fun onPlayError() {
+    override fun m1() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToClear")
 
-        hideAllWidgets()
-        setViewShowState(
-            mLoadingProgressBar,
+        m0()
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             GONE
         )
-        if (mLoadingView is ENDownloadView) {
-            (mLoadingView as ENDownloadView).j()
+        if (D0 is ENDownloadView) {
+            (D0 as ENDownloadView).reset()
         }
         // Reports onControlsHidden after a play error, the same callback hideCommonViews sends.
         mViaVideoPlayerListener?.onControlsHidden()
@@ -495,7 +498,7 @@ class CourseVideoPlayer @JvmOverloads constructor(
                 switchToFallbackQuality()
                 PreferenceHelper.getInstance().putString(
                     "current_play_url",
-                    mVideoUrlSet.getUrlByQuality(mCurQuality) ?: ""
+                    urlSet.getUrlByQuality(currentQuality) ?: ""
                 )
             }
             PageEvent.Builder().pageName("").eventName("st_courseNetworkAnomaly_214").also {
@@ -579,25 +582,25 @@ class CourseVideoPlayer @JvmOverloads constructor(
 
     override fun showPlayingBufferingUi() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPlayingBufferingClear")
-        hideAllWidgets()
-        setViewShowState(
-            mLoadingProgressBar,
+        m0()
+        A0(
+            O0,
             INVISIBLE
         )
-        setViewShowState(
-            mDanmuLoadingProgressBar,
+        A0(
+            N0,
             INVISIBLE
         )
-        setViewShowState(
+        A0(
             mGestureView,
             INVISIBLE
         )
-        setViewShowState(
-            mEmptyRetry,
+        A0(
+            H0,
             GONE
         )
-        if (mLoadingView is ENDownloadView) {
-            (mLoadingView as ENDownloadView).j()
+        if (D0 is ENDownloadView) {
+            (D0 as ENDownloadView).reset()
         }
     }
 
@@ -617,7 +620,7 @@ class CourseVideoPlayer @JvmOverloads constructor(
     }
 
     fun setHeartDeviceValue(value: Int) {
-        heartDeviceView?.battery = value
+        heartDeviceView?.setBattery(value)
     }
 
     fun setShowingGuideToast(showing: Boolean) {

@@ -326,5 +326,9 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         fun onComplete()
         fun onError()
 
+        /** The ones below only the course player sends. */
+        fun onPlayIconClick() {}
+        fun onPlayStart() {}
+        fun onControlsHidden() {}
     }
 }

@@ -178,6 +178,37 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         return x0;
     }
 
+    /** The quality now shown: the switcher's, or the preferred one before any. */
+    public Quality getCurrentQuality() {
+        return qualitySwitcher != null ? qualitySwitcher.getQuality() : quality;
+    }
+
+    /** A lower quality than the current one has a URL in the URL set. */
+    protected boolean hasFallbackQuality() {
+        return fallbackQuality() != null;
+    }
+
+    protected void switchToFallbackQuality() {
+        Quality fallback = fallbackQuality();
+        if (fallback != null) {
+            selectQuality(fallback);
+        }
+    }
+
+    private Quality fallbackQuality() {
+        if (urlSet == null) {
+            return null;
+        }
+        int current = getCurrentQuality().getPriority();
+        for (Quality candidate : new Quality[]{Quality.Quality1080, Quality.Quality720, Quality.Quality480}) {
+            String url = urlSet.getUrlByQuality(candidate);
+            if (candidate.getPriority() > current && url != null && !url.isEmpty()) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
     private void initViews(Context context) {
         switchSizeView = (TextView) findViewById(R.id.switchSize);
         bottomClarifyView = (TextView) findViewById(R.id.bottom_clarify_switch);
