@@ -2,8 +2,11 @@ package com.melranor.user
 
 import android.app.Application
 import android.os.Looper
+import com.melranor.user.bloodpressure.viewmodel.AddBloodPressureViewModel
 import com.melranor.user.weight.viewmodel.UploadWeightViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,5 +32,24 @@ class RecordFormRulesTest {
         vm.upload()
         idle()
         assertEquals(listOf("体重最小值为 25KG", "体重最大值为 200KG"), toasts)
+    }
+
+    @Test
+    fun bloodPressureIsRefusedOutsideItsRangesOrWhenTheHighIsNotAboveTheLow() {
+        val vm = AddBloodPressureViewModel()
+        val tips = ArrayList<String>()
+        vm.getErrorLiveData().observeForever { tips.add(it) }
+        vm.systolic = "201"
+        vm.diastolic = "39"
+        vm.pulse = "181"
+        assertFalse(vm.isSystolicValid() || vm.isDiastolicValid() || vm.isPulseValid())
+        vm.systolic = "120"
+        vm.diastolic = "80"
+        vm.pulse = "70"
+        assertTrue(vm.isSystolicValid() && vm.isDiastolicValid() && vm.isPulseValid() && vm.checkPressureOrder())
+        vm.diastolic = "120"
+        assertFalse(vm.checkPressureOrder())
+        idle()
+        assertEquals(listOf("温馨提示：高压须大于低压，请重新填写！"), tips)
     }
 }
