@@ -6,7 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import com.melranor.videoplayer.R
+import com.melranor.base.util.KvStore
 import com.melranor.track.TrackInit
+import com.melranor.train.player.CourseVideoPlayer
 import com.melranor.videoplayer.model.VideoUrlSet
 import com.melranor.videoplayer.quality.Quality
 import com.melranor.videoplayer.video.base.GSYVideoView
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.BackendStandIn
 import java.io.File
 import java.time.Duration
 
@@ -130,5 +133,34 @@ class TrainVideoPlayerTest {
         idleUntil { player.currentPositionWhenPlaying > position + 300 }
         assertTrue(player.currentPositionWhenPlaying > position + 300)
         player.release()
+    }
+
+    @Test
+    fun courseVideoFallsBackToALowerQualityWhenItsStreamIsMissing() {
+        val backend = BackendStandIn.start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            TrackInit.init(app)
+            KvStore.init(app)
+            KvStore.getInstance().putInt("video_cache_definition", 2) // 1080P preferred
+            backend.data.objects["course/sd.mp3"] = mp3(30).readBytes()
+            val endpoint = System.getProperty("melranor.oss.endpoint") + "/melranor-stand-in/course/"
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val player = CourseVideoPlayer(activity)
+            activity.setContentView(player)
+
+            player.playCourseVideo(null, VideoUrlSet(null, null, null, endpoint + "sd.mp3", null, null, endpoint + "hd.mp3"), null)
+            idleUntil { player.currentState == GSYVideoView.CURRENT_STATE_PLAYING && player.currentPositionWhenPlaying > 500 }
+
+            assertEquals(Quality.Quality720, player.currentQuality)
+            assertEquals(endpoint + "sd.mp3", player.url)
+            assertEquals(endpoint + "sd.mp3", KvStore.getInstance().getString("current_play_url"))
+            assertTrue(player.currentPositionWhenPlaying > 500)
+            player.release()
+        } finally {
+            backend.stop()
+            System.clearProperty("melranor.api.base")
+            System.clearProperty("melranor.oss.endpoint")
+        }
     }
 }
