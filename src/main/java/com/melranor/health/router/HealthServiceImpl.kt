@@ -13,7 +13,7 @@ import routing.RouteAnnotation
 @RouteAnnotation("/health/service")
 class HealthServiceImpl : ContentCenterProvider {
 
-    override fun init(context: Bundle) {
+    override fun init(context: Bundle?) {
     }
 
     override fun contentCenter(): Fragment {
