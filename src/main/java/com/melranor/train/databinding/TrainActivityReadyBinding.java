@@ -34,10 +34,13 @@ public final class TrainActivityReadyBinding implements ViewBinding {
   public final ViaTitleBar titleBar;
 
   @NonNull
+  public final TextView tvReadTitle;
+
+  @NonNull
   public final TextView tvStep1Content;
 
   /**
-   * imgStepWatch, tvReadTitle, tvStep1Title, tvStep2Title and vTopBg are taken but not stored.
+   * imgStepWatch, tvStep1Title, tvStep2Title and vTopBg are taken but not stored.
    * bind still requires them, so deleting one from the layout makes binding throw even though no
    * field uses it.
    */
@@ -49,6 +52,7 @@ public final class TrainActivityReadyBinding implements ViewBinding {
     this.btnGoTest = btnGoTest;
     this.imgStep = imgStep;
     this.titleBar = titleBar;
+    this.tvReadTitle = tvReadTitle;
     this.tvStep1Content = tvStep1Content;
   }
 

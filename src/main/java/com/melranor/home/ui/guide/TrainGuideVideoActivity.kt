@@ -155,7 +155,7 @@ class TrainGuideVideoActivity : BaseComposeActivity<TrainGuideVideoViewModel>() 
                     onTest = {
                         TrackUtil.trackEvent(
                             eventId = "c_startGuideStartTest_225",
-                            pageId = "startGuideVideoPage"
+                            pageName = "startGuideVideoPage"
                         )
                         TrainQuesPanelRouter.createBuilder()
                             .withParam("missionQuestionState", mViewModel.firstMissionValue)
@@ -182,11 +182,9 @@ class TrainGuideVideoActivity : BaseComposeActivity<TrainGuideVideoViewModel>() 
         val videoConfig = ComposePreviewConfig(
             height = contentHeight,
             resizeMode = ComposeResizeMode.FILL_WIDTH,
-            controlBarHeight = 43,
             controlEventId = "startGuideVideoPage",
             muteEventId = "c_startGuideVideo_224",
-            muteShow = false,
-            stabilityVersion = true
+            muteShow = false
         )
         ComposePreviewVideo(config = videoConfig, url = videoUrl)
         Spacer(modifier = Modifier.height(28.dp))

@@ -84,7 +84,7 @@ class EffectiveTrainingShareActivity :
         // A missing intent or a missing "duration" extra falls back to 0, so the view model always
         // receives a number.
         val duration = intent?.getIntExtra("duration", 0) ?: 0
-        mViewModel.loadCompleteShareData(duration)
+        mViewModel.getCompleteShareData(duration)
     }
 
     @Composable
@@ -397,8 +397,8 @@ class EffectiveTrainingShareActivity :
      * Each view model value is collected as Compose state, so any change redraws the affected
      * section. The three sections stack top to bottom on a white background.
      */
-    override val composeContent: (@Composable () -> Unit)?
-        @Composable get() = {
+    @Composable
+    override fun getComposeContent(): @Composable () -> Unit = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -410,16 +410,16 @@ class EffectiveTrainingShareActivity :
                 // avatar is named and registered days are passed by position, which works because
                 // avatar is the first parameter.
                 TopHeader(
-                    avatar = mViewModel.getAvatar().collectAsState().value,
-                    mViewModel.getRegisteredDays().collectAsState().value
+                    avatar = mViewModel.avatar.collectAsState().value,
+                    mViewModel.registeredDays.collectAsState().value
                 )
                 // The arguments are positional and must stay in the order date, effective
                 // duration, hours, minutes to match EffShareContent.
                 EffShareContent(
-                    mViewModel.getDate().collectAsState().value,
-                    mViewModel.getEfficientDuration().collectAsState().value,
-                    mViewModel.getHours().collectAsState().value,
-                    mViewModel.getMinutes().collectAsState().value,
+                    mViewModel.date.collectAsState().value,
+                    mViewModel.efficientDuration.collectAsState().value,
+                    mViewModel.hours.collectAsState().value,
+                    mViewModel.minutes.collectAsState().value,
                 )
                 EffShareBottom()
             }

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import coil.size.g
+import coil.size.Size
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.train.R
@@ -55,9 +55,8 @@ class StageSummaryShareActivity :
     BaseShareComposeActivity<StageCompleteShareViewModel>() {
 
 
-    override fun getSharePageProperty(): String {
-        return "standardStageShare"
-    }
+    override val sharePageProperty: String
+        get() = "standardStageShare"
 
     /**
      * The base class setup runs first, then the summary data is requested.
@@ -88,24 +87,24 @@ class StageSummaryShareActivity :
         ) {
             // This cast shadows the inherited property so the typed getters below can be called.
             val mViewModel = mViewModel as StageCompleteShareViewModel
-            val avatar = mViewModel.getAvatar().collectAsState().value
-            val registeredDays = mViewModel.getRegisteredDays().collectAsState().value
+            val avatar = mViewModel.avatar.collectAsState().value
+            val registeredDays = mViewModel.registeredDays.collectAsState().value
             Header(avatar, registeredDays)
             Center(
-                mViewModel.getDate().collectAsState().value,
-                mViewModel.getCurrentStage()
+                mViewModel.date.collectAsState().value,
+                mViewModel.currentStage
                     .collectAsState().value,
-                mViewModel.getReachGoalWeekNum().collectAsState()
+                mViewModel.reachGoalWeekNum.collectAsState()
                     .value
             )
             TrainRecord(
-                mViewModel.getReachGoalDetailList()
+                mViewModel.reachGoalDetailList
                     .collectAsState().value,
-                mViewModel.getCurrentWeek().collectAsState().value
+                mViewModel.currentWeek.collectAsState().value
             )
             Bottom(
-                mViewModel.getHours().collectAsState().value,
-                mViewModel.getMinutes().collectAsState().value
+                mViewModel.hours.collectAsState().value,
+                mViewModel.minutes.collectAsState().value
             )
         }
 
@@ -242,10 +241,10 @@ class StageSummaryShareActivity :
 
                 val placeholder = R.drawable.train_share_user_placeholder
                 val loadImageRequest = ImageRequest.Builder(LocalContext.current)
-                    .c(avatar)
-                    .o(g.c)
-                    .f(placeholder)
-                    .e(placeholder).a(false).b()
+                    .data(avatar)
+                    .size(Size.ORIGINAL)
+                    .placeholder(placeholder)
+                    .error(placeholder).crossfade(false).build()
                 // The painter is remembered across recompositions and loads the avatar
                 // asynchronously. The placeholder drawable is passed to the builder twice.
                 val painter = rememberAsyncImagePainter(loadImageRequest)
@@ -413,7 +412,7 @@ class StageSummaryShareActivity :
      * background.
      */
     @Composable
-    private fun RecordItem(
+    fun RecordItem(
         type: Int = -1,
         index: Int = 0,
         currentWeek: Int = -1

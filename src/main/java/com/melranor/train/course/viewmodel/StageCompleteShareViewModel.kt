@@ -1,6 +1,6 @@
 package com.melranor.train.course.viewmodel
 
-import com.melranor.base.util.TimeUtil
+import com.melranor.base.util.TimeUtils as TimeUtil
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.train.course.api.TrainShareRepository
 import com.melranor.train.course.data.share.StageGoalSummaryShareData

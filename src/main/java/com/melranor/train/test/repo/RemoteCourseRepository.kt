@@ -5,6 +5,7 @@ import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import com.melranor.train.course.api.CourseApi
 import okhttp3.RequestBody
+import retrofit2.http.Body
 
 class RemoteCourseRepository : BaseRepository() {
 
@@ -18,7 +19,7 @@ class RemoteCourseRepository : BaseRepository() {
     /**
      * 上传训练数据
      */
-    suspend fun addTrainingData(@co.a body :RequestBody): ApiResult<String> {
+    suspend fun addTrainingData(@Body body :RequestBody): ApiResult<String> {
         return executeRequest { service.addRecord(body) }
     }
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.withContext
 import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import route.RouteAnnotation
 import router.Router
+import com.melranor.train.iml.navigate
 import toast.ToastUtil
 import train.api.TrainService
 
@@ -53,7 +54,7 @@ class BleConnectActivity : AppCompatActivity() {
             if(upgradeStepPlan==true){
                 bundle.putByte("type", 4.toByte())
             }
-            BaseMvvmActivity.openActivity(
+            BaseMvvmActivity.start(
                 this,
                 ConnectHeartRatePatchActivity::class.java,
                 bundle
@@ -124,7 +125,7 @@ class BleConnectActivity : AppCompatActivity() {
                             // transition.
                             overridePendingTransition(0, 0)
                             finish()
-                            LiveEventBus.get("refresh_home").post(true)
+                            LiveEventBus.get("refresh_home", Boolean::class.java).post(true)
                             // A stored risk_assessment_state of 2 goes straight to
                             // generateExerciseSolutionPlan. Any other value, including the default
                             // 0 when nothing is stored, opens the exercise-plan scheme without
@@ -135,9 +136,9 @@ class BleConnectActivity : AppCompatActivity() {
                                 if (int != 2) {
                                     val trainService =
                                         Router.build("/train/service").navigation() as TrainService
-                                    trainService.generate(
+                                    trainService.navigate(
                                         this@BleConnectActivity,
-                                        schemeUriStr = "viapatient:///generate/exercise/plan",
+                                        path = "viapatient:///generate/exercise/plan",
                                         closeCurrent = false
                                     )
                                 } else {

@@ -14,15 +14,15 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.efs.sdk.launch.LaunchManager
 import com.google.gson.Gson
-import com.hjq.permissions.b
-import com.hjq.permissions.g_2
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.dialog.ViaDialogWithTrack
 import com.melranor.base.extension.onClick
 import com.melranor.base.util.KvStore
-import com.melranor.base.util.SettingsUtil
+import com.melranor.base.util.AppUtil
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
@@ -32,7 +32,7 @@ import com.melranor.train.test.viewmodel.ReadyTestViewModel
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import app.analytics.TrackUtil
-import tracking.PageEvent
+import event.PageEvent
 import java.io.Serializable
 import java.util.Date
 import com.hjq.permissions.OnPermissionCallback as PermissionCallback
@@ -85,17 +85,17 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
         // A finishing or destroyed activity must not start a permission request. In that case only
         // a tech event is recorded.
         if (!isFinishing && !isDestroyed) {
-            val requestAction = g_2.k(this).g(b.a.b)
+            val requestAction = XXPermissions.with(this).permission(Permission.Group.BLUETOOTH)
             // Below Android 12, Bluetooth scanning also needs location permission, so both
             // location permissions are added to the request.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                requestAction.f(Manifest.permission.ACCESS_COARSE_LOCATION)
-                requestAction.f(Manifest.permission.ACCESS_FINE_LOCATION)
+                requestAction.permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                requestAction.permission(Manifest.permission.ACCESS_FINE_LOCATION)
             }
             requestAction
-                .h(object :
+                .request(object :
                     PermissionCallback {
-                    override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
+                    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                         if (never) {
                             enterTrainGuide()
                         } else {
@@ -114,7 +114,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
                         )
                     }
 
-                    override fun onGranted(permissions: MutableList<String>?, isGranted: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, isGranted: Boolean) {
                         if (isGranted) {
                             // If the device is already connected, the flow skips the connection
                             // guide and goes straight to the test stage.
@@ -127,13 +127,13 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
                                         .param(
                                             "mac",
                                             KvStore.FACTORY.getInstance()
-                                                .string("device_mac_info")
+                                                .getString("device_mac_info")
                                         )
                                         .param("hrDeviceId", " ")
                                         .param(
                                             "hrDeviceName",
                                             KvStore.FACTORY.getInstance()
-                                                .string("connected_device_debug")
+                                                .getString("connected_device_debug")
                                         ).build()
                                 )
                             } else {
@@ -162,7 +162,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
         ViaDialogWithTrack.show {
             fragmentManager = supportFragmentManager
             title = "权限被拒绝"
-            message = "做测试需要位置和连接附近的设备才可以正常连接智能腕带, 请在设置中打开相应权限!"
+            content = "做测试需要位置和连接附近的设备才可以正常连接智能腕带, 请在设置中打开相应权限!"
             negativeText = "拒绝"
             positiveText = "去设置"
             listener = object : ViaDialogListener {
@@ -172,7 +172,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
 
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     dialog.dismiss()
-                    SettingsUtil.openAppSettings(self)
+                    AppUtil.navAppSettings(self)
                 }
 
                 override fun onDialogClosed(dialog: ViaDialog) {
@@ -192,17 +192,17 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.testsLiveData.observe(this) {
-            // Only a list of at least 210 entries counts as a finished local test and gets the
+        mViewModel.measuresLiveData.observe(this) {
+            // Only a recovery list of at least 210 entries counts as a finished local test and gets the
             // choice dialog. A shorter or empty list is discarded, and the server is asked for an
             // estimation instead.
-            if (it.isNotEmpty() && it.size >= 210) {
+            if (!it.isNullOrEmpty() && it.size >= 210) {
                 ViaDialogWithTrack.show {
                     fragmentManager = supportFragmentManager
                     // The dialog cannot be dismissed without choosing one of the two actions.
                     cancelable = false
                     title = "您已完成台阶测试"
-                    message = "是否继续生成评估结果？"
+                    content = "是否继续生成评估结果？"
                     positiveText = "生成结果"
                     negativeText = "重新测试"
                     listener = object : ViaDialogListener {
@@ -217,7 +217,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
                             val bundle = Bundle()
                             bundle.putSerializable(
                                 "step_stage_heart",
-                                mViewModel.stepStageHeartLiveData.value as Serializable
+                                mViewModel.testsLiveData.value as Serializable
                             )
                             bundle.putSerializable(
                                 "measure_stage_heart",
@@ -240,7 +240,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
                 mViewModel.searchEstimation()
             }
         }
-        mViewModel.getEstimationData().observe(this) {
+        mViewModel.estimationData.observe(this) {
             // With an active estimation and a non-empty id, the result page replaces this screen.
             // Otherwise the user can start a new test.
             if (it.isExistActiveEstimation == 1 && !it.latestEstimationId.isNullOrEmpty()) {
@@ -269,12 +269,12 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
         // refresh event fires once per return from that page.
         if (refreshCourseProperty) {
             refreshCourseProperty = false
-            LiveEventBus.get("refresh_course_property").post("")
+            LiveEventBus.get("refresh_course_property", String::class.java).post("")
         }
         // Runs 300 ms after each resume. -1 means no stored status. The tip is visible for any
         // other value below 5, e.g. 3, and hidden for -1 or for 5 and above.
         Handler(Looper.getMainLooper()).postDelayed({
-            val status = KvStore.FACTORY.getInstance().int("device_apply_status", -1)
+            val status = KvStore.FACTORY.getInstance().getInt("device_apply_status", -1)
             if (status < 5 && status != -1) {
                 mBinding?.tvReadTitle?.visibility = View.VISIBLE
             } else {
