@@ -169,7 +169,7 @@ class CourseVideoPlayer @JvmOverloads constructor(
         )
 
         hideControls()
-        // Lifts the block checked by showPlayingUi and showBufferingUi, so the playing UI can
+        // Lifts the block checked by the playing (f0) and buffering (e0) UIs, so the playing UI can
         // appear again after an error.
         mPlayingUiBlocked = false
         if (D0 is ENDownloadView) {
@@ -297,7 +297,7 @@ class CourseVideoPlayer @JvmOverloads constructor(
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPlayingShow")
 
         // While blocked, the playing UI is not shown and none of onPlaying, onPlayStart or the
-        // seek flag are touched. showErrorUi lifts the block.
+        // seek flag are touched. The error UI (b0) lifts the block.
         if (mPlayingUiBlocked) {
             return
         }
@@ -416,7 +416,7 @@ class CourseVideoPlayer @JvmOverloads constructor(
     }
 
     fun showHeartDevice() {
-        // The view is created and added to mContentContainer only once. Later calls only refresh
+        // The view is created and added to surfaceContainer only once. Later calls only refresh
         // its battery and visibility.
         if (heartDeviceView == null) {
             heartDeviceView = HeartDeviceView(context)
@@ -491,7 +491,7 @@ class CourseVideoPlayer @JvmOverloads constructor(
         TrackUtil.trackTechData(pageEvent)
 
         // Only error 2004 tries a lower quality. The stored play URL is then updated to the URL
-        // for the quality now in mCurQuality. If getUrlByQuality returns null, an empty string is
+        // for the quality now in currentQuality. If getUrlByQuality returns null, an empty string is
         // stored.
         if (what == 2004) {
             if (hasFallbackQuality()) {
