@@ -27,6 +27,37 @@ class BloodFatSuperFormView @JvmOverloads constructor(
 
     private val filters = ArrayList<InputFilter>()
     private var maxLength = -1
+    private val underline = binding.formContent.background
+
+    /** The unit text on the right of the value. */
+    var unit: String?
+        get() = binding.rightText.text?.toString()
+        @JvmName("assignUnit") set(value) = setUnit(value)
+
+    var inputType: Int
+        get() = binding.formContent.inputType
+        @JvmName("assignInputType") set(value) = setInputType(value)
+
+    /** The row's icon (a date row's calendar). */
+    var leftImg: Int = 0
+        set(value) {
+            field = value
+            setIcon(value)
+        }
+
+    /** Whether the value field shows its underline. */
+    var showBottomLine: Boolean = true
+        set(value) {
+            field = value
+            binding.formContent.background = if (value) underline else null
+        }
+
+    /** How many digits may stand before the decimal point; 0 for no limit. */
+    var limitNumBeforeDot: Int = 0
+        set(value) {
+            field = value
+            refresh()
+        }
 
     fun setValue(text: String?) {
         binding.formContent.setText(text ?: "")
@@ -101,6 +132,10 @@ class BloodFatSuperFormView @JvmOverloads constructor(
     fun refresh() {
         val all = ArrayList(filters)
         if (maxLength >= 0) all.add(InputFilter.LengthFilter(maxLength))
+        if (limitNumBeforeDot > 0) all.add(InputFilter { source, start, end, dest, dstart, dend ->
+            val next = dest.replaceRange(dstart, dend, source.subSequence(start, end))
+            if (next.toString().substringBefore('.').length > limitNumBeforeDot) "" else null
+        })
         binding.formContent.filters = all.toTypedArray()
     }
 

@@ -1,7 +1,7 @@
 package com.melranor.user.api.repo
 
 import com.melranor.base.extension.trimOrDefault as invalid
-import com.melranor.base.extension.isNotBlank
+import com.melranor.base.extension.isNotEmptyText as isNotBlank
 import com.melranor.base.util.SPUtil
 import com.melranor.network.util.GsonUtil
 import com.melranor.user.api.data.UserInfoData

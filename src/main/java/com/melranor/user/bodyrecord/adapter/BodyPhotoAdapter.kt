@@ -27,21 +27,21 @@ class BodyPhotoAdapter(
     override fun convert(holder: BaseViewHolder, item: BodyPhotoItem) {
 
         UserRecyclerItemBodyPhotoBinding.bind(holder.itemView).apply {
-            val frontImageUrl = UrlUtils.resizeImageUrlForView(ivFront, item.frontPicture)
+            val frontImageUrl = UrlUtils.resizeImageUrlForView(frontImage, item.frontPicture)
             if (frontImageUrl != null) {
-                ivFront.loadImage(frontImageUrl, R.drawable.image_placeholder)
+                frontImage.loadImage(frontImageUrl, R.drawable.image_placeholder)
             }
 
-            val flankImageUrl = UrlUtils.resizeImageUrlForView(ivFlank, item.flankPicture)
+            val flankImageUrl = UrlUtils.resizeImageUrlForView(flankImage, item.profilePicture)
             if (flankImageUrl != null) {
-                ivFlank.loadImage(flankImageUrl, R.drawable.image_placeholder)
+                flankImage.loadImage(flankImageUrl, R.drawable.image_placeholder)
             }
             val record =
-                TimeUtils.parseTimestamp(item.recordDate)
+                TimeUtils.parseTimestamp(item.time)
             recordTimeText.text =
                 TimeUtils.formatMillis(record, "yyyy年MM月dd日")
 
-            flDelete.onClick {
+            deleteLayout.onClick {
                 TrackUtil.trackEvent("c_deletePicture_135", "recordPictures")
                 viewModel.showDeleteDialog(
                     fm,
@@ -49,13 +49,13 @@ class BodyPhotoAdapter(
                     item.id
                 )
             }
-            ivFront.onClick {
+            frontImage.onClick {
                 onPictureClick?.invoke()
                 // Index 0 opens the front picture and 1 the flank, matching the order launchViewer
                 // fills picturePaths.
                 launchViewer(holder.itemView.context, item, 0)
             }
-            ivFlank.onClick {
+            flankImage.onClick {
                 onPictureClick?.invoke()
                 launchViewer(holder.itemView.context, item, 1)
             }
@@ -70,7 +70,7 @@ class BodyPhotoAdapter(
     private fun launchViewer(context: Context, item: BodyPhotoItem, index: Int) {
         picturePaths.clear()
         picturePaths.add(item.frontPicture)
-        picturePaths.add(item.flankPicture)
+        picturePaths.add(item.profilePicture)
 
         ImagesViewerActivity.start(context, picturePaths, index,false)
     }

@@ -21,15 +21,15 @@ class BodyPhotoSmallAdapter : BaseAdapter<BodyPhotoItem, BaseViewHolder>(R.layou
         UserRecyclerItemBodyPhotoSmallBinding.bind(holder.itemView).apply {
             // The URL is sized for this view; a null result skips loading, so
             // user_body_photo_default is used only as the loader's placeholder.
-            val frontImageUrl = UrlUtils.resizeImageUrlForView(ivFront, item.frontPicture)
+            val frontImageUrl = UrlUtils.resizeImageUrlForView(frontImage, item.frontPicture)
             if (frontImageUrl != null) {
 
-                ivFront.loadImage(frontImageUrl, R.drawable.user_body_photo_default)
+                frontImage.loadImage(frontImageUrl, R.drawable.user_body_photo_default)
             }
 
-            val flankImageUrl = UrlUtils.resizeImageUrlForView(ivFlank, item.flankPicture)
+            val flankImageUrl = UrlUtils.resizeImageUrlForView(flankImage, item.profilePicture)
             if (flankImageUrl != null) {
-                ivFlank.loadImage(flankImageUrl, R.drawable.user_body_photo_default)
+                flankImage.loadImage(flankImageUrl, R.drawable.user_body_photo_default)
             }
         }
 

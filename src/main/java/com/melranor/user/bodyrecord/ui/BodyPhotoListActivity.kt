@@ -12,10 +12,10 @@ import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
 import com.melranor.base.emptypages.Pages
-import com.melranor.base.extension.bindRecyclerView
-import com.melranor.base.extension.bindRefresh
-import com.melranor.base.extension.createItemDecoration
-import com.melranor.base.extension.setOnSingleClickListener
+import com.melranor.base.extension.setupVertical as bindRecyclerView
+import com.melranor.base.extension.setupRefresh as bindRefresh
+import com.melranor.base.extension.lineDivider as createItemDecoration
+import com.melranor.base.extension.onSafeClick as setOnSingleClickListener
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.user.bodyrecord.adapter.BodyPhotoAdapter
 import com.melranor.user.bodyrecord.viewmodel.BodyPhotoViewModel
@@ -39,7 +39,7 @@ class BodyPhotoListActivity : BaseListMvvmActivity<UserActivityBodyPhotoListBind
      */
     private lateinit var emptyBindViews: View
 
-    private val emptyPages: EmptyPagesContainer by lazy {
+    override val emptyPages: EmptyPagesContainer by lazy {
         EmptyPagesAttacher.wrapView(emptyBindViews)
     }
 
@@ -52,11 +52,9 @@ class BodyPhotoListActivity : BaseListMvvmActivity<UserActivityBodyPhotoListBind
         return viewBinding
     }
 
-    override fun getEmptyPages(): EmptyPagesContainer = emptyPages
+    override val emptyStateView: View? get() = this.emptyBinding.root
 
-    override fun getEmptyStateView(): View? = this.emptyBinding.root
-
-    override fun getNetErrorStateView(): View? = this.noNetworkBinding.root
+    override val netErrorStateView: View? get() = this.noNetworkBinding.root
 
     override fun initView() {
         super.initView()
@@ -65,10 +63,10 @@ class BodyPhotoListActivity : BaseListMvvmActivity<UserActivityBodyPhotoListBind
         mBinding?.refreshLayout?.let {
             emptyBindViews = it
             it.bindRefresh(
-                onRefresh = {
+                refreshBlock = {
                     mViewModel.resetPaging()
                 },
-                onLoadMore = {
+                loadMoreBlock = {
                     mViewModel.loadNextPage()
                 }
             )
@@ -76,22 +74,22 @@ class BodyPhotoListActivity : BaseListMvvmActivity<UserActivityBodyPhotoListBind
         mBinding?.photoList?.let {
             it.bindRecyclerView(
                 photoAdapter,
-                createItemDecoration(this)
+                this.createItemDecoration()
             )
         }
 
         // Both the empty and the network-error views get their own pull-to-refresh, so the user
         // can retry from either state; load-more is off because there is no list to extend.
-        emptyBinding.emptyRefresh.bindRefresh(
-            enableLoadMore = false,
-            onRefresh = {
+        emptyBinding.refreshLayout.bindRefresh(
+            loadMoreEnabled = false,
+            refreshBlock = {
                 mViewModel.resetPaging()
             }
         )
 
         noNetworkBinding.emptyRefresh.bindRefresh(
-            enableLoadMore = false,
-            onRefresh = {
+            loadMoreEnabled = false,
+            refreshBlock = {
                 mViewModel.resetPaging()
             }
         )
@@ -117,7 +115,7 @@ class BodyPhotoListActivity : BaseListMvvmActivity<UserActivityBodyPhotoListBind
                 mBinding?.refreshLayout?.let { refreshLayout ->
                     executePage(refreshLayout, it)
                 }
-                photoAdapter.f0(it.data)
+                photoAdapter.setList(it.data)
                 mBinding?.let { v ->
                     v.photoList.postDelayed(
                         {
@@ -133,11 +131,11 @@ class BodyPhotoListActivity : BaseListMvvmActivity<UserActivityBodyPhotoListBind
                 }
                 it.data?.let { list ->
                     if (list.isNotEmpty()) {
-                        // Size taken before g(list) appends, so it is the index of the first new
+                        // Size taken before addData(list) appends, so it is the index of the first new
                         // item: with 10 items it is 10, and 9 is the last old item.
-                        val style = photoAdapter.y().size
-                        photoAdapter.g(list)
-                        if (photoAdapter.Q()) {
+                        val style = photoAdapter.data.size
+                        photoAdapter.addData(list)
+                        if (photoAdapter.hasHeaderLayout()) {
                             photoAdapter.notifyItemChanged(style)
                         } else {
                             photoAdapter.notifyItemChanged(style - 1)
@@ -149,13 +147,13 @@ class BodyPhotoListActivity : BaseListMvvmActivity<UserActivityBodyPhotoListBind
                 ToastUtil.makeText(self, "删除成功").show()
                 // Positions at or past the current size are ignored, so a delete result that no
                 // longer matches the list cannot throw on removeAt.
-                if (it < photoAdapter.y().size) {
-                    photoAdapter.y().removeAt(it)
+                if (it < photoAdapter.data.size) {
+                    photoAdapter.data.removeAt(it)
                     photoAdapter.notifyItemRemoved(it)
                 }
                 // Removing the last photo switches to the empty page; postValue delivers it
                 // asynchronously on the main thread.
-                if (photoAdapter.y().isEmpty()) {
+                if (photoAdapter.data.isEmpty()) {
                     mViewModel.pageState.postValue(Pages.EMPTY)
                 }
             }
@@ -165,11 +163,11 @@ class BodyPhotoListActivity : BaseListMvvmActivity<UserActivityBodyPhotoListBind
     override fun setListener() {
         super.setListener()
         mBinding?.let { binding ->
-            binding.titleBar.listener = object : TitleBarListener {
+            binding.titleBar.setListener(object : TitleBarListener {
                 override fun onBackClick() {
                     this@BodyPhotoListActivity.finish()
                 }
-            }
+            })
             binding.addBodyPhotoButton.setOnSingleClickListener {
                 // Marks the list for a reload when this screen resumes after the add screen.
                 mViewModel.hasMore = true

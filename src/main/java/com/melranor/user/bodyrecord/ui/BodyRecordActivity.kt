@@ -10,9 +10,9 @@ import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
 import com.melranor.base.extension.setupVertical as bindAdapter
-import com.melranor.base.extension.dpToPx
+import com.melranor.base.util.dp2px as dpToPx
 import com.melranor.base.extension.onSafeClick
-import com.melranor.base.extension.setRefreshAction
+import com.melranor.base.extension.setupRefresh as setRefreshAction
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.user.R
@@ -40,9 +40,9 @@ class BodyRecordActivity : BaseMvvmActivity<UserActivityBodyRecordBinding, BodyR
 
     override fun getViewBinding(): UserActivityBodyRecordBinding = UserActivityBodyRecordBinding.inflate(layoutInflater)
 
-    override fun getEmptyPages(): EmptyPagesContainer? = emptyPagesLazy
+    override val emptyPages: EmptyPagesContainer get() = emptyPagesLazy
 
-    override fun getNetErrorStateView(): View = getNoNetworkBinding().root
+    override val netErrorStateView: View get() = getNoNetworkBinding().root
 
     private val bodyPhotoAdapter: BodyPhotoSmallAdapter by lazy { BodyPhotoSmallAdapter() }
 
@@ -53,7 +53,7 @@ class BodyRecordActivity : BaseMvvmActivity<UserActivityBodyRecordBinding, BodyR
         mBinding?.llBodyRecord?.let { emptyBindViews = it }
         mBinding?.recyclerBodyPhoto?.bindAdapter(bodyPhotoAdapter)
         // The retry button reloads body info only; it does not reload the photo list.
-        getNoNetworkBinding().emptyRefresh.setRefreshAction(autoLoadMore = false, onRefresh = {
+        getNoNetworkBinding().emptyRefresh.setRefreshAction(loadMoreEnabled = false, refreshBlock = {
             mViewModel.loadBodyInfo()
         })
     }
@@ -69,7 +69,7 @@ class BodyRecordActivity : BaseMvvmActivity<UserActivityBodyRecordBinding, BodyR
         mBinding?.apply {
             rlBodyHeight.onSafeClick {
                 TrackUtil.trackEvent("c_viewAllPictures_131", "recordPhysical")
-                BodyPhotoListActivity.start(self)
+                BodyPhotoListActivity.launch(self)
             }
             llAddBodyPhoto.onSafeClick{
                 TrackUtil.trackEvent("c_addPicture_130", "recordPhysical")
@@ -77,7 +77,7 @@ class BodyRecordActivity : BaseMvvmActivity<UserActivityBodyRecordBinding, BodyR
             }
             rlBodyWaist.onSafeClick {
                 TrackUtil.trackEvent("c_weight_132", "recordPhysical")
-                WeightActivity.start(self)
+                WeightActivity.launch(self)
             }
             rlBodyPhoto.onSafeClick {
                 BeldavoActivity.start(self)
@@ -116,20 +116,20 @@ class BodyRecordActivity : BaseMvvmActivity<UserActivityBodyRecordBinding, BodyR
                 // More than three photos shows only the first three plus a footer that opens the
                 // full list, e.g. five photos give three thumbnails and the footer.
                 if (retList.size > 3) {
-                    bodyPhotoAdapter.f0(retList.subList(0, 3))
+                    bodyPhotoAdapter.setList(retList.subList(0, 3))
                     // This observer can fire many times with the one shared footer view, so the
                     // footer is added only when the adapter does not already hold it.
                     if (!bodyPhotoAdapter.hasFooterLayout()) {
                         footerViewLazy.layoutParams =
                             LinearLayout.LayoutParams(dpToPx(58f), ViewGroup.LayoutParams.MATCH_PARENT)
                                 .apply { gravity = Gravity.CENTER }
-                        footerViewLazy.onSafeClick { BodyPhotoListActivity.start(self) }
+                        footerViewLazy.onSafeClick { BodyPhotoListActivity.launch(self) }
                         bodyPhotoAdapter.addFooterView(footerViewLazy, orientation = LinearLayout.HORIZONTAL)
                     }
                 } else {
                     // Three or fewer photos need no footer, so one added by an earlier, longer
                     // list is taken away.
-                    bodyPhotoAdapter.f0(retList)
+                    bodyPhotoAdapter.setList(retList)
                     bodyPhotoAdapter.removeFooterView(footerViewLazy)
                 }
             } else {

@@ -57,12 +57,12 @@ class BodyPhotoViewModel : BaseListViewModel<BodyPhotoItem>() {
      */
     fun showDeleteDialog(fragmentManager: FragmentManager, position: Int, id: Long) {
         ViaDialogWithTrack.show {
-            setFragmentManager(fragmentManager)
-            setTitle("确认删除图片？")
-            setContent("点击删除将同时删除这2张图片")
-            setNegativeText("取消")
-            setPositiveText("删除")
-            setDialogListener(DeleteConfirmListener(this@BodyPhotoViewModel, position, id))
+            this.fragmentManager = fragmentManager
+            title = "确认删除图片？"
+            content = "点击删除将同时删除这2张图片"
+            negativeText = "取消"
+            positiveText = "删除"
+            listener = DeleteConfirmListener(this@BodyPhotoViewModel, position, id)
         }
     }
 }

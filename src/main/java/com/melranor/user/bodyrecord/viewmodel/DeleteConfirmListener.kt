@@ -6,14 +6,14 @@ import com.melranor.viaui.dialog.ViaDialogListener
 internal class DeleteConfirmListener(
     private val model: BodyPhotoViewModel, private val position: Int, private val id: Long
 ) : ViaDialogListener {
-    override fun onNegativeClick(dialog: ViaDialog) {
+    override fun onDialogOpened(dialog: ViaDialog) {
         dialog.dismissDialog()
     }
 
     /**
      * The delete request is started in the view model before the dialog is dismissed.
      */
-    override fun onPositiveClick(dialog: ViaDialog) {
+    override fun onDialogCancelled(dialog: ViaDialog) {
         model.deleteBodyPhoto(position, id)
         dialog.dismissDialog()
     }

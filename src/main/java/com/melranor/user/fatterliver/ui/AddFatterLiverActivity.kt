@@ -17,7 +17,7 @@ import com.melranor.user.fatterliver.viewmodel.AddSyreLixViewModel
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picker.utils.showDateTimePicker
 import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import customtoast.ToastUtil
+import toast.ToastUtil
 import java.util.Calendar
 import java.util.Date
 import app.callback.OnTimeSelectListener
@@ -37,7 +37,7 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
     override fun initView() {
         super.initView()
         mBinding?.apply {
-            recordDateForm.apply {
+            recordTimeForm.apply {
                 leftImg = R.drawable.user_icon_date
                 showBottomLine = false
             }
@@ -107,7 +107,7 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
     private val imageResultCallback =
         object : OnImageSelectedCallback<LocalMedia> {
             override fun onResult(list: ArrayList<LocalMedia>?) {
-                mViewModel.onImagesSelected(getSelf(), list)
+                mViewModel.onImagesSelected(self, list)
 
                 showCenterLoading()
             }
@@ -125,7 +125,7 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
     private fun choosePhoto() {
         if (selectPhotoDialog == null) {
             selectPhotoDialog = ViaSelectImageDialog.create()
-            selectPhotoDialog?.setupImageSelect(getSelf(), imageResultCallback, isSingleSelect = true)
+            selectPhotoDialog?.setupImageSelect(self, imageResultCallback, compress = true)
         }
 
         selectPhotoDialog?.showDialog(supportFragmentManager)
@@ -146,7 +146,7 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
 
             // The picker allows dates from exactly one year before now up to the current moment,
             // so future dates cannot be chosen.
-            recordDateForm.setClickCallback {
+            recordTimeForm.setClickCallback {
                 val today = Calendar.getInstance().apply { time = Date(System.currentTimeMillis()) }
                 val oneYearAgo =
                     Calendar.getInstance().apply { time = Date(System.currentTimeMillis()); add(Calendar.YEAR, -1) }
