@@ -100,6 +100,41 @@ internal object TrainHomeRoutes {
             call.data.userRecords(user, SCHEDULE_FEEDBACK).add(call.body().deepCopy().apply { addProperty("scheduleStateId", solutionId) })
             "success"
         }
+        // ShareApi.fetchSimpleSummary: the poster of one course's effective minutes, with the plan's total
+        routes.get("blood-lipid/share/simpleSummary") { call ->
+            val user = call.user()
+            val records = call.data.userRecords(user, COURSE_RECORD)
+            mapOf(
+                "avatar" to (user.profile["avatar"]?.takeIf { !it.isJsonNull }?.asString ?: ""),
+                "registeredDays" to registeredDays(call, user),
+                "date" to day(System.currentTimeMillis()),
+                "efficientDuration" to (call.query("efficientDuration")?.toIntOrNull() ?: 0),
+                "totalEfficientDuration" to records.sumOf { it["efficientDuration"].asInt },
+            )
+        }
+        // ShareApi.fetchStageGoalSummary: the plan's weeks so far, 1 for each week that met the target
+        routes.get("blood-lipid/share/reachStageGoalSummary") { call ->
+            val user = call.user()
+            val solution = call.data.userRecords(user, SOLUTION).lastOrNull() ?: throw ApiError(404, "方案不存在")
+            val start = solution["createdAt"].asLong
+            val records = call.data.userRecords(user, COURSE_RECORD).filter { it["time"].asLong >= start }
+            val week = ((System.currentTimeMillis() - start) / WEEK_MS).toInt() + 1
+            val reached = (0 until week).map { w ->
+                if (records.filter { (it["time"].asLong - start) / WEEK_MS == w.toLong() }.sumOf { it["efficientDuration"].asInt } >= WEEK_TARGET_MINUTES) 1 else 0
+            }
+            mapOf(
+                "avatar" to (user.profile["avatar"]?.takeIf { !it.isJsonNull }?.asString ?: ""),
+                "registeredDays" to registeredDays(call, user),
+                "date" to day(System.currentTimeMillis()),
+                "currentStage" to (solution.getAsJsonArray("trainPhaseDetails")?.map { it.asJsonObject }
+                    ?.firstOrNull { week in it["startWeek"].asInt..it["endWeek"].asInt }?.get("trainPhase")?.asInt ?: 1),
+                "reachGoalWeekNum" to reached.sum(),
+                "currentWeek" to week,
+                "totalWeeks" to solution["totalWeeks"].asInt,
+                "reachGoalDetailList" to reached,
+                "totalEfficientDuration" to records.sumOf { it["efficientDuration"].asInt },
+            )
+        }
         // CoursePropertyApi: the heart-rate zone and states the home host caches
         routes.get("blood-lipid/course/getUserCourseProperty") { call ->
             val user = call.user()
@@ -413,9 +448,7 @@ internal object TrainHomeRoutes {
             addProperty("totalReachGoalWeekNum", (0 until weeks).count { minutes(it) >= WEEK_TARGET_MINUTES })
             // the stand-in keeps no other users' ranks: the share of the schedule's weekly targets met so far
             addProperty("beyondPercent", "${(records.sumOf { it["efficientDuration"].asInt } * 100 / (weeks * WEEK_TARGET_MINUTES)).coerceAtMost(100)}")
-            add("trainPhaseDetails", JsonArray().apply {
-                add(JsonObject().apply { addProperty("trainPhase", 1); addProperty("startWeek", 1); addProperty("endWeek", solution["totalWeeks"].asInt) })
-            })
+            add("trainPhaseDetails", solution.getAsJsonArray("trainPhaseDetails") ?: JsonArray())
             addProperty("maxHeartRate", rates.maxOrNull() ?: 0)
             addProperty("minHeartRate", rates.minOrNull() ?: 0)
             addProperty("minTrainHeartRate", if (rates.isEmpty()) 0 else rates.average().toInt())
@@ -425,6 +458,12 @@ internal object TrainHomeRoutes {
             })
             addProperty("isNeedScheduleFeedback", if (call.data.userRecords(user, SCHEDULE_FEEDBACK).any { it["scheduleStateId"]?.asString == solutionId }) 0 else 1)
         }
+    }
+
+    /** Days since the first plan was made (the user's start in the programme), at least 1. */
+    private fun registeredDays(call: Call, user: StandInUser): Int {
+        val first = call.data.userRecords(user, SOLUTION).firstOrNull()?.get("createdAt")?.asLong ?: return 1
+        return ((System.currentTimeMillis() - first) / (WEEK_MS / 7)).toInt() + 1
     }
 
     /** Age from the profile's birthday (yyyy-MM-dd), 40 when none is kept. */

@@ -19,4 +19,8 @@ object RefreshIndicatorDefaults {
     /** Secondary text: the grey of descriptions and times. */
     @Composable
     fun secondaryTextColor(): Color = Color(0xFF868990)
+
+    /** Text on a share poster's header: the title text's near-black. */
+    @Composable
+    fun headerTextColor(): Color = Color(0xFF121924)
 }

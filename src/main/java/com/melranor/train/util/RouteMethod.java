@@ -26,10 +26,10 @@ public class RouteMethod {
         // The dialog needs a FragmentActivity's fragment manager. With any other top activity, or
         // none, nothing is shown.
         if (ActivityManager.INSTANCE.getTopActivity() != null && ActivityManager.INSTANCE.getTopActivity() instanceof FragmentActivity) {
-            ViaDialog.Companion.show(builder -> {
+            ViaDialog.Companion.create(builder -> {
                 builder.setFragmentManager(((FragmentActivity) ActivityManager.INSTANCE.getTopActivity()).getSupportFragmentManager());
                 builder.setTitle(title);
-                builder.setMessage(message);
+                builder.setContent(message);
                 builder.setPositiveText("确定");
                 builder.setNegativeText("取消");
                 builder.setListener(new ViaDialogListener() {
