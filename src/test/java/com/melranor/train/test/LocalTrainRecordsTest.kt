@@ -31,6 +31,8 @@ class LocalTrainRecordsTest {
     fun stepTestSamplesAreKeptUntilTheTestIsCleared() = runBlocking {
         val db = LocalStepTestDatabase.getDatabase(app)
         val repository = LocalStepTestRepository(db.stepTestDao(), db.measureDao())
+        // The database is one per process: an earlier test's stair test may have left samples.
+        repository.delete()
         repository.insertLocalTest(LocalTestData(heartRateValue = 120, offset = 0, timeStamp = 1_000L))
         repository.insertLocalTest(LocalTestData(heartRateValue = 131, offset = 1, timeStamp = 2_000L))
         repository.insertLocalMeasure(LocalMeasureData(heartRateValue = 98, offset = 0, timeStamp = 3_000L))
