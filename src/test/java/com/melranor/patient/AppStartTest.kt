@@ -1,7 +1,10 @@
 package com.melranor.patient
 
 import com.melranor.base.util.KvStore
+import com.melranor.home.ui.home.HomePageActivity
+import com.melranor.login.ui.CaptchaActivity
 import com.melranor.login.ui.LoginSetupActivity
+import com.melranor.login.ui.PhoneBindActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendStandIn
 
-/** The app's start under the real MelranorApp: the consent gate, then the login service's choice. */
+/** The app's start under the real MelranorApp: the consent gate, the login service's choice, and a phone login to the hub. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -59,12 +62,36 @@ class AppStartTest {
     }
 
     @Test
-    fun laterStartLoggedOutGoesToLoginWithoutAsking() {
+    fun aPhoneLoginWithTheCodeTheBackendSentLeadsAUserWithAProfileToTheHub() {
+        val phone = "13800138002"
+        backend.data.settings["audit_version"] = "2.11.0"
+        backend.data.addUser(phone).profile.apply {
+            addProperty("sex", "1")
+            addProperty("birthday", "1985-06-01")
+            addProperty("height", "172")
+        }
+        // a later start: consent given, nobody logged in, so the login screen opens without asking
         KvStore.instance.putBoolean("LAGREE_AGREEMENT_V2", true)
         val splash = AppDriver.launch()
-
         assertNull(AppDriver.dialog(splash))
         AppDriver.settle()
-        assertEquals(LoginSetupActivity::class.java, AppDriver.followNext()?.javaClass)
+        val login = AppDriver.followNext() as LoginSetupActivity
+
+        AppDriver.tap(login, "privacy_img")
+        AppDriver.click(login, "手机号登录")
+        AppDriver.settle()
+        val bind = AppDriver.followNext() as PhoneBindActivity
+        AppDriver.type(bind, phone)
+        AppDriver.click(bind, "获取验证码")
+        AppDriver.settle()
+        AppDriver.passCaptcha(bind)
+        AppDriver.settle()
+        val captcha = AppDriver.followNext() as CaptchaActivity
+        AppDriver.type(captcha, backend.smsCode(phone)!!)
+        AppDriver.click(captcha, "继续")
+        AppDriver.settle()
+
+        assertTrue(KvStore.instance.getBoolean("wechat_bind", false))
+        assertEquals(HomePageActivity::class.java, AppDriver.followNext()?.javaClass)
     }
 }
