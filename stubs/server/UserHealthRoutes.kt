@@ -287,8 +287,41 @@ internal object UserHealthRoutes {
             synchronized(kept) { kept.filter { it["type"]?.asInt == 3 }.forEach { it.addProperty("isRead", 1) } }
             ""
         }
+        // ConsultantService.checkExerciseWeekly: one week of a plan (TrainHomeRoutes' "solution", the last
+        // one without scheduleStateId; the current week without weekId) from its "course_record"s,
+        // with the doctor ("doctor") and the doctor's weekly report message as the comment; no plan, no data
+        routes.get("blood-lipid/health-advisor/week/details") { call ->
+            val user = call.user()
+            val id = call.optString("scheduleStateId")
+            val plan = call.data.userRecords(user, "solution").lastOrNull { id.isNullOrEmpty() || it["solutionId"].asString == id }
+                ?: return@get null
+            val start = plan["createdAt"].asLong
+            val week = call.optString("weekId")?.toIntOrNull() ?: (((System.currentTimeMillis() - start) / WEEK_MS).toInt() + 1)
+            val from = start + (week - 1) * WEEK_MS
+            val records = call.data.userRecords(user, "course_record").filter { it["time"].asLong in from until from + WEEK_MS }
+            val minutes = records.sumOf { it["efficientDuration"].asInt }
+            val target = plan["efficientPeriod"].asInt
+            val doctor = call.data.userRecords(user, DOCTOR).lastOrNull()
+            val report = call.data.userRecords(user, ADVISOR_MESSAGE).lastOrNull {
+                it["type"]?.asInt == 2 && it["weekId"]?.asInt == week && it["scheduleStateId"]?.asString == plan["solutionId"].asString
+            }
+            fun text(o: JsonObject?, key: String) = o?.get(key)?.takeIf { !it.isJsonNull }?.asString ?: ""
+            mapOf(
+                "weekId" to week, "startDate" to day(from), "endDate" to day(from + WEEK_MS - 1),
+                "userName" to text(user.profile, "userName"), "avatar" to text(user.profile, "avatar"),
+                "doctorName" to text(doctor, "doctorName"), "doctorAvatar" to text(doctor, "doctorAvatar"),
+                "doctorHospital" to text(doctor, "hospital"), "doctorJobTitle" to text(doctor, "profesionalLevel"),
+                "reachStandardTime" to target, "timeMinInStrength" to minutes, "reachStandard" to (minutes >= target),
+                "trainRecords" to (0 until 7).map { d ->
+                    val dayStart = from + d * WEEK_MS / 7
+                    mapOf("day" to day(dayStart), "isActive" to records.any { it["time"].asLong in dayStart until dayStart + WEEK_MS / 7 && it["efficientDuration"].asInt > 0 })
+                },
+                "commentInfo" to text(report, "text"), "commentTime" to text(report, "createdAt"),
+            )
+        }
     }
 
+    private const val WEEK_MS = 7 * 24 * 3600 * 1000L
     private const val ARTICLE_READ = "article_read"
     private const val ADVISOR = "advisor"
     private const val ADVISOR_MESSAGE = "advisor_message"

@@ -5,6 +5,7 @@ import app.network.result.Resource
 import com.google.gson.JsonElement
 import com.melranor.health.consultant.data.ConsultantInfoData
 import com.melranor.health.consultant.data.ExerciseMessageData
+import com.melranor.health.consultant.data.WeekRecordDetailData
 import com.melranor.health.content.data.ArticleItemEntity
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -24,6 +25,13 @@ interface ConsultantService {
 
     @POST("blood-lipid/health-advisor/message")
     suspend fun exerciseMessageList(@Body body: RequestBody): ApiResult<Resource<ExerciseMessageData>>
+
+    /** The week record of a plan's week (the current week when both are null). */
+    @GET("blood-lipid/health-advisor/week/details")
+    suspend fun checkExerciseWeekly(
+        @Query("scheduleStateId") scheduleStateId: String?,
+        @Query("weekId") weekId: Int?
+    ): ApiResult<WeekRecordDetailData>
 
     @GET("blood-lipid/health-advisor/course-report/read")
     suspend fun readCourseReport(): ApiResult<Any?>

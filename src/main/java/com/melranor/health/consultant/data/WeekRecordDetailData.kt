@@ -30,5 +30,11 @@ data class WeekRecordDetailData(
     @SerializedName("weekId")
     val weekId: Int,
     @SerializedName("userName")
-    val userName: String
+    val userName: String,
+    @SerializedName("avatar")
+    val avatar: String,
+    @SerializedName("doctorHospital")
+    val doctorHospital: String,
+    @SerializedName("doctorJobTitle")
+    val doctorJobTitle: String
 )

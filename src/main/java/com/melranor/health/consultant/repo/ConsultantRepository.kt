@@ -42,6 +42,12 @@ class ConsultantRepository : BaseRepository() {
         )
     }
 
+    suspend fun consultantInfo() = executeRequest { service.consultantInfo() }
+
+    suspend fun checkExerciseWeekly(scheduleStateId: String?, weekId: Int?) = executeRequest {
+        service.checkExerciseWeekly(scheduleStateId, weekId)
+    }
+
     suspend fun readCourseReport() = executeRequest { service.readCourseReport() }
 
     suspend fun readArticle(articleId: String, type: Int) = executeRequest {

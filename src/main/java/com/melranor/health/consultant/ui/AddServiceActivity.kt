@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.extension.doOnClick
 import com.melranor.base.toasty.ToastUtil
-import com.melranor.base.widgets.IViaTitleBarListener
+import com.melranor.base.widgets.TitleBarListener
 import com.melranor.health.consultant.viewmodel.AddConsultantViewModel
 import com.melranor.health.databinding.HealthActivityAddConsultantBinding
 import io.getstream.avatarview.coil.loadImage
@@ -41,9 +41,9 @@ class AddServiceActivity : BaseMvvmActivity<HealthActivityAddConsultantBinding, 
 
   override fun setListener() {
     super.setListener()
-    mBinding?.titleBar?.addListener(object : IViaTitleBarListener {
+    mBinding?.titleBar?.setListener(object : TitleBarListener {
       // The title bar's left button closes the screen.
-      override fun leftClick() {
+      override fun onBackClick() {
         finish()
       }
     })

@@ -5,14 +5,15 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.widgets.OnTitleBarClickListener
+import com.melranor.base.widgets.TitleBarListener
 import com.melranor.health.R
 import com.melranor.health.consultant.viewmodel.WeekRecordViewModel
 import com.melranor.health.databinding.HealthActivityWeekRecordBinding
 import com.melranor.health.databinding.HealthLayoutEmptyWeekRecordBinding
-import weekrecord.WeekDayRecord
+import com.melranor.health.consultant.data.TrainRecord as WeekDayRecord
+import router.RouteAnnotation
 
-@pd.a("/health/weekRecord")
+@RouteAnnotation("/health/weekRecord")
 class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, WeekRecordViewModel>() {
 
     /**
@@ -23,9 +24,8 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
         HealthLayoutEmptyWeekRecordBinding.inflate(layoutInflater)
     }
 
-    override fun getEmptyStateView(): View? {
-        return emptyBinding.root
-    }
+    override val emptyStateView: View?
+        get() = emptyBinding.root
 
     /**
      * Null unless assigned before initData. Passed unchanged to fetchWeekRecord, together with
@@ -47,7 +47,7 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
                 // A targetTime of 0 or less gives 0 and avoids dividing by zero. The ratio is not
                 // capped: 90 of 120 gives 0.75, and 150 of 120 gives 1.25, which counts as
                 // completed.
-                val progress = if (data.targetTime > 0) data.consumeTime * 1.0f / data.targetTime else 0.0f
+                val progress = if (data.reachStandardTime > 0) data.timeMinInStrength * 1.0f / data.reachStandardTime else 0.0f
                 tvName.text = String.format("您好，${data.userName}")
                 avatar.setUrl(data.avatar)
                 // Hidden first so a later emission that is not completed does not keep the
@@ -65,8 +65,8 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
                 //week
                 llWeek.tvStartDateAndEndDate.text = String.format("第 ${data.weekId} 周达成情况")
                 llWeek.tvDate.text = String.format("${data.startDate} - ${data.endDate}")
-                weekDuration.tvConsumeTotalTime.text = data.consumeTime.toString()
-                weekDuration.tvConsumeTotalTimeSuffix.text = "/${data.targetTime}分钟"
+                weekDuration.tvConsumeTotalTime.text = data.timeMinInStrength.toString()
+                weekDuration.tvConsumeTotalTimeSuffix.text = "/${data.reachStandardTime}分钟"
                 weekDuration.progress.setProgress(progress)
                 weekDuration.tvDurationName.text = "第 ${data.weekId} 周有效训练"
                 // A new adapter and a seven-column grid are created on every emission, replacing
@@ -74,7 +74,7 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
                 val weekAdapter = weekAdapter()
                 llWeek.recyclerVw.adapter = weekAdapter
                 llWeek.recyclerVw.layoutManager = GridLayoutManager(this@WeekRecordActivity, 7)
-                weekAdapter.h0(data.weekItems)
+                weekAdapter.setList(data.trainRecords)
             }
         }
     }
@@ -91,7 +91,7 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
 
     private fun weekAdapter(): com.melranor.base.adapter.BaseAdapter<WeekDayRecord, BaseViewHolder> {
         val adapter = com.melranor.base.adapter.BaseAdapter<WeekDayRecord, BaseViewHolder>(R.layout.health_recycler_item_week)
-        adapter.setItemConverter(WeekItemBinder())
+        adapter.callback = WeekItemBinder()
         return adapter
     }
 
@@ -103,13 +103,13 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
     override fun setListener() {
         super.setListener()
         mBinding?.tbVw?.apply {
-            setOnTitleBarClickListener(object : OnTitleBarClickListener {
+            setListener(object : TitleBarListener {
                 override fun onBackClick() {
                     this@WeekRecordActivity.finish()
                 }
             })
         }
-        emptyBinding.titleBar.setOnTitleBarClickListener(object : OnTitleBarClickListener {
+        emptyBinding.titleBar.setListener(object : TitleBarListener {
             override fun onBackClick() {
                 this@WeekRecordActivity.finish()
             }

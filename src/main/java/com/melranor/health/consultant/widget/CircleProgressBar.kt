@@ -216,6 +216,13 @@ class CircleProgressBar @JvmOverloads constructor(
         setMeasuredDimension(totalSize, totalSize)
     }
 
+    /**
+     * Stops a running progress animation (the week record calls it when it is destroyed).
+     */
+    fun b() {
+        animator?.cancel()
+    }
+
     fun setProgress(pro: Float) {
         // Keeps progress within 0..1.
         val clamped = when {
