@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import router.Router
 
 /**
  * The week record (opened as the hub's weekly report dialog opens it, without extras)
@@ -33,6 +34,7 @@ class WeekRecordTest {
         val app = RuntimeEnvironment.getApplication()
         TrackInit.init(app)
         KvStore.init(app)
+        Router.init(app)
         val user = UserHealthBackend.newUser()
         user.profile.addProperty("userName", "李明")
         val start = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L
@@ -53,7 +55,10 @@ class WeekRecordTest {
             addProperty("profesionalLevel", "主任医师")
         })
 
-        val activity = Robolectric.buildActivity(WeekRecordActivity::class.java).setup().get()
+        // The hub's weekly-report dialog opens it by route, without extras: the current week.
+        Router.build("/health/weekRecord").navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(WeekRecordActivity::class.java, intent).setup().get()
         val minutes = activity.findViewById<TextView>(R.id.tv_consume_total_time)!!
         val until = System.currentTimeMillis() + 20_000
         while (minutes.text.isNullOrEmpty() && System.currentTimeMillis() < until) {

@@ -42,5 +42,19 @@ public class HealthimlRoutes implements RouteGroup {
                 .setPath("/health/service")
                 .build()
         );
+        Router.addRoute(new RouteMeta.Builder()
+                .setType(RouteType.ACTIVITY)
+                .setClassName("com.melranor.health.consultant.ui.WeekRecordActivity")
+                .setPath("/health/weekRecord")
+                .addParam("scheduleStateId", "java.lang.String")
+                .addParam("weekId", "java.lang.Integer")
+                .build()
+        );
+        Router.addRoute(new RouteMeta.Builder()
+                .setType(RouteType.ACTIVITY)
+                .setClassName("com.melranor.health.consultant.ui.AddServiceActivity")
+                .setPath("/health/addConsultant")
+                .build()
+        );
     }
 }
