@@ -130,5 +130,42 @@ public class TrainimlRoutes implements RouteGroup {
                 .addParam("scheduleStateId", "java.lang.String")
                 .build()
         );
+        // The novice week's screens: course list, summary, feedback question and completion.
+        Router.addRoute(new RouteMeta.Builder()
+                .setType(RouteType.ACTIVITY)
+                .setClassName("com.melranor.train.novice.ui.NoviceGuidanceActivity")
+                .setPath("/com.melranor.train.novice.ui.noviceguidanceactivity")
+                .build()
+        );
+        Router.addRoute(new RouteMeta.Builder()
+                .setType(RouteType.ACTIVITY)
+                .setClassName("com.melranor.train.novice.ui.NoviceSettlementActivity")
+                .setPath("/com.melranor.train.novice.ui.novicesettlementactivity")
+                .addParam("courseId", "java.lang.String")
+                .addParam("flowId", "java.lang.String")
+                .addParam("efficientDurationSecond", "int")
+                .addParam("trainedDurationSecond", "int")
+                .addParam("energyCost", "int")
+                .addParam("status", "int")
+                .addParam("requestId", "java.lang.String")
+                .addParam("summeryInfo", "java.lang.String")
+                .build()
+        );
+        Router.addRoute(new RouteMeta.Builder()
+                .setType(RouteType.ACTIVITY)
+                .setClassName("com.melranor.train.novice.ui.NoviceFeedbackActivity")
+                .setPath("/com.melranor.train.novice.ui.novicefeedbackactivity")
+                .addParam("courseId", "java.lang.String")
+                .addParam("flowId", "java.lang.String")
+                .build()
+        );
+        Router.addRoute(new RouteMeta.Builder()
+                .setType(RouteType.ACTIVITY)
+                .setClassName("com.melranor.train.novice.ui.NoviceCompleteActivity")
+                .setPath("/com.melranor.train.novice.ui.novicecompleteactivity")
+                .addParam("from", "int")
+                .addParam("firstCompleteGuide", "boolean")
+                .build()
+        );
     }
 }

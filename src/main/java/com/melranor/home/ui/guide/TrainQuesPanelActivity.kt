@@ -90,7 +90,7 @@ class TrainQuesPanelActivity : BaseComposeActivity<TrainGuideQuestionViewModel>(
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.getTurnToNextData().observe(this) {
+        mViewModel.turnToNextData.observe(this) {
             // A BleCommand is sent only when missionTrainState is positive, with its flag true
             // exactly when missionQuestionState is 0. Otherwise the default command is sent.
             // Either way the screen then closes.
@@ -98,8 +98,8 @@ class TrainQuesPanelActivity : BaseComposeActivity<TrainGuideQuestionViewModel>(
                 .getInstance()
                 .withFlag(missionQuestionState == 0)
                 .withMode(1)
-                .build().send()
-            else DefaultCommand.getInstance().build().send()
+                .build().execute()
+            else DefaultCommand.getInstance().build().execute()
             finish()
         }
     }
@@ -151,10 +151,10 @@ class TrainQuesPanelActivity : BaseComposeActivity<TrainGuideQuestionViewModel>(
         // recomposes when they change.
         return {
             QuestionPanelContent(
-                mViewModel.getSkippedState().value,
-                mViewModel.getAnsweredState().value,
-                mViewModel.answerEnabled.value,
-                mViewModel.currentQuestion.value
+                mViewModel.skippedState.value,
+                mViewModel.answeredState.value,
+                mViewModel.questionShowingState.value,
+                mViewModel.currentQuestionState.value
             )
         }
     }
@@ -315,13 +315,13 @@ class TrainQuesPanelActivity : BaseComposeActivity<TrainGuideQuestionViewModel>(
                         // A tap is acted on only while guideVisible is true. The first accepted
                         // tap clears it, so later taps on any option are ignored even while the
                         // card is still clickable.
-                        if (mViewModel.guideVisible.value) {
-                            mViewModel.updateGuideVisible(false)
+                        if (mViewModel.guideVisibleState.value) {
+                            mViewModel.setGuideVisible(false)
                             // The option is marked selected before onChoose runs. This lets the
                             // next composition pick the selected colours and lets getSelected find
                             // it.
                             item.isSelected = true
-                            mViewModel.answerEnabled
+                            mViewModel.questionShowingState
                             if (!item.isAnswer) {
                                 rotation = maxRotation
                             }
@@ -432,7 +432,7 @@ class TrainQuesPanelActivity : BaseComposeActivity<TrainGuideQuestionViewModel>(
                 },
                 update = {
                     it.visibility = View.VISIBLE
-                    it.v()
+                    it.playAnimation()
                 }
             )
         }
@@ -443,8 +443,8 @@ class TrainQuesPanelActivity : BaseComposeActivity<TrainGuideQuestionViewModel>(
         AndroidView(factory = { context ->
             ViaNavigationBar(context).apply {
                 setTitle("新手指南")
-                initTitleBar()
-                initBackButton()
+                hideCloseButton()
+                hideShareButton()
                 setBackClickListener {
                     // Leaving by the back button finishes without sending either command.
                     finish()

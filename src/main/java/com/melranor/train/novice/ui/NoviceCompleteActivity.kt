@@ -14,14 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import behavior.BehaviorTracker
+import app.analytics.TrackUtil as BehaviorTracker
 import com.efs.sdk.launch.LaunchManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseComposeActivity
 import com.melranor.common.screenshot.ScreenShotHelper
 import com.melranor.train.novice.viewmodel.NoviceCompleteViewModel
-import event.CourseRefreshEvent
+import home.event.HomeCourseRefreshEvent as CourseRefreshEvent
 import marker.ActivityMarker
 
 @ActivityMarker
@@ -32,7 +32,7 @@ class NoviceCompleteActivity : BaseComposeActivity<NoviceCompleteViewModel>() {
     override fun initData() {
         super.initData()
         // from stays 1 unless it is set before initData runs.
-        mViewModel.loadOtherCourses(from)
+        mViewModel.getData(from)
     }
 
     override fun addObserver() {
@@ -67,7 +67,7 @@ class NoviceCompleteActivity : BaseComposeActivity<NoviceCompleteViewModel>() {
                         // Only the back bar asks the home page to reload its courses; the bottom
                         // guide button posts a scroll event and finishes without a refresh.
                         LiveEventBus.get("home_course_refresh", CourseRefreshEvent::class.java)
-                            .post(CourseRefreshEvent(refresh = true))
+                            .post(CourseRefreshEvent(refreshNow = true))
                         this@NoviceCompleteActivity.finish()
                     }
 
@@ -97,7 +97,7 @@ class NoviceCompleteActivity : BaseComposeActivity<NoviceCompleteViewModel>() {
                         .align(Alignment.BottomCenter)
                 ) {
                     NextNoviceGuide {
-                        LiveEventBus.get("event_home_guide_scroll").post("")
+                        LiveEventBus.get<String>("event_home_guide_scroll").post("")
                         this@NoviceCompleteActivity.finish()
                     }
                 }
@@ -137,7 +137,7 @@ class NoviceCompleteActivity : BaseComposeActivity<NoviceCompleteViewModel>() {
             screenShotHelper = ScreenShotHelper(this)
         }
 
-        screenShotHelper?.startListening()
+        screenShotHelper?.startListen()
         LaunchManager.onTracePage(this, "page_onResume", false)
         PageManger.onTracePageEnd(this, "onResume", true)
     }
@@ -153,7 +153,7 @@ class NoviceCompleteActivity : BaseComposeActivity<NoviceCompleteViewModel>() {
         super.onStop()
         // Listening stops in onStop, not onPause, so screenshots are still detected while the page
         // is paused but visible; onResume starts it again.
-        screenShotHelper?.stopListening()
+        screenShotHelper?.stopListen()
     }
 
     override fun trackEventVId(): String {
@@ -181,7 +181,7 @@ class NoviceCompleteActivity : BaseComposeActivity<NoviceCompleteViewModel>() {
         // enter is always reported.
         if (trackEventVPage().isEmpty() || trackEventVId().isEmpty())
             return
-        BehaviorTracker.tracker.enter(
+        BehaviorTracker.trackEnter(
             trackEventVId(), trackEventVPage(),
             enterTime, mutableMapOf(
                 "title" to getTrackProperty()
@@ -192,7 +192,7 @@ class NoviceCompleteActivity : BaseComposeActivity<NoviceCompleteViewModel>() {
     override fun trackLeave() {
         if (trackEventVPage().isEmpty() || trackEventVId().isEmpty())
             return
-        BehaviorTracker.tracker.leave(
+        BehaviorTracker.trackLeave(
             trackEventVId(), trackEventVPage(),
             leaveTime, duration, mutableMapOf(
                 "title" to getTrackProperty()

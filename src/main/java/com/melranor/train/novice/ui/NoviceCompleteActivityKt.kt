@@ -39,12 +39,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.train.R
 import com.melranor.train.api.data.CourseTask
 import com.melranor.train.novice.viewmodel.NoviceCompleteViewModel
-import analytics.BehaviorTracker
-import event.CourseRefreshEvent
-import tracking.TrackEvent
+import app.analytics.TrackUtil as BehaviorTracker
+import home.event.HomeCourseRefreshEvent as CourseRefreshEvent
+import event.PageEvent as TrackEvent
 
 @Composable
-private fun Content(
+fun CompleteContent(
     model: NoviceCompleteViewModel = viewModel()
 ) {
     // clip comes before background, so the white fill takes the 17dp rounded corners.
@@ -93,7 +93,7 @@ private fun CourseItem(
                     LiveEventBus.get(
                         "home_course_refresh",
                         CourseRefreshEvent::class.java
-                    ).post(CourseRefreshEvent(force = false))
+                    ).post(CourseRefreshEvent(refreshNow = false))
                     model.openCourse(task)
                     activity?.finish()
                     val event = TrackEvent.Builder()
@@ -104,7 +104,7 @@ private fun CourseItem(
                             task.courseId
                         )
                         .build()
-                    BehaviorTracker.instance.track(event)
+                    BehaviorTracker.track(event)
                 }
             ),
         horizontalArrangement = Arrangement.Start,
@@ -170,7 +170,7 @@ private fun CourseItem(
 }
 
 @Composable
-private fun Exit(
+fun CompleteBackBar(
     onClick: () -> Unit = {},
 ) {
     val source = remember {
@@ -192,7 +192,7 @@ private fun Exit(
 }
 
 @Composable
-private fun Next(
+fun NextNoviceGuide(
     onClick: () -> Unit = {}
 ) {
     // clip comes before background and clickable, so the gradient and the default ripple both
@@ -219,7 +219,7 @@ private fun Next(
                         .page("bothStartGuideTaskFinishPage")
                         .eventId("c_clickOk_235")
                         .build()
-                    BehaviorTracker.instance.track(trackEvent)
+                    BehaviorTracker.track(trackEvent)
                 }
             ),
         horizontalArrangement = Arrangement.Center,
@@ -235,7 +235,7 @@ private fun Next(
 }
 
 @Composable
-private fun Title() {
+fun CompleteTitle() {
     Image(
         painter = painterResource(R.drawable.novice_complete_content_bg),
         contentDescription = "complete_content_bg",
@@ -244,7 +244,7 @@ private fun Title() {
 }
 
 @Composable
-private fun Top(firstCompleteGuide: Boolean = false) {
+fun CompleteTop(firstCompleteGuide: Boolean = false) {
     Box(
         modifier = Modifier,
         contentAlignment = Alignment.BottomCenter

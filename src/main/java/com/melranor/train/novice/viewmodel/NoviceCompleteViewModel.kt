@@ -27,12 +27,12 @@ class NoviceCompleteViewModel : BaseViewModel() {
     fun getData(from: Int) {
         // A null response or null otherCourseList leaves courseList unchanged. Any failure posts
         // true on completeEvent.
-        launchRequest(
+        launchRequestWithFlow(
             showLoading = true,
-            checkResponse = {
+            success = {
                 it?.otherCourseList?.let { it1 -> courseList.addAll(it1) }
             },
-            onError = {
+            handleEx = {
                 completeEvent.postValue(true)
             }
         ) {

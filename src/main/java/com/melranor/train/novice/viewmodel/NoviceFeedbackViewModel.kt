@@ -36,11 +36,11 @@ class NoviceFeedbackViewModel : BaseViewModel() {
      * A failed load posts true on submitResult, the same channel the screen reads for submission.
      */
     fun getData() {
-        launchRequest(
-            checkResponse = {
+        launchRequestWithFlow(
+            success = {
                 questionState.value = it
             },
-            onError = {
+            handleEx = {
                 submitResult.postValue(true)
             }
         ) {
@@ -55,7 +55,7 @@ class NoviceFeedbackViewModel : BaseViewModel() {
         questionState.value?.let {
             // With no loaded options, the option count passed to build is 0.
             val data = scoreCalculator.build(described, it.options?.size ?: 0)
-            launchRequest {
+            launchRequestWithFlow {
                 // sendAt is epoch milliseconds as a string, taken when the request runs.
                 val list = mutableListOf(
                     paramOf("scheduleCourseId", courseId),

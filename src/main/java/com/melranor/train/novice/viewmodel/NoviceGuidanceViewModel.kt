@@ -6,10 +6,10 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 
 import com.melranor.base.viewmodel.BaseViewModel
-import com.melranor.train.api.ITrainService
+import train.api.TrainService as ITrainService
 import com.melranor.train.api.data.CourseTask
 
-import guide.GuideConfig
+import composepreview.ComposePreviewConfig as GuideConfig
 
 import router.RouteNavigator
 
@@ -18,11 +18,11 @@ import courselock.CourseLockHandler
 class NoviceGuidanceViewModel : BaseViewModel() {
 
     var guideConfig = GuideConfig(
-        introduceImageRes = 29,
-        lastPageImageRes = 17,
-        browsePathKey = "oneStartGuideTaskFinishPage",
-        voiceSwitchPath = "c_voiceOption_229",
-        cameraSwitchPath = "c_videoOption_230",
+        horizontalMargin = 29,
+        corner = 17,
+        pageName = "oneStartGuideTaskFinishPage",
+        muteEventId = "c_voiceOption_229",
+        controlEventId = "c_videoOption_230",
     )
         private set
 
@@ -34,8 +34,8 @@ class NoviceGuidanceViewModel : BaseViewModel() {
     var currentIndex = mutableStateOf(0)
         private set
 
-    override fun handleArguments(extras: Bundle?) {
-        super.handleArguments(extras)
+    override fun onRestoreState(extras: Bundle?) {
+        super.onRestoreState(extras)
         if (extras != null) {
             if (extras.containsKey("novice_course_list")) {
                 // A list passed in the extras takes priority, even when it is null. The service is

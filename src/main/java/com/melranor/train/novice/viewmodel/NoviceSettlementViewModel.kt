@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
-import behavior.BehaviorTracker
+import app.analytics.TrackUtil as BehaviorTracker
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
@@ -14,12 +14,12 @@ import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.network.http.requestParam
 import com.melranor.train.novice.data.NoviceSummaryData
 import com.melranor.train.novice.repo.NoviceWeekRepo
-import com.melranor.train.test.viewmodel.DurationUtil
+import com.melranor.train.test.viewmodel.toClampedInt
 import home.event.HomeCourseRefreshEvent
 import marking.MarkEventBus
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import tracking.TrackEvent
+import event.PageEvent as TrackEvent
 
 /**
  * 新手周结算
@@ -51,9 +51,9 @@ class NoviceSettlementViewModel : BaseViewModel() {
         summaryInfo: String
     ) {
         // On error summaryData keeps its previous value.
-        request(true, success = {
+        launchRequestWithFlow(true, success = {
             summaryData.value = it
-        }, error = {
+        }, handleEx = {
             submitResult.postValue(true)
         }) {
             // Durations go both as seconds and as minutes, e.g. 90 s becomes 1.5f before
@@ -68,8 +68,8 @@ class NoviceSettlementViewModel : BaseViewModel() {
 
                 requestParam("efficientDurationSecond", efficientDurationSecond),
                 requestParam("trainedDurationSecond", trainedDurationSecond),
-                requestParam("efficientDuration", DurationUtil.roundDuration(efficientDurationSecond/60f)),
-                requestParam("trainedDuration", DurationUtil.roundDuration(trainedDurationSecond/60f))
+                requestParam("efficientDuration", (efficientDurationSecond/60f).toClampedInt()),
+                requestParam("trainedDuration", (trainedDurationSecond/60f).toClampedInt())
             )
             // 组装 JSON 请求体，List 类型的值转为 JSON 数组
             val json = JSONObject()
@@ -114,7 +114,7 @@ class NoviceSettlementViewModel : BaseViewModel() {
                 // Tab A is reported only when missionTab is 0, so requestMissionState must finish
                 // first or the default A is reported.
                 MarkEventBus.create().setTabA(missionTab == 0).setType(2).build().commit()
-                BehaviorTracker.instance.trackEvent(
+                BehaviorTracker.track(
                     TrackEvent.Builder()
                         .pageName("effectDuration")
                         .pagePathName("c_continue_106")
@@ -132,20 +132,20 @@ class NoviceSettlementViewModel : BaseViewModel() {
      * 拉取关卡状态
      */
     fun requestMissionState() {
-        request(success = {
+        launchRequestWithFlow(success = {
             it?.let {
                 // If several entries share a type, the last one wins.
                 for (missionState in it) {
-                    if (missionState.type == 1) {
-                        setFirstMissionCount(missionState.value.toInt())
+                    if (missionState.missionId == 1) {
+                        setFirstMissionCount(missionState.missionState.toInt())
                     }
-                    if (missionState.type == 2) {
-                        missionTab = missionState.value.toInt()
+                    if (missionState.missionId == 2) {
+                        missionTab = missionState.missionState.toInt()
                     }
                 }
             }
 
-        }, error = {}) {
+        }, handleEx = {}) {
             repo.requestMissionState()
         }
     }
