@@ -112,8 +112,8 @@ internal object TrainHomeRoutes {
                 "totalEfficientDuration" to records.sumOf { it["efficientDuration"].asInt },
             )
         }
-        // ShareApi.fetchStageGoalSummary: the plan's weeks so far, 1 for each week that met the target
-        routes.get("blood-lipid/share/reachStageGoalSummary") { call ->
+        // ShareApi.fetchStageGoalSummary and WeeklyPerformanceApi.fetchWeekGoalSummary: the plan's weeks so far, 1 for each week that met the target
+        for (path in listOf("blood-lipid/share/reachStageGoalSummary", "blood-lipid/share/reachWeekGoalSummary")) routes.get(path) { call ->
             val user = call.user()
             val solution = call.data.userRecords(user, SOLUTION).lastOrNull() ?: throw ApiError(404, "方案不存在")
             val start = solution["createdAt"].asLong
@@ -227,6 +227,11 @@ internal object TrainHomeRoutes {
         routes.get("healthy-life/healthyCenter/sleep/sleepPopUp") { call -> call.data.userRecords(call.user(), "sleep").isNotEmpty() }
         // GuideApi.getOnboardingGuide: the assistant's guide is shown until the user has a plan
         routes.get("blood-lipid/assistant/onboardingShuidiGuide") { call -> call.data.userRecords(call.user(), SOLUTION).isEmpty() }
+        // HomeApi.weeklyReportLater: the doctor's weekly report is put off ("read later"), kept with its time
+        routes.put("blood-lipid/health-advisor/dismiss-unread-weekly-report") { call ->
+            call.data.userRecords(call.user(), "weekly_report_later").add(JsonObject().apply { addProperty("time", System.currentTimeMillis()) })
+            true
+        }
     }
 
     /** The user's novice missions, made on first use. */

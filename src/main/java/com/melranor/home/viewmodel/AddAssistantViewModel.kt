@@ -1,6 +1,7 @@
 package com.melranor.home.viewmodel
 
 import android.app.Activity
+import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -65,9 +66,9 @@ class AddAssistantViewModel : BaseViewModel() {
         viewModelScope.launch {
             // use closes the asset stream even if saveImage throws.
             val imageUri = activity.assets.open("assistant_code.webp").use {
-                ImageSaver.saveImage(
-                    it, activity,
-                    "${Calendar.getInstance().time}yjk_assistant_code.png", null
+                ImageSaver.saveBitmap(
+                    BitmapFactory.decodeStream(it), activity,
+                    "${Calendar.getInstance().time}yjk_assistant_code.png", "", 100
                 )
             }
             // Success means only that a non-null URI came back.

@@ -9,11 +9,13 @@ import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.util.KvStore
 import com.melranor.base.viewmodel.BaseViewModel
 import app.contentcenter.ContentCenterProvider
+import com.melranor.home.api.HomeApi
 import com.melranor.home.data.CoursePropertyResponseData
 import com.melranor.home.data.RedDotData
 import com.melranor.home.repo.CoursePropertyRepository
 import com.melranor.home.repo.HomeRepository
 import com.melranor.network.exception.ResultException
+import com.melranor.network.http.NetworkManager
 import train.api.ITrainService
 import home.event.HomeCourseRefreshEvent
 import kotlinx.coroutines.Dispatchers
@@ -143,6 +145,13 @@ class HomePageViewModel : BaseViewModel() {
                 KvStore.instance.putInt("risk_assessment_state", riskAssessmentState)
                 KvStore.instance.putInt("is_connected_bracelet", isConnectedBracelet)
             }
+        }
+    }
+
+    /** The weekly report dialog's "read later": the backend stops offering this week's report. */
+    fun readLater() {
+        launchOnUI {
+            runCatching { NetworkManager.instance.createService(HomeApi::class.java).weeklyReportLater() }
         }
     }
 

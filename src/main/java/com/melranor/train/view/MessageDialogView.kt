@@ -18,7 +18,7 @@ class MessageDialogView @JvmOverloads constructor(
     var btnClickListener: ButtonClickListener? = null
 
     private val binding: TrainLayoutMessageDialogBinding =
-        TrainLayoutMessageDialogBinding.inflate(LayoutInflater.from(context), this, false)
+        TrainLayoutMessageDialogBinding.inflateAttach(LayoutInflater.from(context), this, false)
 
     /**
      * Callbacks are wired by listener name, not by view: tvBtn1 fires onThirdButtonClick, tvBtn2

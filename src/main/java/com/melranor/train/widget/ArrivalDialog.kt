@@ -5,28 +5,26 @@ import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.melranor.base.dialog.AbstractDialog
-import com.melranor.base.extension.dp2px
+import com.melranor.base.util.dp2px
 import com.melranor.base.popmanager.interfaces.IWindow
 import com.melranor.base.popmanager.listener.OnWindowDismissListener
 import com.melranor.train.R
 import com.melranor.train.databinding.ArrivalDialogBinding
+import com.melranor.viaui.dialog.ViaAbstractDialog
 
 /**
  * A centred dialog with a fade animation. The popup manager shows it through IWindow and is told
  * when it closes.
  */
-class ArrivalDialog : AbstractDialog() ,IWindow {
+class ArrivalDialog : ViaAbstractDialog() ,IWindow {
 
     private lateinit var binding: ArrivalDialogBinding
 
-    override val className: String
-        get() = "ArrivalDialog"
+    override fun getClassName(): String = "ArrivalDialog"
     /**
      * Reports the fragment's visibility as the window's showing state.
      */
-    override val isShowing: Boolean
-        get() = super.isVisible
+    override fun isShowing(): Boolean = isVisible
 
     override fun layoutId(): Int = R.layout.arrival_dialog
 
@@ -37,15 +35,15 @@ class ArrivalDialog : AbstractDialog() ,IWindow {
         }
     }
 
-    override fun dialogAnim(): Int {
+    override fun animationRes(): Int {
         return com.melranor.base.R.style.anim_fade
     }
 
-    override fun dialogGravity(): Int {
+    override fun gravity(): Int {
         return Gravity.CENTER
     }
 
-    override fun dialogHorizontalMargin(): Int {
+    override fun horizontalPadding(): Int {
         // Uses 32 dp side margins, converted to pixels. The fragment must be attached here.
         return requireContext().dp2px(32f)
     }

@@ -19,14 +19,12 @@ class GuideDialog(
 ) : IWindow {
 
 
-    override val className: String
-        get() = "GuideDialog"
+    override fun getClassName(): String = "GuideDialog"
 
     /**
      * Always false, because the guide's visibility is not tracked here.
      */
-    override val isShowing: Boolean
-        get() = false
+    override fun isShowing(): Boolean = false
 
     override fun show(activity: Activity, manager: FragmentManager) {
         // The listener is passed at show time, so it must be set before show is called.

@@ -42,7 +42,7 @@ class PopWindowRight(
     }
 
     private fun initView() {
-        val tvFluency = contentView.findViewById<LinearLayout>(R.id.ll_super_high_resolution)
+        val tvFluency = contentView.requireViewById<LinearLayout>(R.id.ll_super_high_resolution)
         tvFluency.doOnClick {
             Log.i("PopWindowRight", "switch video 1080P")
             videoClarifyCallback.onSwitch(VideoClarifyType.P_1080)
@@ -55,7 +55,7 @@ class PopWindowRight(
             tvFluency.setBackgroundResource(R.drawable.clarify_item_bg)
         else tvFluency.background = null
 
-        val tvSmooth = contentView.findViewById<LinearLayout>(R.id.ll_high_resolution)
+        val tvSmooth = contentView.requireViewById<LinearLayout>(R.id.ll_high_resolution)
         tvSmooth.doOnClick {
             Log.i("PopWindowRight", "switch video 720P")
             videoClarifyCallback.onSwitch(VideoClarifyType.P_720)
@@ -65,7 +65,7 @@ class PopWindowRight(
             tvSmooth.setBackgroundResource(R.drawable.clarify_item_bg)
         else tvSmooth.background = null
 
-        val tvOriginal = contentView.findViewById<LinearLayout>(R.id.ll_medium_resolution)
+        val tvOriginal = contentView.requireViewById<LinearLayout>(R.id.ll_medium_resolution)
         tvOriginal.doOnClick {
             Log.i("PopWindowRight", "switch video 480P")
             videoClarifyCallback.onSwitch(VideoClarifyType.P_480)

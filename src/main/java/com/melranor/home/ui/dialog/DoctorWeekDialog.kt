@@ -5,24 +5,24 @@ import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import behavior.BehaviorTracker
+import app.analytics.TrackUtil as BehaviorTracker
 import com.melranor.base.R as BaseR
-import com.melranor.base.extension.DensityExt
+import com.melranor.base.util.DensityUtils
 import com.melranor.home.R
 import com.melranor.home.data.WeeklyReportData
 import com.melranor.home.databinding.LayoutTrainWeeklyPushDialogBinding
 import com.melranor.home.viewmodel.HomePageViewModel
 import com.melranor.viaui.dialog.ViaAbstractDialog
-import trackevent.TrackEvent
+import event.PageEvent as TrackEvent
 import route.RouteNavigator
-import popup.DismissListenerOwner
-import dismiss.DismissCallback
+import dialog.DialogController
+import dismiss.DismissListener as DismissCallback
 
 /**
  * Weekly report prompt. Reports an exposure event when the view is set up and a stay-duration
  * event when it closes.
  */
-class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
+class DoctorWeekDialog : ViaAbstractDialog, DialogController {
 
     private var dismissListener: DismissCallback? = null
 
@@ -48,7 +48,7 @@ class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
 
     constructor() : super()
 
-    override fun getMargin(): Int = (DensityExt.dpToPx(requireContext(),32f))
+    override fun horizontalPadding(): Int = (DensityUtils.dp2px(requireContext(),32f))
 
 
     override fun gravity(): Int = Gravity.CENTER
@@ -59,11 +59,13 @@ class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
         return R.layout.layout_train_weekly_push_dialog
     }
 
-    override fun setDismissListener(dismissListener: DismissCallback?) {
+    override fun isShowing(): Boolean = isVisible
+
+    override fun setCallback(dismissListener: DismissCallback?) {
         this.dismissListener = dismissListener
     }
 
-    override fun show(activity: Activity, fragmentManager: FragmentManager) {
+    override fun show2(activity: Activity, fragmentManager: FragmentManager) {
         showDialog(fragmentManager)
     }
 
@@ -76,13 +78,13 @@ class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
         if (::mWeeklyReportData.isInitialized){
             binding.run {
                 tvDoctorName.text = mWeeklyReportData.doctorName
-                ivDoctorAvatar.loadImage(mWeeklyReportData.doctorAvatar, placeholder = R.drawable.home_doctor_placeholder)
+                ivDoctorAvatar.loadImage(mWeeklyReportData.doctorAvatar, placeHolderRes = R.drawable.home_doctor_placeholder)
                 weekLabel.text = mWeeklyReportData.weekId.toString()
                 startData.text = mWeeklyReportData.startDate
                 endData.text=mWeeklyReportData.endDate
             }
         }else{
-            closeDialog()
+            dismissDialog()
             return
         }
 
@@ -93,16 +95,16 @@ class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
         /**
          * 曝光上报
          */
-        BehaviorTracker.trackPageShow(
-            objectId = "v_weeklyPrePage_196",
+        BehaviorTracker.trackEnter(
+            eventId = "v_weeklyPrePage_196",
             pageName = "weeklyPrePage",
-            showTime=showTime
+            enter=showTime
         )
     }
 
     private fun onRecordClick(btn: View) {
         // 跳转页面
-        closeDialog()
+        dismissDialog()
         RouteNavigator.build("/health/weekRecord").navigate()
         val trackEvent = TrackEvent.Builder()
             .pageName("weeklyPrePage")
@@ -112,7 +114,7 @@ class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
     }
 
     private fun onReadLaterClick(text: View) {
-        closeDialog()
+        dismissDialog()
         // Defers the report through the view model after the dialog is closed.
         mViewModel.readLater()
         val trackEvent = TrackEvent.Builder()
@@ -133,11 +135,11 @@ class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
         /**
          * 停留时长上报
          */
-        BehaviorTracker.trackPageStay(
-            objectId = "v_weeklyPrePage_196",
+        BehaviorTracker.trackLeave(
+            eventId = "v_weeklyPrePage_196",
             pageName = "weeklyPrePage",
-            dismissTime=dismissTime,
-            stayDuration=stayDuration
+            leave=dismissTime,
+            duration=stayDuration
         )
 
     }
@@ -154,11 +156,11 @@ class DoctorWeekDialog : ViaAbstractDialog, DismissListenerOwner {
         /**
          * 停留时长上报
          */
-        BehaviorTracker.trackPageStay(
-            objectId = "v_weeklyPrePage_196",
+        BehaviorTracker.trackLeave(
+            eventId = "v_weeklyPrePage_196",
             pageName = "weeklyPrePage",
-            dismissTime=dismissTime,
-            stayDuration=stayDuration
+            leave=dismissTime,
+            duration=stayDuration
         )
     }
 }

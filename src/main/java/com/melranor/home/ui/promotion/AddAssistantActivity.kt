@@ -6,10 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import click.ClickUtil
 import com.efs.sdk.launch.LaunchManager
-import com.hjq.permissions.g_2
+import com.hjq.permissions.XXPermissions
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
-import com.melranor.base.extension.clickNoRepeat
+import com.melranor.base.extension.onSafeClick as clickNoRepeat
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.AppInfoUtils
 import com.melranor.base.util.ScreenUtils
@@ -20,6 +20,11 @@ import com.melranor.viaui.dialog.ViaDialogListener
 import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import route.RouteAnnotation
 import toast.ToastUtil
+
+// The layout's views under the names this code reads them by.
+private val ActivityAddAssistantBinding.btnSave get() = btnShare
+private val ActivityAddAssistantBinding.navigationBar get() = vnContact
+private val ActivityAddAssistantBinding.ivAssistant get() = ivBg
 
 @RouteAnnotation("/health/addAssistant")
 class AddAssistantActivity : BaseMvvmActivity<ActivityAddAssistantBinding, AddAssistantViewModel>() {
@@ -41,7 +46,7 @@ class AddAssistantActivity : BaseMvvmActivity<ActivityAddAssistantBinding, AddAs
                 if (ClickUtil.isFastClick()) {
                     return@setOnClickListener
                 }
-                mViewModel.requestOnBoardCode(from)
+                mViewModel.apply(from)
             }
         } else {
             finish()
@@ -96,7 +101,7 @@ class AddAssistantActivity : BaseMvvmActivity<ActivityAddAssistantBinding, AddAs
             // Q and later save directly. Older versions first go through checkPerMission for
             // WRITE_EXTERNAL_STORAGE.
             if (AppInfoUtils.isAndroidQOrLater()) {
-                mViewModel.saveAssistantImage(self)
+                mViewModel.storeToLocal(self)
             } else {
                 checkPerMission()
             }
@@ -104,31 +109,32 @@ class AddAssistantActivity : BaseMvvmActivity<ActivityAddAssistantBinding, AddAs
     }
 
     private fun checkPerMission() {
-        g_2.k(self)
-            .g(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
-            .h(object : PermissionCallback {
+        XXPermissions.with(self)
+            .permission(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
+            .request(object : PermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, all: Boolean) {
-                    ViaDialog.show {
-                        setFragmentManager(this@AddAssistantActivity.supportFragmentManager)
+                    ViaDialog.create {
+                        fragmentManager = this@AddAssistantActivity.supportFragmentManager
                         // The dialog can't be dismissed, so one of its two actions must be chosen.
-                        setCancelable(false)
-                        setTitle("照片权限未获取")
-                        setContent("您也可以稍后在设置中更改此数据")
-                        setConfirmText("去设置")
-                        setCancelText("下次再说")
-                        setDialogListener(PermissionDialogListener(this@AddAssistantActivity, permissions))
+                        cancelable = false
+                        title = "照片权限未获取"
+                        content = "您也可以稍后在设置中更改此数据"
+                        positiveText = "去设置"
+                        negativeText = "下次再说"
+                        listener = PermissionDialogListener(this@AddAssistantActivity, permissions)
                     }
                 }
 
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    mViewModel.saveAssistantImage(self)
+                    mViewModel.storeToLocal(self)
                 }
             })
     }
 
     override fun initView() {
         super.initView()
-        mBinding?.navigationBar?.setup()
+        // The bar lies over the full-screen code image.
+        mBinding?.navigationBar?.clearBackground()
         mBinding?.navigationBar?.setBackClickListener {
             finish()
         }
@@ -195,7 +201,7 @@ class AddAssistantActivity : BaseMvvmActivity<ActivityAddAssistantBinding, AddAs
         override fun onDialogCancelled(dia: ViaDialog) {
             dia.dismissDialog()
             activity.isSetting = true
-            g_2.i(activity.self, permissions)
+            XXPermissions.startPermissionActivity(activity.self, permissions)
         }
     }
 }

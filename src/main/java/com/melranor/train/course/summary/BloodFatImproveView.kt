@@ -9,7 +9,7 @@ import com.melranor.train.course.ui.CourseSummaryActivity
 import com.melranor.train.course.viewmodel.CourseSummaryViewModel
 import com.melranor.train.databinding.TrainActivityCourseImproveBinding
 
-import tracking.BehaviorTracker
+import app.analytics.TrackUtil
 
 class BloodFatImproveView(
     private val summaryActivity: CourseSummaryActivity,
@@ -26,7 +26,7 @@ class BloodFatImproveView(
     private var startTime = 0L
     private var endTime = 0L
 
-    override fun playAnimation() {
+    override fun resetStars() {
         val path: String
         val jsonName: String
         // Negative levels fall through to else and, like 60 and above, get the clear_all
@@ -47,7 +47,7 @@ class BloodFatImproveView(
         }
         binding.lottieAnimation.imageAssetsFolder = path
         binding.lottieAnimation.setAnimation(jsonName)
-        binding.lottieAnimation.v()
+        binding.lottieAnimation.playAnimation()
 
         val animAlpha = ObjectAnimator.ofFloat(binding.conCompletion, "alpha", 0.0f, 1.0f)
         val animTransY = ObjectAnimator.ofFloat(binding.conCompletion, "translationY", 80.0f, 0.0f)
@@ -58,15 +58,15 @@ class BloodFatImproveView(
         }.start()
     }
 
-    override fun createView(): View {
+    override fun getView(): View {
         binding = TrainActivityCourseImproveBinding.inflate(summaryActivity.layoutInflater)
         binding.tvTips.text = tips
         binding.btnContinue.onClick {
-            summaryActivity.onContinue()
+            summaryActivity.goToNextStage()
             // The click is tracked only on pages that are not last, and only after onContinue has
             // run.
-            if (!viewModel.isLastPage(this@BloodFatImproveView)) {
-                BehaviorTracker.pageTracker.trackClick(
+            if (!viewModel.isLastItem(this@BloodFatImproveView)) {
+                TrackUtil.trackEvent(
                     "c_continue_107",
                     "blProvement"
                 )
@@ -74,24 +74,24 @@ class BloodFatImproveView(
         }
         // The last page finishes the summary instead of continuing
         binding.btnContinue.text =
-            if (viewModel.isLastPage(this)) "完成" else "继续"
+            if (viewModel.isLastItem(this)) "完成" else "继续"
         return binding.root
     }
 
-    override fun beginTracking() {
+    override fun playStars() {
         startTime = System.currentTimeMillis()
-        BehaviorTracker.pageTracker.trackPageStart(
+        TrackUtil.trackEnter(
             "v_blProvement_176",
             "blProvement",
             startTime
         )
     }
 
-    override fun endTracking() {
+    override fun playIntro() {
         endTime = System.currentTimeMillis()
         // Without an earlier beginTracking, startTime stays 0 and the reported duration equals
         // endTime.
-        BehaviorTracker.pageTracker.trackPageEnd(
+        TrackUtil.trackLeave(
             "v_blProvement_176",
             "blProvement",
             endTime,

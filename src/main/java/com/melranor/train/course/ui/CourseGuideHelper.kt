@@ -2,15 +2,15 @@ package com.melranor.train.course.ui
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.app.hubert.guide.core.b_2 as GuideController
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller as GuideController
 import com.app.hubert.guide.model.HighLight
-import com.app.hubert.guide.model.a_2
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
 import com.melranor.base.popmanager.listener.OnWindowDismissListener
 import com.melranor.base.util.DensityUtil
 import com.melranor.base.util.SPUtil
 import com.melranor.train.R
-import q.b_2
-import r.b_2 as OnGuideChangedListener
 
 object CourseGuideHelper {
 
@@ -29,25 +29,25 @@ object CourseGuideHelper {
         // delay.
         view1.postDelayed({
             //触发延时
-            b_2.d(fragment)
-                .f(GUIDE_LABEL) //设置一个标识
-                .b(false)
+            NewbieGuide.with(fragment)
+                .setLabel(GUIDE_LABEL) //设置一个标识
+                .alwaysShow(false)
                 //第一组引导页
-                .a(
-                    a_2.D()
-                        .G(false) //不可点击
-                        .j(
+                .addGuidePage(
+                    GuidePage.newInstance()
+                        .setEverywhereCancelable(false) //不可点击
+                        .addHighLight(
                             view1, HighLight.Shape.ROUND_RECTANGLE, 0, DensityUtil.dp2px(view1.context, 15f), null,
-                        ).I(R.layout.train_layout_guide_1, R.id.btn_guide1_action)
+                        ).setLayoutRes(R.layout.train_layout_guide_1, R.id.btn_guide1_action)
                 )
                 //第二组引导页
-                .a(
-                    a_2.D().G(false).j(
+                .addGuidePage(
+                    GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(
                         view2, HighLight.Shape.ROUND_RECTANGLE, 0, 0, null,
-                    ).I(R.layout.train_layout_guide_2, R.id.btn_guide2_action)
+                    ).setLayoutRes(R.layout.train_layout_guide_2, R.id.btn_guide2_action)
                 )
                 //监听
-                .g(object : OnGuideChangedListener {
+                .setOnGuideChangedListener(object : OnGuideChangedListener {
                     override fun onShowed(controller: GuideController?) {
                         // Reset on every show so each showing counts its own removals from zero.
                         count = 0
@@ -59,7 +59,7 @@ object CourseGuideHelper {
                         // stay silent until onShowed resets count.
                         if (++count == 2) listener?.onDismiss()
                     }
-                }).j()
+                }).show()
         }, DELAY)
     }
 }

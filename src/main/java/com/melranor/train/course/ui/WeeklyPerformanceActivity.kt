@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import coil.size.g_2
+import coil.size.Scale
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.train.R
@@ -152,8 +152,8 @@ class WeeklyPerformanceActivity : BaseShareComposeActivity<WeeklyPerformanceView
                 // The same placeholder drawable is passed to both f and e. The image is clipped to
                 // a 50dp circle and cropped to fill it.
                 Image(  //头像
-                    painter = rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current).c(avatar).o(g_2.c).f(R.drawable.train_share_user_placeholder)
-                        .e(R.drawable.train_share_user_placeholder).a(false).build()),
+                    painter = rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current).data(avatar).scale(Scale.FILL).placeholder(R.drawable.train_share_user_placeholder)
+                        .error(R.drawable.train_share_user_placeholder).crossfade(false).build()),
                     contentDescription = "avatar",
                     modifier = Modifier
                         .clip(CircleShape)

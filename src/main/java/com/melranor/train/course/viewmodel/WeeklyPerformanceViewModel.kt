@@ -29,7 +29,7 @@ class WeeklyPerformanceViewModel : BaseViewModel() {
     val date: StateFlow<String> = dateFlow
     val registeredDays: StateFlow<Int> = registeredDaysFlow
     val reachGoalWeekNum: StateFlow<Int> = reachGoalWeekNumFlow
-    val reachGoalDetailList: StateFlow<List<Int>> = reachGoalDetailListFlow
+    val reachGoalDetailList: StateFlow<MutableList<Int>> = reachGoalDetailListFlow
     val totalEfficientDuration: StateFlow<Int> = totalEfficientDurationFlow
     val totalWeeks: StateFlow<Int> = totalWeeksFlow
     val currentWeek: StateFlow<Int> = currentWeekFlow
@@ -40,7 +40,7 @@ class WeeklyPerformanceViewModel : BaseViewModel() {
     fun loadWeekGoalSummary() {
         // A null result leaves every flow at its previous value. tryEmit on a MutableStateFlow
         // always succeeds.
-        launchRequestWithFlow(doOnSuccess = {
+        launchRequestWithFlow(success = {
             it?.let {
                 // A null or empty avatar falls back to the cached user's avatar. That is empty
                 // when no user info is cached.
@@ -55,6 +55,6 @@ class WeeklyPerformanceViewModel : BaseViewModel() {
                 reachGoalDetailListFlow.tryEmit(it.reachGoalDetailList.toMutableList())
                 currentWeekFlow.tryEmit(it.currentWeek)
             }
-        }) { repository.requestWeekGoalSummary() }
+        }) { repository.reachWeekGoalSummary() }
     }
 }
