@@ -252,6 +252,16 @@ class CourseVideoPlayer @JvmOverloads constructor(
         heartDeviceView?.visibility = View.INVISIBLE
     }
 
+    /** 试看：不显示手环 */
+    fun setupTrialMode() {
+        hideHeartDevice()
+    }
+
+    /** 训练：显示手环及其电量 */
+    fun setupTrainMode() {
+        showHeartDevice()
+    }
+
     override fun e0() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPlayingBufferingShow")
 

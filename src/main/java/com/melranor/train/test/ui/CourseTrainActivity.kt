@@ -23,7 +23,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import apptrack.AppTrackHelper
+import app.player.manager.AppTrackHelper
 import com.efs.sdk.launch.LaunchManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -31,7 +31,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.dialog.ViaDialogWithTrack
 import com.melranor.base.extension.lengthOrZero
-import com.melranor.base.extension.setDebounceClick
+import com.melranor.base.extension.onSafeClick as setDebounceClick
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.util.DeviceInfo
 import com.melranor.base.util.KvStore
@@ -64,7 +64,7 @@ import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.train.test.state.course.message.CourseMessage
 import app.ble.heartrate.HeartRateHelper
 import log2.XLogger
-import pageevent.PageEvent
+import event.PageEvent
 import com.melranor.base.fsm.StateMachine
 import toast.ToastUtil
 import app.analytics.TrackUtil
@@ -144,18 +144,16 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.lastPlayPosition.observe(this, {
+        mViewModel.progress.observe(this, {
             val elapsed = it
             // Resume is offered only past 10 s (10000 ms) and outside trial mode. Both buttons
-            // reset training; the positive one seeks to the saved position first.
+            // return to playing: the positive one at the saved position, the negative one with
+            // training reset.
             if (elapsed > 10000 && !mViewModel.isTrialMode()) {
                 showTextDialog(
                     DialogEnum.CONTINUED, 
-                    {
-                        mBinding?.videoPlayer?.seekToPosition(elapsed)
-                        resetTrainingState()
-                    }, 
-                    { resetTrainingState() }
+                    ResumeAtPosition(this, elapsed),
+                    RestartAfterResume(this)
                 )
                 // The attribute is in whole seconds, so 25400 ms gives 25.
                 PageEvent.Builder()
@@ -174,7 +172,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             }
         })
 
-        mViewModel.showGuide.observe(this, {
+        mViewModel.getHeartRateGuideLiveData().observe(this, {
             if (it) {
                 showGuideToast(HeartRateHelper.getGuideHeartRate())
             }
@@ -205,7 +203,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     } else {
                         quoter
                     }
-                    val isPlaying = mBinding?.videoPlayer?.currentState == GSYVideoView.CURRENT_STATE_PLAYING
+                    val isPlaying = mBinding?.videoView?.currentState == GSYVideoView.CURRENT_STATE_PLAYING
 
                     // The value is only displayed while the video is actually playing. Validity,
                     // the heart-rate timer and the measuring flag are updated in every state.
@@ -215,11 +213,11 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
                     // Readings of 40 or below, including the 0 from blank data, count as invalid.
                     if(quoterAfter <= 40){
-                        mViewModel.onInvalidHeartRate()
+                        mViewModel.startExceptionTimer()
                     }else{
-                        mViewModel.onValidHeartRate()
+                        mViewModel.stopExceptionTimer()
                     }
-                    mViewModel.refreshHeartRateTimer()
+                    mViewModel.stopDisconnectTimer()
                     mViewModel.setHeartRateMeasuring(false)
                     XLogger.logWarn("CourseTrainActivity", "course train # BLE_ACTION_HEART_RATE ${it.data}")
                 }
@@ -227,16 +225,16 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 "ble_action_connected" -> {
                     // Connection sets state 1, re-enters playing and hides the system bars again,
                     // as in initView.
-                    mViewModel.setConnectState(1)
+                    mViewModel.setDeviceStatus(1)
                     BleDeviceManager.switchScene2("lesson")
                     stateMachine.changeState(coursePlayingState)
-                    mViewModel.refreshHeartRateTimer()
+                    mViewModel.stopDisconnectTimer()
                     // Hides the system bars again after the connection flow.
                     ImmersionBar.with(this)
-                        .t0()
-                        .s0()
+                        .transparentStatusBar()
+                        .transparentNavigationBar()
                         .hideBar(BarHide.FLAG_HIDE_BAR)
-                        .F()
+                        .init()
                     stateMachine.handleMessage(CourseMessage(EnumCourseMessage.SHOW_CONNECTED, 0))
                     XLogger.logWarn("CourseTrainActivity", "BLE_ACTION_CONNECTED")
                     showDebugDeviceInfo()
@@ -244,7 +242,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
                 "ble_action_battery_level" -> {
                     XLogger.logWarn("CourseTrainActivity", "course train # BLE_ACTION_BATTERY_LEVEL  ${it.data}")
-                    mBinding?.videoPlayer?.setHeartDeviceValue(it.data.toInt())
+                    mBinding?.videoView?.setHeartDeviceValue(it.data.toInt())
                     mViewModel.updateBatteryLevel(it.data.toInt())
                 }
 
@@ -256,7 +254,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 }
 
                 "ble_action_heart_rate_in_measuring" -> {
-                    if (mBinding?.videoPlayer?.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
+                    if (mBinding?.videoView?.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                         // -1 is passed as the heart rate to mark a measurement in progress, and
                         // only while playing.
                         stateMachine.handleMessage(CourseMessage(EnumCourseMessage.SHOW_HEART_RATE, -1))
@@ -265,48 +263,48 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             }
         }
 
-        mViewModel.validDuration.observe(this) {
+        mViewModel.getTrainedDurationLiveData().observe(this) {
             // ms to whole seconds, so 95500 gives 95. The value is kept for enterSummary.
             val rate = (it / 1000).toInt()
 
-            mBinding?.validTrainDurationView?.setDuration(rate)
+            mBinding?.viaTrainCourseValidDuration?.setDuration(rate)
             validDurationSeconds = rate
         }
 
-        mViewModel.deviceDisconnected.observe(this) {
+        mViewModel.getDeviceDisconnectLiveData().observe(this) {
             if (it && !mViewModel.isTrialMode()) {
                 stateMachine.handleMessage(CourseMessage(EnumCourseMessage.SHOW_DISCONNECT, 0))
             }
         }
 
-        mViewModel.deviceException.observe(this) {
+        mViewModel.getDeviceExceptionLiveData().observe(this) {
             if (it && !mViewModel.isTrialMode()) {
                 showExceptionState()
             }
         }
 
-        mViewModel.finishPage.observe(this) {
+        mViewModel.uploadState.observe(this) {
             if (it) {
                 finishActivity()
             }
         }
 
-        mViewModel.stageCheck.observe(this) {
+        mViewModel.stageChanged.observe(this) {
             if (it) {
                 mBinding?.apply {
-                    val rate = (videoPlayer.currentPositionWhenPlaying / 1000).toInt()
-                    val stageData = mViewModel.getStageAt(rate)
+                    val rate = (videoView.currentPositionWhenPlaying / 1000).toInt()
+                    val stageData = mViewModel.findStageAt(rate)
                     // Returns without change when no stage matches or canSkip is null.
                     // Non-skippable stages hide the skip button.
                     val canSkip = stageData?.canSkip ?: return@apply
 
-                    if (!canSkip && llSkipStage.visibility == View.VISIBLE) {
-                        llSkipStage.visibility = View.GONE
+                    if (!canSkip && courseIntroLl.visibility == View.VISIBLE) {
+                        courseIntroLl.visibility = View.GONE
                     }
                 }
             }
         }
-        mViewModel.courseTask.observe(this) {
+        mViewModel.getCourseTaskLiveData().observe(this) {
             // A missing URL shows a toast and finishes the page.
             if (it.videoUrl == null) {
                 ToastUtil.makeToastRes(this@CourseTrainActivity.applicationContext, R.string.error_url_empty).show()
@@ -321,23 +319,23 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 courseStageList.forEach { stage ->
                     stageDurations.add((stage.endTime - stage.startTime).toFloat())
                 }
-                mBinding?.videoPlayer?.setFloatArray(stageDurations.toFloatArray())
+                mBinding?.videoView?.setFloatArray(stageDurations.toFloatArray())
 
                 val stages = ArrayList<SegmentData>(courseStageList.size)
                 courseStageList.forEach { stageData ->
-                    stages.add(SegmentData(stageData.endTime - stageData.startTime, stageData.courseStage))
+                    stages.add(SegmentData((stageData.endTime - stageData.startTime).toFloat(), stageData.courseStage))
                 }
-                mBinding?.segmentSeekBar?.setSegmentArray(stages.toTypedArray())
+                mBinding?.viaCourseTextSegmentSeekbar?.setSegmentArray(stages.toTypedArray())
             }
 
         }
-        mViewModel.deviceNotConnected.observe(this) { show ->
+        mViewModel.getDeviceNotConnectEvent().observe(this) { show ->
 
             if (show) {
                 showTextDialog(
                     DialogEnum.DEVICE_NOT_CONNECTED, 
-                    { connectHeartRateDevice() }, 
-                    { stateMachine.changeState(coursePlayingState) }
+                    DeviceNotConnectedRetry(this),
+                    DeviceNotConnectedContinue(this)
                 )
                 PageEvent.Builder().pageName("courseNoHrDevice").eventId("v_toast_88")
                     .addProperty("attribute", mViewModel.trackAttribute())
@@ -352,11 +350,11 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         // The bandwidth and resolution overlay is only wired in uat and debug builds.
         val buildType = DeviceInfo.buildType
         if (buildType == "uat" || buildType == "debug") {
-            mViewModel.debugInfoRefresh.observe(this) { refresh ->
+            mViewModel.getHeartRateCheckLiveData().observe(this) { refresh ->
                 if (refresh) {
                     mBinding?.apply {
-                        tvBandwidth.text = videoPlayer.currentBandwidth.toString()
-                        tvResolution.text = "${videoPlayer.curResolutionWidth} * ${videoPlayer.curResolutionHeight}"
+                        bandwidthInfo.text = videoView.currentBandwidth.toString()
+                        resolutionInfo.text = "${videoView.curResolutionWidth} * ${videoView.curResolutionHeight}"
                     }
                 }
             }
@@ -368,16 +366,16 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
     override fun initView() {
         super.initView()
         ImmersionBar.with(this)
-            .t0()
-            .s0()
+            .transparentStatusBar()
+            .transparentNavigationBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .F()
+            .init()
 
         mBinding?.apply {
             if (mViewModel.isTrialMode()) {
-                videoPlayer.setupTrialMode()
+                videoView.setupTrialMode()
             } else {
-                videoPlayer.setupTrainMode()
+                videoView.setupTrainMode()
             }
         }
 
@@ -386,13 +384,10 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         
         // 检查是否需要显示血压对话框
         if (shouldShowPropertyAlert()) {
-            bloodPressureDialog = BloodPressureDialog.Factory.show {
-                setFragmentManager(supportFragmentManager)
-                setDismissCallback {
-                    // 血压对话框关闭后，初始化播放器
-                    initPlayer()
-                    stateMachine.changeState(courseReadyState)
-                }
+            bloodPressureDialog = BloodPressureDialog.create {
+                fm = supportFragmentManager
+                // 血压对话框关闭后，初始化播放器
+                dismissCallback = InitPlayerAndReady(this@CourseTrainActivity)
             }
         } else {
             // 如果不需要显示血压对话框，直接初始化播放器
@@ -403,7 +398,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
     override fun setListener() {
         super.setListener()
-        mBinding?.llQuit?.setDebounceClick {
+        mBinding?.controllerEnd?.setDebounceClick {
 
             // A minimum of 0 or less means no minimum, so quitting finishes at once.
             if (mViewModel.minTrainingSeconds() <= 0) {
@@ -413,21 +408,21 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
             // trainingDuration is in ms and is compared in seconds. Below the minimum, the dialog
             // offers continue, quit or summary; otherwise the page goes straight to the summary.
-            val duration = mViewModel.trainingDuration / 1000
+            val duration = mViewModel.getTrainedDuration() / 1000
 
             if (duration < mViewModel.minTrainingSeconds()) {
                 showTextDialog(DialogEnum.QUIT,
-                    { stateMachine.changeState(coursePlayingState) },
+                    ExitContinue(this),
                     { finishActivity() },
-                    { mViewModel.enterSummary(this, validDurationSeconds) },
+                    ReportSummaryOnExit(this),
                     "", "", "",
                     "v_courseExit2_174", "courseExit2",
                     mutableMapOf("progressBar" to mViewModel.trackAttribute().toString()))
             } else {
-                mViewModel.enterSummary(this, validDurationSeconds)
+                mViewModel.reportSportSummary(this, validDurationSeconds)
             }
         }
-        mBinding?.llContinue?.setDebounceClick {
+        mBinding?.controllerContinue?.setDebounceClick {
             stateMachine.changeState(coursePlayingState)
             // The reported pause time is now minus pauseStartTime.
             val currentTime = System.currentTimeMillis()
@@ -439,13 +434,13 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             )
             TrackUtil.trackEvent("c_continue_85", "coursePause")
         }
-        mBinding?.ivBack?.setDebounceClick {
+        mBinding?.ivTrainClose?.setDebounceClick {
             finishActivity()
         }
-        mBinding?.btnReload?.setDebounceClick {
+        mBinding?.networkRefresh?.setDebounceClick {
             stateMachine.handleMessage(CourseMessage(EnumCourseMessage.VIDEO_RELOAD, 0))
         }
-        mBinding?.tvConnectDevice?.setDebounceClick { connectHeartRateDevice() }
+        mBinding?.tvClickBluetoothDevice?.setDebounceClick { connectHeartRateDevice() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -469,7 +464,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         // Pausing goes through the state machine so the current state can react; onResume sends
         // the matching resume events.
         stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_VIDEO_PAUSE, 0))
-        mBinding?.spanToastView?.pause()
+        mBinding?.spanToastView?.stopSpeech()
         screenShotHelper?.stopListen()
         XLogger.logWarn("CourseTrainActivity", "onStop")
     }
@@ -497,10 +492,10 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         // While shouldFinishOnDestroy is true, destroying this page reports app exit and stops all
         // video caching.
         if (shouldFinishOnDestroy) {
-            AppTrackHelper.onAppExit()
+            AppTrackHelper.instance().release()
             VideoCacheController.stopAll()
         }
-        mBinding?.spanToastView?.release()
+        mBinding?.spanToastView?.cancelTimer()
         
         // 清理血压对话框
         try {
@@ -519,29 +514,29 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("flowId", mViewModel.flowId)
+        outState.putString("flowId", mViewModel.getFlowId())
         // validDuration is written only when set. On restore, getLong returns 0 for the missing
         // key.
-        mViewModel.validDuration.value?.let {
+        mViewModel.getTrainedDurationLiveData().value?.let {
             outState.putLong("validDuration", it)
         }
-        outState.putLong("trainingDuration", mViewModel.trainingDuration)
+        outState.putLong("trainingDuration", mViewModel.getTrainedDuration())
         XLogger.logWarn("CourseTrainActivity",
-            "onSaveInstanceState flowId == ${mViewModel.flowId} " +
-                    "trainingDuration == ${mViewModel.trainingDuration}")
+            "onSaveInstanceState flowId == ${mViewModel.getFlowId()} " +
+                    "trainingDuration == ${mViewModel.getTrainedDuration()}")
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         (savedInstanceState.getString("flowId"))?.let {
-            mViewModel.flowId = it
+            mViewModel.setFlowId(it)
         }
-        mViewModel.trainingDuration = savedInstanceState.getLong("trainingDuration")
+        mViewModel.setTrainedDuration(savedInstanceState.getLong("trainingDuration"))
         // A missing key restores as 0, not null.
-        mViewModel.validDuration.value = savedInstanceState.getLong("validDuration")
+        mViewModel.getTrainedDurationLiveData().value = savedInstanceState.getLong("validDuration")
         XLogger.logWarn("CourseTrainActivity",
-            "onRestoreInstanceState flowId == ${mViewModel.flowId} " +
-                    "trainingDuration == ${mViewModel.trainingDuration}")
+            "onRestoreInstanceState flowId == ${mViewModel.getFlowId()} " +
+                    "trainingDuration == ${mViewModel.getTrainedDuration()}")
     }
 
     override fun onPause() {
@@ -566,7 +561,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
     override fun onResume() {
         PageManger.onTracePageBegin(this, "onResume", true)
         super.onResume()
-        mBinding?.spanToastView?.resume()
+        mBinding?.spanToastView?.startSpeech()
         stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_VIDEO_RESUME, 0))
         stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_MIRROR_RESUME, 0))
         // The helper is created once and reused; it listens only between onResume and onStop.
@@ -582,7 +577,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
      * 重置训练状态的方法
      */
     private fun resetTrainingState() {
-        mViewModel.resetTraining()
+        mViewModel.resetTimestamp()
     }
     
     /**
@@ -604,7 +599,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
      */
     private fun savePlaybackProgress() {
         // 获取当前播放位置
-        mBinding?.videoPlayer?.let { player ->
+        mBinding?.videoView?.let { player ->
             val currentPosition = player.currentPositionWhenPlaying
             val totalDuration = player.duration
             
@@ -614,10 +609,10 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 // ms video, 595000 saves 0 and 300000 saves 300000.
                 if (currentPosition < 10000L || currentPosition >= totalDuration - 10000) {
                     // 如果播放时间小于10秒或接近结束，保存为0毫秒
-                    mViewModel.saveProgress(0L, mViewModel.currentStage, mViewModel.lessonId)
+                    mViewModel.saveProgress(0L, mViewModel.getCourseId(), mViewModel.getCourseName())
                 } else {
                     // 保存实际播放进度
-                    mViewModel.saveProgress(currentPosition, mViewModel.currentStage, mViewModel.lessonId)
+                    mViewModel.saveProgress(currentPosition, mViewModel.getCourseId(), mViewModel.getCourseName())
                 }
             }
         }
@@ -649,8 +644,8 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         
         // 显示测试工具
         mBinding?.apply {
-            llDebug.visibility = View.VISIBLE
-            tvDebugDevice.text = sb.toString()
+            debugInfo.visibility = View.VISIBLE
+            this.deviceInfo.text = sb.toString()
         }
     }
 
@@ -664,14 +659,14 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             // The video is paused while the guide shows, and resumes only through the toast
             // action.
             spanToastView
-                .setMessage(R.string.heart_rate_toast, rate)
-                .setSizeSpan(R.color.color_316CF5, 40f, -9, -6)
-                .setColorSpan(R.color.color_316CF5, -6, -3)
-                .setShowAction(true)
-                .showWithAction {
+                .setContent(R.string.heart_rate_toast, rate)
+                .setZoomRange(R.color.color_316CF5, 40f, -9, -6)
+                .setColorRange(R.color.color_316CF5, -6, -3)
+                .setTtsEnabled(true)
+                .show {
                     resumeVideo()
                 }
-            videoPlayer.pausePlay()
+            videoView.onVideoPause()
         }
         stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_VIDEO_PAUSE, 0))
     }
@@ -697,9 +692,9 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
      */
     private fun initPlayer() {
         // 使用mBinding来访问视图元素
-        mBinding?.videoPlayer?.mViaVideoPlayerListener = object :
-            TrainVideoPlayer.ViaVideoPlayerListener {
-            override fun onProgress(progress: Int, duration: Long) {
+        mBinding?.videoView?.mViaVideoPlayerListener = object :
+            TrainVideoPlayer.PlayerEventListener {
+            override fun onProgressChanged(progress: Int, duration: Long) {
                 // progress is a percentage of duration, so 25 with a 480000 ms video gives 120000
                 // ms. The Int times Long product is computed as Long.
                 val position = progress * duration / 100
@@ -708,12 +703,14 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     "ViaVideoPlayerListener onProgress  progress == $progress  position == $position  duration == $duration"
                 )
 
-                mViewModel.updatePlayPosition(position)
+                mViewModel.updateCurrentStage(position)
 
-                mBinding?.segmentSeekBar?.setProgress(progress)
+                mBinding?.viaCourseTextSegmentSeekbar?.setProgress(progress.toFloat())
                 savePlaybackProgress()
                 mViewModel.onPlayProgress(position)
             }
+
+            override fun onBuffering() {}
 
             override fun onPause() {
                 stateMachine.changeState(coursePausedState)
@@ -725,54 +722,54 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     }
             }
 
-            override fun onPrepared() {
+            override fun onPreparing() {
                 // Falls back to 0 when the binding is gone.
-                mViewModel.setVideoDuration(mBinding?.videoPlayer?.duration ?: 0L)
-                mBinding?.validTrainDurationView?.start()
-                mBinding?.segmentSeekBar?.start()
+                mViewModel.setVideoDuration(mBinding?.videoView?.duration ?: 0L)
+                mBinding?.viaTrainCourseValidDuration?.show()
+                mBinding?.viaCourseTextSegmentSeekbar?.show()
                 stateMachine.handleMessage(CourseMessage(EnumCourseMessage.PLAYING_SHOW, 0))
             }
 
-            override fun onPlay() {
+            override fun onPlaying() {
                 XLogger.logWarn("CourseTrainActivity", "ViaVideoPlayerListener onPlay")
                 stateMachine.handleMessage(CourseMessage(EnumCourseMessage.VIDEO_PLAY, 0))
                 TrackUtil.trackEventMap(
                     "c_videoPlay_524",
                     mapOf(
                         "if_connect_device" to (BleDeviceManager.status == BleStatus.CONNECTED),
-                        "video_id" to mViewModel.courseTask.value?.courseId,
-                        "video_name" to mViewModel.courseTask.value?.courseName
+                        "video_id" to mViewModel.getCourseId(),
+                        "video_name" to mViewModel.getCourseName()
                     )
                 )
             }
 
             override fun onClear() {
-                mBinding?.validTrainDurationView?.clear()
-                mBinding?.segmentSeekBar?.clear()
+                mBinding?.viaTrainCourseValidDuration?.hide()
+                mBinding?.viaCourseTextSegmentSeekbar?.hide()
                 stateMachine.handleMessage(CourseMessage(EnumCourseMessage.CLEAR, 0))
 
 
             }
 
-            override fun onStopTrack() {
+            override fun onSeekStart() {
                 XLogger.logWarn("CourseTrainActivity", "ViaVideoPlayerListener onStopTrack")
                 savePlaybackProgress()
             }
 
-            override fun onCompletion() {
+            override fun onComplete() {
                 XLogger.logWarn("CourseTrainActivity", "ViaVideoPlayerListener completion")
                 // On completion the saved progress is reset to 0, so the next open offers no
                 // resume.
-                mViewModel.saveProgress(0L, mViewModel.currentStage, mViewModel.lessonId)
+                mViewModel.saveProgress(0L, mViewModel.getCourseId(), mViewModel.getCourseName())
                 stateMachine.changeState(courseCompleteState)
                 TrackUtil.trackEventMap(
                     "c_videoQuit_525",
                     mapOf(
                         "if_connect_device" to (BleDeviceManager.status == BleStatus.CONNECTED),
-                        "video_id" to mViewModel.courseTask.value?.courseId,
-                        "video_name" to mViewModel.courseTask.value?.courseName,
-                        "video_play_duration" to (mViewModel.trainingDuration / 1000),
-                        "effective_practice_duration" to ((mViewModel.validDuration.value ?: 0L) / 1000),
+                        "video_id" to mViewModel.getCourseId(),
+                        "video_name" to mViewModel.getCourseName(),
+                        "video_play_duration" to (mViewModel.getTrainedDuration() / 1000),
+                        "effective_practice_duration" to ((mViewModel.getTrainedDurationLiveData().value ?: 0L) / 1000),
                         "end_reason" to "视频播放完成"
                     )
                 )
@@ -832,7 +829,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         val bundle = Bundle()
         // Request code 1003 is matched in onActivityResult.
         bundle.putByte("type", 1)
-        ConnectHeartRatePatchActivity.start(this, bundle, 1003)
+        ConnectHeartRatePatchActivity.launch(this, bundle, 1003)
     }
     
     /**
@@ -846,7 +843,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
 
     private fun resumeVideo() {
-        mBinding?.videoPlayer?.resumePlay()
+        mBinding?.videoView?.onVideoResume()
         stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_VIDEO_RESUME, 0))
     }
 
@@ -868,13 +865,13 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         mBinding?.apply {
             // Stages are looked up by whole seconds. startTime is in seconds and the seek is in
             // ms, so 120 seeks to 120000.
-            val seconds = (videoPlayer.currentPositionWhenPlaying / 1000).toInt()
-            val stageData = mViewModel.getStageAt(seconds)
+            val seconds = (videoView.currentPositionWhenPlaying / 1000).toInt()
+            val stageData = mViewModel.findStageAt(seconds)
             val targetStage = mViewModel.getNextStage(stageData)
 
             if (targetStage != null) {
-                videoPlayer.seekToPosition(targetStage.startTime * 1000L)
-                segmentSeekBar.setPosition(targetStage.startTime)
+                videoView.seekToPosition(targetStage.startTime * 1000L)
+                viaCourseTextSegmentSeekbar.setPosition(targetStage.startTime.toFloat())
 
                 val targetString = "已进入 ${targetStage.courseStage} 环节"
                 val target = targetStage.courseStage
@@ -894,7 +891,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                         index + target.lengthOrZero(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    mBinding?.tvStageTip?.text = builder
+                    mBinding?.tvEnterDone?.text = builder
                 }
                 updateSlideAnimations()
             }
@@ -906,7 +903,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
      */
     private fun updateSlideAnimations() {
         // The old animator's listeners are removed before cancelling. Otherwise its onAnimationEnd
-        // would still fire and hide llSkipStage while the new animation is running.
+        // would still fire and hide courseIntroLl while the new animation is running.
         hideAnimator?.apply {
             removeAllListeners()
             removeAllUpdateListeners()
@@ -917,11 +914,11 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         hideAnimator = null
 
         // The skip button slides 400 px left over 300 ms, then is set to GONE.
-        hideAnimator = ObjectAnimator.ofFloat(mBinding?.llSkipStage,
+        hideAnimator = ObjectAnimator.ofFloat(mBinding?.courseIntroLl,
             "translationX", 0f, -400f).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
-                        mBinding?.llSkipStage?.visibility = View.GONE
+                        mBinding?.courseIntroLl?.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -932,10 +929,10 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             start()
         }
 
-        mBinding?.llStageTip?.visibility = View.VISIBLE
+        mBinding?.enterDoneLl?.visibility = View.VISIBLE
 
          // Same teardown as hideAnimator, so a stale end callback can't schedule a second hide of
-         // llStageTip.
+         // enterDoneLl.
          showAnimator?.apply {
             removeAllListeners()
             removeAllUpdateListeners()
@@ -945,11 +942,11 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         }
         showAnimator = null
 
-        showAnimator = ObjectAnimator.ofFloat(mBinding?.llStageTip,
+        showAnimator = ObjectAnimator.ofFloat(mBinding?.enterDoneLl,
             "translationX", -400f, 0f).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
-                    mBinding?.llStageTip?.let { tip ->
+                    mBinding?.enterDoneLl?.let { tip ->
                         tip.postDelayed({
                             tip.visibility = View.INVISIBLE
                         }, 3000)
@@ -984,7 +981,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 TrackUtil.trackEvent("c_reTrain_103", "BluetoothDisconnected2")
             },
             {
-                mViewModel.enterSummary(this, validDurationSeconds)
+                mViewModel.reportSportSummary(this, validDurationSeconds)
                 TrackUtil.trackEvent("c_enterSummary_101", "BluetoothDisconnected1")
             },
             { stateMachine.changeState(coursePlayingState) },
@@ -1017,8 +1014,8 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
      */
     fun handleHeartRate(heartRateValue: Int) {
         mBinding?.heartRateView?.visibility = View.VISIBLE
-        mBinding?.flWarningBg?.visibility = View.INVISIBLE
-        mBinding?.flWarningBg?.clearAnimation()
+        mBinding?.highHeartRateBg?.visibility = View.INVISIBLE
+        mBinding?.highHeartRateBg?.clearAnimation()
         mBinding?.heartRateView?.setHeartRate(heartRateValue)
         var params: ConstraintLayout.LayoutParams? = null
         try {
@@ -1034,8 +1031,8 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         // the medium branch is taken. High and medium count as effective heart rate; low does not.
         if (heartRateValue > (mBinding?.heartRateView?.heartRateHighThreshold ?: Int.MAX_VALUE)) {
             mViewModel.setHeartRateEffective(true)
-            mBinding?.flWarningBg?.visibility = View.VISIBLE
-            mBinding?.flWarningBg?.startAnimation(warningBgAnimation)
+            mBinding?.highHeartRateBg?.visibility = View.VISIBLE
+            mBinding?.highHeartRateBg?.startAnimation(warningBgAnimation)
             params?.topToTop = R.id.heart_state_high
             height = mBinding?.heartStateHigh?.height ?: 0
             
@@ -1070,10 +1067,10 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         val maxWarningStr = HeartRateHelper.getMaxHeartRate()
         mBinding?.spanToastView?.let { warningToast ->
             warningToast
-                .setMessage(R.string.heart_rate_warning_toast, maxWarningStr)
-                .setSizeSpan(R.color.color_FF002B, 40f, -3 - maxWarningStr.toString().length, -3)
-                .setColorSpan(R.color.color_FF002B, -3, 0)
-                .setShowAction(false)
+                .setContent(R.string.heart_rate_warning_toast, maxWarningStr)
+                .setZoomRange(R.color.color_FF002B, 40f, -3 - maxWarningStr.toString().length, -3)
+                .setColorRange(R.color.color_FF002B, -3, 0)
+                .setTtsEnabled(false)
                 .show()
         }
         PageEvent.Builder()
@@ -1108,7 +1105,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
 
         dialog = ViaDialogWithTrack.show {
             fragmentManager = supportFragmentManager
-            setDialogType(2)
+            dialogOrientation = 2
             title = (
                 when (enum) {
                     DialogEnum.DEVICE_NOT_CONNECTED -> getString(R.string.dialog_not_connected_title)
@@ -1164,12 +1161,18 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             listener = TextDialogCallback(negative, this@CourseTrainActivity, positive, subClick)
             eventCategory = eventId
             eventName = eventPageName
-            setExtras(extraProperty)
+            extras = extraProperty
         }
 
     }
 
-    companion object
+    companion object {
+        internal fun connectHeartRateDeviceStatic(activity: CourseTrainActivity) = activity.connectHeartRateDevice()
+
+        internal fun initPlayerStatic(activity: CourseTrainActivity) = activity.initPlayer()
+
+        internal fun resetTrainingStateStatic(activity: CourseTrainActivity) = activity.resetTrainingState()
+    }
 
 
 }

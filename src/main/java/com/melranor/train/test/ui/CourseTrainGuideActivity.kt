@@ -1,11 +1,11 @@
 package com.melranor.train.test.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.efs.sdk.launch.LaunchManager
 import com.google.gson.Gson
 import com.umeng.pagesdk.PageManger
-import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.train.api.data.CourseTask
 import router.Router
 import route.RouteAnnotation
@@ -20,7 +20,7 @@ class CourseTrainGuideActivity : AppCompatActivity() {
     private fun openCourse() {
         // Without extras nothing starts, but the screen still finishes.
         mBundle?.let {
-            BaseMvvmActivity.startActivity(this, CourseTrainActivity::class.java, it)
+            startActivity(Intent(this, CourseTrainActivity::class.java).putExtras(it))
         }
 
         finish()

@@ -11,7 +11,7 @@ internal class DeviceNotConnectedContinue(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        activity.stateMachine.transitionTo(activity.coursePlayingState)
+        activity.stateMachine.changeState(activity.coursePlayingState)
         activity.mViewModel.increaseRemindTimes()
 
         TrackUtil.trackEventMap(

@@ -10,7 +10,7 @@ internal class ExitContinue(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        activity.stateMachine.transitionTo(activity.coursePlayingState)
+        activity.stateMachine.changeState(activity.coursePlayingState)
 
         // 课程退出继续，参数:1、预定义事件ID；2、所在页面
         TrackUtil.trackEvent("c_continue_96", "courseExit2")

@@ -11,10 +11,10 @@ internal class ExitRestart(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        activity.stateMachine.transitionTo(activity.coursePlayingState)
+        activity.stateMachine.changeState(activity.coursePlayingState)
 
         activity.mBinding?.apply {
-            videoView?.O(1L)
+            videoView?.seekTo(1L)
             videoView?.resetProgress()
         }
 

@@ -9,6 +9,6 @@ internal class InitPlayerAndReady(
 
     override fun invoke() {
         CourseTrainActivity.initPlayerStatic(activity)
-        activity.stateMachine.transitionTo(activity.courseReadyState)
+        activity.stateMachine.changeState(activity.courseReadyState)
     }
 }

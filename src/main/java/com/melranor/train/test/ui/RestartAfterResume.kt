@@ -11,7 +11,7 @@ internal class RestartAfterResume(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        activity.stateMachine.transitionTo(activity.coursePlayingState)
+        activity.stateMachine.changeState(activity.coursePlayingState)
         CourseTrainActivity.resetTrainingStateStatic(activity)
 
         // 点击重新开始，参数:1、预定义事件ID；2、所在页面

@@ -12,8 +12,8 @@ internal class ResumeAtPosition(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        activity.stateMachine.transitionTo(activity.coursePlayingState)
-        activity.mBinding?.videoView?.O(position)
+        activity.stateMachine.changeState(activity.coursePlayingState)
+        activity.mBinding?.videoView?.seekTo(position)
         // 点击继续，参数:1、预定义事件ID；2、所在页面
         TrackUtil.trackEvent("c_continue_92", "courseContinue")
     }

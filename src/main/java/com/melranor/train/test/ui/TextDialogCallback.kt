@@ -22,10 +22,10 @@ class TextDialogCallback(
         onOpenedAction.invoke()
 
         ImmersionBar.with(activity)
-            .t0()
-            .s0()
+            .transparentStatusBar()
+            .transparentNavigationBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .F()
+            .init()
     }
 
     override fun onDialogClosed(dialog: ViaDialog) {
@@ -33,10 +33,10 @@ class TextDialogCallback(
         onClosedAction.invoke()
 
         ImmersionBar.with(activity)
-            .t0()
-            .s0()
+            .transparentStatusBar()
+            .transparentNavigationBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .F()
+            .init()
     }
 
     override fun onDialogCancelled(dialog: ViaDialog) {
@@ -44,9 +44,9 @@ class TextDialogCallback(
         onCancelledAction.invoke()
 
         ImmersionBar.with(activity)
-            .t0()
-            .s0()
+            .transparentStatusBar()
+            .transparentNavigationBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .F()
+            .init()
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.PageEvent
+import event.PageEvent
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
@@ -144,6 +144,18 @@ class CourseTrainViewModel: BaseViewModel() {
     val stageChanged = stageChangedLiveData
     
     private val readyLiveData = MutableLiveData<Boolean>()
+
+    /**心率是否在有效区间（中、高区间计入有效时长）*/
+    private var heartRateEffective = false
+
+    /**心率测量中*/
+    private var heartRateMeasuring = false
+
+    /**心率过高提示，每次训练只提示一次*/
+    var canShowHighWarning = true
+
+    /**手环电量低于 10%*/
+    val lowBattery = MutableLiveData<Boolean>()
     
     /**是否允许上传*/
     private var uploadAllowed = true
@@ -180,27 +192,13 @@ class CourseTrainViewModel: BaseViewModel() {
         }, 0, 60 * 1000)
         
         // 课程属性埋点
-        val todayRecommend = courseTask.value?.let { if (it.hasTodayRecommendLabel) 1 else 0 } ?: 0
-        val booked = courseTask.value?.let { if (it.status == 2) 1 else 0 } ?: 0
-        val unbooked = courseTask.value?.let { if (it.status == 1) 1 else 0 } ?: 0
-        // Status 2 maps to 1, status 1 maps to 2, and any other status or a missing task maps to
-        // 3.
-        val heartRateDetection = if (booked == 0) {
-            if (unbooked == 1) {
-                2
-            } else {
-                3
-            }
-        } else {
-            1
-        }
         TrackUtil.trackEventData(
             PageEvent.Builder().pageName("coursePlay").eventId("v_startCourse_81")
-                .putString("courseAttributes", "${courseTask.value?.courseId}_${todayRecommend}_$heartRateDetection").build()
+                .putString("courseAttributes", trackAttribute()).build()
         )
         // In uat and debug builds this posts true every 2 s and stops only when viewModelScope is
         // cancelled.
-        if (DeviceInfo.getBuildType() == "uat" || DeviceInfo.getBuildType() == "debug") {
+        if (DeviceInfo.buildType == "uat" || DeviceInfo.buildType == "debug") {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     delay(2 * 1000)
@@ -317,6 +315,66 @@ class CourseTrainViewModel: BaseViewModel() {
     fun getDeviceNotConnectEvent(): SingleLiveData<Boolean> = deviceNotConnectEvent
     
     fun getHeartRateGuideLiveData(): MutableLiveData<Boolean> = heartRateGuideLiveData
+
+    /**
+     * 试看：锁定的课程只能观看，不提示续播、手环断开和异常
+     */
+    fun isTrialMode(): Boolean = courseTask.value?.locked == 1
+
+    /**
+     * 退出时少于该时长（秒）先弹窗确认，不计总结
+     */
+    fun minTrainingSeconds(): Long = RemoteConfig.instance.getLong("course.minTrainingSeconds", 60L)
+
+    fun setHeartRateEffective(effective: Boolean) {
+        heartRateEffective = effective
+        // 心率首次低于有效区间时提示（心率指引），只提示一次
+        if (!effective && heartRateGuide.value == null) {
+            checkHeartRateGuide()
+        }
+    }
+
+    fun setHeartRateMeasuring(measuring: Boolean) {
+        heartRateMeasuring = measuring
+    }
+
+    fun updateBatteryLevel(level: Int) {
+        lowBattery.value = level < 10
+    }
+
+    fun onDeviceDisconnected() {
+        deviceStatus = 0
+        startDisconnectTimer()
+    }
+
+    /**
+     * 播放进度：有效心率时才累计有效时长，并检查是否需要提醒连接手环
+     */
+    fun onPlayProgress(position: Long) {
+        updateTrainedDuration(heartRateEffective)
+        checkDeviceNotConnect(trainedDurationMs)
+    }
+
+    /**
+     * 课程属性埋点：课程ID_今日推荐_心率检测
+     */
+    fun trackAttribute(): String {
+        val todayRecommend = courseTask.value?.let { if (it.hasTodayRecommendLabel) 1 else 0 } ?: 0
+        val booked = courseTask.value?.let { if (it.status == 2) 1 else 0 } ?: 0
+        val unbooked = courseTask.value?.let { if (it.status == 1) 1 else 0 } ?: 0
+        // Status 2 maps to 1, status 1 maps to 2, and any other status or a missing task maps to
+        // 3.
+        val heartRateDetection = if (booked == 0) {
+            if (unbooked == 1) {
+                2
+            } else {
+                3
+            }
+        } else {
+            1
+        }
+        return "${courseTask.value?.courseId}_${todayRecommend}_$heartRateDetection"
+    }
     
     /**
      * 记录心率采样
@@ -386,7 +444,7 @@ class CourseTrainViewModel: BaseViewModel() {
                 XLogger.logWarn(tag, "uploadTrainingData failed with exception code: ${e.errCode} and msg: ${e.msg}")
                 uploadAllowed = true
                 TrackUtil.trackTechData(
-                    PageEvent.Builder().pageName("").eventId("v_course_train_record_add_failed").putNumber("errorCode", e.errCode)
+                    PageEvent.Builder().pageName("").eventId("v_course_train_record_add_failed").addParam("errorCode", e.errCode)
                         .putString("errorMsg", e.msg).build()
                 )
             },
@@ -432,7 +490,7 @@ class CourseTrainViewModel: BaseViewModel() {
                         entity = localRepository.findCourse(courseId, courseName)
                     }
                     // A course with no saved entity starts at 0.
-                    progress.value = entity?.progressMs ?: 0L
+                    progress.value = entity?.courseDuration ?: 0L
                 }
             }
             needProgressLoad = false
@@ -631,13 +689,13 @@ class CourseTrainViewModel: BaseViewModel() {
             .withString("scheduleCourseId", courseTaskLiveData.value?.courseId ?: "")
             
             // efficientDuration	有效心率时长(分钟)
-            .withInt("efficientDuration", toClampedInt(efficientDurationSecond / 60f))
+            .withInt("efficientDuration", (efficientDurationSecond / 60f).toClampedInt())
             .withInt("efficientDurationSecond", efficientDurationSecond)
             
             // flowId 流水号
             .withString("flowId", flowId)
             .withInt("trainedDurationSecond", (trainedDurationMs / 1000).toInt())
-            .withInt("trainedDuration", toClampedInt(trainedDurationMs * 1f / 60000))
+            .withInt("trainedDuration", (trainedDurationMs * 1f / 60000).toClampedInt())
             
             // prescriptionStatus 处方状态 0-无处方；1-已处方
             .withInt("prescriptionStatus", if (cateType == 2 || cateType >= 4) 1 else 0)

@@ -18,7 +18,7 @@ class CourseDialogState : State<CourseTrainActivity, CourseMessage> {
 
     override fun enter(owner: CourseTrainActivity) {
         XLogger.logWarn(tag, "enter")
-        owner.mBinding?.videoView?.c()
+        owner.mBinding?.videoView?.onVideoPause()
         owner.mBinding?.pauseMask?.visibility = View.INVISIBLE
         owner.mBinding?.networkMask?.visibility = View.INVISIBLE
 
@@ -40,7 +40,7 @@ class CourseDialogState : State<CourseTrainActivity, CourseMessage> {
         XLogger.logWarn(tag, "onMessage == $onMessage")
 
         // A null message or an unlisted type falls to else and is still reported as handled.
-        when (onMessage?.getCourseMessage()) {
+        when (onMessage?.enumCourseMessage) {
             EnumCourseMessage.SHOW_DISCONNECT -> {
                 owner.showDeviceDisconnectDialog()
                 owner.mBinding?.heartRateView?.visibility = View.INVISIBLE
@@ -57,12 +57,12 @@ class CourseDialogState : State<CourseTrainActivity, CourseMessage> {
             EnumCourseMessage.ON_CONNECT_DEVICE -> {
                 // Value 0 saves the playback position (0 when the video view is absent). Any other
                 // value resumes from that saved position.
-                if(onMessage?.getValue() == 0){
-                    owner.mViewModel.progressMs = owner.mBinding?.videoView?.currentPositionWhenPlaying ?: 0L
+                if(onMessage?.value == 0){
+                    owner.mViewModel.setProgressMs(owner.mBinding?.videoView?.currentPositionWhenPlaying ?: 0L)
                 }else{
                     // The seek is set before changing state so the ready state starts from
                     // progressMs.
-                    owner.mBinding?.videoView?.setSeekOnStart(owner.mViewModel.progressMs)
+                    owner.mBinding?.videoView?.setSeekOnStart(owner.mViewModel.getProgressMs())
                     owner.stateMachine.changeState(owner.courseReadyState)
                 }
             }

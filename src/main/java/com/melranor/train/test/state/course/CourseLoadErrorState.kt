@@ -39,7 +39,7 @@ class CourseLoadErrorState : State<CourseTrainActivity, CourseMessage> {
 
     override fun onMessage(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $onMessage")
-        when (onMessage?.getCourseMessage()) {
+        when (onMessage?.enumCourseMessage) {
             EnumCourseMessage.SHOW_DISCONNECT -> {
                 // The disconnect timer stays stopped while loading has failed. VIDEO_RELOAD
                 // restarts it if the device is still UN_CONNECTED.
@@ -58,10 +58,10 @@ class CourseLoadErrorState : State<CourseTrainActivity, CourseMessage> {
                 // Runs only when mBinding is non-null; otherwise no seek is set and the state does
                 // not change.
                 owner.mBinding?.apply {
-                    XLogger.logWarn("CourseTrainActivity", "network_resume ++ seek == ${owner.mViewModel.currentSecond}")
+                    XLogger.logWarn("CourseTrainActivity", "network_resume ++ seek == ${owner.mViewModel.getCurrentSecond()}")
                     // currentSecond is in seconds, so 42 becomes a 42000 ms seek. The L suffix
                     // makes the product a Long.
-                    videoView?.setSeekOnStart(owner.mViewModel.currentSecond * 1000L)
+                    videoView?.setSeekOnStart(owner.mViewModel.getCurrentSecond() * 1000L)
                     owner.stateMachine.changeState(owner.courseReadyState)
                 }
                 // Only UN_CONNECTED restarts the timer. It is stopped first so it begins afresh.

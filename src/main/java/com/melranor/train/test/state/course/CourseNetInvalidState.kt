@@ -19,7 +19,7 @@ class CourseNetInvalidState : State<CourseTrainActivity, CourseMessage> {
 
     override fun enter(owner: CourseTrainActivity) {
         XLogger.logWarn(tag, "enter")
-        owner.mBinding?.videoView?.c()
+        owner.mBinding?.videoView?.onVideoPause()
         owner.mBinding?.ivTrainClose?.visibility = View.VISIBLE
         owner.mBinding?.pauseMask?.visibility = View.INVISIBLE
         owner.mBinding?.networkMask?.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ class CourseNetInvalidState : State<CourseTrainActivity, CourseMessage> {
 
     override fun onMessage(owner: CourseTrainActivity, onMessage: CourseMessage?): Boolean {
         XLogger.logWarn(tag, "onMessage == $onMessage")
-        when (onMessage?.getCourseMessage()) {
+        when (onMessage?.enumCourseMessage) {
             EnumCourseMessage.SHOW_DISCONNECT -> {
                 // The disconnect timer stays stopped while the network is down. NETWORK_RESUME
                 // restarts it if the device is still UN_CONNECTED.
@@ -54,8 +54,8 @@ class CourseNetInvalidState : State<CourseTrainActivity, CourseMessage> {
                 // by 1000 for a millisecond seek (30 becomes 30000), and nothing happens when
                 // mBinding is null.
                 owner.mBinding?.apply {
-                    XLogger.logWarn("CourseTrainActivity", "network_resume ++ seek == ${owner.mViewModel.currentSecond}")
-                    videoView?.setSeekOnStart(owner.mViewModel.currentSecond * 1000L)
+                    XLogger.logWarn("CourseTrainActivity", "network_resume ++ seek == ${owner.mViewModel.getCurrentSecond()}")
+                    videoView?.setSeekOnStart(owner.mViewModel.getCurrentSecond() * 1000L)
                     owner.stateMachine.changeState(owner.courseReadyState)
                 }
                 if (BleDeviceManager

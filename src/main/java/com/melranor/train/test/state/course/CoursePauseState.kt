@@ -1,7 +1,7 @@
 package com.melranor.train.test.state.course
 
 import android.view.View
-import com.melranor.base.extension.getColorCompat
+import androidx.core.content.ContextCompat
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.train.R
@@ -25,7 +25,7 @@ class CoursePauseState:State<CourseTrainActivity, CourseMessage>{
         owner.mBinding?.videoView?.onVideoPause()
         owner.mBinding?.pauseMask?.visibility = View.VISIBLE
         owner.mBinding?.networkMask?.visibility = View.INVISIBLE
-        owner.mBinding?.pauseMask?.setBackgroundColor(getColorCompat(owner, R.color.mask_pause))
+        owner.mBinding?.pauseMask?.setBackgroundColor(ContextCompat.getColor(owner, R.color.mask_pause))
         owner.mBinding?.controllerEnd?.visibility = View.VISIBLE
         owner.mBinding?.controllerContinue?.visibility = View.VISIBLE
         // The same pauseAnimation object is started on both the continue and end icons.
@@ -45,8 +45,8 @@ class CoursePauseState:State<CourseTrainActivity, CourseMessage>{
                 View.VISIBLE
             }
             // The pause start time is taken when entering, after the views are set.
-            owner.setPauseStartTime(System.currentTimeMillis())
-            TrackUtil.trackPageDuration("v_coursePause_172", "coursePause", owner.enterTime)
+            owner.pauseStartTime = System.currentTimeMillis()
+            TrackUtil.trackEnter("v_coursePause_172", "coursePause", owner.enterTime)
     }
 
 
@@ -62,7 +62,7 @@ class CoursePauseState:State<CourseTrainActivity, CourseMessage>{
                 owner.mBinding?.tvClickBluetoothDevice?.visibility = View.VISIBLE
                 owner.mBinding?.videoView?.hideHeartDevice()
             }
-            EnumCourseMessage.SHOW_EXCEPTION -> owner.mViewModel.showException()
+            EnumCourseMessage.SHOW_EXCEPTION -> owner.mViewModel.stopExceptionTimer()
             EnumCourseMessage.ON_BACK_PRESS -> {
             // Back press does not leave the course. It returns to the playing state.
             owner.stateMachine.changeState(owner.coursePlayingState)

@@ -3,7 +3,7 @@ package com.melranor.train.test.state.course
 import app.analytics.TrackUtil
 import android.view.View
 import com.melranor.base.extension.onClick
-import com.melranor.base.util.ChineseNumerals
+import com.melranor.base.util.toChinese
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.train.test.enums.DialogEnum
@@ -12,7 +12,7 @@ import com.melranor.train.test.ui.CourseTrainActivity
 import com.melranor.train.test.state.course.message.CourseMessage
 import log2.XLogger
 import com.melranor.base.fsm.State
-import tracking.PageEvent
+import event.PageEvent
 
 /**
  * Playing state for the course video. canHandle returns true on every path, so every message,
@@ -75,23 +75,23 @@ class CoursePlayingState :
                 EnumCourseMessage.SHOW_EXCEPTION -> {
                     // Confirm transitions to coursePlayingState and then stops the exception
                     // timer. Cancel takes no action.
-                    owner.showTrainCommonDialog(
-                        dialogType = DialogEnum.DEVICE_EXCEPTION,
-                        confirmCallback = {
-                            owner.stateMachine.transitionTo(owner.coursePlayingState)
+                    owner.showTextDialog(
+                        enum = DialogEnum.DEVICE_EXCEPTION,
+                        positive = {
+                            owner.stateMachine.changeState(owner.coursePlayingState)
                             owner.mViewModel.stopExceptionTimer()
                         },
-                        cancelCallback = {
+                        negative = {
                             // do nothing
                         },
-                        confirmText = "继续测试"
+                        positiveActionText = "继续测试"
                     )
 
                 }
                 EnumCourseMessage.ON_VIDEO_RESUME -> {
                     // Resumes only when the toast check returns exactly false. A missing binding
                     // or video view yields null, so nothing resumes.
-                    if (owner.mBinding?.videoView?.m_isguideToastShowing() == false) {
+                    if (owner.mBinding?.videoView?.isGuideToastShowing() == false) {
                         owner.mBinding?.videoView?.onVideoResume(false)
                     }
                 }
@@ -102,7 +102,7 @@ class CoursePlayingState :
                 }
                 EnumCourseMessage.ON_BACK_PRESS -> {
 
-                    owner.stateMachine.transitionTo(owner.playingState)
+                    owner.stateMachine.changeState(owner.coursePausedState)
                 }
                 // 可跳过阶段时显示跳过入口
                 EnumCourseMessage.CLEAR -> {
@@ -118,7 +118,7 @@ class CoursePlayingState :
                             val stringBuilder = StringBuilder()
                             stringBuilder.append("第").also {
                                 // inx is shown one-based, so inx 2 is labelled as step 3.
-                                it.append(ChineseNumerals.toChinese(findStage.inx + 1))
+                                it.append((findStage.inx + 1).toChinese())
                                 it.append("步 / ${findStage.courseStage}")
                             }
                             owner.mBinding?.tvName?.text = stringBuilder.toString()
@@ -148,12 +148,12 @@ class CoursePlayingState :
                     deviceConnected = message.value == 0
                     if (message.value == 0) {
                         val value = owner.mBinding?.videoView?.currentPositionWhenPlaying ?: 0L
-                        owner.mViewModel.progressMs = value
+                        owner.mViewModel.setProgressMs(value)
                     } else {
                         // seekOnStart must be set before the transition, because
                         // CourseReadyState.onEnter starts playback.
-                        owner.mBinding?.videoView?.seekOnStart = owner.mViewModel.progressMs
-                        owner.stateMachine.transitionTo(owner.courseReadyState)
+                        owner.mBinding?.videoView?.seekOnStart = owner.mViewModel.getProgressMs()
+                        owner.stateMachine.changeState(owner.courseReadyState)
                     }
                 }
                 else -> {}

@@ -3,7 +3,7 @@ package com.melranor.train.test.state.course
 import app.analytics.TrackUtil
 import android.view.View
 import com.melranor.base.extension.onClick
-import com.melranor.base.util.ChineseNumerals
+import com.melranor.base.util.toChinese
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.train.test.state.course.message.EnumCourseMessage
@@ -11,7 +11,7 @@ import com.melranor.train.test.ui.CourseTrainActivity
 import com.melranor.train.test.state.course.message.CourseMessage
 import log2.XLogger
 import com.melranor.base.fsm.State
-import tracking.PageEvent
+import event.PageEvent
 
 /**
  * Ready state: playback starts on entry, and VIDEO_PLAY moves on to the playing state. canHandle
@@ -27,11 +27,11 @@ class CourseReadyState : State<CourseTrainActivity, CourseMessage> {
         // set beforehand.
         owner.mBinding?.videoView
             ?.playCourseVideo(
-                owner.mViewModel.videoUrl,
-                owner.mViewModel.videoUrlSet,
-                owner.mViewModel.m3u8Url
+                owner.mViewModel.getVideoUrl(),
+                owner.mViewModel.getVideoUrlSet(),
+                owner.mViewModel.getM3u8Url()
             )
-        owner.mBinding?.videoView?.onStartPlay()
+        owner.mBinding?.videoView?.startPlayLogic()
         owner.mBinding?.pauseMask?.visibility = View.INVISIBLE
         owner.mBinding?.networkMask?.visibility = View.INVISIBLE
         owner.mBinding?.controllerEnd?.visibility = View.INVISIBLE
@@ -54,10 +54,10 @@ class CourseReadyState : State<CourseTrainActivity, CourseMessage> {
         if (message != null) {
             when (message.enumCourseMessage) {
                 EnumCourseMessage.VIDEO_PLAY -> {
-                    owner.stateMachine.transitionTo(owner.coursePlayingState)
+                    owner.stateMachine.changeState(owner.coursePlayingState)
                     // Progress is loaded after the switch to the playing state, for the current
                     // courseId and courseName.
-                    owner.mViewModel.loadProgress(owner.mViewModel.courseId, owner.mViewModel.courseName)
+                    owner.mViewModel.loadProgress(owner.mViewModel.getCourseId(), owner.mViewModel.getCourseName())
                 }
                 // 设备断开连接
                 EnumCourseMessage.SHOW_DISCONNECT -> {
@@ -77,7 +77,7 @@ class CourseReadyState : State<CourseTrainActivity, CourseMessage> {
                     owner.mViewModel.stopExceptionTimer()
                 }
                 EnumCourseMessage.ON_VIDEO_RESUME -> {
-                    if (owner.mBinding?.videoView?.m_isguideToastShowing() == false) {
+                    if (owner.mBinding?.videoView?.isGuideToastShowing() == false) {
                         owner.mBinding?.videoView?.onVideoResume(false)
                     }
                 }
@@ -86,7 +86,7 @@ class CourseReadyState : State<CourseTrainActivity, CourseMessage> {
                     owner.mBinding?.videoView?.onVideoPause()
                 }
                 EnumCourseMessage.ON_BACK_PRESS -> {
-                    owner.stateMachine.transitionTo(owner.playingState)
+                    owner.stateMachine.changeState(owner.coursePausedState)
                 }
                 // 可跳过阶段时显示跳过入口
                 EnumCourseMessage.CLEAR -> {
@@ -102,7 +102,7 @@ class CourseReadyState : State<CourseTrainActivity, CourseMessage> {
                             val stringBuilder = StringBuilder()
                             stringBuilder.append("第").also {
                                 // inx is shown one-based, so inx 2 is labelled as step 3.
-                                it.append(ChineseNumerals.toChinese(findStage.inx + 1))
+                                it.append((findStage.inx + 1).toChinese())
                                 it.append("步 / ${findStage.courseStage}")
                             }
                             owner.mBinding?.tvName?.text = stringBuilder.toString()
