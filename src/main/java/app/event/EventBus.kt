@@ -21,6 +21,14 @@ class EventBus private constructor() {
         Log.i(arg(point, 0), arg(point, 1))
     }
 
+    fun postWarn(point: JoinPoint) {
+        Log.w(arg(point, 0), arg(point, 1))
+    }
+
+    fun postWarnThrowable(point: JoinPoint) {
+        Log.w(arg(point, 0), arg(point, 1), point.args.getOrNull(2) as? Throwable)
+    }
+
     fun postError(point: JoinPoint) {
         Log.e(arg(point, 0), arg(point, 1))
     }

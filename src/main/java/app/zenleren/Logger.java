@@ -2,8 +2,8 @@ package app.zenleren;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspects.JoinPointFactory;
-import logging.EventBus;
+import app.event.EventBus;
+import app.runtime.JoinPointFactory;
 
 /**
  * Every entry uses the "hpplay-demo" tag, and the message carries the calling thread, tag and
@@ -18,14 +18,14 @@ public class Logger {
 	// Join point descriptors for the woven android.util.Log calls
 	private static void initLogPoints() {
 		JoinPointFactory factory = new JoinPointFactory("Logger.java", Logger.class);
-		factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "v", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 11);
-		factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 16);
-		infoJoinPoint = factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 21);
-		warnJoinPoint = factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 26);
-		factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 31);
-		warnThrowableJoinPoint = factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 36);
-		errorJoinPoint = factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 41);
-		factory.makeStaticPart("method-call", factory.makeMethodSignature("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 46);
+		factory.createMethodCallPoint(factory.createMethodSignature("9", "v", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 11);
+		factory.createMethodCallPoint(factory.createMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 16);
+		infoJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 21);
+		warnJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 26);
+		factory.createMethodCallPoint(factory.createMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 31);
+		warnThrowableJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 36);
+		errorJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 41);
+		factory.createMethodCallPoint(factory.createMethodSignature("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 46);
 	}
 
 	private static JoinPoint.StaticPart warnJoinPoint;
@@ -47,24 +47,24 @@ public class Logger {
 
 	public static void error(String tag, String msg) {
 		JoinPoint jp = JoinPointFactory.makeJoinPoint(errorJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
-		EventBus.getInstance().onErrorLog(jp);
+		EventBus.getDefault().postError(jp);
 	}
 
 	public static void info(String tag, String msg) {
 		JoinPoint jp = JoinPointFactory.makeJoinPoint(infoJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
-		EventBus.getInstance().onInfoLog(jp);
+		EventBus.getDefault().postInfo(jp);
 	}
 
 	public static void warn(String tag, String msg) {
 		JoinPoint jp = JoinPointFactory.makeJoinPoint(warnJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
-		EventBus.getInstance().onWarnLog(jp);
+		EventBus.getDefault().postWarn(jp);
 	}
 
 	public static void warnThrowable(String tag, Throwable tr) {
 		// Passes the Throwable as a third argument, and the text holds only thread and tag, such
 		// as "[main]:Cast:".
-		JoinPoint jp = JoinPointFactory.makeJoinPointFromArgs(warnThrowableJoinPoint, null, null, new Object[]{"hpplay-demo", formatMessage(tag, null), tr});
-		EventBus.getInstance().onWarnThrowableLog(jp);
+		JoinPoint jp = JoinPointFactory.makeJoinPointWithArgs(warnThrowableJoinPoint, null, null, new Object[]{"hpplay-demo", formatMessage(tag, null), tr});
+		EventBus.getDefault().postWarnThrowable(jp);
 	}
 
 }

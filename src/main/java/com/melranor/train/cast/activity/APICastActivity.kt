@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import castkit.HeartRateApi
-import app.zenleren.Logger2
+import app.zenleren.Logger as Logger2
 import app.zenleren.SearchListener
 import com.efs.sdk.launch.LaunchManager
 import com.hpplay.sdk.source.api.LelinkSourceSDK
@@ -28,7 +28,7 @@ import com.melranor.train.cast.manager.CastDevice
 import com.melranor.train.cast.manager.CastDeviceListener
 import com.melranor.train.cast.manager.CastUiRegistry
 import com.melranor.train.cast.manager.DeviceListListener
-import com.melranor.train.cast.manager.LeCastDevice
+import com.melranor.train.cast.manager.ZenlerenCastDevice as LeCastDevice
 import com.melranor.train.cast.manager.ViaCastManager
 import com.melranor.train.cast.util.NetworkReceiver
 import route.RouteAnnotation
@@ -68,7 +68,7 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
         CastUiRegistry.getInstance().addSearchListener(mUIListener)
 
         ViaCastManager.getInstance().addCastListener(object : CastDeviceListener {
-            override fun onDeviceEventChanged(
+            override fun onDeviceConnected(
                 castDevice: CastDevice,
                 browseDevices: List<CastDevice>
             ) {
@@ -114,7 +114,7 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
             ) {
                 // Every device must be a LeCastDevice, or this cast throws ClassCastException.
                 mUIListener.onUpdateDevices(devices.map {
-                    (it as LeCastDevice).mServiceInfo
+                    (it as LeCastDevice).serviceInfo
                 })
             }
         })
@@ -147,16 +147,16 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
         refreshWifiName()
         // All action buttons start disabled; mOnSelectListener enables them once a device is
         // selected.
-        mMirrorBtn = findViewById<Button>(R.id.btn_mirror).apply {
+        mMirrorBtn = findViewById<Button>(R.id.btn_mirror)?.apply {
             isEnabled = false
         }
-        mStopMirrorBtn = findViewById<Button>(R.id.btn_stop_play).apply {
+        mStopMirrorBtn = findViewById<Button>(R.id.btn_stop_play)?.apply {
             isEnabled = false
         }
-        mConnectBtn = findViewById<Button>(R.id.btn_connect).apply {
+        mConnectBtn = findViewById<Button>(R.id.btn_connect)?.apply {
             isEnabled = false
         }
-        mDisconnectBtn = findViewById<Button>(R.id.btn_disconnect).apply {
+        mDisconnectBtn = findViewById<Button>(R.id.btn_disconnect)?.apply {
             isEnabled = false
         }
 
@@ -169,13 +169,13 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
             }
         }
 
-        mBrowseRecyclerView = findViewById<RecyclerView>(R.id.recycler_browse).apply {
+        mBrowseRecyclerView = findViewById<RecyclerView>(R.id.recycler_browse)?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mBrowseAdapter
         }
 
         //sdk版本
-        mSDKVersion = findViewById<TextView>(R.id.tv_version).apply {
+        mSDKVersion = findViewById<TextView>(R.id.tv_version)?.apply {
             text = "SDK:release,4.12.01,2022-09-21-16-44"
         }
     }
@@ -213,7 +213,7 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
                 LelinkSourceSDK.getInstance().stopBrowse()
             }
             R.id.btn_mirror -> {
-                ViaCastManager.getInstance().startMirror(LeCastDevice(info), 0);
+                ViaCastManager.getInstance().startMirror2(info?.let { LeCastDevice(it) }, 0)
             }
             R.id.btn_connect -> {
                 if (info == null) {

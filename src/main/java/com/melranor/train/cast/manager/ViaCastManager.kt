@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import com.hjq.permissions.g_2
+import com.hjq.permissions.XXPermissions
 import com.hpplay.sdk.source.api.INewPlayerListener
 import com.hpplay.sdk.source.api.LelinkPlayerInfo
 import com.hpplay.sdk.source.api.LelinkSourceSDK
@@ -475,7 +475,7 @@ class ViaCastManager private constructor() {
             permissionCache = hasCastPermissions()
             val mAlbumPlayerInfo = LelinkPlayerInfo()
             mAlbumPlayerInfo.setAutoBitrate(true)
-            mAlbumPlayerInfo.setZenlerenServiceInfo(cast.serviceInfo)
+            mAlbumPlayerInfo.setLelinkServiceInfo(cast.serviceInfo)
             mAlbumPlayerInfo.setBitRateLevel(4)
             mAlbumPlayerInfo.setResolutionLevel(3)
             mAlbumPlayerInfo.setMirrorAudioType(2)
@@ -496,10 +496,10 @@ class ViaCastManager private constructor() {
     }
 
     /**
-     * This is true only when g_2.c accepts RECORD_AUDIO and isAndroidQOrLater() also holds.
+     * This is true only when XXPermissions.isGranted accepts RECORD_AUDIO and isAndroidQOrLater() also holds.
      */
     fun hasCastPermissions(): Boolean {
-        return g_2.c(
+        return XXPermissions.isGranted(
             AppContext.context,
             Manifest.permission.RECORD_AUDIO
         ) && AppInfoUtils.isAndroidQOrLater()

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.adapter.BaseAdapter
-import com.melranor.base.extension.createItemDecoration
+import com.melranor.base.extension.solidDivider as createItemDecoration
 import com.melranor.base.extension.onClick
-import com.melranor.base.extension.setup
+import com.melranor.base.extension.setupVertical as setup
 import com.melranor.base.util.AppInfoUtils
 import com.melranor.train.R
 import com.melranor.train.cast.consts.MiracastPageState
@@ -23,11 +23,11 @@ import com.melranor.train.databinding.TrainRecyclerItemDeviceBinding
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import com.melranor.viaui.utils.dp
-import dimen.dpToPx
+import com.melranor.viaui.utils.dpFloatToPx
 import app.analytics.TrackUtil
 
 /**
- * Device list page. Callers register handlers through setCallBack with flags 100 to 103.
+ * Device list page. Callers register handlers through setCallback with flags 100 to 103.
  */
 class MiracastPageDeviceList : LinearLayoutCompat, MiracastPage {
 
@@ -59,22 +59,24 @@ class MiracastPageDeviceList : LinearLayoutCompat, MiracastPage {
         adapter = createDeviceAdapter()
         binding.rvTvDevice.setup(
             adapter,
-            context.createItemDecoration(dpToPx(0f))
+            context.createItemDecoration(0f.dpFloatToPx())
         )
 
         // The mirror-changed callback gets false before the dialog opens. Cancelling sends true
         // again, and onDialogOpened runs onStopCast.
         binding.llStopMirror.onClick {
             onMirrorChanged?.invoke(false)
-            ViaDialog.show {
+            ViaDialog.create {
                 // The cast throws ClassCastException unless this view lives in an
                 // AppCompatActivity.
-                fragmentManager((context as AppCompatActivity).supportFragmentManager)
-                canceledOnTouchOutside(false)
-                title("是否结束投屏")
-                cancellation("继续投屏")
-                confirmation("结束")
-                listener(object : ViaDialogListener {
+                fragmentManager = (context as AppCompatActivity).supportFragmentManager
+                cancelable = false
+                title = "是否结束投屏"
+                // ViaDialog's negative button reaches onDialogOpened (end), its positive one
+                // onDialogCancelled (go on).
+                positiveText = "继续投屏"
+                negativeText = "结束"
+                listener = (object : ViaDialogListener {
                     override fun onDialogOpened(dialog: ViaDialog) {
                         TrackUtil.trackEvent("c_finishScreen_243", "screenProjectionPage")
                         onStopCast?.invoke(null)
@@ -99,15 +101,15 @@ class MiracastPageDeviceList : LinearLayoutCompat, MiracastPage {
         }
     }
 
-    override fun showStopMirror() {
+    fun showStopMirror() {
         binding.llStopMirror.visibility = VISIBLE
     }
 
     private fun createDeviceAdapter(): BaseAdapter<CastDevice, BaseViewHolder> {
         val deviceAdapter =
             BaseAdapter<CastDevice, BaseViewHolder>(R.layout.train_recycler_item_device)
-        deviceAdapter.setCallback(object : BaseAdapter.ItemBinder<CastDevice> {
-            override fun convert(holder: BaseViewHolder, item: CastDevice) {
+        deviceAdapter.callback = (object : BaseAdapter.ItemBinder<CastDevice> {
+            override fun bind(holder: BaseViewHolder, item: CastDevice) {
                 val itemBinding = TrainRecyclerItemDeviceBinding.bind(holder.itemView)
                 itemBinding.tvName.text = item.deviceName
                 // A mirroring device is forced to SUCCESS on every bind, overriding NORMAL or
@@ -162,7 +164,7 @@ class MiracastPageDeviceList : LinearLayoutCompat, MiracastPage {
                 // Below Android Q the success view always shows. From Q on it also needs
                 // isMirrorAvailable; otherwise the audio label shows and tapping it calls
                 // onStateViewClicked.
-                if (ViaCastManager.getInstance().isMirrorAvailable || !AppInfoUtils.isAndroidQOrLater) {
+                if (ViaCastManager.getInstance().isMirrorAvailable || !AppInfoUtils.isAndroidQOrLater()) {
                     itemBinding.stateLlSuccess.visibility = View.VISIBLE
                 } else {
                     itemBinding.stateLbAudio.visibility = View.VISIBLE
@@ -180,7 +182,7 @@ class MiracastPageDeviceList : LinearLayoutCompat, MiracastPage {
      * Flag 100 gets the tapped CastDevice, 101 gets null, 102 gets a Boolean, and 103 gets null.
      * Any other flag, including null, is ignored, and a later call replaces the earlier handler.
      */
-    override fun setCallBack(flag: Int?, callBack: (Any?) -> Unit) {
+    override fun setCallback(flag: Int?, callBack: (Any?) -> Unit) {
         if (flag == 100) {
             onDeviceSelected = callBack
         }
@@ -198,10 +200,10 @@ class MiracastPageDeviceList : LinearLayoutCompat, MiracastPage {
     /**
      * This page keeps no previous state.
      */
-    override fun setLastState(state: MiracastPageState?) {
+    fun setLastState(state: MiracastPageState?) {
     }
 
-    override fun getSate(): MiracastPageState {
+    fun getSate(): MiracastPageState {
         return MiracastPageState.DEVICE_LIST
     }
 }

@@ -42,14 +42,14 @@ class MiracastPageDeviceMiss : LinearLayoutCompat, MiracastPage {
     /**
      * The flag is ignored, so any call replaces the try-again handler.
      */
-    override fun setCallBack(flag: Int?, callBack: (Any?) -> Unit) {
+    override fun setCallback(flag: Int?, callBack: (Any?) -> Unit) {
         this.onTryAgain = callBack
     }
 
-    override fun setLastState(state: MiracastPageState?) {
+    fun setLastState(state: MiracastPageState?) {
     }
 
-    override fun getSate(): MiracastPageState {
+    fun getSate(): MiracastPageState {
         return MiracastPageState.DEVICE_NOT_FIND
     }
 }

@@ -43,16 +43,16 @@ class MiracastPageHelp : LinearLayoutCompat, MiracastPage {
     /**
      * The flag is ignored, so the latest call becomes the close handler.
      */
-    override fun setCallBack(flag: Int?, callBack: (Any?) -> Unit) {
+    override fun setCallback(flag: Int?, callBack: (Any?) -> Unit) {
         this.onCloseCallback = callBack
     }
 
-    override fun setLastState(state: MiracastPageState?) {
+    fun setLastState(state: MiracastPageState?) {
         lastState = state
     }
 
 
-    override fun getSate(): MiracastPageState {
+    fun getSate(): MiracastPageState {
         return MiracastPageState.HELP
     }
 
