@@ -21,16 +21,24 @@ public final class RequestHooks {
         void onInvalid();
     }
 
-    /** Hooks the outcome and enqueues the request. */
+    /**
+     * Hooks the outcome and enqueues the request. The library posts the app's callbacks (a read's
+     * value among them) through the request's handler, so the outcome goes the same way, after them.
+     */
     public static void enqueue(@NonNull Request request, @NonNull Outcome outcome) {
-        request.internalSuccess(device -> outcome.onSuccess());
-        request.internalFail((device, status) -> outcome.onFail(status));
+        request.internalSuccess(device -> post(request, outcome::onSuccess));
+        request.internalFail((device, status) -> post(request, () -> outcome.onFail(status)));
         InvalidRequestCallback own = request.invalidRequestCallback;
         request.invalid(() -> {
             if (own != null) own.onInvalidRequest();
             outcome.onInvalid();
         });
         request.enqueue();
+    }
+
+    private static void post(Request request, Runnable runnable) {
+        if (request.handler != null) request.handler.post(runnable);
+        else runnable.run();
     }
 
     /** Adds a value callback after the app's own one. */
