@@ -19,6 +19,7 @@ import com.melranor.videoplayer.video.base.GSYVideoView
 import config2.AppConfig
 import network.NetworkDependency
 import network.NetworkDependencyHolder
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +68,12 @@ class CourseTrainTest {
     }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun forgetTheZone() {
+        listOf("course_property_alert_dialog", "course_property_low_heart_rate", "course_property_high_heart_rate")
+            .forEach { KvStore.getInstance().remove(it) }
+    }
 
     /** A constant-bitrate MP3 (128 kbit/s, 44.1 kHz, mono) of silent frames, about [seconds] long. */
     private fun mp3(seconds: Int): File {
@@ -157,7 +164,7 @@ class CourseTrainTest {
     }
 
     @Test
-    fun theBackKeyAndTheBandButtonPauseAndResumeTheCourse() {
+    fun theBackKeyTheBandButtonAndAHighRateDriveTheScreen() {
         startApp("13900008802")
         val controller = openCourse("77-1-3", 30)
         val activity = controller.get()
@@ -178,7 +185,29 @@ class CourseTrainTest {
         assertSame(activity.coursePlayingState, activity.stateMachine.getCurrState())
         idleUntil { player.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+
+        // above the zone: the warning background and the warning toast, the toast once
+        val binding = activity.mBinding!!
+        band("ble_action_heart_rate", "170")
+        assertEquals(View.VISIBLE, binding.highHeartRateBg.visibility)
+        assertEquals(View.VISIBLE, binding.spanToastView.visibility)
+        assertFalse(activity.mViewModel.canShowHighWarning)
+        band("ble_action_heart_rate", "130")
+        assertEquals(View.INVISIBLE, binding.highHeartRateBg.visibility)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCourseWithAQuestionnaireOpensTheQuestionnaireInstead() {
+        startApp("13900008804")
+        val json = """{"scheduleCourseId":"77-1-4","courseName":"有氧热身课","courseBeforeQuestionList":[{"questionnaireUrl":"https://stand-in.melranor/q/1"}]}"""
+        Router.build("/train/course").withString("course_task_json", json).navigation()
+        val launcher = Robolectric.buildActivity(CourseTrainGuideActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        assertTrue(launcher.isFinishing)
+        val next = shadowOf(launcher).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertFalse(next.component?.className == CourseTrainActivity::class.java.name)
+        assertTrue(next.toUri(0).contains("stand-in.melranor/q/1"))
     }
 
     @Test
