@@ -11,6 +11,10 @@ import com.melranor.android.flutter_iml.FlutterInitializer
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BleActionData
 import com.melranor.network.http.NetworkManager
+import com.melranor.patient.AppDriver
+import com.melranor.train.R
+import com.melranor.train.database.course.LocalCourse
+import com.melranor.train.test.repo.LocalCourseRepository
 import com.melranor.track.TrackInit
 import com.melranor.train.test.ui.CourseTrainActivity
 import com.melranor.train.test.ui.CourseTrainGuideActivity
@@ -37,6 +41,7 @@ import org.robolectric.annotation.Config
 import router.Router
 import server.BackendStandIn
 import train.app.TrainAppHolder
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
 
@@ -44,7 +49,9 @@ import java.time.Duration
  * The video course (/train/course with a course task): the launcher opens the training screen, the
  * course video plays through the player, the band's heart rates are kept while it plays, and at the
  * end the course record is posted; the screen's states follow the back key and the band's button;
- * the view model counts valid time only inside the heart-rate zone and prompts a low rate once.
+ * a course left midway (its position in Room) offers to resume there; a pre-course questionnaire
+ * opens instead of the training; the view model counts valid time only inside the heart-rate zone
+ * and prompts a low rate once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -194,6 +201,25 @@ class CourseTrainTest {
         assertFalse(activity.mViewModel.canShowHighWarning)
         band("ble_action_heart_rate", "130")
         assertEquals(View.INVISIBLE, binding.highHeartRateBg.visibility)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCourseLeftMidwayOffersToResumeAtItsSavedPosition() {
+        startApp("13900008805")
+        runBlocking {
+            LocalCourseRepository(TrainAppHolder.localCourseDatabase.courseDao()).saveCourse(LocalCourse("77-1-5", "有氧热身课", 15_000L))
+        }
+        val controller = openCourse("77-1-5", 30)
+        val activity = controller.get()
+        val player = activity.mBinding!!.videoView
+        idleUntil { activity.dialog != null }
+        assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.currentState)
+
+        AppDriver.click(activity, activity.getString(R.string.recover_last_training))
+        idleUntil { player.currentState == GSYVideoView.CURRENT_STATE_PLAYING && player.currentPositionWhenPlaying >= 15_000 }
+        assertSame(activity.coursePlayingState, activity.stateMachine.getCurrState())
+        assertTrue(player.currentPositionWhenPlaying >= 15_000)
         controller.pause().stop().destroy()
     }
 
