@@ -39,7 +39,7 @@ class CircleCropEngineTest {
         assertEquals(UCropActivity::class.java.name, started.intent.component?.className)
         val crop = Robolectric.buildActivity(UCropActivity::class.java, started.intent).setup().get()
         val result = shadowOf(crop)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("${result.resultIntent.getSerializableExtra(UCrop.EXTRA_ERROR)}", Activity.RESULT_OK, result.resultCode)
         assertEquals(200, result.resultIntent.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 0))
         assertEquals(200, result.resultIntent.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, 0))
         assertTrue(output.length() > 0)
