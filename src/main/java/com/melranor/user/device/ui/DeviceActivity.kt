@@ -297,7 +297,8 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
      * the offered versionName above device.version.
      */
     private fun needUpdate(device: DeviceData): Boolean {
-        if (!device.isSupportedDevice()) {
+        // isSupportedDevice() names the bands the update skips (HW807/Yuezhi, the first generation).
+        if (device.isSupportedDevice()) {
             return false
         }
 

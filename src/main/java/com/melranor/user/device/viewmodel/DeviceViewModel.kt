@@ -7,6 +7,7 @@ import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleSensorCaller
+import com.melranor.bledevice.BleStatus
 import com.melranor.bledevice.model.UpgradeData
 import com.melranor.user.device.repo.DeviceRepository
 
@@ -38,7 +39,17 @@ class DeviceViewModel : BaseViewModel() {
     val statusCode: Int get() = connectionInfo.pos
 
     fun fetchData(showLoading: Boolean = false) {
-        launchRequestWithFlow(showLoading, deviceList) {
+        launchRequestWithFlow(showLoading, success = { list ->
+            // The first band is the one the page connects to (status 1 starts its auto-connect),
+            // unless it is the band already connected.
+            list?.firstOrNull()?.let { first ->
+                val connected = BleDeviceManager.status == BleStatus.CONNECTED &&
+                        BleDeviceManager.currentDevice?.address == first.address
+                first.status = if (connected) 2 else 1
+                updateConnectionInfo(0, first.address, first.status)
+            }
+            list?.let { deviceList.postValue(it) }
+        }) {
             DeviceRepository.getInstance().deviceList()
         }
     }
@@ -64,7 +75,7 @@ class DeviceViewModel : BaseViewModel() {
     /** Unbinds the band on the server, drops its connection when it is the connected one, then its row. */
     fun unbindDevice(context: Context, pos: Int, device: DeviceData) {
         launchRequestWithFlow(true, success = {
-            if (BleDeviceManager.getMacAddress() == device.address) {
+            if (BleDeviceManager.currentDevice?.address == device.address) {
                 BleDeviceManager.resetConnection(context)
             }
             if (checkAddress(device.address)) {
