@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,13 @@ class AppStartTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = backend.stop()
+    }
+
+    @Before
+    fun clearStoredState() {
+        // the store outlives each test's app: start from a first install
+        listOf("LAGREE_AGREEMENT_V2", "wechat_bind", "wechat_session_id", "user_base_info_complete", "user_onboard_code")
+            .forEach { KvStore.instance.remove(it) }
     }
 
     private fun agreed() = KvStore.instance.getBoolean("LAGREE_AGREEMENT_V2", false)

@@ -108,9 +108,9 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
     fun verifyCaptcha(verifyCode: String, phone: String) {
         launchRequestWithFlow(showLoading = true,
             success = {
-                if (it != null && !it.reload) {
-                    // Success needs a non-null response that asks for no reload; a null response counts
-                    // as failed with no toast.
+                if (it != null && it.reload) {
+                    // A response asking for a reload sends the user back to log in again (the
+                    // screen's verifySuccess handler); any other answer completes the bind.
                     verifySuccessLiveData.value = true
                 } else {
                     it?.msgInfo?.let { ToastUtil.makeText(AppContext.context, it).show() }

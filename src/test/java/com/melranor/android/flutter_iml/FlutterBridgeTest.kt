@@ -4,7 +4,13 @@ import android.app.Activity
 import android.app.Application
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.ActivityManager
+import com.melranor.base.util.KvStore
+import com.melranor.bledevice.BleActionData
+import com.melranor.bledevice.SyncActionData
+import io.flutter.plugin.common.EventChannel
+import org.robolectric.shadows.ShadowLooper
 import com.melranor.track.TrackInit
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -66,5 +72,50 @@ class FlutterBridgeTest {
         } finally {
             ActivityManager.removeActivity(top)
         }
+    }
+
+    @Test
+    fun theNativePluginAnswersFromTheAppsStoredState() {
+        KvStore.FACTORY.init(RuntimeEnvironment.getApplication())
+        KvStore.instance.putString("wechat_session_id", "s-9")
+        KvStore.instance.putString("firmware_version", "2.7.3")
+        KvStore.instance.putInt("msd_unread_num", 2)
+        val answers = mutableMapOf<String, Any?>()
+        for (method in listOf("updateSessionid", "getHttpHeader", "isShowMessageRedDot")) {
+            FlutterNativePlugin().onMethodCall(MethodCall(method, null), object : MethodChannel.Result {
+                override fun success(result: Any?) { answers[method] = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        }
+        assertEquals("s-9", answers["updateSessionid"])
+        assertEquals("2.7.3", (answers["getHttpHeader"] as Map<*, *>)["Firmware"])
+        assertEquals(true, answers["isShowMessageRedDot"])
+    }
+
+    @Test
+    fun theEventBridgeSendsBandSyncAndHealthCenterEventsWhileFlutterListens() {
+        val sent = mutableListOf<Any?>()
+        val bridge = BleEventBridge().apply { attachToEngine(FlutterBoost.instance().engine) }
+        // what Flutter's listen on com.melranor.flutter.native_event hands the bridge
+        bridge.onListen(null, object : EventChannel.EventSink {
+            override fun success(event: Any?) { sent.add(event) }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+            override fun endOfStream() {}
+        })
+        LiveEventBus.get("ble_connect", BleActionData::class.java).post(BleActionData("ble_action_connected", "HW807"))
+        LiveEventBus.get("ble_connect", BleActionData::class.java).post(BleActionData("ble_action_bluetooth_on"))
+        LiveEventBus.get("data_sync", SyncActionData::class.java).post(SyncActionData(1, 2, "sleep", 0.5))
+        LiveEventBus.get("health_center_page_event", Pair::class.java).post(Pair("refresh", mapOf("tab" to 1)))
+        ShadowLooper.idleMainLooper()
+        bridge.onCancel(null)
+        LiveEventBus.get("ble_connect", BleActionData::class.java).post(BleActionData("ble_action_disconnect"))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(
+            mapOf("event" to "bleEvent", "value" to mapOf("action" to "ble_action_connected", "data" to "HW807")),
+            mapOf("event" to "dataSyncEvent", "value" to mapOf("syncStatus" to 1, "dataType" to 2, "dataName" to "sleep", "progress" to 0.5)),
+            mapOf("event" to "healthCenterEvent", "action" to "refresh", "actionMap" to mapOf("tab" to 1)),
+        ), sent)
     }
 }

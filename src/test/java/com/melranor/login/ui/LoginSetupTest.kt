@@ -55,6 +55,9 @@ class LoginSetupTest {
         KvStore.FACTORY.init(app)
         NetworkManager.init(app, AppConfig("release"))
         LoginInitializer.initialize(app)
+        // the store and the service providers outlive each test's app
+        listOf("wechat_bind", "wechat_session_id", "user_base_info_complete", "user_onboard_code").forEach { KvStore.instance.remove(it) }
+        synchronized(Router.services) { Router.services.clear() }
     }
 
     @After
