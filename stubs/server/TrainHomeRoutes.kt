@@ -227,6 +227,32 @@ internal object TrainHomeRoutes {
         routes.get("healthy-life/healthyCenter/sleep/sleepPopUp") { call -> call.data.userRecords(call.user(), "sleep").isNotEmpty() }
         // GuideApi.getOnboardingGuide: the assistant's guide is shown until the user has a plan
         routes.get("blood-lipid/assistant/onboardingShuidiGuide") { call -> call.data.userRecords(call.user(), SOLUTION).isEmpty() }
+        // CourseApi.courseSummaryQuery: one finished course's summary, with its plan week's effective minutes
+        routes.get("blood-lipid/course/summary/query/{courseId}") { call ->
+            val user = call.user()
+            val records = call.data.userRecords(user, COURSE_RECORD)
+            val record = records.lastOrNull { it["scheduleCourseId"]?.asString == call.path("courseId") } ?: throw ApiError(404, "课程记录不存在")
+            val start = call.data.userRecords(user, SOLUTION).lastOrNull()?.get("createdAt")?.asLong ?: record["time"].asLong
+            val week = (record["time"].asLong - start) / WEEK_MS
+            val weekMinutes = records.filter { (it["time"].asLong - start) / WEEK_MS == week }.sumOf { it["efficientDuration"].asInt }
+            mapOf(
+                "scheduleCourseId" to call.path("courseId"),
+                "courseDuration" to (record["trainingDuration"]?.asInt ?: 0) / 60,
+                "efficientHeartRate" to (record["avgHeartRate"]?.asInt ?: 0),
+                "thisTrainEfficientDuration" to record["efficientDuration"].asInt,
+                "thisTrainEfficientDurationSecond" to record["efficientDuration"].asInt * 60,
+                "efficientTrainingDuration" to weekMinutes,
+                "targetEfficienttrainingDuration" to WEEK_TARGET_MINUTES,
+                "leftEfficientTrainingDuration" to (WEEK_TARGET_MINUTES - weekMinutes).coerceAtLeast(0),
+                "finishPercent" to 100,
+                "energyCost" to 0,
+                "status" to 0,
+                "totalMeetTargetWeeks" to 0,
+                "isNearlyReachGoal" to 0,
+                "isDisplayQuestionnaire" to 1,
+                "tipsVOList" to emptyList<Any>(),
+            )
+        }
         // HomeApi.weeklyReportLater: the doctor's weekly report is put off ("read later"), kept with its time
         routes.put("blood-lipid/health-advisor/dismiss-unread-weekly-report") { call ->
             call.data.userRecords(call.user(), "weekly_report_later").add(JsonObject().apply { addProperty("time", System.currentTimeMillis()) })
