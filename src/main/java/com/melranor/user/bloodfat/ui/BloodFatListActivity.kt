@@ -14,19 +14,19 @@ import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.dialog.ViaDialogWithTrack
 import com.melranor.base.emptypages.EmptyPagesContainer
 import com.melranor.base.emptypages.createEmptyPages
-import com.melranor.base.extension.dp
-import com.melranor.base.extension.linearDivider
+import com.melranor.base.extension.solidDivider
 import com.melranor.base.extension.onClick
 import com.melranor.base.extension.trimOrDefault as orDefault
 import com.melranor.base.extension.setupVertical as setupRecycler
 import com.melranor.base.extension.setupRefresh
-import com.melranor.base.util.formatDate
+import com.melranor.base.util.TimeUtils
+import com.melranor.base.util.dpToPx
 import com.melranor.user.R
 import com.melranor.user.bloodfat.viewmodel.BloodFatListViewModel
 import com.melranor.user.databinding.UserActivityBloodFatListBinding
 import com.melranor.user.databinding.UserLayoutEmptyBloodFatBinding
 import com.melranor.user.databinding.UserRecyclerItemBloodFatBinding
-import com.melranor.viaui.dialog.OnDialogButtonClickListener
+import com.melranor.viaui.dialog.ViaDialogListener
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.user.bloodfat.data.BloodFatItemData as BloodFatRecord
 
@@ -50,23 +50,23 @@ class BloodFatListActivity :
 
     override fun addObserver() {
         super.addObserver()
-        mViewModel.refreshResult.observe(this) { result ->
+        mViewModel.listData.observe(this) { result ->
             mBinding?.smartRefresh?.let {
-                handleListResult(
+                executePage(
                     it,
                     result
                 )
             }
-            bloodFatAdapter.h0(result.data)
+            bloodFatAdapter.setList(result.data)
             // Scrolling is deferred 300 ms. scrollToTop reads mBinding again, so nothing happens
             // if the binding is gone by then.
             mBinding?.rvList?.postDelayed({
                 scrollToTop()
             }, 300)
         }
-        mViewModel.loadMoreResult.observe(this) { result ->
+        mViewModel.addListLiveData.observe(this) { result ->
             mBinding?.smartRefresh?.let {
-                handleListResult(
+                executePage(
                     it,
                     result,
                     false
@@ -78,9 +78,9 @@ class BloodFatListActivity :
                 // The size is taken before the new page is appended, so it marks the boundary
                 // between old and new items. For example, with 10 old items preSize is 10, and the
                 // row notified is 10 or 9 depending on the branch.
-                val preSize = bloodFatAdapter.y().size
-                bloodFatAdapter.g(result.data!!)
-                if (bloodFatAdapter.Q()) {
+                val preSize = bloodFatAdapter.data.size
+                bloodFatAdapter.addData(result.data!!)
+                if (bloodFatAdapter.hasHeaderLayout()) {
                     bloodFatAdapter.notifyItemChanged(preSize)
                 } else {
                     bloodFatAdapter.notifyItemChanged(preSize - 1)
@@ -98,8 +98,8 @@ class BloodFatListActivity :
             // UninitializedPropertyAccessException.
             emptyBindViews = it
             it.setupRefresh(
-                loadMoreClick = { mViewModel.loadMore() },
-                refreshClick = { mViewModel.refresh() }
+                loadMoreBlock = { mViewModel.loadNextPage() },
+                refreshBlock = { mViewModel.resetPaging() }
             )
         }
 
@@ -109,13 +109,13 @@ class BloodFatListActivity :
 
         mBinding?.rvList?.setupRecycler(
             bloodFatAdapter,
-            self.linearDivider(thickPx = self.dp(24f))
+            self.solidDivider(dpToPx(self, 24f))
         )
 
         // The empty and network-error pages replace the list, so each gets its own
         // pull-to-refresh, with load-more disabled since there is nothing to page.
-        emptyBinding.emptyRefresh.setupRefresh(enableLoadMore = false, refreshClick = { mViewModel.refresh() })
-        noNetworkBinding.emptyRefresh.setupRefresh(enableLoadMore = false, refreshClick = { mViewModel.refresh() })
+        emptyBinding.emptyRefresh.setupRefresh(loadMoreEnabled = false, refreshBlock = { mViewModel.resetPaging() })
+        noNetworkBinding.emptyRefresh.setupRefresh(loadMoreEnabled = false, refreshBlock = { mViewModel.resetPaging() })
     }
 
     override fun onResume() {
@@ -125,7 +125,7 @@ class BloodFatListActivity :
         super.onResume()
         // The list is refetched on every resume, so it also reloads after returning from
         // UploadBloodFatActivity.
-        mViewModel.refresh()
+        mViewModel.resetPaging()
         LaunchManager.onTracePage(this, "page_onResume", false)
         PageManger.onTracePageEnd(this, "onResume", true)
     }
@@ -138,13 +138,11 @@ class BloodFatListActivity :
         }
 
         mBinding?.tvBloodFatDesc?.onClick {
-            BloodFatDescDialog.show {
-                bindFragmentManager(supportFragmentManager)
-            }
+            BloodFatDescDialog().showDialog(supportFragmentManager)
         }
 
         mBinding?.btnAddBloodFat?.onClick {
-            UploadBloodFatActivity.start(self)
+            UploadBloodFatActivity.start(self, -1)
         }
     }
 
@@ -191,10 +189,10 @@ class BloodFatListActivity :
 
     private fun createBloodFatAdapter() =
         BaseAdapter<BloodFatRecord, BaseViewHolder>(R.layout.user_recycler_item_blood_fat).apply {
-            setOnConvertListener(object : BaseAdapter.OnConvertListener<BloodFatRecord> {
-                override fun onConvert(holder: BaseViewHolder, item: BloodFatRecord) {
+            callback = object : BaseAdapter.ItemBinder<BloodFatRecord> {
+                override fun bind(holder: BaseViewHolder, item: BloodFatRecord) {
                     UserRecyclerItemBloodFatBinding.bind(holder.itemView).apply {
-                        tvDate.text = item.reportTime.formatDate("yyyy年MM月dd日")
+                        tvDate.text = TimeUtils.formatMillis(item.reportTime, "yyyy年MM月dd日")
                         // A missing quota value is shown as "--".
                         quotaFirst.setQuotaValue(item.tc.orDefault("--"))
                         quotaSecond.setQuotaValue(item.tg.orDefault("--"))
@@ -203,17 +201,17 @@ class BloodFatListActivity :
                         // Ask for confirmation before deleting the record
                         btnDelete.onClick {
                             ViaDialogWithTrack.show {
-                                setFragmentManager(supportFragmentManager)
-                                setTitle("确认删除血脂记录？")
-                                setContent("删除后您可重新添加")
-                                setCancelText("取消")
-                                setConfirmText("删除")
-                                setOnButtonClickListener(object : OnDialogButtonClickListener {
-                                    override fun onCancel(dialog: ViaDialog) {
+                                fragmentManager = supportFragmentManager
+                                title = "确认删除血脂记录？"
+                                content = "删除后您可重新添加"
+                                negativeText = "取消"
+                                positiveText = "删除"
+                                listener = object : ViaDialogListener {
+                                    override fun onDialogOpened(dialog: ViaDialog) {
                                         dialog.dismissDialog()
                                     }
 
-                                    override fun onConfirm(dialog: ViaDialog) {
+                                    override fun onDialogCancelled(dialog: ViaDialog) {
                                         mViewModel.deleteRecord(item.id)
                                         // The adapter's data is not changed here; only the row at
                                         // the holder's current layout position is rebound.
@@ -223,15 +221,15 @@ class BloodFatListActivity :
 
                                     // Closing the dialog this way neither deletes the record nor
                                     // dismisses the dialog from here.
-                                    override fun onClose(dialog: ViaDialog) {
+                                    override fun onDialogClosed(dialog: ViaDialog) {
                                     }
-                                })
+                                }
                             }
 
                         }
                     }
                 }
-            })
+            }
         }
 
     private fun scrollToTop() {

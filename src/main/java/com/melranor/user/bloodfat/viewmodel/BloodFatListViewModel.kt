@@ -12,19 +12,19 @@ class BloodFatListViewModel: BaseListViewModel<BloodFatItemData>() {
      */
     private val _deleteData by lazy { SingleLiveData<String>() }
 
-    override fun refresh() {
-        super.refresh()
+    override fun resetPaging() {
+        super.resetPaging()
         launchRefresh { BloodFatRepository.getInstance().bloodFatList(queryMap) }
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun loadNextPage() {
+        super.loadNextPage()
         launchLoadMore { BloodFatRepository.getInstance().bloodFatList(queryMap) }
     }
 
     /** Deletes one record, then reloads the list from its first page. */
     fun deleteRecord(id: String) {
-        launchRequestWithFlow(liveData = _deleteData, success = { refresh() }) {
+        launchRequestWithFlow(liveData = _deleteData, success = { resetPaging() }) {
             BloodFatRepository.getInstance().deleteBloodFat(id)
         }
     }
