@@ -40,7 +40,13 @@ public final class UserActivityHeartLungResultBinding implements ViewBinding {
      * 心肺功能值标准
      */
     @NonNull
+    public final AppCompatTextView tvHeartLungFunctionDesc;
+    @NonNull
     public final AppCompatTextView tvHeartLungFunctionValue;
+    @NonNull
+    public final AppCompatTextView tvHeartLungIndex;
+    @NonNull
+    public final AppCompatTextView tvHeartLungIndexDesc;
 
     /**
      * 综合心肺功能状态值标准
@@ -58,7 +64,7 @@ public final class UserActivityHeartLungResultBinding implements ViewBinding {
     public final AppCompatTextView tvUserSex;
 
     /**
-     * Receives all nineteen found children but keeps seven. The three lines, three icons and six
+     * Receives all nineteen found children but keeps ten. The three lines, three icons and three
      * remaining text views are only required to exist.
      */
     private UserActivityHeartLungResultBinding(@NonNull ConstraintLayout rootLayout,
@@ -85,6 +91,9 @@ public final class UserActivityHeartLungResultBinding implements ViewBinding {
         this.lineChart = lineChart;
         this.titleBar = titleBar;
         this.tvHeartLungFunctionValue = tvHeartLungFunctionValue;
+        this.tvHeartLungFunctionDesc = tvHeartLungFunctionDesc;
+        this.tvHeartLungIndex = tvHeartLungIndex;
+        this.tvHeartLungIndexDesc = tvHeartLungIndexDesc;
         this.tvHeartLungIndexValue = tvHeartLungIndexValue;
         this.tvRecordTime = tvRecordTime;
         this.tvUserAge = tvUserAge;

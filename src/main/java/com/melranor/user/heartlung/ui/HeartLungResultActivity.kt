@@ -14,22 +14,24 @@ import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.viaui.utils.resolveColor as getCompatColor
 import com.melranor.viaui.utils.getDrawableCompat as getCompatDrawable
-import com.melranor.base.extension.getStringSafely
+import com.melranor.base.extension.getStringOr as getStringSafely
 import com.melranor.base.extension.trimOrDefault as orDefault
-import com.melranor.base.extension.putParam
-import com.melranor.base.util.second2Min
+import com.melranor.base.extension.putPairs as putParam
+import com.melranor.base.util.TimeUtils
+import com.melranor.base.util.TimeUtils.formatSeconds as second2Min
 import com.melranor.base.util.setTextColorNum
-import com.melranor.base.util.timeFormat
-import com.melranor.base.widgets.OnBackListener
+import com.melranor.base.widgets.TitleBarListener
 import com.melranor.network.http.paramPair
 import com.melranor.user.R
 import com.melranor.user.databinding.UserActivityHeartLungResultBinding
 import com.melranor.user.heartlung.data.CardiopulmonaryVOData
 import com.melranor.user.heartlung.viewmodel.HeartLungResultViewModel
 import com.melranor.user.heartlung.data.HeartLungResultData as HeartLungResult
-import u3.a
-import v3.j_2
-import w3.e_2
+import com.github.mikephil.charting.components.AxisBase as a
+import com.github.mikephil.charting.data.LineData as j_2
+import com.github.mikephil.charting.formatter.DefaultValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter as e_2
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import java.text.DecimalFormat
 
 class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBinding, HeartLungResultViewModel>() {
@@ -57,11 +59,11 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
     override fun addObserver() {
         super.addObserver()
 
-        mBinding?.titleBar?.onBackListener = object : OnBackListener {
-            override fun onBackClickListener() {
+        mBinding?.titleBar?.setListener(object : TitleBarListener {
+            override fun onBackClick() {
                 finish()
             }
-        }
+        })
         // Each value delivered by the view model is rendered through bindResult.
         mViewModel.getResult().observe(this) { bindResult(it) }
     }
@@ -119,18 +121,18 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
 
     private fun bindResult(result: HeartLungResult) {
         mBinding?.run {
-            tvHeartLungFunctionDesc.text = result.functionDesc.orDefault("--")
+            tvHeartLungFunctionDesc.text = result.cardioPulmanoryDescritption.orDefault("--")
             // Formats to one decimal place, so 72.35 becomes "72.4".
-            tvHeartLungFunctionValue.text = String.format("%.1f", result.functionValue).orDefault("--")
+            tvHeartLungFunctionValue.text = String.format("%.1f", result.stairIndex).orDefault("--")
             // The 0–2 span covers the two-character label, so only the label gets the grey colour
             // and the value does not.
             tvHeartLungIndexDesc.text = "年龄 ${result.age.orDefault("--")}".setTextColorNum(0, 2, resources.getColor(R.color.color_747A86, null))
             tvHeartLungIndexValue.text =
-                "性别 ${result.gender.orDefault("--")}".setTextColorNum(0, 2, resources.getColor(R.color.color_747A86, null))
+                "性别 ${result.sex.orDefault("--")}".setTextColorNum(0, 2, resources.getColor(R.color.color_747A86, null))
             // If timeFormat throws on the evaluation time, the date shows "--" instead of crashing
             // the screen.
             val evalTime = try {
-                result.evaluateTime.timeFormat("M月d日")
+                TimeUtils.formatMillis(result.estimateTime, "M月d日")
             } catch (e: Exception) {
                 "--"
             }
@@ -138,11 +140,11 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
             tvHeartLungIndex.text = "评估时间 $evalTime".setTextColorNum(0, 5, resources.getColor(R.color.color_747A86, null))
             // Status 0 turns the description and value red; other statuses keep the colours set in
             // the layout.
-            if (result.status == 0) {
+            if (result.cardiopulmonary == "0") {
                 tvHeartLungFunctionDesc.setTextColor(getCompatColor(R.color.color_E55349))
                 tvHeartLungFunctionValue.setTextColor(getCompatColor(R.color.color_E55349))
             }
-            drawHeartRateChart(result.cardiopulmonaryList)
+            drawHeartRateChart(result.cardiopulmonaryVOData)
 
         }
     }
@@ -169,24 +171,24 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
         lineDataSet.circleHoleRadius = 3.5f
         lineDataSet.setDrawCircleHole(false)
         lineDataSet.setDrawValues(true)
-        lineDataSet.setFillFormatter { _, _ -> chart.axisLeft.n() }
+        lineDataSet.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
         lineDataSet.lineWidth = 1f//线的宽细
-        lineDataSet.V0(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+        lineDataSet.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
         lineDataSet.valueTextSize = 30f
         lineDataSet.valueTextColor = Color.parseColor("#FF6666")
-        lineDataSet.Z0(12f)
+        lineDataSet.setValueTextSize(12f)
         lineDataSet.lineWidth = 1f//线的宽细
         val drawable = getCompatDrawable(R.drawable.user_train_result_line)
         lineDataSet.fillDrawable = drawable //渲染的Drawable
-        lineDataSet.valueFormatter = w3.c_2(0)
+        lineDataSet.valueFormatter = DefaultValueFormatter(0)
         chart.xAxis.run {
             position = XAxis.XAxisPosition.BOTTOM
             isEnabled = true
             setDrawAxisLine(true)
-            j(10f, 10f, 0f)
+            enableGridDashedLine(10f, 10f, 0f)
             valueFormatter = TimeAxisFormatter(offsetValues)
             textColor = Color.parseColor("#747A86")
-            L(Color.parseColor("#FF6666"))
+            setAxisLineColor(Color.parseColor("#FF6666"))
             // Asks for one x label per point.
             labelCount = offsetValues.size//坐标轴数量
             axisLineWidth = 1f//坐标轴宽度
@@ -198,11 +200,11 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
         chart.axisLeft.run {
             setDrawAxisLine(false)
             setDrawGridLines(false)
-            j(10f, 10f, 0f)
+            enableGridDashedLine(10f, 10f, 0f)
             valueFormatter = DecimalAxisFormatter()
             textColor = Color.parseColor("#FF6666")
             axisMinimum = 0f
-            L(Color.parseColor("#FF6666"))
+            setAxisLineColor(Color.parseColor("#FF6666"))
             labelCount = 12
         }
         chart.axisRight.run {
@@ -210,7 +212,7 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
         }
 
 
-        val dataSets = ArrayList<z3.f_2>()
+        val dataSets = ArrayList<ILineDataSet>()
         dataSets.add(lineDataSet)
 
         val lineData = j_2(dataSets)
@@ -234,7 +236,7 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
      * Left-axis labels always show two decimals, so 72 becomes "72.00".
      */
     class DecimalAxisFormatter : e_2() {
-        override fun a(value: Float, axis: a?): String {
+        override fun getAxisLabel(value: Float, axis: a?): String {
             return DecimalFormat("0.00").format(value.toDouble())
         }
     }
@@ -244,7 +246,7 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
      * as x = 1 when there is one point, gets an empty label.
      */
     class TimeAxisFormatter(private val offsets: ArrayList<Int>) : e_2() {
-        override fun a(value: Float, axis: a?): String {
+        override fun getAxisLabel(value: Float, axis: a?): String {
             return if (offsets.size > value.toInt()) {
                 second2Min(offsets[(value.toInt() % offsets.size)])
             } else ""
