@@ -112,7 +112,12 @@ internal object UserHealthRoutes {
         }
         routes.get("healthy-life/health-data/blood-pressure-record/list") { call -> call.page(newestFirst(call, PRESSURE, "timeStamp")) }
         routes.post("healthy-life/health-data/fatty-liver-record/single-submit") { call ->
-            add(call, FATTY_LIVER, copy(call, "alt", "ast", "bilirubin", "dbil", "ggt", "ibil", "tba", "liverStiffness", "att", "timeStamp", "fileId")); ""
+            // The form sends only the values entered (any lab value, or stiffness with att), the report time and image ids
+            val body = call.body()
+            val kept = copy(call, "reportedAt", "imgIds")
+            for (name in listOf("alt", "ast", "bilirubin", "dbil", "ggt", "ibil", "tba", "liverStiffness", "att")) body.get(name)?.let { kept.add(name, it) }
+            kept.add("timeStamp", kept["reportedAt"])
+            add(call, FATTY_LIVER, kept); ""
         }
         routes.get("healthy-life/health-data/fatty-liver-record/list") { call -> call.page(newestFirst(call, FATTY_LIVER, "timeStamp")) }
         for (ocr in listOf("blood-lipid/medical_report/fatty-liver/ocr", "blood-lipid/medical_report/blood-sugar/ocr")) {
