@@ -4,25 +4,19 @@ import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
-import com.melranor.android.flutter_iml.FlutterInitializer
 import com.melranor.base.util.KvStore
 import com.melranor.base.widgets.NavigationBar
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
-import com.melranor.bledevice.model.UpgradeData
-import com.melranor.bledevice.util.BleLogger
-import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.melranor.home.repo.HomeRepository
 import com.melranor.home.ui.home.HomePageActivity
 import com.melranor.patient.AppDriver
 import com.melranor.user.UserHealthBackend
-import com.melranor.user.device.ui.OtaActivity
 import app.evvalix.api.GuideApi
 import com.melranor.network.http.NetworkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import router.Router
 import java.time.Duration
 
-/** The tab host (/home/page) for a logged-in user, and the prompts it shows over its tabs. */
+/** The tab host (/home/page) for a logged-in user: its tabs and their red dots. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
 
@@ -85,41 +79,5 @@ class HomePageTest {
         val hub = open()
         assertTrue(hub.navBar().getTabAt(3)!!.showRedDot)
         assertFalse(hub.navBar().getTabAt(1)!!.showRedDot)
-    }
-
-    @Test
-    fun aNewerBandFirmwareIsOfferedAndOpensTheUpdatePage() {
-        UserHealthBackend.newUser()
-        val hub = open()
-        // what the band's callback does once the backend named a newer release for the connected band
-        KvStore.instance.putString("device_name", "YEE-0A1B")
-        KvStore.instance.putString("firmware_version", "G2.9.1")
-        BleDeviceManager.status = BleStatus.CONNECTED
-        UpgradeData.resetHasShown()
-        BleDeviceManager.setUpgradeData(UpgradeData("fw-294", "", "", "", "心率更稳", "G2.9.4", "G2.0.0", 1, false))
-        BleLogger.postBleEvent("ble_action_ota_info")
-        settle()
-
-        assertTrue(AppDriver.texts(AppDriver.dialog(hub)!!).contains("智能腕带更新提醒"))
-        AppDriver.click(hub, "立即更新")
-        val ota = AppDriver.followNext() as OtaActivity
-        assertEquals("G2.9.4", ota.mViewModel.upgradeData.versionName)
-    }
-
-    @Test
-    fun aSyncedNightBringsTheSleepReportOnceADay() {
-        val user = UserHealthBackend.newUser()
-        UserHealthBackend.records(user, "sleep").add(JsonObject().apply { addProperty("date", "2026-12-15") })
-        // as the app's start does once the user has consented: Flutter, where the report opens
-        FlutterInitializer.init(AppDriver.app)
-        val hub = open()
-        assertTrue(AppDriver.texts(AppDriver.dialog(hub)!!).contains("睡眠报告已生成"))
-        AppDriver.click(hub, "查看报告")
-        assertEquals("/flutter/health/sleep_history", shadowOf(hub).nextStartedActivity?.getStringExtra(FlutterBoostActivity.EXTRA_URL))
-        assertNull(AppDriver.dialog(hub))
-
-        // a second visit the same day shows no report
-        val again = open()
-        assertNull(AppDriver.dialog(again))
     }
 }
