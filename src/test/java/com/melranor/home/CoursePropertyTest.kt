@@ -12,16 +12,15 @@ import com.melranor.train.util.getUserAge
 import config2.AppConfig
 import network.NetworkDependency
 import network.NetworkDependencyHolder
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendStandIn
+import server.BackendStandInRule
 import java.util.Calendar
 import kotlin.math.roundToInt
 
@@ -35,17 +34,10 @@ import kotlin.math.roundToInt
 class CoursePropertyTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     @Test

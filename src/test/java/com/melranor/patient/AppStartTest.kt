@@ -5,35 +5,27 @@ import com.melranor.home.ui.home.HomePageActivity
 import com.melranor.login.ui.CaptchaActivity
 import com.melranor.login.ui.LoginSetupActivity
 import com.melranor.login.ui.PhoneBindActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /** The app's start under the real MelranorApp: the consent gate, the login service's choice, and a phone login to the hub. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     @Before

@@ -10,31 +10,23 @@ import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.common.config.RemoteConfig
 import com.melranor.hybrid.entity.JSEvent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /** The app going to the foreground and back (MelranorApp's LifecycleMonitor on the process lifecycle). */
 @RunWith(RobolectricTestRunner::class)
 class LifecycleMonitorTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     @Test

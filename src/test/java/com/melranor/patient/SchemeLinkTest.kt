@@ -9,36 +9,28 @@ import com.melranor.common.push.ViaNotificationClickActivity
 import com.melranor.home.ui.home.HomePageActivity
 import com.melranor.login.route.LoginRouter
 import com.melranor.login.ui.PrivacyDetailActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.Router
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /** viapatient:// links (SchemeActivity): a cold start goes through the splash and the hub, a running app routes at once, and only for a logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 class SchemeLinkTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     private val link = "viapatient:///login/privacy"

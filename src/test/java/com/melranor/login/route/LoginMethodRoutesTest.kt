@@ -7,11 +7,10 @@ import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
 import com.melranor.train.treatment.ui.CreateTreatmentActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,24 +18,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import router.Router
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /** The login module's method routes (WechatBind), as pages and the backend's headers call them by path. */
 @RunWith(RobolectricTestRunner::class)
 class LoginMethodRoutesTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     private lateinit var top: AppCompatActivity

@@ -13,32 +13,24 @@ import androidx.compose.ui.text.AnnotatedString
 import com.melranor.base.util.KvStore
 import com.melranor.hybrid.iml.ViaWebViewActivity
 import com.melranor.patient.AppDriver
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /** Binding a phone to a WeChat login on the Compose screen: the captcha page, the code the backend sent, then the bound session logs in. */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneVerifyTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     private fun composeNodes(activity: Activity): List<SemanticsNode> {

@@ -3,31 +3,23 @@ package com.melranor.patient.debug
 import com.google.android.material.tabs.TabLayout
 import com.melranor.patient.AppDriver
 import com.melranor.patient.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import router.Router
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /** /base/debug (started under MelranorApp, which registers the routes) opens the debug screen with its info and settings tabs. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreenTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     @Test

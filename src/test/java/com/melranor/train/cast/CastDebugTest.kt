@@ -6,34 +6,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melranor.patient.AppDriver
 import com.melranor.train.R
 import com.melranor.train.cast.activity.APICastActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import router.Router
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /** /cast/debug opens the cast debug screen; a search finds no receiver (the cast SDK's stand-in), so nothing can be cast to. */
 @RunWith(RobolectricTestRunner::class)
 class CastDebugTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     @Test

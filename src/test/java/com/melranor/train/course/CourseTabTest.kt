@@ -18,17 +18,16 @@ import config2.AppConfig
 import kotlinx.coroutines.runBlocking
 import network.NetworkDependency
 import network.NetworkDependencyHolder
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /**
  * The course tab (HomeCourseViewModel as the app's Hilt component builds it) against the backend
@@ -40,17 +39,10 @@ import server.BackendStandIn
 class CourseTabTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     private fun courseTab(): HomeCourseViewModel {

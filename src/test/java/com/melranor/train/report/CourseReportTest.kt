@@ -12,18 +12,17 @@ import com.melranor.train.report.viewmodel.CourseReportViewModel
 import config2.AppConfig
 import network.NetworkDependency
 import network.NetworkDependencyHolder
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendStandIn
+import server.BackendStandInRule
 
 /**
  * The schedule report (CourseReportActivity's view model) counts the plan's courses from the
@@ -34,17 +33,10 @@ import server.BackendStandIn
 class CourseReportTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backendRule = BackendStandInRule()
+        private val backend get() = backendRule.standIn
     }
 
     private fun waitFor(done: () -> Boolean) {
