@@ -2,7 +2,6 @@ package com.melranor.home
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import com.melranor.base.util.KvStore
 import com.melranor.home.R
 import com.melranor.home.repo.HomeRepository
@@ -36,13 +35,7 @@ class AddAssistantTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = AppDriver.waitFor(done = done)
 
     @Test
     fun savingTheCodeOpensWeChatThenNextGoesOnToThePlan() {

@@ -1,7 +1,6 @@
 package com.melranor.home
 
 import android.app.Application
-import android.os.Looper
 import click.ClickUtil
 import com.google.gson.JsonObject
 import com.melranor.base.util.KvStore
@@ -38,13 +37,7 @@ class PromotionTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = AppDriver.waitFor(done = done)
 
     private fun applyOnPromotion(user: (StandInUser) -> Unit): PromotionActivity {
         TrackInit.init(app)

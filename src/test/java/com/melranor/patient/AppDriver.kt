@@ -56,6 +56,15 @@ object AppDriver {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Idles the main looper until [done] holds or [timeoutMs] has passed. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** Lets the network layer's threads answer, then moves the clock past the buttons' debounce. */
     fun settle() {
         repeat(50) {

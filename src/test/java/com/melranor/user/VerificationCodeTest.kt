@@ -1,8 +1,8 @@
 package com.melranor.user
 
 import android.app.Application
+import com.melranor.patient.AppDriver
 import android.os.Bundle
-import android.os.Looper
 import com.melranor.base.util.KvStore
 import com.melranor.user.verification.viewmodel.VerificationCodeViewModel
 import org.junit.Assert.assertEquals
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The SMS step of deleting the account: the code goes to the user's phone; an empty or wrong code is refused, the sent one passes. */
@@ -20,13 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class VerificationCodeTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = AppDriver.waitFor(20_000, done)
 
     @Test
     fun sentCodePassesAndAnEmptyOrWrongOneIsRefused() {

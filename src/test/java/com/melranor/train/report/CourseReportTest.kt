@@ -1,7 +1,7 @@
 package com.melranor.train.report
 
 import android.app.Application
-import android.os.Looper
+import com.melranor.patient.AppDriver
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.melranor.base.util.KvStore
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendStandInRule
 
@@ -39,13 +38,7 @@ class CourseReportTest {
         private val backend get() = backendRule.standIn
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = AppDriver.waitFor(done = done)
 
     @Test
     fun theReportCountsThePlansCoursesAndAsksForFeedbackOnce() {

@@ -1,7 +1,6 @@
 package com.melranor.train.test
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -42,13 +41,7 @@ class StepTestToPlanTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = AppDriver.waitFor(done = done)
 
     @Test
     fun aFinishedTestLeadsToItsResultThenThePlanAndItsShare() {
