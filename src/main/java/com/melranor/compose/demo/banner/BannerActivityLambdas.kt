@@ -7,6 +7,6 @@ object BannerActivityLambdas {
      * Held in an object, so this composable lambda is created once and reused.
      */
     val bannerActivityLambda = @Composable {
-        bannerTest()
+        BannerTest()
     }
 }

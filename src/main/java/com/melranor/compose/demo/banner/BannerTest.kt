@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.melranor.compose.banner.Banner
 import com.melranor.compose.banner.BannerState
-import com.melranor.compose.banner.floorMod
+import com.melranor.compose.banner.mod
 import com.melranor.compose.banner.rememberBannerState
 import com.melranor.compose.indicator.Indicator
 import com.melranor.compose.indicator.IndicatorStyle
@@ -71,15 +71,15 @@ fun BannerTest() {
             contentAlignment = Alignment.TopStart
         ) {
             // The item count of 5 must match indicatorCount and the modulus of 5 passed to
-            // floorMod for the indicator below. floorMod keeps that index in 0..4 even when
-            // currentPage minus currentUnitIndex is negative, so -1 maps to 4.
+            // mod for the indicator below. mod keeps that index in 0..4 even when
+            // the pager's page minus the start page is negative, so -1 maps to 4.
             Banner(
                 modifier = Modifier.matchParentSize(),
-                itemCount = 5,
-                infiniteLoop = useInfiniteLoop,
+                count = 5,
+                loop = useInfiniteLoop,
                 contentPadding = PaddingValues(padding.dp),
-                contentSpaceBy = spaceBy.dp,
-                bannerState = bannerState,
+                itemSpacing = spaceBy.dp,
+                state = bannerState,
                 verticalAlignment = Alignment.Top
                 ) {
                 // Each item is a fixed 300 by 300 dp square, matching the 300 dp height of the
@@ -103,10 +103,10 @@ fun BannerTest() {
         // 指示器
         Indicator(
             indicatorCount = 5,
-            indicatorIndex =  floorMod(bannerState.currentPage - bannerState.currentUnitIndex, 5),
-            pageOffset = bannerState.currentPageOffset,
+            indicatorIndex =  (bannerState.pageState.currentPage - bannerState.page).mod(5),
+            pageOffset = bannerState.pageOffset,
             modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp),
-            indicatorStyle = IndicatorStyle.Line
+            indicatorStyle = IndicatorStyle.LineStyle
         )
 
 
@@ -196,7 +196,7 @@ fun ActionsRow(
                     bannerState.scrollToPage(0)
                 }
             },
-            enabled = !infiniteLoop && bannerState.currentPage > 0
+            enabled = !infiniteLoop && bannerState.pageState.currentPage > 0
         ) {
             Icon(
                 imageVector = Icons.Filled.FirstPage,
@@ -211,10 +211,10 @@ fun ActionsRow(
                 coroutineScope.launch {
                     // This value is not clamped. Outside loop mode only the enabled check keeps it
                     // from going below 0.
-                    bannerState.scrollToPage(bannerState.currentPage - 1)
+                    bannerState.scrollToPage(bannerState.pageState.currentPage - 1)
                 }
             },
-            enabled = infiniteLoop || bannerState.currentPage > 0
+            enabled = infiniteLoop || bannerState.pageState.currentPage > 0
         ) {
             Icon(
                 Icons.Rounded.NavigateBefore, "previous page", modifier = Modifier
@@ -227,10 +227,10 @@ fun ActionsRow(
                 coroutineScope.launch {
                     // This value is not clamped either. Outside loop mode the enabled check keeps
                     // it at or below pageCount - 1.
-                    bannerState.scrollToPage(bannerState.currentPage + 1)
+                    bannerState.scrollToPage(bannerState.pageState.currentPage + 1)
                 }
             },
-            enabled = infiniteLoop || bannerState.currentPage < bannerState.pageCount - 1
+            enabled = infiniteLoop || bannerState.pageState.currentPage < bannerState.pageCount - 1
         ) {
             Icon(
                 Icons.Rounded.NavigateNext, "next page", modifier = Modifier
@@ -245,7 +245,7 @@ fun ActionsRow(
                 }
 
             },
-            enabled = !infiniteLoop && bannerState.currentPage < bannerState.pageCount - 1
+            enabled = !infiniteLoop && bannerState.pageState.currentPage < bannerState.pageCount - 1
         ) {
             Icon(
                 Icons.Default.LastPage, "last page"

@@ -14,17 +14,17 @@ import androidx.compose.ui.graphics.graphicsLayer
 import com.melranor.compose.banner.PageInfo
 import com.melranor.compose.banner.applyAlpha
 import com.melranor.compose.banner.applyScale
-import com.melranor.compose.banner.pageOffset
+import com.melranor.compose.banner.offsetOf
 import kotlin.math.absoluteValue
 
 object BannerTestLambdas {
     val bannerItemLambda = @Composable { pageInfo: PageInfo, page: Int ->
         val item = dataList[page]
-        BannerSampleItem(index = page, item = item, modifier = Modifier
+        BannerSampleItem(page = page, data = item, modifier = Modifier
             .graphicsLayer {
                 // Absolute value removes the sign, so pages on either side of the current one get
                 // the same scale and alpha.
-                val offset = pageOffset(pageInfo, page).absoluteValue
+                val offset = pageInfo.offsetOf(page).absoluteValue
                 Log.d("graphicsLayer", "offset:$offset")
                 applyScale(offset)
                 applyAlpha(offset)

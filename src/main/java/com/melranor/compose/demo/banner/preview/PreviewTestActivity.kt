@@ -28,7 +28,7 @@ class PreviewTestActivity : BaseComposeActivity<BaseViewModel>() {
                 horizontalAlignment = Alignment.Start,
             ) {
                 CenterTopAppBar(
-                    navIcon = {
+                    leading = {
                         // Back button closes the preview screen
                         IconButton(onClick = { finish() }) {
                         }
