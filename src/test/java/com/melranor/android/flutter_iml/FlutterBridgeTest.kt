@@ -2,6 +2,8 @@ package com.melranor.android.flutter_iml
 
 import android.app.Activity
 import android.app.Application
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -12,6 +14,7 @@ import com.melranor.bledevice.SyncActionData
 import io.flutter.plugin.common.EventChannel
 import org.robolectric.shadows.ShadowLooper
 import com.melranor.track.TrackInit
+import flutter.IFlutterService
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
@@ -27,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 
-/** FlutterInitializer sets up FlutterBoost with the native plugin, and /flutter routes open in its container. */
+/** FlutterInitializer sets up FlutterBoost with the native plugin, /flutter routes open in its container, and /native/flutter gives the hub its Flutter tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FlutterBridgeTest {
@@ -117,5 +120,19 @@ class FlutterBridgeTest {
             mapOf("event" to "dataSyncEvent", "value" to mapOf("syncStatus" to 1, "dataType" to 2, "dataName" to "sleep", "progress" to 0.5)),
             mapOf("event" to "healthCenterEvent", "action" to "refresh", "actionMap" to mapOf("tab" to 1)),
         ), sent)
+    }
+
+    @Test
+    fun theNativeFlutterServiceGivesTheHubsTabsTheirFlutterPages() {
+        // as HomePageActivity and HomeFragment take the tabs
+        val service = Router.build("/native/flutter").navigation() as IFlutterService
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pages = listOf(service.home(), service.healthCenter(), service.healthRecord())
+        pages.forEachIndexed { i, page -> host.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "tab$i").commitNow() }
+
+        assertEquals(listOf("/flutter/home/home_tab", "/flutter/health/center", "/flutter/personal/center"),
+            pages.map { it.requireArguments().getString(FlutterBoostActivity.EXTRA_URL) })
+        // the home tab draws on a surface, the health pages on a texture
+        assertEquals(listOf(0, 1, 1), pages.map { (it.requireView() as ViewGroup).childCount })
     }
 }
