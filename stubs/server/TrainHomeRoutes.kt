@@ -17,6 +17,7 @@ internal object TrainHomeRoutes {
     private const val COURSE_RECORD = "course_record"
     private const val DEVICE = "device"
     private const val SCHEDULE_FEEDBACK = "schedule_feedback"
+    private const val HEART_RATE_MEASURE = "heart_rate_measure"
 
     private const val WEEK_MS = 7 * 24 * 3600 * 1000L
 
@@ -76,10 +77,12 @@ internal object TrainHomeRoutes {
         }
         // HomeCourseApi/CourseApi.homeData: the course tab
         routes.get("blood-lipid/home") { call -> home(call, call.user()) }
-        // CourseApi.addRecord: a finished video (type 1) or walk (type 2) course
+        // CourseApi.addRecord: a finished video (type 1) or walk (type 2) course; the hub's heart-rate
+        // spot measurement (HeartRateMeasureVM, type 3) sends its samples under a flowId, with no course
         routes.post("blood-lipid/course/record/add") { call ->
             val user = call.user()
-            call.data.userRecords(user, COURSE_RECORD).add(JsonObject().apply {
+            if (call.int("type") == 3) call.data.userRecords(user, HEART_RATE_MEASURE).add(call.body())
+            else call.data.userRecords(user, COURSE_RECORD).add(JsonObject().apply {
                 addProperty("type", call.int("type"))
                 addProperty("scheduleCourseId", call.string("scheduleCourseId"))
                 addProperty("efficientDuration", call.optString("efficientDuration")?.toIntOrNull() ?: 0)

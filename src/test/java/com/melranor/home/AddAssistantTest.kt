@@ -4,14 +4,11 @@ import android.app.Application
 import android.net.Uri
 import com.melranor.base.util.KvStore
 import com.melranor.home.R
-import com.melranor.home.repo.HomeRepository
 import com.melranor.home.ui.promotion.AddAssistantActivity
 import com.melranor.home.ui.promotion.AddAssistantRouter
-import com.melranor.network.http.NetworkManager
 import com.melranor.patient.AppDriver
 import com.melranor.track.TrackInit
 import com.melranor.user.UserHealthBackend
-import app.evvalix.api.GuideApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,9 +40,7 @@ class AddAssistantTest {
         KvStore.init(app)
         Router.init(app)
         UserHealthBackend.newUser()
-        // The shared repository keeps the service of the first test that used it: point it at this backend.
-        HomeRepository::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }
-            .set(HomeRepository.getInstance(), lazy { NetworkManager.instance.createService(GuideApi::class.java) })
+        pointHomeRepositoryAtTheGateway()
 
         AddAssistantRouter.createBuilder().setEnableNext(true).setFrom("promotion").build().execute()
         val intent = shadowOf(app).nextStartedActivity

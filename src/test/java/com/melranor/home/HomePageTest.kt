@@ -4,19 +4,28 @@ import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
+import com.melranor.android.flutter_iml.FlutterInitializer
 import com.melranor.base.util.KvStore
 import com.melranor.base.widgets.NavigationBar
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
-import com.melranor.home.repo.HomeRepository
+import com.melranor.bledevice.model.UpgradeData
+import com.melranor.bledevice.util.BleLogger
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.melranor.home.ui.home.HomePageActivity
 import com.melranor.patient.AppDriver
 import com.melranor.user.UserHealthBackend
-import app.evvalix.api.GuideApi
-import com.melranor.network.http.NetworkManager
+import com.melranor.user.device.ui.OtaActivity
+import app.window.WindowQueue
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melranor.android.flutter_iml.FlutterNativePlugin
+import com.melranor.bledevice.BleActionData
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,16 +35,18 @@ import org.robolectric.Shadows.shadowOf
 import router.Router
 import java.time.Duration
 
-/** The tab host (/home/page) for a logged-in user: its tabs and their red dots. */
+/** The tab host (/home/page) for a logged-in user, and the prompts it shows over its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
 
     @Before
     fun clearStoredState() {
-        listOf("sleep_show", "msd_unread_num", "device_name", "firmware_version", "user_onboard_code").forEach { KvStore.instance.remove(it) }
-        // the hub's shared repository keeps the service of the first call: point it at this test's gateway
-        val field = HomeRepository::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }
-        field.set(HomeRepository.getInstance(), lazy { NetworkManager.instance.createService(GuideApi::class.java) })
+        // walk_flow_id: a walk cut off in an earlier test would bring the walk-recovery prompt over the hub
+        listOf("sleep_show", "msd_unread_num", "device_name", "firmware_version", "user_onboard_code", "walk_flow_id").forEach { KvStore.instance.remove(it) }
+        // screens of earlier tests stay alive with their prompts up: close them as the hub does when it goes
+        WindowQueue.dismissAll()
+        AppDriver.idle()
+        pointHomeRepositoryAtTheGateway()
     }
 
     @After
@@ -59,6 +70,17 @@ class HomePageTest {
     private fun FragmentActivity.shownTab() =
         (0..3).single { supportFragmentManager.findFragmentByTag("$it")?.let { f -> f.isAdded && !f.isHidden } == true }
 
+    /** What the band's callback does once the backend named a newer release for the connected band. */
+    private fun offerNewerFirmware() {
+        KvStore.instance.putString("device_name", "YEE-0A1B")
+        KvStore.instance.putString("firmware_version", "G2.9.1")
+        BleDeviceManager.status = BleStatus.CONNECTED
+        UpgradeData.resetHasShown()
+        BleDeviceManager.setUpgradeData(UpgradeData("fw-294", "", "", "", "心率更稳", "G2.9.4", "G2.0.0", 1, false))
+        BleLogger.postBleEvent("ble_action_ota_info")
+        settle()
+    }
+
     @Test
     fun theHubShowsFourTabsAndTabIndexSelectsOne() {
         UserHealthBackend.newUser()
@@ -79,5 +101,64 @@ class HomePageTest {
         val hub = open()
         assertTrue(hub.navBar().getTabAt(3)!!.showRedDot)
         assertFalse(hub.navBar().getTabAt(1)!!.showRedDot)
+    }
+
+    @Test
+    fun aNewerBandFirmwareIsOfferedAndOpensTheUpdatePage() {
+        UserHealthBackend.newUser()
+        val hub = open()
+        offerNewerFirmware()
+
+        assertTrue(AppDriver.texts(AppDriver.dialog(hub)!!).contains("智能腕带更新提醒"))
+        AppDriver.click(hub, "立即更新")
+        val ota = AppDriver.followNext() as OtaActivity
+        assertEquals("G2.9.4", ota.mViewModel.upgradeData.versionName)
+    }
+
+    @Test
+    fun aSyncedNightBringsTheSleepReportOnceADay() {
+        val user = UserHealthBackend.newUser()
+        UserHealthBackend.records(user, "sleep").add(JsonObject().apply { addProperty("date", "2026-12-15") })
+        // as the app's start does once the user has consented: Flutter, where the report opens
+        FlutterInitializer.init(AppDriver.app)
+        val hub = open()
+        assertTrue(AppDriver.texts(AppDriver.dialog(hub)!!).contains("睡眠报告已生成"))
+        AppDriver.click(hub, "查看报告")
+        assertEquals("/flutter/health/sleep_history", shadowOf(hub).nextStartedActivity?.getStringExtra(FlutterBoostActivity.EXTRA_URL))
+        assertNull(AppDriver.dialog(hub))
+
+        // a second visit the same day shows no report
+        val again = open()
+        assertNull(AppDriver.dialog(again))
+        // and the closed report freed the hub's prompt queue: the next prompt shows
+        offerNewerFirmware()
+        assertTrue(AppDriver.texts(AppDriver.dialog(again)!!).contains("智能腕带更新提醒"))
+    }
+
+    @Test
+    fun aSpotHeartRateMeasurementUploadsItsSamplesAndOpensTheHistory() {
+        val user = UserHealthBackend.newUser()
+        FlutterInitializer.init(AppDriver.app)
+        BleDeviceManager.status = BleStatus.CONNECTED
+        val hub = open()
+        // what the Flutter home sends when the user taps its heart-rate card
+        FlutterNativePlugin().onMethodCall(MethodCall("showTheHeartRate", null), object : MethodChannel.Result {
+            override fun success(result: Any?) {}
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+            override fun notImplemented() {}
+        })
+        settle()
+        assertTrue(AppDriver.texts(AppDriver.dialog(hub)!!).contains(hub.getString(R.string.heart_rate_measuring)))
+
+        // the band's live heart rate
+        LiveEventBus.get("ble_connect", BleActionData::class.java).post(BleActionData("ble_action_heart_rate", "72"))
+        settle()
+        AppDriver.click(hub, "查看记录")
+        val records = UserHealthBackend.records(user, "heart_rate_measure")
+        AppDriver.waitFor { records.isNotEmpty() }
+        assertEquals(3, records.single()["type"].asInt)
+        assertEquals(72, records.single()["sampleData"].asJsonArray.single().asJsonObject["heartRateValue"].asInt)
+        AppDriver.waitFor { AppDriver.dialog(hub) == null }
+        assertEquals("/flutter/health/heart_rate_history", shadowOf(hub).nextStartedActivity?.getStringExtra(FlutterBoostActivity.EXTRA_URL))
     }
 }

@@ -4,15 +4,12 @@ import android.app.Application
 import click.ClickUtil
 import com.google.gson.JsonObject
 import com.melranor.base.util.KvStore
-import com.melranor.home.repo.HomeRepository
 import com.melranor.home.ui.promotion.AddAssistantActivity
 import com.melranor.home.ui.promotion.PromotionActivity
-import com.melranor.network.http.NetworkManager
 import com.melranor.patient.AppDriver
 import com.melranor.track.TrackInit
 import com.melranor.train.test.ui.ReadyTestActivity
 import com.melranor.user.UserHealthBackend
-import app.evvalix.api.GuideApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,9 +42,7 @@ class PromotionTest {
         Router.init(app)
         user(UserHealthBackend.newUser())
         TrainAppHolder.init(app)
-        // The shared repository keeps the service of the first test that used it: point it at this backend.
-        HomeRepository::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }
-            .set(HomeRepository.getInstance(), lazy { NetworkManager.instance.createService(GuideApi::class.java) })
+        pointHomeRepositoryAtTheGateway()
         Router.build("/home/promotion").withString("from", "home").navigation()
         val activity = Robolectric.buildActivity(PromotionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         AppDriver.settle() // the assistant check answers; past the button's fast-click guard

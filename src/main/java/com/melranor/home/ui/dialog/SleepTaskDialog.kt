@@ -2,6 +2,7 @@ package com.melranor.home.ui.dialog
 
 import app.analytics.TrackUtil
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -44,6 +45,12 @@ class SleepTaskDialog: ViaAbstractDialog(), DialogController {
 
     override fun setCallback(callback: DismissListener?) {
         listener = callback
+    }
+
+    // the window queue waits for this callback before it shows its next dialog
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onDismiss()
     }
 
     override fun show2(activity: Activity, manager: FragmentManager) {
