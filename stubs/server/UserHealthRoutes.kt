@@ -324,6 +324,50 @@ internal object UserHealthRoutes {
                 "commentInfo" to text(report, "text"), "commentTime" to text(report, "createdAt"),
             )
         }
+
+        // TrainRecordService: the weeks so far of the latest plan ("solution"), counted from its "course_record"s, newest
+        // week first, and the plan's week grid; reachStandard 1 where a week's effective minutes met the plan's weekly
+        // target, -1 where it trained short of it, 0 where it did not train; no plan, no weeks
+        routes.get("blood-lipid/user/sports/summary") { call ->
+            val (plan, weeks) = planWeeks(call) ?: return@get emptyList<Any>()
+            val start = plan["createdAt"].asLong
+            weeks.withIndex().reversed().map { (w, records) ->
+                mapOf(
+                    "weekNo" to (w + 1).toString(), "isCurrentWeek" to isCurrentWeek(start, w), "reachStandard" to reach(plan, records),
+                    "timeMinInStrength" to records.sumOf { it["efficientDuration"].asInt }.toString(),
+                    "timeMinInStrengthTotal" to plan["efficientPeriod"].asString,
+                    "trainedWeekRecord" to (0 until 7).map { d ->
+                        val dayStart = start + w * WEEK_MS + d * DAY_MS
+                        mapOf("day" to day(dayStart), "isActive" to records.any { it["time"].asLong in dayStart until dayStart + DAY_MS && it["efficientDuration"].asInt > 0 })
+                    },
+                )
+            }
+        }
+        routes.get("blood-lipid/user/sports/reachStandard") { call ->
+            val (plan, weeks) = planWeeks(call) ?: return@get mapOf("sportsRecordList" to emptyList<Any>(), "sumReachStandard" to 0)
+            val reached = weeks.map { reach(plan, it) }
+            mapOf(
+                "sportsRecordList" to reached.mapIndexed { w, r -> mapOf("weekNo" to w + 1, "isCurrentWeek" to isCurrentWeek(plan["createdAt"].asLong, w), "reachStandard" to r) },
+                "sumReachStandard" to reached.count { it == 1 }, "totalWeeks" to plan["totalWeeks"].asInt,
+            )
+        }
+    }
+
+    /** The latest plan and the course records of each of its weeks up to this one (at most its totalWeeks); null without a plan. */
+    private fun planWeeks(call: Call): Pair<JsonObject, List<List<JsonObject>>>? {
+        val user = call.user()
+        val plan = call.data.userRecords(user, "solution").lastOrNull() ?: return null
+        val start = plan["createdAt"].asLong
+        val weeks = (((System.currentTimeMillis() - start) / WEEK_MS).toInt() + 1).coerceAtMost(plan["totalWeeks"].asInt)
+        val records = call.data.userRecords(user, "course_record").toList()
+        return plan to (0 until weeks).map { w -> records.filter { it["time"].asLong - start in w * WEEK_MS until (w + 1) * WEEK_MS } }
+    }
+
+    private fun isCurrentWeek(start: Long, week: Int) = (System.currentTimeMillis() - start) / WEEK_MS == week.toLong()
+
+    private fun reach(plan: JsonObject, records: List<JsonObject>): Int {
+        val minutes = records.sumOf { it["efficientDuration"].asInt }
+        return if (minutes >= plan["efficientPeriod"].asInt) 1 else if (minutes > 0) -1 else 0
     }
 
     private const val WEEK_MS = 7 * 24 * 3600 * 1000L
