@@ -120,4 +120,8 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
     }
 
     fun dialogTag(): String = "ViaDialogWithTrack"
+
+    // the fragment tag it is shown under, which WindowQueue matches against the window's name
+    open fun getTrackTag(): String = javaClass.simpleName
+    override val dialogTag: String get() = getTrackTag()
 }

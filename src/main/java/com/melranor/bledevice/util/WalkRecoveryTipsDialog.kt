@@ -7,7 +7,7 @@ class WalkRecoveryTipsDialog : ViaDialogWithTrack() {
     /**
      * This tag identifies the dialog to ViaDialogWithTrack's tracking.
      */
-    fun getTrackTag(): String {
+    override fun getTrackTag(): String {
         return "BleRecoveryDialog"
     }
 

@@ -20,7 +20,7 @@ abstract class ViaAbstractDialog : DialogFragment() {
      * The tag is the runtime subclass's simple name, so every instance of the same subclass is
      * added under the same tag.
      */
-    protected val dialogTag: String by lazy { javaClass.simpleName }
+    protected open val dialogTag: String by lazy { javaClass.simpleName }
 
     @LayoutRes
     abstract fun layoutId(): Int

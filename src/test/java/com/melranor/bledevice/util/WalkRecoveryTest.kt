@@ -3,6 +3,10 @@ package com.melranor.bledevice.util
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import app.window.WindowQueue
+import app.window.WindowWrapper
+import com.melranor.base.dialog.ViaDialogWithTrack
+import com.melranor.base.popmanager.WindowType
 import com.melranor.base.util.KvStore
 import com.melranor.track.TrackInit
 import org.junit.Assert.assertEquals
@@ -44,6 +48,16 @@ class WalkRecoveryTest {
         val recorded = BleRecovery.loadWalkResumeRequests().single()
         assertEquals("flow-1", recorded.flowId)
         assertEquals(cutOff, recorded.timeIntervalList.single().lastKillTimeStamp)
-        assertTrue(activity.supportFragmentManager.fragments.any { it is WalkRecoveryTipsDialog })
+        val tips = activity.supportFragmentManager.fragments.single { it is WalkRecoveryTipsDialog }
+
+        // once closed it leaves the prompt queue, so a later prompt shows
+        (tips as WalkRecoveryTipsDialog).dismissDialog()
+        val next = ViaDialogWithTrack.create { title = "next" }
+        WindowQueue.addWindow(WindowWrapper.WindowWrapperBuilder().withPriority(1).withType(WindowType.DIALOG)
+            .withWindow(next).withName(next.dialogTag()).withShouldShow(true).build())
+        WindowQueue.showWindow(activity, activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.isAdded)
+        next.dismissDialog()
     }
 }
