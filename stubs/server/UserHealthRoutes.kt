@@ -90,12 +90,16 @@ internal object UserHealthRoutes {
         }
         routes.get("blood-lipid/lipid/evvaLix") { call -> call.page(newestFirst(call, LIPID, "reportTime")) }
         routes.delete("blood-lipid/lipid/evvaLix/{id}") { call -> remove(call, LIPID, call.path("id")) }
-        // Reading values off a photo is not done here: the reply names the photo and leaves the values
-        // empty, so the page asks for them by hand
+        // No image recognition here: the values are read from the text the uploaded report carries
+        // ("TC 5.2", "HDL-C 1.1", a yyyy-MM-dd date); a value not found stays empty, for the page to ask by hand
         routes.get("blood-lipid/lipid/evvaLix/ocr") { call ->
             call.user()
             val fileId = call.string("fileId")
-            mapOf("fileId" to fileId, "imageUrl" to fileId, "tg" to "", "hdlc" to "", "ldlc" to "", "tc" to "", "reportTime" to 0L)
+            val text = String(call.data.objects[fileId] ?: ByteArray(0), Charsets.UTF_8)
+            fun value(label: String) = Regex("\\b$label\\b\\D{0,6}?(\\d+(\\.\\d+)?)").find(text)?.groupValues?.get(1) ?: ""
+            val date = Regex("\\d{4}-\\d{2}-\\d{2}").find(text)?.value
+            mapOf("fileId" to fileId, "imageUrl" to fileId, "tg" to value("TG"), "hdlc" to value("HDL-?C"), "ldlc" to value("LDL-?C"),
+                "tc" to value("TC"), "reportTime" to (date?.let { reportTime(it) } ?: 0L))
         }
 
         // The health-data records of blood sugar, uric acid, blood pressure and fatty liver

@@ -38,7 +38,7 @@ open class TrainDependencyImpl @Inject constructor() : TrainDependency {
     override val total: Int
         get() = delegate.getCount()
 
-    override fun loadRecords(startTime: Long, endTime: Long, callback: (List<RecordItem>) -> Unit) {
-        delegate.queryList(startTime, endTime) { callback(it.orEmpty()) }
+    override fun loadRecords(startTime: Long, endTime: Long, callback: (List<RecordItem>?) -> Unit) {
+        delegate.queryList(startTime, endTime, callback)
     }
 }

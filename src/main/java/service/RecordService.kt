@@ -6,5 +6,5 @@ import record.RecordItem
 interface RecordService {
     val total: Int
 
-    fun loadRecords(startTime: Long, endTime: Long, callback: (List<RecordItem>) -> Unit)
+    fun loadRecords(startTime: Long, endTime: Long, callback: (List<RecordItem>?) -> Unit)
 }

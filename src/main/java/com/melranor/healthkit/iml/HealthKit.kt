@@ -34,7 +34,7 @@ object HealthKit {
             // The window runs from the stored collect time, or one week back, up to now.
             val lastCollectTime: Long = CollectTimeHelper.getLastCollectTime(time)
             val p = TrainDependencyImpl.get()
-            p.loadRecords(time, lastCollectTime) { result ->
+            p.loadRecords(lastCollectTime, time) { result ->
                 if (result == null) {
                     callback(false)
                     return@loadRecords

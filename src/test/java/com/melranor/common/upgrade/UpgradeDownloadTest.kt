@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
 import app.download.DownloaderInitializer
-import com.liulishuo.filedownloader.services.FileDownloadService
+import com.melranor.testing.DownloaderProcess
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
@@ -38,17 +38,15 @@ class UpgradeDownloadTest {
     }
 
     @After
-    fun tearDown() = releases.stop(0)
+    fun tearDown() {
+        releases.stop(0)
+        DownloaderProcess.unbind()
+    }
 
     @Test
     fun downloadedApkOpensTheInstaller() {
         DownloaderInitializer.initDownloader(app)
-        // the downloader's own service, bound in this process as the system would bind it
-        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        val intent = Intent(app, FileDownloadService.SeparateProcessService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(intent)
-        )
+        DownloaderProcess.bind(app)
         // a package installer on the phone
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.android.packageinstaller", "Installer"))
         shadowOf(app.packageManager).addIntentFilterForActivity(

@@ -31,7 +31,7 @@ class StepSyncWorker(context: Context, params: WorkerParameters) : Worker(contex
         val startTime = CollectTimeHelper.getLastCollectTime(currentTime)
         // The worker does not wait for this callback. Its result is success whatever the upload
         // outcome, and the stored collect time moves forward only after a successful upload.
-        TrainDependencyImpl.get().loadRecords(currentTime, startTime) { records ->
+        TrainDependencyImpl.get().loadRecords(startTime, currentTime) { records ->
             records?.let {
                 HealthKitCollect.uploadStepData(it) { result ->
                     XLogger.logWarn(TAG, "uploadStepData-result: ${result.isSuccess}")
