@@ -285,7 +285,8 @@ object StartUpActivity {
                         .withPriority(99)
                         .withType(WindowType.DIALOG)
                         .withWindow(upgradeDialog)
-                        .withName(upgradeDialog.getTag() ?: "")
+                        // the name the dialog is shown under: the queue frees the window only when the two match
+                        .withName(UpgradeDialog::class.java.simpleName)
                         .withShouldShow(true)
                         .build()
                 )

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.session.SessionState
 import com.melranor.base.util.AppContext
 
 /**
@@ -20,8 +21,21 @@ class VersionManager {
         }
     }
 
+    // The first page after the splash asks for the upgrade that StartUpActivity.fetchUpgrade kept
+    // while the splash was up (BaseMvvmActivity.onStart).
+    private val versionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val versionName = SessionState.refreshToken ?: ""
+            if (StartUpActivity.shouldUpgrade(versionName, SessionState.firstLaunch)) {
+                StartUpActivity.showUpgradeDialog(SessionState.accessToken ?: "", versionName, SessionState.firstLaunch)
+            }
+        }
+    }
+
     fun registerReceiver3() {
         LocalBroadcastManager.getInstance(AppContext.context)
             .registerReceiver(receiver, IntentFilter("com.melranor.action.header"))
+        LocalBroadcastManager.getInstance(AppContext.context)
+            .registerReceiver(versionReceiver, IntentFilter("com.melranor.action.version"))
     }
 }
