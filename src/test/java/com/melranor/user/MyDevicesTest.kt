@@ -55,6 +55,8 @@ class MyDevicesTest {
         TrackInit.init(app)
         KvStore.init(app)
         Router.init(app)
+        // MelranorApp initializes EasyBLE: an earlier test's application would stay its context
+        EasyBLE::class.java.getDeclaredField("application").apply { isAccessible = true }.set(EasyBLE.getInstance(), null)
         EasyBLE.getInstance().initialize(app)
     }
 

@@ -3,12 +3,14 @@ package com.melranor.user
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
 import com.melranor.track.TrackInit
+import com.melranor.user.api.router.IUserService
 import com.melranor.user.trainrecord.data.SportsRecord
 import com.melranor.user.trainrecord.ui.TrainRecordListActivity
 import org.junit.Assert.assertEquals
@@ -16,12 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.Router
 
-/** The training record (/train/record) counts the plan's weeks from the courses trained in them; without a plan it shows its empty page. */
+/** The training record (/train/record, or the user service's navRecordTrain) counts the plan's weeks from the courses trained in them; without a plan it shows its empty page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrainRecordTest {
@@ -89,9 +92,10 @@ class TrainRecordTest {
     }
 
     @Test
-    fun withoutAPlanTheEmptyPageShows() {
+    fun withoutAPlanTheEmptyPageShowsAlsoWhenTheUserServiceOpensIt() {
         UserHealthBackend.newUser()
-        val page = open()
+        (Router.build("/user/service").navigation() as IUserService).navRecordTrain(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val page = AppDriver.followNext() as TrainRecordListActivity
         AppDriver.waitFor(20_000) { page.emptyStateView.isShown }
         assertTrue(page.emptyStateView.isShown)
         assertTrue(page.trainAdapter.data.isEmpty())
