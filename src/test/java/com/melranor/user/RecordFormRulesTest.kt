@@ -2,6 +2,7 @@ package com.melranor.user
 
 import android.app.Application
 import android.os.Looper
+import com.melranor.user.bloodfat.viewmodel.UploadBloodFatViewModel
 import com.melranor.user.bloodpressure.viewmodel.AddBloodPressureViewModel
 import com.melranor.user.weight.viewmodel.UploadWeightViewModel
 import org.junit.Assert.assertEquals
@@ -51,5 +52,19 @@ class RecordFormRulesTest {
         assertFalse(vm.checkPressureOrder())
         idle()
         assertEquals(listOf("温馨提示：高压须大于低压，请重新填写！"), tips)
+    }
+
+    @Test
+    fun aLipidValueOutsideZeroToTenIsRefused() {
+        val vm = UploadBloodFatViewModel()
+        val toasts = ArrayList<String>()
+        vm.toastMessage.observeForever { toasts.add(it) }
+        vm.triglyceride = "1.70"
+        vm.hdlCholesterol = "10.01"
+        vm.ldlCholesterol = "3.46"
+        vm.totalCholesterol = "5.21"
+        vm.submitReport()
+        idle()
+        assertEquals(listOf("高密度脂蛋白胆固醇范围：0.0~10.0 mmol/L"), toasts)
     }
 }
