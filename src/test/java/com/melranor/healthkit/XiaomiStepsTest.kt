@@ -78,6 +78,7 @@ class XiaomiStepsTest {
         ActivityManager.removeActivity(page)
         resetStepSource()
         EasyBLE.getInstance().release() // the app's start set up the band scanner
+        AppContextReset.reset() // the next test's app is found afresh, not this one
     }
 
     private fun upload(): CompletableFuture<Boolean> = CompletableFuture<Boolean>().also { done ->

@@ -13,6 +13,7 @@ import com.melranor.bledevice.model.UpgradeData
 import com.melranor.bledevice.util.BleLogger
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.melranor.home.ui.home.HomePageActivity
+import com.melranor.train.treatment.ui.CreateTreatmentActivity
 import com.melranor.patient.AppDriver
 import com.melranor.user.UserHealthBackend
 import com.melranor.user.device.ui.OtaActivity
@@ -160,5 +161,32 @@ class HomePageTest {
         assertEquals(72, records.single()["sampleData"].asJsonArray.single().asJsonObject["heartRateValue"].asInt)
         AppDriver.waitFor { AppDriver.dialog(hub) == null }
         assertEquals("/flutter/health/heart_rate_history", shadowOf(hub).nextStartedActivity?.getStringExtra(FlutterBoostActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun thePlanFromBandDataIsOpenedOrLeftForTheHomeTab() {
+        UserHealthBackend.newUser()
+        val hub = open()
+        // still onboarding, with the band's data in: nothing in this source sets loading2, so the test does what its setter would
+        KvStore.instance.putString("user_onboard_code", "upload_lipid")
+        hub.mViewModel.loading2.value = true
+        settle()
+        assertTrue(AppDriver.texts(AppDriver.dialog(hub)!!).contains("现在点击查看吧！"))
+        AppDriver.click(hub, "立即查看")
+        AppDriver.waitFor { KvStore.instance.getString("user_onboard_code") == "skip_onboard" }
+        val plan = shadowOf(AppDriver.app).nextStartedActivity
+        assertEquals(CreateTreatmentActivity::class.java.name, plan?.component?.className)
+        assertEquals(3, plan!!.extras!!.getInt("test_treatment_from"))
+
+        // the other choice makes the plan and leaves the user on the train tab
+        KvStore.instance.putString("user_onboard_code", "upload_lipid")
+        AppDriver.click(hub, "个人中心")
+        hub.mViewModel.loading2.value = true
+        settle()
+        AppDriver.click(hub, "直接生成")
+        AppDriver.waitFor { KvStore.instance.getString("user_onboard_code") == "skip_onboard" }
+        settle()
+        assertNull(shadowOf(AppDriver.app).nextStartedActivity)
+        assertEquals(0, hub.shownTab())
     }
 }

@@ -68,6 +68,7 @@ class OtaDownloadTest {
         band?.destroy()
         EasyBLE.getInstance().release()
         BleDeviceManager.resetConnection(app)
+        AppContextReset.reset() // the next test's app is found afresh, not this plain one
         BleDeviceManager.status = BleStatus.UN_CONNECTED
     }
 
