@@ -5,6 +5,7 @@ import com.melranor.home.ui.home.HomePageActivity
 import com.melranor.login.ui.CaptchaActivity
 import com.melranor.login.ui.LoginSetupActivity
 import com.melranor.login.ui.PhoneBindActivity
+import com.melranor.testing.AppContextReset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -33,6 +34,8 @@ class AppStartTest {
         // the store outlives each test's app: start from a first install
         listOf("LAGREE_AGREEMENT_V2", "wechat_bind", "wechat_session_id", "user_base_info_complete", "user_onboard_code")
             .forEach { KvStore.instance.remove(it) }
+        // AppContext keeps the app an earlier test ran (maybe a plain one); the start's step sync reaches WorkManager through it
+        AppContextReset.reset()
     }
 
     private fun agreed() = KvStore.instance.getBoolean("LAGREE_AGREEMENT_V2", false)
