@@ -119,7 +119,8 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
         return super.isVisible()
     }
 
-    fun dialogTag(): String = "ViaDialogWithTrack"
+    // the name callers queue it under in WindowQueue: the fragment tag it is shown under
+    fun dialogTag(): String = getTrackTag()
 
     // the fragment tag it is shown under, which WindowQueue matches against the window's name
     open fun getTrackTag(): String = javaClass.simpleName
