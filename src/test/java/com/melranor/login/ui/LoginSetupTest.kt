@@ -101,10 +101,14 @@ class LoginSetupTest {
         return AppDriver.followNext() as CaptchaActivity
     }
 
-    private fun enterCode(screen: CaptchaActivity, code: String) {
+    private fun codeField(screen: CaptchaActivity): EditText {
         fun edit(v: android.view.View): EditText? =
             v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(screen.findViewById(R.id.captcha_code)!!)!!.setText(code)
+        return edit(screen.findViewById(R.id.captcha_code)!!)!!
+    }
+
+    private fun enterCode(screen: CaptchaActivity, code: String) {
+        codeField(screen).setText(code)
         click(screen, R.id.captcha_continue)
     }
 
@@ -117,6 +121,13 @@ class LoginSetupTest {
         enterCode(screen, if (code == "0000") "1111" else "0000")
         assertFalse(KvStore.instance.getBoolean("wechat_bind", false))
         assertFalse(screen.isFinishing)
+
+        // deleting a digit of a complete code disables 继续 again
+        val field = codeField(screen)
+        field.setText(code)
+        assertTrue(screen.findViewById<android.view.View>(R.id.captcha_continue)!!.isEnabled)
+        field.text.delete(3, 4)
+        assertFalse(screen.findViewById<android.view.View>(R.id.captcha_continue)!!.isEnabled)
 
         enterCode(screen, code)
         assertTrue(KvStore.instance.getBoolean("wechat_bind", false))

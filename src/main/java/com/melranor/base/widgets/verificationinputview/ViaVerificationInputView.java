@@ -31,7 +31,7 @@ public class ViaVerificationInputView extends FrameLayout {
         default void onInput() {
         }
 
-        /** The last digit was deleted. */
+        /** The code is not complete (any more): after each onInput, and when the last digit was deleted. */
         default void onClear() {
         }
     }
@@ -92,6 +92,8 @@ public class ViaVerificationInputView extends FrameLayout {
                     listener.onClear();
                 } else {
                     listener.onInput();
+                    // a code that stops being complete is cleared for the listener too
+                    listener.onClear();
                 }
             }
         });
