@@ -10,6 +10,7 @@ internal object FoundationRoutes {
 
     fun register(routes: Routes) {
         registerUploads(routes)
+        registerTracking(routes)
 
         // ConfigApi.fetchConfig: the namespace's kept items, as RemoteConfigItem reads them
         routes.get("front-config/front/config") { call ->
@@ -111,5 +112,24 @@ internal object FoundationRoutes {
             if (c != 0) return c
         }
         return 0
+    }
+
+    // --- tracking uploads ---
+
+    /** What the trackers uploaded, by the user id their batch names ("" before login): a run reads it here. */
+    @Suppress("UNCHECKED_CAST")
+    fun trackedEvents(data: StandInData, userId: String): MutableList<JsonObject> = synchronized(data.settings) {
+        (data.settings.getOrPut("tracked_events") { HashMap<String, MutableList<JsonObject>>() } as MutableMap<String, MutableList<JsonObject>>)
+            .getOrPut(userId) { java.util.Collections.synchronizedList(ArrayList()) }
+    }
+
+    private fun registerTracking(routes: Routes) {
+        // Tracker.flush (TrackerManager's "melranor_patient" tracker): {app, user_id, events:[...]}
+        routes.post("data-collect/event-report") { call ->
+            val events = call.body().getAsJsonArray("events") ?: throw ApiError(400, "missing field events")
+            val kept = trackedEvents(call.data, call.optString("user_id") ?: "")
+            events.forEach { kept.add(it.asJsonObject) }
+            kept.size
+        }
     }
 }

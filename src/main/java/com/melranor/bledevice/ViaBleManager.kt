@@ -11,7 +11,7 @@ import cn.wandersnail.ble.callback.ScanListener
 import com.melranor.bledevice.quabevio.QuabeVioService
 import com.melranor.bledevice.quabevio.QuabeVioStatus
 import com.melranor.bledevice.util.Util
-import com.melranor.track.TrackUtil
+import app.analytics.TrackUtil
 
 
 object ViaBleManager {
@@ -67,7 +67,7 @@ object ViaBleManager {
                     val map = HashMap<String, String>()
                     map["scan_err_msg"] = errorMsg
                     map["scan_err_code"] = "$errorCode"
-                    TrackUtil.umengTrack("fit_ble_event", map)
+                    TrackUtil.reportUmengEvent("fit_ble_event", map)
                     // Tracking runs for every code, but only 0, 1 and 2 send
                     // ble_action_scan_error; any other code returns silently.
                     val msg = when (errorCode) {

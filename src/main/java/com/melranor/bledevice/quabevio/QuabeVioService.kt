@@ -12,7 +12,7 @@ import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus
 import com.melranor.base.util.SPUtil
 import com.melranor.bledevice.BleService
 import com.melranor.bledevice.ViaBleManager
-import com.melranor.track.TrackUtil
+import app.analytics.TrackUtil
 import heartrate.ApiHeartRate
 import heartrate.HeartRateApiCallback
 import java.util.Timer
@@ -79,7 +79,7 @@ class QuabeVioService : BleService() {
             val params = HashMap<String, String>().also {
                 it[PROP_CONN_ERR] = msg
             }
-            TrackUtil.umengTrack(EVENT_FIT_BLE, params)
+            TrackUtil.reportUmengEvent(EVENT_FIT_BLE, params)
             // Errors are counted across attempts. The third one reports connect_fail, drops the
             // pending timeout and restarts the count.
             errorCount++
@@ -128,7 +128,7 @@ class QuabeVioService : BleService() {
                         val params = HashMap<String, String>().also {
                             it[PROP_CONN_TIME_INTERVAL] = rangeDescription
                         }
-                        TrackUtil.umengTrack(EVENT_FIT_BLE, params)
+                        TrackUtil.reportUmengEvent(EVENT_FIT_BLE, params)
                         connStartTime = -1
                     }
                     log("onConnectionStateChanged: ${device?.name}已连接!")
@@ -305,7 +305,7 @@ class QuabeVioService : BleService() {
                     val timeoutDevice = "${device?.name}-${Build.MANUFACTURER}-${Build.MODEL}-${Build.VERSION.RELEASE}"
                     map[PROP_CONN_TIME_OUT] = timeoutDevice
                 }
-                TrackUtil.umengTrack(EVENT_FIT_BLE, params)
+                TrackUtil.reportUmengEvent(EVENT_FIT_BLE, params)
                 // Read on the following BleDisconnected to report connect_fail instead of
                 // disconnect.
                 connTimeout = true

@@ -5,7 +5,7 @@ import android.view.View
 import router.Router
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melranor.track.TrackUtil
+import app.analytics.TrackUtil
 import com.melranor.train.R
 import com.melranor.train.api.data.ProviderTaskEntity
 import com.melranor.train.course.data.RecordTask
@@ -51,15 +51,15 @@ class RecordItemProvider : BaseItemProvider<ProviderTaskEntity>() {
         when (task?.type) {
             1 -> {
                 userInstance?.navRecordWeight(view.context, task.taskId)
-                TrackUtil.track("e_weight_70", "taskToday")
+                TrackUtil.trackClick("e_weight_70", "taskToday")
             }
             0 -> {
                 userInstance?.navRecordBodyPhoto(view.context, task.taskId)
-                TrackUtil.track("e_photo_71", "taskToday")
+                TrackUtil.trackClick("e_photo_71", "taskToday")
             }
             2 -> {
                 userInstance?.navRecordBloodFat(view.context, task.taskId)
-                TrackUtil.track("e_BL_72", "taskToday")
+                TrackUtil.trackClick("e_BL_72", "taskToday")
             }
             // Waist line is the one record type sent without a tracking event.
             3 -> {

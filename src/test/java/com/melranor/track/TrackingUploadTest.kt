@@ -1,0 +1,57 @@
+package com.melranor.track
+
+import android.app.Activity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.melranor.base.util.KvStore
+import com.melranor.patient.AppDriver
+import com.melranor.testing.AppContextReset
+import com.melranor.train.course.adapter.TrainCourseAdapter
+import com.melranor.train.course.data.RecordTask
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.BackendStandInRule
+import server.FoundationRoutes
+
+/** Tracking under the real MelranorApp: after consent, an event the course list tracks reaches the backend. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingUploadTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backendRule = BackendStandInRule()
+    }
+
+    @Before
+    fun firstInstall() {
+        KvStore.instance.remove("LAGREE_AGREEMENT_V2")
+        AppContextReset.reset()
+    }
+
+    @Test
+    fun aRecordRowTappedAfterConsentIsUploadedToTheBackend() {
+        AppDriver.click(AppDriver.launch(), "同意")
+
+        // the course tab's list with today's weight record
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        host.setContentView(RecyclerView(host).apply {
+            layoutManager = LinearLayoutManager(host)
+            adapter = TrainCourseAdapter().apply { setList(listOf(RecordTask(7, 1))) }
+        })
+        AppDriver.idle()
+        AppDriver.click(host, "记录体重")
+
+        // no one has logged in, so the batch names no user; the tracker uploads every ten seconds
+        val events = FoundationRoutes.trackedEvents(backendRule.standIn.data, "")
+        fun tapped() = synchronized(events) { events.firstOrNull { it.get("event_id")?.asString == "e_weight_70" } }
+        val until = System.currentTimeMillis() + 20_000
+        while (tapped() == null && System.currentTimeMillis() < until) Thread.sleep(100)
+        assertEquals("taskToday", tapped()?.get("page_name")?.asString)
+    }
+}
