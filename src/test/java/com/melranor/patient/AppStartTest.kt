@@ -1,5 +1,8 @@
 package com.melranor.patient
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.melranor.base.util.KvStore
 import com.melranor.home.ui.home.HomePageActivity
 import com.melranor.login.ui.CaptchaActivity
@@ -40,11 +43,20 @@ class AppStartTest {
 
     private fun agreed() = KvStore.instance.getBoolean("LAGREE_AGREEMENT_V2", false)
 
+    /** The texts of the shown views that take a click: a dialog's choices. */
+    private fun choices(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else
+        listOfNotNull(if (v.hasOnClickListeners()) (v as? TextView)?.text?.toString() ?: "" else null) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { choices(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
     fun firstStartAsksConsentAndAgreeingLeadsToLogin() {
         val splash = AppDriver.launch()
         assertTrue(splash is SplashActivity)
-        assertNotNull("consent dialog", AppDriver.dialog(splash))
+        val dialog = AppDriver.dialog(splash)
+        assertNotNull("consent dialog", dialog)
+        // title, text, then its buttons, the sub text last; no blank button besides
+        assertEquals(listOf("欢迎来到钥健康", splash.getString(R.string.splash_disclaimer_content), "同意", "不同意"), AppDriver.texts(dialog!!))
+        assertEquals(listOf("同意", "不同意"), choices(dialog))
         assertFalse(agreed())
 
         AppDriver.click(splash, "同意")
