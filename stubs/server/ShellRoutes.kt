@@ -156,6 +156,12 @@ internal object ShellRoutes {
             ""
         }
         routes.get("blood-lipid/app/startup-image") { call -> call.data.settings["startup_image"] }
+
+        // EvvaLixActionApi (the compose demo's cards): each asks for its header action, sent in the
+        // Client_action header (ApiError's) of a code-0 reply, for the app's header receivers
+        for (action in listOf("popup", "redirect", "toast", "upgrade")) {
+            routes.get("blood-lipid/version/action/$action") { throw ApiError(0, "success", action) }
+        }
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.melranor.compose
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,9 +16,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewpager2.widget.ViewPager2
+import com.melranor.compose.demo.banner.BannerActivity
 import com.melranor.compose.preview.PreviewActivity
 import com.melranor.compose.preview.PreviewItem
 import com.melranor.patient.AppDriver
+import com.melranor.patient.R
+import com.melranor.user.compose.GreetingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -24,10 +32,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import router.Router
 import server.BackendStandInRule
 import java.time.Duration
 
-/** The compose kit's demos, opened by class name as the demo list names them: the banner pages and the picture preview. */
+/**
+ * The compose demo screen that the debug settings open (its demo list and the cards that ask the backend for a
+ * header action), and the kit's demos, opened by class name as the demo list names them: the banner pages and the
+ * picture preview.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ComposeDemoTest {
 
@@ -51,6 +64,8 @@ class ComposeDemoTest {
     private fun texts(root: View) = nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun clickable(root: View) = nodes(root).filter { SemanticsActions.OnClick in it.config }.sortedBy { it.boundsInRoot.left }
+
+    private fun withText(root: View, text: String) = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -114,5 +129,31 @@ class ComposeDemoTest {
         assertTrue(texts(preview.window.decorView).contains("1/4"))
         swipeLeft(preview)
         assertTrue(texts(preview.window.decorView).contains("2/4"))
+    }
+
+    @Test
+    fun theDebugSettingsOpenTheComposeDemoWhoseListOpensTheBannerDemoAndWhoseToastCardAsksForTheToast() {
+        Router.build("/base/debug").navigation()
+        val debug = AppDriver.followNext()!!
+        debug.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(1, false)
+        AppDriver.idle()
+        debug.findViewById<View>(R.id.compose_test)!!.performClick()
+        val screen = AppDriver.followNext() as GreetingActivity
+        frames()
+        val decor = screen.window.decorView
+
+        click(withText(decor, "Banner实例"))
+        assertEquals(BannerActivity::class.java.name, shadowOf(AppDriver.app).nextStartedActivity.component!!.className)
+
+        // the backend's answer carries the action in its header, which the network layer broadcasts to the app
+        val actions = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(AppDriver.app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) {
+                actions.add(intent.getStringExtra("header_action_extra"))
+            }
+        }, IntentFilter("com.melranor.action.header"))
+        click(withText(decor, "toast"))
+        AppDriver.waitFor { actions.isNotEmpty() }
+        assertEquals(listOf("toast"), actions)
     }
 }
