@@ -147,13 +147,15 @@ class ComposeDemoTest {
 
         // the backend's answer carries the action in its header, which the network layer broadcasts to the app
         val actions = mutableListOf<String?>()
-        LocalBroadcastManager.getInstance(AppDriver.app).registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 actions.add(intent.getStringExtra("header_action_extra"))
             }
-        }, IntentFilter("com.melranor.action.header"))
+        }
+        LocalBroadcastManager.getInstance(AppDriver.app).registerReceiver(receiver, IntentFilter("com.melranor.action.header"))
         click(withText(decor, "toast"))
         AppDriver.waitFor { actions.isNotEmpty() }
+        LocalBroadcastManager.getInstance(AppDriver.app).unregisterReceiver(receiver)
         assertEquals(listOf("toast"), actions)
     }
 }
