@@ -27,7 +27,6 @@ while read -r f; do
     src/main/java/*) rel=${f#src/main/java/} ;;
     stubs/*) rel=${f#stubs/} ;;
   esac
-  # A file named A.2.kt holds more of A; it is linked under its own name, so both can stand.
   mkdir -p "$out/src/$(dirname "$rel")"
   ln -s "$root/$f" "$out/src/$rel"
 done < "$out/included.txt"

@@ -184,6 +184,9 @@ class Call(private val exchange: HttpExchange, private val pathParams: Map<Strin
 
     fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
 
+    /** A header of the reply, such as the Client_action the app's header interceptor broadcasts. */
+    fun replyHeader(name: String, value: String) = exchange.responseHeaders.add(name, value)
+
     /**
      * The logged-in user; a missing or unknown session gets the 401 reply, and a session that has
      * ended (logged out elsewhere, deregistered) also the action that sends the app back to login.

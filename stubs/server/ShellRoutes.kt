@@ -4,6 +4,7 @@
 package server
 
 import com.google.gson.JsonObject
+import java.net.URLEncoder
 
 internal object ShellRoutes {
 
@@ -158,9 +159,14 @@ internal object ShellRoutes {
         routes.get("blood-lipid/app/startup-image") { call -> call.data.settings["startup_image"] }
 
         // EvvaLixActionApi (the compose demo's cards): each asks for its header action, sent in the
-        // Client_action header (ApiError's) of a code-0 reply, for the app's header receivers
-        for (action in listOf("popup", "redirect", "toast", "upgrade")) {
-            routes.get("blood-lipid/version/action/$action") { throw ApiError(0, "success", action) }
+        // Client_action header with the action's info as the stand-in keeps it ("header_action.<action>")
+        routes.get("blood-lipid/version/action/{action}") { call ->
+            val action = call.path("action")
+            call.replyHeader("Client_action", action)
+            (call.data.settings["header_action.$action"] as String?)?.let {
+                call.replyHeader("Client_action_info", URLEncoder.encode(it, "UTF-8"))
+            }
+            null
         }
     }
 

@@ -2,9 +2,7 @@ package com.melranor.compose
 
 import android.app.Activity
 import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,6 +21,7 @@ import com.melranor.compose.preview.PreviewActivity
 import com.melranor.compose.preview.PreviewItem
 import com.melranor.patient.AppDriver
 import com.melranor.patient.R
+import com.melranor.patient.startup.CommonHeaderManager
 import com.melranor.user.compose.GreetingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import router.Router
 import server.BackendStandInRule
 import java.time.Duration
@@ -132,7 +132,7 @@ class ComposeDemoTest {
     }
 
     @Test
-    fun theDebugSettingsOpenTheComposeDemoWhoseListOpensTheBannerDemoAndWhoseToastCardAsksForTheToast() {
+    fun theDebugSettingsOpenTheComposeDemoWhoseListOpensTheBannerDemoAndWhoseToastCardShowsTheBackendsToast() {
         Router.build("/base/debug").navigation()
         val debug = AppDriver.followNext()!!
         debug.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(1, false)
@@ -145,17 +145,13 @@ class ComposeDemoTest {
         click(withText(decor, "Banner实例"))
         assertEquals(BannerActivity::class.java.name, shadowOf(AppDriver.app).nextStartedActivity.component!!.className)
 
-        // the backend's answer carries the action in its header, which the network layer broadcasts to the app
-        val actions = mutableListOf<String?>()
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent) {
-                actions.add(intent.getStringExtra("header_action_extra"))
-            }
-        }
-        LocalBroadcastManager.getInstance(AppDriver.app).registerReceiver(receiver, IntentFilter("com.melranor.action.header"))
+        // the backend's answer carries the toast in its header, which the start's header manager shows
+        backendRule.standIn.data.settings["header_action.toast"] = """{"message":"新版本功能已上线","type":"info"}"""
+        val headers = CommonHeaderManager().also { it.registerReceiver2() }
         click(withText(decor, "toast"))
-        AppDriver.waitFor { actions.isNotEmpty() }
-        LocalBroadcastManager.getInstance(AppDriver.app).unregisterReceiver(receiver)
-        assertEquals(listOf("toast"), actions)
+        AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == "新版本功能已上线" }
+        LocalBroadcastManager.getInstance(AppDriver.app).unregisterReceiver(
+            CommonHeaderManager::class.java.getDeclaredField("receiver").apply { isAccessible = true }.get(headers) as BroadcastReceiver)
+        assertEquals("新版本功能已上线", ShadowToast.getTextOfLatestToast())
     }
 }
