@@ -9,6 +9,9 @@ internal object DevicesRoutes {
     /** StandInData.settings key of the firmware releases kept (a MutableList<JsonObject> of UpgradeData's fields plus "type"). */
     const val FIRMWARE = "band_firmware"
 
+    /** The kind of record each uploaded daily summary is kept as, read by the sleep report (TrainHomeRoutes). */
+    const val DAILY_SUMMARY = "band_daily_summary"
+
     fun register(routes: Routes) {
         // UpgradeApi.fetchUpgradeData: the newest firmware kept for the band's type, when it is newer
         // than the version the band runs; none otherwise
@@ -30,7 +33,7 @@ internal object DevicesRoutes {
 
         // HealthyLifeApi.postDailySummary: one day's summary (sleep, steps, heart rate...)
         routes.post("healthy-life/dataCollect/dailySummary") { call ->
-            call.data.userRecords(call.user(), "band_daily_summary").add(call.body())
+            call.data.userRecords(call.user(), DAILY_SUMMARY).add(call.body())
             ""
         }
 

@@ -51,12 +51,12 @@ internal object FoundationRoutes {
         }
 
         // GuideApi.fetchRedDot: notifications newer than the date the app last showed, and the
-        // newest schedule summary not yet viewed (records that other areas' routes keep)
+        // newest schedule summary not yet viewed (records that other areas' routes keep; TrainHomeRoutes makes each ended plan's)
         routes.post("blood-lipid/redDot/fetch") { call ->
             val user = call.user()
             val since = call.optString("lastNotificationDate") ?: ""
             val notifications = snapshot(call.data.userRecords(user, "notification"))
-            val summaries = snapshot(call.data.userRecords(user, "schedule_summary"))
+            val summaries = TrainHomeRoutes.scheduleSummaries(call, user)
             mapOf(
                 "unreadNotificationNum" to notifications.count { (it.get("date")?.asString ?: "") > since },
                 "unreadScheduleSummaryDate" to summaries.filter { it.get("viewed")?.asBoolean != true }

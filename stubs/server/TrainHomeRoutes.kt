@@ -18,6 +18,7 @@ internal object TrainHomeRoutes {
     private const val DEVICE = "device"
     private const val SCHEDULE_FEEDBACK = "schedule_feedback"
     private const val HEART_RATE_MEASURE = "heart_rate_measure"
+    private const val SCHEDULE_SUMMARY = "schedule_summary"
 
     private const val WEEK_MS = 7 * 24 * 3600 * 1000L
 
@@ -94,7 +95,8 @@ internal object TrainHomeRoutes {
             })
             "success"
         }
-        // CourseReportApi.getScheduleSummary: the schedule's report, counted from the plan and its course records
+        // CourseReportApi.getScheduleSummary: the schedule's report, counted from the plan and its course records; opening
+        // an ended schedule's report marks its summary viewed (the red dot's, FoundationRoutes)
         routes.get("blood-lipid/schedule/getScheduleSummaryPage") { call -> scheduleSummary(call, call.user(), call.query("scheduleStateId")) }
         // CourseReportApi.submitFeedback: the report's questionnaire, kept once per schedule
         routes.post("blood-lipid/schedule/submitFeedBack") { call ->
@@ -212,22 +214,32 @@ internal object TrainHomeRoutes {
             call.data.userRecords(user, "novice_feedback").add(call.body())
             "success"
         }
+        // NoviceSettlementViewModel.addSummary: one novice course's summary (its effective minutes, status 0 finished,
+        // 1 or 2 ended early, energy cost), kept and answered from; the tips name the minutes and the effective heart rate
         routes.post("blood-lipid/guideWeek/summary/add") { call ->
             val user = call.user()
-            val records = call.data.userRecords(user, COURSE_RECORD).toList()
-            val minutes = records.sumOf { it["efficientDuration"].asInt }
+            val minutes = call.int("efficientDuration")
+            val rate = lowLimit(age(user))
+            val energy = call.optString("energyCost")?.toIntOrNull() ?: 0
+            call.data.userRecords(user, "novice_summary").add(call.body().deepCopy().apply { addProperty("time", System.currentTimeMillis()) })
+            val course = if (call.optString("status") == "0") "完成了这节新手课" else "提前结束了这节新手课"
             mapOf(
                 "efficientDuration" to minutes,
-                "efficientHeartRate" to lowLimit(age(user)),
-                "tips" to if (minutes > 0) "新手周完成了${minutes}分钟有效训练" else "新手周还没有有效训练",
+                "efficientHeartRate" to rate,
+                "tips" to "你$course，心率在$rate（次/分）以上的有效训练${minutes}分钟" + if (energy > 0) "，消耗${energy}千卡。" else "。",
                 "allMissionComplete" to missions(call, user).all { it["missionState"].asString == "1" },
             )
         }
         routes.get("blood-lipid/guideWeek/complete/course") { call ->
             mapOf("courseList" to (home(call, call.user())["todayCourse"] ?: JsonArray()))
         }
-        // GuideApi.fetchSleepPopUp: a sleep report is offered once the band has synced a night
-        routes.get("healthy-life/healthyCenter/sleep/sleepPopUp") { call -> call.data.userRecords(call.user(), "sleep").isNotEmpty() }
+        // GuideApi.fetchSleepPopUp: a sleep report is offered once the band has synced a night (GetSummarySleepWorker's upload)
+        routes.get("healthy-life/healthyCenter/sleep/sleepPopUp") { call ->
+            val summaries = call.data.userRecords(call.user(), DevicesRoutes.DAILY_SUMMARY)
+            synchronized(summaries) {
+                summaries.any { it["summaryType"]?.asString == "sleep" && ((it["summaryData"] as? JsonArray)?.size() ?: 0) > 0 }
+            }
+        }
         // GuideApi.getOnboardingGuide: the assistant's guide is shown until the user has a plan
         routes.get("blood-lipid/assistant/onboardingShuidiGuide") { call -> call.data.userRecords(call.user(), SOLUTION).isEmpty() }
         // CourseApi.courseSummaryQuery: one finished course's summary, with its plan week's effective minutes
@@ -235,8 +247,11 @@ internal object TrainHomeRoutes {
             val user = call.user()
             val records = call.data.userRecords(user, COURSE_RECORD)
             val record = records.lastOrNull { it["scheduleCourseId"]?.asString == call.path("courseId") } ?: throw ApiError(404, "课程记录不存在")
-            val start = call.data.userRecords(user, SOLUTION).lastOrNull()?.get("createdAt")?.asLong ?: record["time"].asLong
+            val solution = call.data.userRecords(user, SOLUTION).lastOrNull()
+            val start = solution?.get("createdAt")?.asLong ?: record["time"].asLong
             val week = (record["time"].asLong - start) / WEEK_MS
+            // the share of the course's planned minutes trained, in whole percent
+            val planned = weekCourse(record["scheduleCourseId"].asString)?.third
             val weekMinutes = records.filter { (it["time"].asLong - start) / WEEK_MS == week }.sumOf { it["efficientDuration"].asInt }
             mapOf(
                 "scheduleCourseId" to call.path("courseId"),
@@ -247,10 +262,10 @@ internal object TrainHomeRoutes {
                 "efficientTrainingDuration" to weekMinutes,
                 "targetEfficienttrainingDuration" to WEEK_TARGET_MINUTES,
                 "leftEfficientTrainingDuration" to (WEEK_TARGET_MINUTES - weekMinutes).coerceAtLeast(0),
-                "finishPercent" to 100,
+                "finishPercent" to (planned?.let { ((record["trainingDuration"]?.asLong ?: 0L) * 100 / (it * 60)).toInt().coerceAtMost(100) } ?: 100),
                 "energyCost" to 0,
                 "status" to 0,
-                "totalMeetTargetWeeks" to 0,
+                "totalMeetTargetWeeks" to (solution?.let { metTargetWeeks(call, user, it) } ?: 0),
                 "isNearlyReachGoal" to 0,
                 "isDisplayQuestionnaire" to 1,
                 "tipsVOList" to emptyList<Any>(),
@@ -456,13 +471,13 @@ internal object TrainHomeRoutes {
             ?: throw ApiError(404, "方案不存在")
         val start = solution["createdAt"].asLong
         val records = call.data.userRecords(user, COURSE_RECORD).filter { it["time"].asLong >= start }
-        fun name(record: JsonObject) = WEEK_COURSES.getOrNull((record["scheduleCourseId"].asString.substringAfterLast('-').toIntOrNull() ?: 0) - 1)
+        fun name(record: JsonObject) = weekCourse(record["scheduleCourseId"].asString)
         val first = records.firstOrNull()
         val best = records.maxByOrNull { it["efficientDuration"].asInt }
         val weeks = ((System.currentTimeMillis() - start) / WEEK_MS).toInt() + 1
-        fun minutes(week: Int) = records.filter { (it["time"].asLong - start) / WEEK_MS == week.toLong() }.sumOf { it["efficientDuration"].asInt }
         val rates = records.mapNotNull { it["avgHeartRate"]?.asInt }
         val solutionId = solution["solutionId"].asString
+        scheduleSummaries(call, user).filter { it["scheduleStateId"].asString == solutionId }.forEach { it.addProperty("viewed", true) }
         return JsonObject().apply {
             addProperty("userName", user.profile["userName"]?.takeIf { !it.isJsonNull }?.asString ?: "")
             addProperty("userAvatar", user.profile["avatar"]?.takeIf { !it.isJsonNull }?.asString ?: "")
@@ -475,11 +490,11 @@ internal object TrainHomeRoutes {
             addProperty("mostEffectCourseTypeName", best?.let { if (name(it)?.second == 2) "健步走" else "视频课" } ?: "")
             addProperty("mostEffectCourseCoverUrl", "")
             addProperty("heartRateCourseName", best?.let { name(it)?.first } ?: "")
-            addProperty("lastUploadEvvaLixDays", call.data.userRecords(user, "lipid").lastOrNull()?.get("time")?.asLong?.let { ((System.currentTimeMillis() - it) / (WEEK_MS / 7)).toInt() } ?: -1)
+            addProperty("lastUploadEvvaLixDays", call.data.userRecords(user, "lipid").maxOfOrNull { it["reportTime"].asLong }?.let { ((System.currentTimeMillis() - it) / (WEEK_MS / 7)).toInt() } ?: -1)
             addProperty("scheduleEffectTrainNum", records.count { it["efficientDuration"].asInt > 0 })
             addProperty("totalEffectTrainDurationMin", records.sumOf { it["efficientDuration"].asInt })
             addProperty("totalTrainDurationMin", (records.sumOf { it["trainingDuration"].asLong } / 60).toInt())
-            addProperty("totalReachGoalWeekNum", (0 until weeks).count { minutes(it) >= WEEK_TARGET_MINUTES })
+            addProperty("totalReachGoalWeekNum", metTargetWeeks(call, user, solution))
             // the stand-in keeps no other users' ranks: the share of the schedule's weekly targets met so far
             addProperty("beyondPercent", "${(records.sumOf { it["efficientDuration"].asInt } * 100 / (weeks * WEEK_TARGET_MINUTES)).coerceAtMost(100)}")
             add("trainPhaseDetails", solution.getAsJsonArray("trainPhaseDetails") ?: JsonArray())
@@ -491,6 +506,37 @@ internal object TrainHomeRoutes {
                 rates.forEachIndexed { i, rate -> add(JsonObject().apply { addProperty("key", i + 1); addProperty("value", rate) }) }
             })
             addProperty("isNeedScheduleFeedback", if (call.data.userRecords(user, SCHEDULE_FEEDBACK).any { it["scheduleStateId"]?.asString == solutionId }) 0 else 1)
+        }
+    }
+
+    /** Each ended plan's schedule summary ("schedule_summary": scheduleStateId, date of its end, viewed), made once its last week is over. */
+    fun scheduleSummaries(call: Call, user: StandInUser): List<JsonObject> {
+        val summaries = call.data.userRecords(user, SCHEDULE_SUMMARY)
+        synchronized(summaries) {
+            for (solution in call.data.userRecords(user, SOLUTION).toList()) {
+                val id = solution["solutionId"].asString
+                val end = solution["createdAt"].asLong + solution["totalWeeks"].asInt * WEEK_MS
+                if (System.currentTimeMillis() < end || summaries.any { it["scheduleStateId"].asString == id }) continue
+                summaries.add(JsonObject().apply {
+                    addProperty("scheduleStateId", id)
+                    addProperty("date", day(end))
+                    addProperty("viewed", false)
+                })
+            }
+            return summaries.toList()
+        }
+    }
+
+    /** The week's course a record's scheduleCourseId ("plan-week-n", or n for the first week's) names. */
+    private fun weekCourse(scheduleCourseId: String) = WEEK_COURSES.getOrNull((scheduleCourseId.substringAfterLast('-').toIntOrNull() ?: 0) - 1)
+
+    /** The plan's weeks so far whose effective minutes met the weekly target. */
+    private fun metTargetWeeks(call: Call, user: StandInUser, solution: JsonObject): Int {
+        val start = solution["createdAt"].asLong
+        val records = call.data.userRecords(user, COURSE_RECORD).filter { it["time"].asLong >= start }
+        val weeks = ((System.currentTimeMillis() - start) / WEEK_MS).toInt() + 1
+        return (0 until weeks).count { w ->
+            records.filter { (it["time"].asLong - start) / WEEK_MS == w.toLong() }.sumOf { it["efficientDuration"].asInt } >= WEEK_TARGET_MINUTES
         }
     }
 

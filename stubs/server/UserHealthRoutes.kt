@@ -134,8 +134,9 @@ internal object UserHealthRoutes {
         routes.delete("blood-lipid/user/body-photo/{id}") { call -> remove(call, BODY_PHOTO, call.path("id")) }
         routes.get("blood-lipid/user/body") { call ->
             val photo = newestFirst(call, BODY_PHOTO, "id").firstOrNull()
+            val test = newestFirst(call, ESTIMATION, "estimateTime").firstOrNull()
             mapOf(
-                "cardioPulmanory" to "", "cardioPulmanoryDescritption" to "",
+                "cardioPulmanory" to text(test, "cardiopulmonary"), "cardioPulmanoryDescritption" to text(test, "cardioPulmanoryDescritption"),
                 "frontPicture" to (photo?.get("frontPicture")?.asString ?: ""),
                 "profilePicture" to (photo?.get("profilePicture")?.asString ?: ""),
                 "hdlc" to (newestFirst(call, LIPID, "reportTime").firstOrNull()?.get("hdlc")?.asString ?: ""),
@@ -146,12 +147,15 @@ internal object UserHealthRoutes {
             )
         }
 
-        // UserAccountApi.getHealthSummary: the "me" tab's board, from the latest weight and lipid report
+        // UserAccountApi.getHealthSummary: the "me" tab's board, from the latest weight, lipid report and stair test;
+        // each "day" counts down to the next one due (RECHECK_DAYS after it, 0 when due or none is kept)
         routes.get("blood-lipid/user/health-summary") { call ->
             val weight = newestFirst(call, WEIGHT, "date").firstOrNull()
             val lipid = newestFirst(call, LIPID, "reportTime").firstOrNull()
+            val test = newestFirst(call, ESTIMATION, "estimateTime").firstOrNull()
             mapOf(
-                "cardioPulmanory" to "", "cardioPulmanoryDescritption" to "", "cardioPulmanoryDay" to 0,
+                "cardioPulmanory" to text(test, "cardiopulmonary"), "cardioPulmanoryDescritption" to text(test, "cardioPulmanoryDescritption"),
+                "cardioPulmanoryDay" to (test?.let { RECHECK_DAYS - ((System.currentTimeMillis() - it["estimateTime"].asLong) / DAY_MS).toInt() } ?: 0),
                 "weight" to (weight?.get("weight")?.asString ?: ""),
                 "weightRecordTime" to (weight?.get("date")?.asString ?: ""),
                 "reportTime" to (lipid?.get("reportTime")?.asLong?.let { day(it) } ?: ""),
@@ -159,7 +163,7 @@ internal object UserHealthRoutes {
                     mapOf(
                         "tc" to it["tc"].asString, "tg" to it["tg"].asString, "hdlc" to it["hdlc"].asString,
                         "ldlc" to it["ldlc"].asString, "tcMark" to "", "tgMark" to "", "hdlcMark" to "", "ldlcMark" to "",
-                        "day" to 90 - ((System.currentTimeMillis() - it["reportTime"].asLong) / DAY_MS).toInt()
+                        "day" to RECHECK_DAYS - ((System.currentTimeMillis() - it["reportTime"].asLong) / DAY_MS).toInt()
                     )
                 }
             )
@@ -314,7 +318,6 @@ internal object UserHealthRoutes {
             val report = call.data.userRecords(user, ADVISOR_MESSAGE).lastOrNull {
                 it["type"]?.asInt == 2 && it["weekId"]?.asInt == week && it["scheduleStateId"]?.asString == plan["solutionId"].asString
             }
-            fun text(o: JsonObject?, key: String) = o?.get(key)?.takeIf { !it.isJsonNull }?.asString ?: ""
             mapOf(
                 "weekId" to week, "startDate" to day(from), "endDate" to day(from + WEEK_MS - 1),
                 "userName" to text(user.profile, "userName"), "avatar" to text(user.profile, "avatar"),
@@ -390,6 +393,12 @@ internal object UserHealthRoutes {
     }
 
     private const val DAY_MS = 24 * 60 * 60 * 1000L
+
+    /** Days after a lipid report or a stair test until the next one is due. */
+    private const val RECHECK_DAYS = 90
+
+    /** A field of a kept record as text, "" without the record or the field. */
+    private fun text(record: JsonObject?, key: String) = record?.get(key)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
     /** Keeps a record with a new id, as the lists return it. */
     private fun add(call: Call, kind: String, record: JsonObject): JsonObject {

@@ -1,6 +1,17 @@
 package com.melranor.home
 
 import android.app.Activity
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import cn.wandersnail.ble.EasyBLE
+import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleUuids
+import com.melranor.bledevice.BandStandIn
+import com.melranor.bledevice.BleHeartRateService
+import com.melranor.bledevice.worker.GetSummarySleepWorker
+import network.NetworkDependencyHolder
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
@@ -35,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.Router
 import java.time.Duration
+import java.util.Calendar
 
 /** The tab host (/home/page) for a logged-in user, and the prompts it shows over its tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +55,22 @@ class HomePageTest {
     @Before
     fun clearStoredState() {
         // walk_flow_id: a walk cut off in an earlier test would bring the walk-recovery prompt over the hub
-        listOf("sleep_show", "msd_unread_num", "device_name", "firmware_version", "user_onboard_code", "walk_flow_id").forEach { KvStore.instance.remove(it) }
+        listOf("sleep_show", "wechat_session_id", "last_collect_summary_sleep_time", "msd_unread_num", "device_name", "firmware_version", "user_onboard_code", "walk_flow_id").forEach { KvStore.instance.remove(it) }
         // screens of earlier tests stay alive with their prompts up: close them as the hub does when it goes
         WindowQueue.dismissAll()
         AppDriver.idle()
         pointHomeRepositoryAtTheGateway()
     }
 
+    private var service: ServiceController<BleHeartRateService>? = null
+
     @After
     fun dropBand() {
+        service?.let {
+            it.destroy()
+            runCatching { EasyBLE.getInstance().release() }
+            BleDeviceManager.resetConnection(AppDriver.app)
+        }
         BleDeviceManager.setUpgradeData(null)
         BleDeviceManager.status = BleStatus.UN_CONNECTED
     }
@@ -64,6 +83,9 @@ class HomePageTest {
     }
 
     private fun settle() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+
+    /** Idles as settle does until the condition holds (the band library times its steps on a real timer), at most 10 s. */
+    private fun until(done: () -> Boolean) = repeat(200) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) } }
 
     private fun Activity.navBar() = findViewById<NavigationBar>(R.id.nav_bar)!!
 
@@ -116,10 +138,41 @@ class HomePageTest {
         assertEquals("G2.9.4", ota.mViewModel.upgradeData.versionName)
     }
 
+    /** The app's band sync of a night: GetSummarySleepWorker pulls last night from a connected band and uploads it. */
+    private fun syncLastNight() {
+        val app = AppDriver.app
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        EasyBLE.getInstance().initialize(app)
+        val band = BandStandIn("YEE-0A1B", "C0:11:22:33:44:55")
+        BleDeviceManager.startConnectByMac(app, band.address, band.name)
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == BleHeartRateService::class.java.name }
+        service = Robolectric.buildService(BleHeartRateService::class.java, started).create().startCommand(0, 1)
+        band.acceptConnection()
+        until { BleDeviceManager.status == BleStatus.CONNECTED }
+        KvStore.instance.putString("wechat_session_id", NetworkDependencyHolder.dependency!!.sessionId)
+        var result: Result<Boolean>? = null
+        val worker = Thread { result = GetSummarySleepWorker().doWork() }.apply { start() }
+        // the band answers the sync request (0x2C) with the size of one night's record, then the record when asked (0x2D)
+        until { band.lastWritten()?.firstOrNull() == 0x2C.toByte() }
+        val night = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
+        }.timeInMillis / 1000
+        val record = (0..3).map { (night shr 8 * it).toByte() } +
+                listOf<Byte>(0xA4.toByte(), 1, 0x2C, 1, 0x78, 0, 3, 23, 30, 1, 1, 0, 2, 6, 10, 0) + List(191 - 20) { 0 }
+        band.notify(FBKBleUuids.uuidNotifyCharacteristic, byteArrayOf(0x2D, record.size.toByte(), 0, 0, 0))
+        until { band.lastWritten()?.firstOrNull() == 0x2D.toByte() }
+        band.notify(FBKBleUuids.uuidNotifyCharacteristic, (listOf<Byte>(0x2E) + record).toByteArray())
+        settle()
+        band.notify(FBKBleUuids.uuidNotifyCharacteristic, byteArrayOf(0x2F))
+        until { !worker.isAlive }
+        assertEquals(true, result?.getOrNull())
+    }
+
     @Test
     fun aSyncedNightBringsTheSleepReportOnceADay() {
-        val user = UserHealthBackend.newUser()
-        UserHealthBackend.records(user, "sleep").add(JsonObject().apply { addProperty("date", "2026-12-15") })
+        UserHealthBackend.newUser()
+        syncLastNight()
         // as the app's start does once the user has consented: Flutter, where the report opens
         FlutterInitializer.init(AppDriver.app)
         val hub = open()

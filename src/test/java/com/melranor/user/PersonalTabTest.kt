@@ -1,6 +1,7 @@
 package com.melranor.user
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -8,7 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.melranor.base.util.KvStore
 import com.melranor.track.TrackInit
+import com.melranor.train.database.steptest.LocalMeasureData
+import com.melranor.train.database.steptest.LocalTestData
+import com.melranor.train.test.ui.TestResultActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +22,39 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
+import train.app.TrainAppHolder
 
-/** The hub's "me" tab as the hub gets it (route /user/personal): the profile's name and the latest weight from the backend. */
+/** The hub's "me" tab as the hub gets it (route /user/personal): the profile's name and the latest weight and stair test from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PersonalTabTest {
 
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun initApp() {
+        TrackInit.init(app)
+        KvStore.init(app)
+        Router.init(app)
+    }
+
+    /** Opens the tab and idles until the views read as expected (or 20 s pass). */
+    private fun openTab(vararg expected: Pair<Int, String>): Fragment {
+        val tab = Router.build("/user/personal").navigation() as Fragment
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val until = System.currentTimeMillis() + 20_000
+        while (expected.any { (id, text) -> tab.text(id) != text } && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return tab
+    }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
+
     @Test
     fun meTabShowsTheProfileNameAndTheLatestWeight() {
-        val app = RuntimeEnvironment.getApplication()
         val user = UserHealthBackend.newUser()
         user.profile.addProperty("userName", "小林")
         user.profile.addProperty("avatar", "")
@@ -35,21 +64,33 @@ class PersonalTabTest {
             addProperty("date", "2026-12-03")
             addProperty("weight", "69.8")
         })
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
-        val tab = Router.build("/user/personal").navigation() as Fragment
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = openTab(R.id.tv_user_nickname to "小林", R.id.tv_health_weight to "69.8")
+        assertEquals("小林", tab.text(R.id.tv_user_nickname))
+        assertEquals("69.8", tab.text(R.id.tv_health_weight))
+    }
 
-        val name = tab.requireView().findViewById<TextView>(R.id.tv_user_nickname)!!
-        val weight = tab.requireView().findViewById<TextView>(R.id.tv_health_weight)!!
+    @Test
+    fun meTabShowsTheHeartLungLevelOfTheStairTestTheResultPageSaved() {
+        val user = UserHealthBackend.newUser()
+        TrainAppHolder.init(app)
+        // what the test page hands the result page: three minutes of stepping, then the recovery heart rates
+        val start = System.currentTimeMillis() - 300_000
+        val stepping = arrayListOf(LocalTestData(0, 120, 0, start), LocalTestData(0, 150, 0, start + 180_000))
+        val recovery = arrayListOf(LocalMeasureData(0, 100, 0, start + 240_000), LocalMeasureData(0, 90, 0, start + 270_000),
+            LocalMeasureData(0, 80, 0, start + 300_000))
+        val intent = Intent(app, TestResultActivity::class.java)
+            .putExtra("step_stage_heart", stepping).putExtra("measure_stage_heart", recovery)
+        Robolectric.buildActivity(TestResultActivity::class.java, intent).setup()
+        val kept = UserHealthBackend.records(user, "estimation")
         val until = System.currentTimeMillis() + 20_000
-        while ((name.text != "小林" || weight.text != "69.8") && System.currentTimeMillis() < until) {
+        while (kept.isEmpty() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertEquals("小林", name.text.toString())
-        assertEquals("69.8", weight.text.toString())
+
+        // step index 100 × 180 s / (100 + 90 + 80) = 66.7: level 3, the next test due in 90 days
+        val tab = openTab(R.id.tv_heart_lung to "3", R.id.tv_record_health_heart to "下次采集: 90天后")
+        assertEquals("3", tab.text(R.id.tv_heart_lung))
+        assertEquals("下次采集: 90天后", tab.text(R.id.tv_record_health_heart))
     }
 }

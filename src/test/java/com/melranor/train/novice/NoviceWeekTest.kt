@@ -103,17 +103,16 @@ class NoviceWeekTest {
         return launchStarted()
     }
 
+    /** The tips the backend answers for the course openSummary sends (25 effective minutes, finished), at the zone of age 40. */
+    private val tips = "你完成了这节新手课，心率在114（次/分）以上的有效训练25分钟。"
+
     @Test
-    fun theSummaryShowsTheWeeksEffectiveMinutesAndLeadsBackHome() {
+    fun theSummaryShowsTheCoursesEffectiveMinutesAndLeadsBackHome() {
         KvStore.instance.remove("novice_settlement_enter")
         val user = UserHealthBackend.newUser()
-        UserHealthBackend.records(user, "course_record").add(JsonObject().apply {
-            addProperty("time", System.currentTimeMillis())
-            addProperty("scheduleCourseId", "9-1-1")
-            addProperty("efficientDuration", 25)
-        })
         val page = openSummary()
-        assertTrue(await { texts(page).containsAll(listOf("25", "新手周完成了25分钟有效训练")) })
+        assertTrue(await { texts(page).containsAll(listOf("25", tips)) })
+        assertEquals("9-1-1", UserHealthBackend.records(user, "novice_summary").single()["scheduleCourseId"].asString)
 
         // the novice missions are still open: back to the hub
         assertTrue(tap(page, app.getString(R.string.novice_settlement_back_home)))
@@ -134,7 +133,7 @@ class NoviceWeekTest {
         val first = openSummary()
         assertTrue(await { texts(first).contains(app.getString(R.string.bt_continue)) })
         val again = openSummary()
-        assertTrue(await { texts(again).contains("新手周还没有有效训练") })
+        assertTrue(await { texts(again).contains(tips) })
         assertTrue(texts(again).contains(app.getString(R.string.novice_settlement_back_home)))
         assertFalse(texts(again).contains(app.getString(R.string.bt_continue)))
     }
