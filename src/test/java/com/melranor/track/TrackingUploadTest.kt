@@ -50,8 +50,7 @@ class TrackingUploadTest {
         // no one has logged in, so the batch names no user; the tracker uploads every ten seconds
         val events = FoundationRoutes.trackedEvents(backendRule.standIn.data, "")
         fun tapped() = synchronized(events) { events.firstOrNull { it.get("event_id")?.asString == "e_weight_70" } }
-        val until = System.currentTimeMillis() + 20_000
-        while (tapped() == null && System.currentTimeMillis() < until) Thread.sleep(100)
+        AppDriver.waitFor(20_000) { tapped() != null }
         assertEquals("taskToday", tapped()?.get("page_name")?.asString)
     }
 }

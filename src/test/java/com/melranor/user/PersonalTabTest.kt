@@ -2,12 +2,12 @@ package com.melranor.user
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.melranor.base.util.KvStore
+import com.melranor.patient.AppDriver
 import com.melranor.track.TrackInit
 import com.melranor.train.database.steptest.LocalMeasureData
 import com.melranor.train.database.steptest.LocalTestData
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
 import train.app.TrainAppHolder
@@ -43,11 +42,7 @@ class PersonalTabTest {
         val tab = Router.build("/user/personal").navigation() as Fragment
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val until = System.currentTimeMillis() + 20_000
-        while (expected.any { (id, text) -> tab.text(id) != text } && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        AppDriver.waitFor(20_000) { expected.all { (id, text) -> tab.text(id) == text } }
         return tab
     }
 
@@ -82,11 +77,7 @@ class PersonalTabTest {
             .putExtra("step_stage_heart", stepping).putExtra("measure_stage_heart", recovery)
         Robolectric.buildActivity(TestResultActivity::class.java, intent).setup()
         val kept = UserHealthBackend.records(user, "estimation")
-        val until = System.currentTimeMillis() + 20_000
-        while (kept.isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        AppDriver.waitFor(20_000) { kept.isNotEmpty() }
 
         // step index 100 × 180 s / (100 + 90 + 80) = 66.7: level 3, the next test due in 90 days
         val tab = openTab(R.id.tv_heart_lung to "3", R.id.tv_record_health_heart to "下次采集: 90天后")
