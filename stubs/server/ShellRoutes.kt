@@ -122,6 +122,8 @@ internal object ShellRoutes {
         routes.get("blood-lipid/user/message") { call ->
             val user = call.user()
             user.profile.deepCopy().apply {
+                // every profile field is answered, "" while the user hasn't set it
+                for (field in PROFILE_FIELDS) if (!has(field)) addProperty(field, "")
                 addProperty("phone", user.phone ?: "")
                 addProperty("weChat", user.wechatNickname ?: "")
             }

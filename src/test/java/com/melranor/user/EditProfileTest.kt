@@ -40,4 +40,20 @@ class EditProfileTest {
         AppDriver.tap(page, "rl_user_nickname")
         assertEquals("ChangeNicknameActivity", shadowOf(app).nextStartedActivity!!.component!!.shortClassName.substringAfterLast('.'))
     }
+
+    @Test
+    fun aNewUserWithNoNameSeesDashes() {
+        val app = RuntimeEnvironment.getApplication()
+        // registered by phone, with nothing of the profile set
+        val user = UserHealthBackend.newUser()
+        TrackInit.init(app)
+        KvStore.init(app)
+        Router.init(app)
+        Router.build("/user/userinfo").navigation()
+        val page = AppDriver.followNext()!!
+        val mobile = page.findViewById<TextView>(R.id.tv_user_mobile)!!
+        AppDriver.waitFor(20_000) { mobile.text.toString() == user.phone }
+        assertEquals(user.phone, mobile.text.toString())
+        assertEquals("--", page.findViewById<TextView>(R.id.tv_user_nickname)!!.text.toString())
+    }
 }
