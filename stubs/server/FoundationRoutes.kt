@@ -118,18 +118,23 @@ internal object FoundationRoutes {
 
     /** What the trackers uploaded, by the user id their batch names ("" before login): a run reads it here. */
     @Suppress("UNCHECKED_CAST")
-    fun trackedEvents(data: StandInData, userId: String): MutableList<JsonObject> = synchronized(data.settings) {
-        (data.settings.getOrPut("tracked_events") { HashMap<String, MutableList<JsonObject>>() } as MutableMap<String, MutableList<JsonObject>>)
+    fun trackedEvents(data: StandInData, userId: String, kind: String = "tracked_events"): MutableList<JsonObject> = synchronized(data.settings) {
+        (data.settings.getOrPut(kind) { HashMap<String, MutableList<JsonObject>>() } as MutableMap<String, MutableList<JsonObject>>)
             .getOrPut(userId) { java.util.Collections.synchronizedList(ArrayList()) }
     }
 
+    /** What the tech tracker uploaded, kept apart from the other events. */
+    fun techEvents(data: StandInData, userId: String) = trackedEvents(data, userId, "tech_events")
+
     private fun registerTracking(routes: Routes) {
-        // Tracker.flush (TrackerManager's "melranor_patient" tracker): {app, user_id, events:[...]}
-        routes.post("data-collect/event-report") { call ->
-            val events = call.body().getAsJsonArray("events") ?: throw ApiError(400, "missing field events")
-            val kept = trackedEvents(call.data, call.optString("user_id") ?: "")
-            events.forEach { kept.add(it.asJsonObject) }
-            kept.size
+        // Tracker.flush (TrackerManager's "melranor_patient" tracker, and its "melranor_patient_tech" one): {app, user_id, events:[...]}
+        for ((path, kind) in listOf("data-collect/event-report" to "tracked_events", "data-collect/tech-event-report" to "tech_events")) {
+            routes.post(path) { call ->
+                val events = call.body().getAsJsonArray("events") ?: throw ApiError(400, "missing field events")
+                val kept = trackedEvents(call.data, call.optString("user_id") ?: "", kind)
+                events.forEach { kept.add(it.asJsonObject) }
+                kept.size
+            }
         }
     }
 }

@@ -271,6 +271,11 @@ internal object TrainHomeRoutes {
                 "tipsVOList" to emptyList<Any>(),
             )
         }
+        // CourseApi.addFeedback: the after-course questionnaire (scheduleCourseId, flowId, feedBack, questionnaireId, sendAt), kept
+        routes.post("blood-lipid/course/feedback/add") { call ->
+            call.data.userRecords(call.user(), "course_feedback").add(call.body())
+            "success"
+        }
         // HomeApi.weeklyReportLater: the doctor's weekly report is put off ("read later"), kept with its time
         routes.put("blood-lipid/health-advisor/dismiss-unread-weekly-report") { call ->
             call.data.userRecords(call.user(), "weekly_report_later").add(JsonObject().apply { addProperty("time", System.currentTimeMillis()) })

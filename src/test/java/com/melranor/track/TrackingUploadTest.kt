@@ -1,10 +1,14 @@
 package com.melranor.track
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
+import com.melranor.patient.MelranorApp
+import com.melranor.patient.SchemeActivity
 import com.melranor.testing.AppContextReset
 import com.melranor.train.course.adapter.TrainCourseAdapter
 import com.melranor.train.course.data.RecordTask
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendStandInRule
 import server.FoundationRoutes
 
-/** Tracking under the real MelranorApp: after consent, an event the course list tracks reaches the backend. */
+/** Tracking under the real MelranorApp: after consent, an event the course list tracks reaches the backend, a tech event its own list. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingUploadTest {
 
@@ -52,5 +56,19 @@ class TrackingUploadTest {
         fun tapped() = synchronized(events) { events.firstOrNull { it.get("event_id")?.asString == "e_weight_70" } }
         AppDriver.waitFor(20_000) { tapped() != null }
         assertEquals("taskToday", tapped()?.get("page_name")?.asString)
+    }
+
+    @Test
+    fun aTechEventIsKeptUntilTheNextStartAndUploadedToTheTechEvents() {
+        AppDriver.click(AppDriver.launch(), "同意")
+
+        // a link opens the app: its tech event waits in the tech tracker's store for the next start's init
+        AppDriver.start(Intent(Intent.ACTION_VIEW, Uri.parse("viapatient://home")).setClass(AppDriver.app, SchemeActivity::class.java))
+        (AppDriver.app as MelranorApp).initTracking()
+
+        val events = FoundationRoutes.techEvents(backendRule.standIn.data, "")
+        fun evoked() = synchronized(events) { events.firstOrNull { it.getAsJsonObject("properties")?.get("event_name")?.asString == "v_messageEvokes_148" } }
+        AppDriver.waitFor(20_000) { evoked() != null }
+        assertEquals("viapatient://home", evoked()?.getAsJsonObject("properties")?.get("url")?.asString)
     }
 }
