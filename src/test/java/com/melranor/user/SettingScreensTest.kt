@@ -7,6 +7,7 @@ import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
 import com.melranor.base.util.KvStore
+import com.melranor.common.push.PushConstants
 import com.melranor.patient.AppDriver
 import com.melranor.track.TrackInit
 import org.junit.Assert.assertEquals
@@ -61,6 +62,22 @@ class SettingScreensTest {
         assertEquals(0, (UserHealthBackend.data.settings[key] as Map<*, *>)["enable"])
         assertFalse(switch.isChecked)
         assertEquals(View.GONE, schedule.visibility)
+    }
+
+    @Test
+    fun pushSwitchTurnsOffAndOnAndKeepsTheSetting() {
+        UserHealthBackend.newUser()
+        val page = openFromHub("ll_sys_setting")
+        val switch = page.findViewById<CompoundButton>(R.id.sw_push)!!
+        assertTrue(switch.isChecked)
+
+        // Each tap goes through the push SDK; no push server here confirms the change, so the saved flag stays on.
+        AppDriver.tap(page, "sw_push")
+        assertFalse(switch.isChecked)
+        AppDriver.tap(page, "sw_push")
+        AppDriver.settle()
+        assertTrue(switch.isChecked)
+        assertTrue(KvStore.getInstance().getBoolean(PushConstants.getPushKey(), true))
     }
 
     @Test
