@@ -12,6 +12,7 @@ import com.melranor.patient.AppDriver
 import com.melranor.track.TrackInit
 import com.melranor.user.beldavo.ui.BeldavoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +81,19 @@ class WeightWaistScreensTest {
         val list = AppDriver.followNext()!!
         until { rows(list).isNotEmpty() }
         assertEquals(listOf("69.8"), rows(list))
+    }
+
+    @Test
+    fun weightFormSaveIsDisabledUntilAWeightIsTyped() {
+        val service = Router.build("/user/service").navigation() as UserService
+        service.navRecordWeight(caller(), 7)
+        val form = AppDriver.followNext()!!
+        AppDriver.settle()
+        val save = form.findViewById<android.view.View>(R.id.btn_upload)!!
+        assertFalse(save.isEnabled)
+        AppDriver.type(form, "69.8")
+        AppDriver.settle()
+        assertTrue(save.isEnabled)
     }
 
     @Test
