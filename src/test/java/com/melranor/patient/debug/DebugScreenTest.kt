@@ -1,6 +1,8 @@
 package com.melranor.patient.debug
 
 import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -12,9 +14,11 @@ import com.melranor.hybrid.iml.ViaWebViewActivity
 import com.melranor.login.ui.LoginSetupActivity
 import com.melranor.patient.AppDriver
 import com.melranor.patient.R
+import com.melranor.testing.AppContextReset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -24,12 +28,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import router.Router
 import server.BackendStandInRule
+import java.io.File
 import java.security.Permission
+import java.util.zip.ZipInputStream
 
 /**
  * /base/debug (started under MelranorApp, which registers the routes) opens the debug screen with its info and
  * settings tabs; the settings switch the host and the login type (clearing the login and ending the app), keep
- * the debug power, heart rate and session, log out, and open web pages.
+ * the debug power, heart rate and session, log out, and open web pages; share log hands the zipped logs to a chooser.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreenTest {
@@ -48,6 +54,25 @@ class DebugScreenTest {
 
         val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)!!
         assertEquals(listOf("基础信息", "debug设置"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun shareLogHandsAChooserWithTheZipsContentUri() {
+        AppContextReset.reset() // the screen zips into the files of AppContext's app, which must be this test's
+        File(AppDriver.app.filesDir, "melranor/xlog/today.xlog").apply { parentFile!!.mkdirs() }.writeText("band connected")
+        Router.build("/base/debug").navigation()
+        val screen = AppDriver.followNext() as DebugNewActivity
+        shadowOf(AppDriver.app).clearNextStartedActivities()
+
+        AppDriver.click(screen, "分享日志")
+        AppDriver.waitFor { shadowOf(AppDriver.app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(AppDriver.app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val zip = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.melranor.patient.provider", zip.authority)
+        // the provider serves the zip, which holds the log
+        val names = ZipInputStream(screen.contentResolver.openInputStream(zip)).use { z -> generateSequence { z.nextEntry }.map { it.name }.toList() }
+        assertTrue(names.toString(), "today.xlog" in names)
     }
 
     @Before
