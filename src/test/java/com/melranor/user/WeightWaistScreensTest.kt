@@ -91,6 +91,8 @@ class WeightWaistScreensTest {
         AppDriver.settle()
         val save = form.findViewById<android.view.View>(R.id.btn_upload)!!
         assertFalse(save.isEnabled)
+        // the value field is laid out beside its unit, with room for what is typed
+        assertTrue(form.findViewById<android.view.View>(R.id.form_weight)!!.findViewById<android.view.View>(R.id.et_form_content)!!.width > 0)
         AppDriver.type(form, "69.8")
         AppDriver.settle()
         assertTrue(save.isEnabled)
