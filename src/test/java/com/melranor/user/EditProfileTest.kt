@@ -1,5 +1,6 @@
 package com.melranor.user
 
+import android.app.Activity
 import android.app.Application
 import android.widget.TextView
 import com.melranor.base.util.KvStore
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
+import server.StandInUser
 
 /** The profile page (/user/userinfo) shows the backend's profile and opens the change-nickname page. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +27,7 @@ class EditProfileTest {
         val user = UserHealthBackend.newUser()
         user.profile.addProperty("userName", "小林")
         user.profile.addProperty("avatar", "")
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
-        Router.build("/user/userinfo").navigation()
-        val page = AppDriver.followNext()!!
-        val mobile = page.findViewById<TextView>(R.id.tv_user_mobile)!!
-        val end = System.currentTimeMillis() + 20_000
-        while (mobile.text.toString() != user.phone && System.currentTimeMillis() < end) AppDriver.settle()
-        assertEquals(user.phone, mobile.text.toString())
+        val page = openProfile(user)
         assertEquals("小林", page.findViewById<TextView>(R.id.tv_user_nickname)!!.text.toString())
 
         AppDriver.settle()
@@ -43,9 +37,14 @@ class EditProfileTest {
 
     @Test
     fun aNewUserWithNoNameSeesDashes() {
-        val app = RuntimeEnvironment.getApplication()
         // registered by phone, with nothing of the profile set
-        val user = UserHealthBackend.newUser()
+        val page = openProfile(UserHealthBackend.newUser())
+        assertEquals("--", page.findViewById<TextView>(R.id.tv_user_nickname)!!.text.toString())
+    }
+
+    /** Opens /user/userinfo and waits until it shows the backend's profile (the user's phone). */
+    private fun openProfile(user: StandInUser): Activity {
+        val app = RuntimeEnvironment.getApplication()
         TrackInit.init(app)
         KvStore.init(app)
         Router.init(app)
@@ -54,6 +53,6 @@ class EditProfileTest {
         val mobile = page.findViewById<TextView>(R.id.tv_user_mobile)!!
         AppDriver.waitFor(20_000) { mobile.text.toString() == user.phone }
         assertEquals(user.phone, mobile.text.toString())
-        assertEquals("--", page.findViewById<TextView>(R.id.tv_user_nickname)!!.text.toString())
+        return page
     }
 }
