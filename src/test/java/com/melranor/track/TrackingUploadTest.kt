@@ -6,12 +6,14 @@ import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melranor.base.util.KvStore
+import com.melranor.network.http.NetworkManager
 import com.melranor.patient.AppDriver
 import com.melranor.patient.MelranorApp
 import com.melranor.patient.SchemeActivity
 import com.melranor.testing.AppContextReset
 import com.melranor.train.course.adapter.TrainCourseAdapter
 import com.melranor.train.course.data.RecordTask
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendStandInRule
 import server.FoundationRoutes
 
-/** Tracking under the real MelranorApp: after consent, an event the course list tracks reaches the backend, a tech event its own list. */
+/** Tracking under the real MelranorApp: after consent, an event the course list tracks reaches the backend, a tech event (a failed network call's among them) its own list. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingUploadTest {
 
@@ -70,5 +72,20 @@ class TrackingUploadTest {
         fun evoked() = synchronized(events) { events.firstOrNull { it.getAsJsonObject("properties")?.get("event_name")?.asString == "v_messageEvokes_148" } }
         AppDriver.waitFor(20_000) { evoked() != null }
         assertEquals("viapatient://home", evoked()?.getAsJsonObject("properties")?.get("url")?.asString)
+    }
+
+    @Test
+    fun aCallTheBackendAnswersWithAnErrorStatusIsReportedAsATechEvent() {
+        AppDriver.click(AppDriver.launch(), "同意")
+
+        // the app's client reports the 404 to the TrackingCallback start-up attached; it is uploaded at the next start's init
+        val url = backendRule.standIn.baseUrl() + "no/such/path"
+        NetworkManager.client.newCall(Request.Builder().url(url).build()).execute().use { assertEquals(404, it.code) }
+        (AppDriver.app as MelranorApp).initTracking()
+
+        val events = FoundationRoutes.techEvents(backendRule.standIn.data, "")
+        fun failed() = synchronized(events) { events.firstOrNull { it.get("event_id")?.asString == "/gateway/no/such/path" } }
+        AppDriver.waitFor(20_000) { failed() != null }
+        assertEquals("404", failed()?.getAsJsonObject("properties")?.get("msg")?.asString)
     }
 }

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import tracking.NetworkTracking
 
 /**
  * 网络管理类
@@ -47,6 +48,7 @@ object NetworkManager {
         .writeTimeout(15, TimeUnit.SECONDS)
         .retryOnConnectionFailure(true)
         .followRedirects(false)
+        .addInterceptor(NetworkTracking)
         .addInterceptor(HeaderInterceptor())
         .addInterceptor(BaseUrlInterceptor())
         .addInterceptor(CommonHeaderInterceptor())
