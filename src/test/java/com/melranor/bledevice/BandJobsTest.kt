@@ -14,7 +14,6 @@ import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleUuids
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.KvStore
 import com.melranor.network.http.NetworkManager
-import com.melranor.track.TrackInit
 import config2.AppConfig
 import network.NetworkDependency
 import network.NetworkDependencyHolder
@@ -55,13 +54,9 @@ class BandJobsTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION
+        BandSetUp.bluetoothOn(
+            app, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION
         )
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        TrackInit.init(app)
-        KvStore.init(app)
-        EasyBLE.getInstance().initialize(app)
         LiveEventBus.get("ble_connect", BleActionData::class.java).observeForever(observer)
     }
 

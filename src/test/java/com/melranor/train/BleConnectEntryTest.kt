@@ -2,19 +2,16 @@ package com.melranor.train
 
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.Observer
 import cn.wandersnail.ble.EasyBLE
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BandStandIn
+import com.melranor.bledevice.BandSetUp
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleHeartRateService
 import com.melranor.bledevice.BleStatus
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.train.test.ui.BleConnectActivity
 import com.melranor.train.test.ui.ConnectHeartRatePatchActivity
 import com.melranor.user.UserHealthBackend
@@ -48,15 +45,11 @@ class BleConnectEntryTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+        BandSetUp.bluetoothOn(
+            app, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        TrackInit.init(app)
-        KvStore.init(app)
         Router.init(app)
-        EasyBLE.getInstance().initialize(app)
     }
 
     @After

@@ -3,8 +3,6 @@ package com.melranor.user
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,12 +11,12 @@ import cn.wandersnail.ble.EasyBLE
 import com.google.gson.JsonObject
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BandStandIn
+import com.melranor.bledevice.BandSetUp
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleHeartRateService
 import com.melranor.bledevice.BleStatus
 import com.melranor.bledevice.NotDisturbKeys
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,17 +45,13 @@ class MyDevicesTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.ACCESS_FINE_LOCATION
-        )
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
         // MelranorApp initializes EasyBLE: an earlier test's application would stay its context
         EasyBLE::class.java.getDeclaredField("application").apply { isAccessible = true }.set(EasyBLE.getInstance(), null)
-        EasyBLE.getInstance().initialize(app)
+        BandSetUp.bluetoothOn(
+            app, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        Router.init(app)
     }
 
     @After

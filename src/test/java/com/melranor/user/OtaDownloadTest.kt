@@ -2,16 +2,14 @@ package com.melranor.user
 
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.download.DownloaderInitializer
 import cn.wandersnail.ble.EasyBLE
-import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BandStandIn
+import com.melranor.bledevice.BandSetUp
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleHeartRateService
 import com.melranor.bledevice.BleStatus
@@ -19,7 +17,6 @@ import com.melranor.bledevice.model.UpgradeData
 import com.melranor.patient.AppDriver
 import com.melranor.testing.AppContextReset
 import com.melranor.testing.DownloaderProcess
-import com.melranor.track.TrackInit
 import com.melranor.user.device.ui.OtaActivity
 import com.melranor.user.device.viewmodel.OTAStatus
 import java.io.File
@@ -52,12 +49,8 @@ class OtaDownloadTest {
     @Before
     fun setUp() {
         AppContextReset.reset()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        TrackInit.init(app)
-        KvStore.init(app)
+        BandSetUp.bluetoothOn(app, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
         Router.init(app)
-        EasyBLE.getInstance().initialize(app)
         DownloaderInitializer.initDownloader(app)
         DownloaderProcess.bind(app)
     }
