@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.melranor.base.util.KvStore
 import com.melranor.health.consultant.ui.WeekRecordActivity
-import com.melranor.track.TrackInit
 import com.melranor.user.UserHealthBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,11 +29,7 @@ class WeekRecordTest {
 
     @Test
     fun theCurrentWeekShowsItsMinutesDoctorAndTrainedDays() {
-        val app = RuntimeEnvironment.getApplication()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
-        val user = UserHealthBackend.newUser()
+        val user = UserHealthBackend.startApp()
         user.profile.addProperty("userName", "李明")
         val start = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L
         val day = 24 * 3600 * 1000L

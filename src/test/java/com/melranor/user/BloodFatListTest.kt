@@ -3,9 +3,7 @@ package com.melranor.user
 import android.app.Application
 import android.content.Intent
 import com.alibaba.fastjson.JSONObject
-import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.bloodfat.repo.BloodFatRepository
 import com.melranor.user.bloodfat.ui.BloodFatListActivity
 import kotlinx.coroutines.runBlocking
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import router.Router
 
 /** The lipid list: what the lipid form saves is listed, and a row's delete removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +26,7 @@ class BloodFatListTest {
 
     @Before
     fun setUp() {
-        UserHealthBackend.newUser()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
+        UserHealthBackend.startApp()
     }
 
     private fun shows(screen: android.app.Activity, text: String, wanted: Boolean): Boolean {

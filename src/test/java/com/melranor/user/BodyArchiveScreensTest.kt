@@ -4,9 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import com.google.gson.JsonObject
-import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.bodyrecord.ui.BodyRecordActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,10 +26,7 @@ class BodyArchiveScreensTest {
 
     @Before
     fun setUp() {
-        user = UserHealthBackend.newUser()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
+        user = UserHealthBackend.startApp()
     }
 
     private fun record(kind: String, vararg values: Pair<String, Any>) =

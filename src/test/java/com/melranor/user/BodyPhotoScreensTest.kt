@@ -4,10 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.melranor.base.util.KvStore
 import com.melranor.base.util.TimeUtils
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.bodyrecord.ui.AddBodyPhotoActivity
 import com.melranor.user.bodyrecord.ui.BodyPhotoListActivity
 import java.io.File
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import router.Router
 
 /** The posture photos: the pair added from the list's add page is listed when the list comes back, and a row's delete removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +26,7 @@ class BodyPhotoScreensTest {
     @Test
     fun anAddedPairIsListedAndDeleted() {
         val app = RuntimeEnvironment.getApplication()
-        val user = UserHealthBackend.newUser()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
+        val user = UserHealthBackend.startApp()
         val list = Robolectric.buildActivity(BodyPhotoListActivity::class.java, Intent(app, BodyPhotoListActivity::class.java)).setup()
         AppDriver.settle()
         list.get().findViewById<View>(R.id.btn_add_body_photo)!!.performClick()

@@ -10,7 +10,6 @@ import com.melranor.common.config.getUnregisterUrl
 import com.melranor.hybrid.iml.ViaWebInitializer
 import com.melranor.hybrid.service.JsService
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.personal.ui.WriteOffNoticeActivity
 import com.melranor.user.verification.ui.VerificationCodeActivity
 import org.junit.Assert.assertEquals
@@ -32,11 +31,8 @@ class DeleteAccountTest {
 
     @Test
     fun captchaThenTheSentCodeOpenTheUnregisterPageWhoseConfirmationLogsOut() {
-        TrackInit.init(AppDriver.app)
-        KvStore.init(AppDriver.app)
-        Router.init(AppDriver.app)
+        val user = UserHealthBackend.startApp()
         ViaWebInitializer.init(AppDriver.app)
-        val user = UserHealthBackend.newUser()
         user.profile.addProperty("userName", "小林")
         user.profile.addProperty("avatar", "")
         Router.build("/user/userinfo").navigation()

@@ -3,9 +3,7 @@ package com.melranor.user
 import android.app.Activity
 import android.app.Application
 import android.widget.TextView
-import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +22,7 @@ class EditProfileTest {
     @Test
     fun profileIsShownAndTheNicknameRowOpensItsEditor() {
         val app = RuntimeEnvironment.getApplication()
-        val user = UserHealthBackend.newUser()
+        val user = UserHealthBackend.startApp()
         user.profile.addProperty("userName", "小林")
         user.profile.addProperty("avatar", "")
         val page = openProfile(user)
@@ -38,16 +36,12 @@ class EditProfileTest {
     @Test
     fun aNewUserWithNoNameSeesDashes() {
         // registered by phone, with nothing of the profile set
-        val page = openProfile(UserHealthBackend.newUser())
+        val page = openProfile(UserHealthBackend.startApp())
         assertEquals("--", page.findViewById<TextView>(R.id.tv_user_nickname)!!.text.toString())
     }
 
     /** Opens /user/userinfo and waits until it shows the backend's profile (the user's phone). */
     private fun openProfile(user: StandInUser): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
         Router.build("/user/userinfo").navigation()
         val page = AppDriver.followNext()!!
         val mobile = page.findViewById<TextView>(R.id.tv_user_mobile)!!

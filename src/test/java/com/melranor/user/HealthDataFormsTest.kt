@@ -2,16 +2,13 @@ package com.melranor.user
 
 import android.app.Activity
 import android.app.Application
-import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.widgets.BloodFatSuperFormView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.Router
 import server.StandInUser
@@ -25,11 +22,7 @@ class HealthDataFormsTest {
 
     /** Opens the route, fills each form field by its id, saves, and returns the one record kept under that kind. */
     private fun saveForm(path: String, kind: String, vararg fields: Pair<Int, String>): com.google.gson.JsonObject {
-        val app = RuntimeEnvironment.getApplication()
-        user = UserHealthBackend.newUser()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
+        user = UserHealthBackend.startApp()
         Router.build(path).navigation()
         val form: Activity = AppDriver.followNext()!!
         for ((id, value) in fields) form.findViewById<BloodFatSuperFormView>(id)!!.setValue(value)

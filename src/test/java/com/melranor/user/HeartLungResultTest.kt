@@ -4,18 +4,14 @@ import android.app.Application
 import android.content.Intent
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.heartlung.ui.HeartLungResultActivity
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import router.Router
 import java.util.Calendar
 
 /** A heart-lung test's result page (opened with the record's id) shows that record's values. */
@@ -25,16 +21,9 @@ class HeartLungResultTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
-    }
-
     @Test
     fun resultPageShowsTheRecordsValues() {
-        val user = UserHealthBackend.newUser()
+        val user = UserHealthBackend.startApp()
         val time = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 2, 10, 0) }.timeInMillis
         UserHealthBackend.records(user, "estimation").add(JsonObject().apply {
             addProperty("id", "77"); addProperty("age", "56"); addProperty("sex", "女")

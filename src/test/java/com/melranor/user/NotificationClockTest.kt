@@ -4,13 +4,11 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.Router
 import user.NotificationClockService
@@ -23,11 +21,7 @@ class NotificationClockTest {
 
     @Test
     fun theReminderSavesTodayAndThePickedDayAtTheShownHour() {
-        val app = RuntimeEnvironment.getApplication()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
-        val user = UserHealthBackend.newUser()
+        val user = UserHealthBackend.startApp()
         KvStore.getInstance().remove("train_notification_clock_enable")
         Router.build("/user/setting").navigation()
         val host = AppDriver.followNext() as FragmentActivity

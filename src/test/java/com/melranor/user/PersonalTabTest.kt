@@ -6,14 +6,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
-import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.train.database.steptest.LocalMeasureData
 import com.melranor.train.database.steptest.LocalTestData
 import com.melranor.train.test.ui.TestResultActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,13 +27,6 @@ class PersonalTabTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun initApp() {
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
-    }
-
     /** Opens the tab and idles until the views read as expected (or 20 s pass). */
     private fun openTab(vararg expected: Pair<Int, String>): Fragment {
         val tab = Router.build("/user/personal").navigation() as Fragment
@@ -50,7 +40,7 @@ class PersonalTabTest {
 
     @Test
     fun meTabShowsTheProfileNameAndTheLatestWeight() {
-        val user = UserHealthBackend.newUser()
+        val user = UserHealthBackend.startApp()
         user.profile.addProperty("userName", "小林")
         user.profile.addProperty("avatar", "")
         user.profile.addProperty("aerobicLevel", "3")
@@ -66,7 +56,7 @@ class PersonalTabTest {
 
     @Test
     fun meTabShowsTheHeartLungLevelOfTheStairTestTheResultPageSaved() {
-        val user = UserHealthBackend.newUser()
+        val user = UserHealthBackend.startApp()
         TrainAppHolder.init(app)
         // what the test page hands the result page: three minutes of stepping, then the recovery heart rates
         val start = System.currentTimeMillis() - 300_000

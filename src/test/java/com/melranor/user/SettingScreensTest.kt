@@ -9,7 +9,6 @@ import android.widget.CompoundButton
 import com.melranor.base.util.KvStore
 import com.melranor.common.push.PushConstants
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,9 +29,6 @@ class SettingScreensTest {
 
     /** Opens the settings hub by its route and taps the row with this id; returns the page it opens. */
     private fun openFromHub(row: String): Activity {
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
         Router.build("/user/setting").navigation()
         val hub = AppDriver.followNext()!!
         AppDriver.tap(hub, row)
@@ -46,7 +42,7 @@ class SettingScreensTest {
 
     @Test
     fun systemSettingsShowTheSavedReminderAndTurnItOff() {
-        val user = UserHealthBackend.newUser()
+        val user = UserHealthBackend.startApp()
         val key = "alarm_" + user.id
         UserHealthBackend.data.settings[key] = mapOf("dayOfWeekList" to listOf(1, 3), "enable" to 1, "exeHour" to 19, "exeMinute" to 30)
         val page = openFromHub("ll_sys_setting")
@@ -66,7 +62,7 @@ class SettingScreensTest {
 
     @Test
     fun pushSwitchTurnsOffAndOnAndKeepsTheSetting() {
-        UserHealthBackend.newUser()
+        UserHealthBackend.startApp()
         val page = openFromHub("ll_sys_setting")
         val switch = page.findViewById<CompoundButton>(R.id.sw_push)!!
         assertTrue(switch.isChecked)
@@ -82,7 +78,7 @@ class SettingScreensTest {
 
     @Test
     fun aboutShowsTheVersionAndOpensTheDataList() {
-        UserHealthBackend.newUser()
+        UserHealthBackend.startApp()
         val about = openFromHub("ll_about_us")
         assertTrue(AppDriver.texts(about.window.decorView).any { it.startsWith("版本号：V") })
         AppDriver.click(about, "个人信息收集清单")
@@ -93,7 +89,7 @@ class SettingScreensTest {
 
     @Test
     fun contactUsCopiesTheHotline() {
-        UserHealthBackend.newUser()
+        UserHealthBackend.startApp()
         val contact = openFromHub("ll_contract_us")
         AppDriver.settle()
         AppDriver.tap(contact, "btn_tel")

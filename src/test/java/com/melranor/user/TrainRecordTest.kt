@@ -7,20 +7,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
-import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.api.router.IUserService
 import com.melranor.user.trainrecord.data.SportsRecord
 import com.melranor.user.trainrecord.ui.TrainRecordListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.Router
 
@@ -30,14 +26,6 @@ import router.Router
 class TrainRecordTest {
 
     private val day = 24 * 3600 * 1000L
-
-    @Before
-    fun initApp() {
-        val app = RuntimeEnvironment.getApplication()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
-    }
 
     private fun open(): TrainRecordListActivity {
         Router.build("/train/record").navigation()
@@ -53,7 +41,7 @@ class TrainRecordTest {
 
     @Test
     fun weeksOfThePlanShowWhetherTheyMetTheTargetAndTheGridOpensItsWeek() {
-        val user = UserHealthBackend.newUser()
+        val user = UserHealthBackend.startApp()
         val start = System.currentTimeMillis() - 8 * day
         UserHealthBackend.records(user, "solution").add(JsonObject().apply {
             addProperty("solutionId", 1)
@@ -93,7 +81,7 @@ class TrainRecordTest {
 
     @Test
     fun withoutAPlanTheEmptyPageShowsAlsoWhenTheUserServiceOpensIt() {
-        UserHealthBackend.newUser()
+        UserHealthBackend.startApp()
         (Router.build("/user/service").navigation() as IUserService).navRecordTrain(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val page = AppDriver.followNext() as TrainRecordListActivity
         AppDriver.waitFor(20_000) { page.emptyStateView.isShown }

@@ -2,9 +2,7 @@ package com.melranor.user
 
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
-import com.melranor.base.util.KvStore
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.bloodfat.repo.BloodFatRepository
 import com.melranor.user.widgets.BloodFatSuperFormView
 import kotlinx.coroutines.runBlocking
@@ -26,10 +24,7 @@ class UploadBloodFatTest {
     @Test
     fun theReportsValuesFillTheFormAndAreSaved() {
         val app = RuntimeEnvironment.getApplication()
-        val user = UserHealthBackend.newUser()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
+        val user = UserHealthBackend.startApp()
         Router.build("/health/add_blood_lipids").navigation()
         val form = AppDriver.followNext()!!
         AppDriver.settle()

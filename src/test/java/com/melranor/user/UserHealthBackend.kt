@@ -1,11 +1,14 @@
 package com.melranor.user
 
 import android.app.Application
+import com.melranor.base.util.KvStore
 import com.melranor.network.http.NetworkManager
+import com.melranor.track.TrackInit
 import config2.AppConfig
 import network.NetworkDependency
 import network.NetworkDependencyHolder
 import org.robolectric.RuntimeEnvironment
+import router.Router
 import server.BackendStandIn
 import server.StandInUser
 
@@ -26,6 +29,16 @@ object UserHealthBackend {
         })
         System.setProperty("melranor.api.base", backend.baseUrl())
         NetworkManager.init(RuntimeEnvironment.getApplication() as Application, AppConfig("release"))
+        return user
+    }
+
+    /** A new user, and what the screens need of the app's start on a plain Application: the log, the key-value store, the routes. */
+    fun startApp(): StandInUser {
+        val app = RuntimeEnvironment.getApplication()
+        val user = newUser()
+        TrackInit.init(app)
+        KvStore.init(app)
+        Router.init(app)
         return user
     }
 

@@ -5,11 +5,9 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.melranor.base.util.KvStore
 import com.melranor.user.beldavo.data.BeldavoData
 import com.melranor.user.weight.data.WeightData
 import com.melranor.patient.AppDriver
-import com.melranor.track.TrackInit
 import com.melranor.user.beldavo.ui.BeldavoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
@@ -33,14 +30,9 @@ import com.melranor.user.api.router.IUserService as UserService
 @Config(application = Application::class)
 class WeightWaistScreensTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-
     @Before
     fun setUp() {
-        UserHealthBackend.newUser()
-        TrackInit.init(app)
-        KvStore.init(app)
-        Router.init(app)
+        UserHealthBackend.startApp()
     }
 
     /** The page that calls the service (the home's task card). */
