@@ -81,7 +81,7 @@ class AppStartTest {
         val phone = "13800138002"
         backend.data.settings["audit_version"] = "2.11.0"
         backend.data.addUser(phone).profile.apply {
-            addProperty("sex", "1")
+            addProperty("sex", "男")
             addProperty("birthday", "1985-06-01")
             addProperty("height", "172")
         }
