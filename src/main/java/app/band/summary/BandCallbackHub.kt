@@ -266,7 +266,7 @@ class BandCallbackHub() : BaseDevice() {
                         "sp3" to (steps[9].toInt() and 0xff),
                         "dl1" to (steps[10].toInt() and 0xff),
                         "dl2" to (steps[11].toInt() and 0xff),
-                        "dl3" to (steps[11].toInt() and 0xff),
+                        "dl3" to (steps.getOrElse(12) { steps[11] }.toInt() and 0xff),
                     );
                     listener?.onSportModeDetailInfo(detailInfo, false)
                 }
