@@ -72,15 +72,14 @@ class BandSummaryParser(private val listener: SummaryCallback) {
         dayRecords.map { day ->
             val s = Date(day.timeStart)
             val e = addSeconds(s, 86399L)
-            var highest = 0; var lowest = 0; var avg = 0.0
+            var highest = 0; var lowest = 0; var avg = 0.0; var n = 0
             day.detail.forEach { h ->
                 highest = maxOf(highest, h.oxygen)
                 if (h.oxygen > 0) {
                     lowest = if (lowest == 0) h.oxygen else minOf(lowest, h.oxygen)
-                    // This is a running halving, not a mean. Starting from 0, readings 90 then 100
-                    // give 45, then 72.5. Zero readings are left out of both the lowest value and
-                    // the average.
-                    avg = (avg + h.oxygen) / 2.0
+                    // This is a running mean. Readings 90 then 100 give 90, then 95. Zero readings
+                    // are left out of both the lowest value and the average.
+                    avg += (h.oxygen - avg) / ++n
                 }
             }
             mapOf("startDate" to dateFormat.format(s),
@@ -116,6 +115,7 @@ class BandSummaryParser(private val listener: SummaryCallback) {
             val en = addSeconds(s, 86399L)
             // [highest, lowest, sum, dailyAvg, sportAvg, dailyTime, sportTime]
             val agg = mutableListOf(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0)
+            var dailyN = 0; var sportN = 0
             day.detail.forEach { h ->
                 agg[0] = maxOf(agg[0].toInt(), h.maxHeartRate).toDouble()
                 if (h.minHeartRate > 0) {
@@ -125,9 +125,9 @@ class BandSummaryParser(private val listener: SummaryCallback) {
                     agg[1] = minOf(agg[1].toInt(), h.minHeartRate).toDouble()
                 }
                 agg[2] += h.heartRateSum
-                // Uses the same halving average as oxygen, and only nonzero hours count.
-                if (h.dailyHeartRate > 0) agg[3] = (agg[3] + h.dailyHeartRate) / 2
-                if (h.sportHeartRate > 0) agg[4] = (agg[4] + h.sportHeartRate) / 2
+                // Uses the same running mean as oxygen, and only nonzero hours count.
+                if (h.dailyHeartRate > 0) agg[3] += (h.dailyHeartRate - agg[3]) / ++dailyN
+                if (h.sportHeartRate > 0) agg[4] += (h.sportHeartRate - agg[4]) / ++sportN
                 agg[5] += h.dailyHeartRateTime
                 agg[6] += h.sportHeartRateTime
             }
@@ -151,12 +151,12 @@ class BandSummaryParser(private val listener: SummaryCallback) {
         dayRecords.map { day ->
             val s = Date(day.timeStart)
             val e = addSeconds(s, 86399L)
-            var highest = 0; var lowest = 0; var avg = 0.0
+            var highest = 0; var lowest = 0; var avg = 0.0; var n = 0
             day.detail.forEach { h ->
                 highest = maxOf(highest, h.pressure)
                 if (h.pressure > 0) {
                     lowest = if (lowest == 0) h.pressure else minOf(lowest, h.pressure)
-                    avg = (avg + h.pressure) / 2
+                    avg += (h.pressure - avg) / ++n
                 }
             }
             mapOf("startDate" to dateFormat.format(s),
@@ -310,7 +310,7 @@ class BandSummaryParser(private val listener: SummaryCallback) {
             while (count < 60 && (start + 2) <= len) {
                 val modeByte = rawBytes.subList(start, start + 2)
                 count++
-                val dataType = (modeByte[0].toInt() % 16)
+                val dataType = (modeByte[0].toInt() and 0x0F)
                 val rate = modeByte[1].toInt() and 0xFF
                 if (rate != 0xFF) {
                     pendingSamples.add(HistoryDetail(
@@ -346,7 +346,7 @@ class BandSummaryParser(private val listener: SummaryCallback) {
 
             // If fewer than 288 bytes follow, the header is consumed and nothing is stored.
             if (start + segmentLen <= len) {
-                sportRawSegments.add(mapOf(baseTimestamp to rawBytes.subList(start, start + segmentLen)))
+                sportRawSegments.add(mapOf(baseTimestamp to rawBytes.subList(start, start + segmentLen).toList()))
                 start += segmentLen
             }
         }
@@ -435,6 +435,8 @@ class BandSummaryParser(private val listener: SummaryCallback) {
         if (interval == 0 || byteCount % interval == 0) {
             // The listener gets a copy of every byte gathered so far, before parsing.
             listener.onSummary(summaryType, rawBytes.toList())
+            hourRecords.clear(); dayRecords.clear(); modeSamples.clear(); pendingSamples.clear()
+            sampleSegments.clear(); sportRawSegments.clear(); sleepRecords.clear()
             when (summaryType) {
                 FBKSummaryType.Sport -> parseSportRawSegments()
                 FBKSummaryType.ModeDaily -> parseModeSamples()
@@ -459,6 +461,7 @@ class BandSummaryParser(private val listener: SummaryCallback) {
         sleepRecords.clear()
         sampleSegments.clear()
         pendingSamples.clear()
+        hourRecords.clear()
         dayRecords.clear()
         modeSamples.clear()
         // currentMode 不重置
@@ -498,8 +501,7 @@ class BandSummaryParser(private val listener: SummaryCallback) {
         }
 
     fun buildExerciseTimes(): List<Map<String, Any>> {
-        // currentMode is reset only here, once per call, and carries over from one segment to the
-        // next.
+        // currentMode is reset here and again at the start of every segment.
         currentMode = 5 // 重置
         val results = mutableListOf<Map<String, Any>>()
 
@@ -512,11 +514,12 @@ class BandSummaryParser(private val listener: SummaryCallback) {
                 val size = detail.size
                 var index = 0
                 var segStart = 0
+                currentMode = 5
 
                 detail.forEach { mode ->
                     val last = size - 1
                     // 最后一个采样点：索引多加一，使结束时间覆盖该采样点
-                    if (index == last) {
+                    if (index == last && mode == currentMode) {
                         index++
                     }
                     // A run closes when the mode changes or the final sample is reached. It spans
@@ -542,6 +545,17 @@ class BandSummaryParser(private val listener: SummaryCallback) {
                         currentMode = mode
                     }
                     index++
+                }
+
+                // The final sample's own run, when it differs from the run before it.
+                if (segStart < size && currentMode.toInt() != 5) {
+                    val ts = addSeconds(s, (segStart * 60 * 5).toLong())
+                    val es = addSeconds(s, (size * 60 * 5).toLong())
+                    when (currentMode.toInt()) {
+                        0 -> noExercise.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
+                        1 -> light.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
+                        2 -> heavy.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
+                    }
                 }
 
                 results.add(mapOf(

@@ -57,4 +57,29 @@ class BandSummaryParserTest {
         assertEquals(1500, steps["steps"])
         assertEquals(24, (steps["stepsByHour"] as List<*>).size)
     }
+
+    @Test
+    fun dayAveragesAreMeansOfTheHoursWithReadings() {
+        val day = Calendar.getInstance().apply { set(2024, 2, 10, 0, 0, 0); set(Calendar.MILLISECOND, 0) }
+        // byte 14 is the daily heart rate, byte 17 the blood oxygen
+        val hour = { rate: Int, oxygen: Int -> List(20) { i -> (if (i == 14) rate else if (i == 17) oxygen else 0).toByte() } }
+        val payload = le32(day.timeInMillis / 1000) + hour(70, 90) + hour(80, 100) + (1..22).flatMap { hour(0, 0) }
+        parser.summaryType = FBKSummaryType.HeartRate
+        parser.appendData((listOf<Byte>(0x30) + payload).toByteArray())
+
+        assertEquals(75f, parser.buildSummaries(FBKSummaryType.HeartRate).single()["dailyAverageHeartRate"])
+        assertEquals(95f, parser.buildSummaries(FBKSummaryType.Oxgen).single()["averageBloodOxygen"])
+    }
+
+    @Test
+    fun daySentInTwoPacketsIsCountedOnce() {
+        val day = Calendar.getInstance().apply { set(2024, 2, 10, 0, 0, 0); set(Calendar.MILLISECOND, 0) }
+        val payload = le32(day.timeInMillis / 1000) + (1..24).flatMap { listOf(0.toByte(), it.toByte()) + List(18) { 0.toByte() } }
+        parser.summaryType = FBKSummaryType.Step
+        // with no announced total every packet is parsed, the second with the first's bytes again
+        parser.appendData((listOf<Byte>(0x30) + payload.take(244)).toByteArray())
+        parser.appendData((listOf<Byte>(0x30) + payload.drop(244)).toByteArray())
+
+        assertEquals(300, parser.buildSummaries(FBKSummaryType.Step).single()["steps"])
+    }
 }
