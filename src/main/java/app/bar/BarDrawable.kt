@@ -54,10 +54,10 @@ open class BarDrawable : Drawable() {
                 // example, width 200, gap 3 and values [1,3] leave 197, giving bars of 49.25 and
                 // 147.75.
                 val width = v / total * (this.width - (barCount - 1) * gap)
-                // Every bar, the first included, starts one gap after the cursor.
-                val left = cursorX + gap
+                // Every bar starts at the cursor, which moves one gap past each bar.
+                val left = cursorX
                 val right = left + width
-                cursorX = right
+                cursorX = right + gap
                 canvas.drawRoundRect(left, barTop, right, barTop + height, cornerRadius, cornerRadius, paint)
             }
         }
@@ -87,7 +87,7 @@ open class BarDrawable : Drawable() {
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun setAlpha(alpha: Int) {}
