@@ -27,11 +27,11 @@ class ClippedBarDrawable : BarDrawable() {
                 val left = cursorX + gap
                 val right: Float = left + width
                 // 超出裁剪位置时只画到裁剪处
-                if (right > gap + (barWidth * clipFactor + (index - 1))) {
+                if (right > gap + (barWidth * clipFactor + index * gap)) {
                     canvas.drawRoundRect(
                         left,
                         barTop,
-                        gap + (barWidth * clipFactor + (index - 1)),
+                        gap + (barWidth * clipFactor + index * gap),
                         barTop + height,
                         cornerRadius,
                         cornerRadius,
