@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -168,6 +169,15 @@ public class BleManager {
 		        } else if (paramAnonymousInt2 == BluetoothProfile.STATE_DISCONNECTED) {
 		          callback.onLog("onConnectionStateChange bluetooth disconnected",BleManager.this);
 		          callback.onError("onConnectionStateChange bluetooth disconnected",BleManager.this);
+		          if ((paramAnonymousInt1 != BluetoothGatt.GATT_SUCCESS) && (!userDisconnect) && (paramAnonymousBluetoothGatt == gatt) && (status != FBKBleDeviceStatus.BleConnected)) {
+		            setStatus(FBKBleDeviceStatus.BleReconnect);
+		            resetConnection();
+		            new Handler(Looper.getMainLooper()).post(new Runnable() {
+		              public void run() {
+		                startScan();
+		              }
+		            });
+		          }
 		        }
 		      }
 		    
@@ -203,7 +213,9 @@ public class BleManager {
 		              BluetoothGattCharacteristic item = localList.get(i);
 		              callback.onLog("onServicesDiscovered characteristic uuid --- " + item.getUuid().toString(),BleManager.this);
 		              callback.onError("onServicesDiscovered characteristic uuid --- " + item.getUuid().toString(),BleManager.this);
+		              lock.lock();
 		              characteristics.add(item);
+		              lock.unlock();
 		            }
 		          }
 		          // With no services nothing is reported, the status is left unchanged, and
@@ -510,12 +522,17 @@ public class BleManager {
 			return;
 		}
 		BluetoothGattCharacteristic devCharac=null;
+		lock.lock();
+		try {
 		for (int i = 0; i < characteristics.size(); i++)  {
 		  BluetoothGattCharacteristic ccity = characteristics.get(i);
 	      if (BleUtils.isSameUuid(ccity.getUuid(), currentCommand.getUuid()))  {
 		    devCharac = ccity;
 		    break;
 		  }
+		}
+		} finally {
+		  lock.unlock();
 		}
 		if (devCharac == null) {
 		  return;
@@ -539,18 +556,23 @@ public class BleManager {
 		BluetoothGattDescriptor localBluetoothGattDescriptor;
 		while(localIterator.hasNext()){
    		  localBluetoothGattDescriptor = (BluetoothGattDescriptor)localIterator.next();
-    	  if (localBluetoothGattDescriptor == null) {
+    	  if ((localBluetoothGattDescriptor == null) || (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(localBluetoothGattDescriptor.getUuid()))) {
     	    continue;
     	  }
-		  // Each descriptor gets the notify value when the characteristic supports notify,
+		  // Only the client configuration descriptor is written. Turning off writes the disable
+		  // value; otherwise it gets the notify value when the characteristic supports notify,
 		  // otherwise the indicate value; with neither, its current value is written unchanged.
-		  if ((devCharac.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+		  if (!((Boolean)currentCommand.getValue()).booleanValue()) {
+		    localBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+		  }
+		  else if ((devCharac.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
 		    localBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
 		  }
 		  else if ((devCharac.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
 		    localBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
 		  }
 		  gatt.writeDescriptor(localBluetoothGattDescriptor);
+		  break;
 		}
 
 		}else if (currentCommand.getType() == PYBleCommandType.BleCmdTypeRead)  {
