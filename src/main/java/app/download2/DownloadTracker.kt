@@ -236,7 +236,7 @@ class DownloadTracker(
                             appContext,
                             ExoDownloadService::class.java,
                             download.request.id,
-                            1,
+                            0,
                             canStartService()
                         )
 
@@ -392,6 +392,7 @@ class DownloadTracker(
                     TAG,
                     "No periods found. Downloading entire stream."
                 )
+                startService(downloadHelper.getDownloadRequest(mediaItem.mediaId, null))
                 downloadHelper.H()
                 return
             }
@@ -420,8 +421,8 @@ class DownloadTracker(
 
             val targetHeight = targetHeightOf(quality)
             val selectedFormat = availableFormats.selectClosestFormat(targetHeight)
-            // With an empty list no format is chosen, so no request is queued and the helper is
-            // left as is.
+            // With an empty list no format is chosen, so no request is queued. The helper is
+            // released either way.
             if (selectedFormat != null) {
                 val trackSelectionOverride =
                     m6.m_2(context).D()
@@ -437,8 +438,8 @@ class DownloadTracker(
 
                 val downloadRequest = downloadHelper.getDownloadRequest(mediaItem.mediaId, null)
                 startService(downloadRequest)
-                downloadHelper.H()
             }
+            downloadHelper.H()
         }
 
         private fun startService(downloadRequest: DownloadRequest) {
