@@ -125,6 +125,14 @@ public class ViaFileChooser extends WebViewProvider {
             @Override
             public void onDenied() {
                 Toast.makeText(getActivity(), "提示：需要打开相机权限才能拍照！", Toast.LENGTH_SHORT).show();
+                if (null != uploadMessageAboveL) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
+                if (null != uploadMessage) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
 
         }, permissions);
