@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.io.File;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,7 +79,8 @@ public final class HttpRequestImpl implements HttpRequest {
 
         /**
          * Null values are ignored. Each supported type goes into the Bundle slot for that type.
-         * byte[] always goes to byteParams, whichever bundle was passed in. String and the boxed
+         * byte[] goes into the passed bundle as its UTF-8 text, since the executor sends every value
+         * through String.valueOf, and is also kept in byteParams. String and the boxed
          * primitives are also Serializable, so their checks must stay before the Serializable
          * branch. Any other type throws IllegalArgumentException.
          */
@@ -103,6 +105,7 @@ public final class HttpRequestImpl implements HttpRequest {
                 } else if (value instanceof Boolean) {
                     bundle.putBoolean(key, (Boolean) value);
                 } else if (value instanceof byte[]) {
+                    bundle.putString(key, new String((byte[]) value, StandardCharsets.UTF_8));
                     byteParams.put(key, (byte[]) value);
                 } else if (value instanceof Serializable) {
                     bundle.putSerializable(key, (Serializable) value);
