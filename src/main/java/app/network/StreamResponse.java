@@ -21,8 +21,8 @@ public final class StreamResponse implements HttpResponse {
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int len = 0;
-        try {
-            while ((len = stream.read(buf)) != -1) {
+        try (InputStream in = stream) {
+            while ((len = in.read(buf)) != -1) {
                 bao.write(buf, 0, len);
             }
             String bodyText = bao.toString();
