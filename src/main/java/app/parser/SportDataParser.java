@@ -169,11 +169,10 @@ public class SportDataParser {
                     fileChunks.add(dataBytes);
                 }
             }else if (operateType == 0xff){
-                // The parser's own list is passed, not a copy. It is emptied below only when
-                // chunks were also received. After a list-only transfer the entries stay and are
-                // reported again by the next 0xff.
+                // A copy of the list is passed, and the list is emptied once reported.
                 if (fileRecords.size()>0){
-                    callback.onFileList(fileRecords,this);
+                    callback.onFileList(copyList(fileRecords),this);
+                    fileRecords.clear();
                 }
                 if (fileChunks.size()>0) {
                     // Example: chunks of 3 and 2 bytes become one 5-byte array in that order.
@@ -192,8 +191,8 @@ public class SportDataParser {
                     }
                     callback.onFileData(fileBytes, this);
                     fileChunks.clear();
-                    // This also empties every history record buffer, not just the file list.
-                    clearRecords();
+                    // This also empties the file list; history record buffers are kept.
+                    fileRecords.clear();
                 }
             }
         }
