@@ -108,6 +108,7 @@ class BasicTrackSelectManager(
             // Saved before being overwritten, so onError can roll back to it.
             previousQuality = this.quality
             this.quality = quality
+            appTrackHelper?.release()
             appTrackHelper = AppTrackHelper.create(playerCallback)
             // 初始化播放器
             appTrackHelper?.initialize(mSmartPick.context?.applicationContext);
@@ -151,9 +152,9 @@ class BasicTrackSelectManager(
     }
 
     private fun resetToQualityUrl() {
-        appTrackHelper = null
         val quality1: String = this.currentUrlSet?.getUrlByQuality(quality) ?: ""
         applyUrl(quality1)
+        appTrackHelper = null
     }
 
 }
