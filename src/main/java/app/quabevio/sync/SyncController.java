@@ -135,9 +135,13 @@ public class SyncController {
         // startStep must map to the same flag that the answer for that step sets. Steps 4, 5 and 6
         // map to the device-info, MAC and customer flags, which is not the order of the fields in
         // SyncProgress.
+        final SyncProgress stepProgress = progress;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                synchronized (SyncController.this) {
+                if (stepProgress != progress)
+                    return;
                 if (startStep == 0) {
                     if (!progress.isPowerReady()) {
                         progress.setPowerReady(true);
@@ -194,6 +198,7 @@ public class SyncController {
                         advanceSync();
                     }
                 }
+                }
             }
         };
         // The task runs on this Timer's own thread, so advanceSync and the listener can be called
@@ -209,7 +214,7 @@ public class SyncController {
      * repeats or answers after that step timed out are dropped. Outside a sync the listener passed
      * in gets the value, not the field. Result types not listed here are ignored.
      */
-    protected void dispatchResult(Object dispatchResultObj, int dispatchResultType, SyncCallback listener) {
+    protected synchronized void dispatchResult(Object dispatchResultObj, int dispatchResultType, SyncCallback listener) {
         FBKResultType result = FBKResultType.values()[dispatchResultType];
         if (result == FBKResultType.ResultPower) {
             if (busy) {
@@ -313,7 +318,7 @@ public class SyncController {
     * Copying keeps the caller's map intact while "key" is dropped from what the listener sees. A
     * null or unrecognised key is ignored.
     */
-   public void handleInfoMap(Map<String, String> infoDic, SyncCallback listener) {
+   public synchronized void handleInfoMap(Map<String, String> infoDic, SyncCallback listener) {
         Map<String, String> editedInfoDic = new HashMap<>();
         editedInfoDic.putAll(infoDic);
         editedInfoDic.remove("key");
@@ -459,7 +464,8 @@ public class SyncController {
     /**
      * Reads the peripheral's info from step 0; onSyncComplete reports it.
      */
-    public void afterConnected() {
+    public synchronized void afterConnected() {
+        deviceInfo = new DeviceInfo();
         progress = new SyncProgress();
         busy = Boolean.TRUE;
         advanceSync();
