@@ -82,7 +82,7 @@ class ActivityRoute : BaseRouter<Any?> {
         }
 
         // 使用 Application Context 启动时，需要设置为 NEW TASK
-        if (context === context?.applicationContext) {
+        if (context !is Activity) {
             // Starting from a non-Activity context without NEW_TASK throws.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
@@ -155,8 +155,8 @@ class ActivityRoute : BaseRouter<Any?> {
         BaseBuilder<Builder<T>, ActivityRoute>(url) {
 
         val extras: Bundle? = null
-        val enterAnim = 0
-        val exitAnim = 0
+        val enterAnim = -1
+        val exitAnim = -1
         val flags = -1
         val delayMillis = -1L
 
