@@ -24,7 +24,7 @@ class StateMachine<T: Any, R>(
         }
         currentState = state
         if (loggingEnabled) Log.d(tag, "enter $currentState")
-        currentState!!.onEnter(context)
+        currentState?.onEnter(context)
     }
 
     /**
