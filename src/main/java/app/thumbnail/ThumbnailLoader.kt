@@ -33,22 +33,28 @@ object ThumbnailLoader {
     ) {
         // Every path below ends in exactly one success or sendError call through this wrapper.
         val onceResultReplier = OnceResultReplier(result)
+        var target: FutureTarget<Bitmap>? = null
         try {
             // get() blocks until Glide finishes, so this must run off the main thread. Glide
             // throws there, and that ends up as the error reply. The cache-key signature keeps
             // entries apart when entities share a URL.
-            val bitmap = Glide.with(context).asBitmap()
+            val futureTarget = Glide.with(context).asBitmap()
                 .apply(RequestOptions().frame(frame).priority(Priority.IMMEDIATE))
                 .load(thumbEntity.url())
                 .signature(ThumbDataFetcher(thumbEntity.cacheKey()))
                 .submit(width, height)
-                .get()
+            target = futureTarget
+            val bitmap = futureTarget.get()
             val baos = ByteArrayOutputStream()
             // Quality is a 0–100 hint. Lossless formats such as PNG ignore it.
             bitmap.compress(format, quality, baos)
             onceResultReplier.success(baos.toByteArray())
         } catch (e: java.lang.Exception) {
             onceResultReplier.sendError("Thumbnail request error", e.toString())
+        } finally {
+            if (target != null) {
+                Glide.with(context).clear(target)
+            }
         }
     }
 
