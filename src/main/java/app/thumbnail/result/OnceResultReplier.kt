@@ -48,6 +48,7 @@ internal class OnceResultReplier(result: MethodChannel.Result?, val messenger: j
     /**
      * Later calls after any reply are ignored.
      */
+    @Synchronized
     fun notImplemented() {
         if (replied) {
             return
@@ -61,6 +62,7 @@ internal class OnceResultReplier(result: MethodChannel.Result?, val messenger: j
         mainHandler.post { sendNotImplemented(r) }
     }
 
+    @Synchronized
     fun success(value: Any?) {
         if (replied) {
             return
@@ -74,6 +76,7 @@ internal class OnceResultReplier(result: MethodChannel.Result?, val messenger: j
         }
     }
 
+    @Synchronized
     fun error(errorCode: String, errorMessage: String? = null, errorDetails: Any? = null) {
         if (replied) {
             return
