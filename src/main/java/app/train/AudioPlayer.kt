@@ -67,6 +67,7 @@ object AudioPlayer {
 
         } catch (e: Exception) {
             // 异常时通知回调
+            release()
             onComplete?.onCompletion(null)
         }
     }
