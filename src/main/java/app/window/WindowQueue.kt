@@ -74,7 +74,7 @@ object WindowQueue {
     private fun tryShowNext(activity: Activity, supportFragmentManager: FragmentManager) {
         if (!enabled) return
         val wrapper = findNextWindow()
-        if (wrapper == null || wrapper.showing || !wrapper.shouldShow) return
+        if (wrapper == null || wrapper.showing || !wrapper.shouldShow || !isActivityAlive(activity)) return
 
         wrapper.getWindow()?.let {
             wrapper.showing = true
@@ -152,8 +152,8 @@ object WindowQueue {
 
     @Synchronized
     fun dismissAll() {
-        // An IllegalStateException from dismiss is swallowed, and the clear and release after it
-        // are then skipped.
+        // An IllegalStateException from dismiss is swallowed, and the queue is still cleared and
+        // the helper released.
         try {
             windows?.let {
                 for (entry in it.entries) {
@@ -166,6 +166,8 @@ object WindowQueue {
             }
             WindowHelper.release()
         } catch (e: IllegalStateException) {
+            windows?.clear()
+            WindowHelper.release()
 
         }
     }
