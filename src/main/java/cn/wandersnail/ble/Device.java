@@ -36,12 +36,12 @@ public class Device implements Comparable<Device>, Cloneable, Parcelable {
 
     @Override
     public int compareTo(@NonNull Device other) {
-        // An rssi of 0 on this device sorts it first. Otherwise a stronger signal sorts first, so
+        // An rssi of 0 on only one of the devices sorts it first. Otherwise a stronger signal sorts first, so
         // -40 comes before -70, and equal rssi falls back to name order.
-        if (rssi == 0) {
+        if (rssi == 0 && other.rssi != 0) {
             return -1;
         }
-        if (other.rssi == 0) {
+        if (other.rssi == 0 && rssi != 0) {
             return 1;
         }
         int result = Integer.compare(other.rssi, rssi);
