@@ -105,6 +105,7 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
                 if (retryCount < maxRetries) {
                     log("service is empty , trying to reconnect")
                     ++retryCount
+                    resetConnection()
                     connectBluetooth(connectingDevice!!)
                 }
             }
@@ -376,11 +377,11 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
         connectingDevice = bluetoothDevice
 
         updateStatus(FBKBleDeviceStatus.BleConnecting)
+        val newConnection = FBKConnection(mContext, bluetoothDevice, connectionCall).apply {
+            setDelegate(this@FBKBleController)
+        }
+        connection = newConnection
         MainScope().launch {
-            val newConnection = FBKConnection(mContext, bluetoothDevice, connectionCall).apply {
-                setDelegate(this@FBKBleController)
-            }
-            connection = newConnection
             // A null retryTime is treated as 0.
             newConnection.connectDevice(retryTime ?: 0)
         }
@@ -469,7 +470,7 @@ class FBKBleController(private val mContext: Application, val mBleControllerCall
         var deviceInfo: BleDeviceInfo? = null
         if (name != null && name.isNotEmpty()) {
             deviceInfo = BleDeviceInfo(
-                scanResult.device, scanResult.device.name, scanResult.device.address,
+                scanResult.device, name, scanResult.device.address,
                 scanResult.rssi, scanResult.scanRecord?.bytes
             )
         }
