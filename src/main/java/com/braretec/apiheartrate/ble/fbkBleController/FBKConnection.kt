@@ -88,6 +88,7 @@ class FBKConnection(context: Context, private val device: BluetoothDevice, priva
             delegate.onOtaError(e.hashCode(),"OTA中设备断开")
         }catch (e : RequestFailedException){
 
+            delegate.onOtaError(e.status, e.message ?: "读取OTA指令出错")
         }catch (e : Exception){
             delegate.onOtaError(e.hashCode(),e.message ?: "Exception:读取OTA指令出错")
         }
@@ -103,6 +104,7 @@ class FBKConnection(context: Context, private val device: BluetoothDevice, priva
         }catch (e : DeviceDisconnectedException){
             delegate.onOtaError(e.hashCode(),"设备断开")
         }catch (e : Exception){
+            delegate.onOtaError(e.hashCode(), e.message ?: "读取指令出错")
 
         }
         return null
@@ -250,6 +252,8 @@ class FBKConnection(context: Context, private val device: BluetoothDevice, priva
         writeChar = null
         notifyChar = null
         otaNotifyChar = null
+        otaChar = null
+        characteristics.clear()
 
         delegate.onOtaStart()
     }
