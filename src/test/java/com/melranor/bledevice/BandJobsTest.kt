@@ -11,6 +11,10 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import cn.wandersnail.ble.EasyBLE
 import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleUuids
+import com.braretec.apiheartrate.ota.BleOtaManager
+import com.braretec.apiheartrate.ota.OtaCallback
+import com.braretec.apiheartrate.ota.OtaError
+import com.braretec.apiheartrate.ota.OtaStatus
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.KvStore
 import com.melranor.network.http.NetworkManager
@@ -218,6 +222,25 @@ class BandJobsTest {
         BleSensorCaller.getInstance().sendCommand("startOTA", arrayOf(ByteArray(1024) { it.toByte() })) {}
         idle()
         assertEquals(listOf<Byte>(0x16, 0), band.lastWritten()!!.toList())
+    }
+
+    @Test
+    fun aFirmwareOfWholeSectionsSendsItsLastSectionWhole() {
+        val sent = mutableListOf<ByteArray>()
+        val ota = BleOtaManager(object : OtaCallback {
+            override fun onReady() {}
+            override fun onSendData(data: ByteArray) { sent += data }
+            override fun onError(errorCode: OtaError) {}
+            override fun onStatus(type: OtaStatus, progress: Float) {}
+        })
+        ota.startUpgrade(ByteArray(2 * 5120) { 1 })
+        ota.onReadValue(byteArrayOf(0x16, 0))
+        idle(4)
+        repeat(256) { ota.onReadValue(byteArrayOf(0)) }
+        // the band's reply on section 0: its checksum, 5120, little-endian in bytes 6 and 7
+        ota.onNotifyValue(byteArrayOf(0x14, 0x13, 0, 0, 0, 0, 0x00, 0x14))
+        val header = sent.last()
+        assertEquals(listOf<Byte>(0x14, 0x13, 0x00, 0x14, 0, 0, 0x00, 0x14, 0x00, 0x14), header.toList())
     }
 
     @Test

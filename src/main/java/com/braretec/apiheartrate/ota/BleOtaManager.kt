@@ -171,7 +171,7 @@ class BleOtaManager(bleOtaCallback: OtaCallback) {
         currentSectionSize = if (totalPackets - packetIndex > packetsPerSection)
             sectionSize
         else
-            firmwareData!!.size % sectionSize
+            firmwareData!!.size - sectionIndex * sectionSize
 
         appChecksum = 0
         for (i in 0 until currentSectionSize) {
@@ -235,7 +235,7 @@ class BleOtaManager(bleOtaCallback: OtaCallback) {
         // Progress here is a percentage from 0 to 100, while other onStatus calls pass 0f or 1f.
         val progress = packetIndex.toFloat() / totalPackets * 100
         callback.onStatus(
-            if (progress.toInt() >= 100) OtaStatus.Finished else OtaStatus.Inprogress,
+            OtaStatus.Inprogress,
             progress
         )
     }
@@ -258,7 +258,7 @@ class BleOtaManager(bleOtaCallback: OtaCallback) {
 
         waitingAck = true
         callback.onSendData(header)
-        callback.onStatus(OtaStatus.Finished, 1f)
+        callback.onStatus(OtaStatus.Inprogress, 100f)
     }
 
     private fun sendPacket(data: ByteArray?) {
