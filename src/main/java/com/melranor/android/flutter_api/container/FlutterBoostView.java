@@ -14,6 +14,7 @@ import io.flutter.embedding.android.LifecycleView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Hosts a Flutter container inside a view. Shown and hidden events go to the listener when one is
@@ -33,7 +34,7 @@ public class FlutterBoostView extends LifecycleView implements j_2 {
     }
 
     private Listener listener;
-    private String defaultUniqueId;
+    private String defaultUniqueId = UUID.randomUUID().toString();
     private boolean attached;
 
     private void attachEngine() {
