@@ -2,6 +2,7 @@ package com.melranor.android.flutter_iml
 
 import android.content.Intent
 import androidx.annotation.Keep
+import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.TrackUtil
 import com.google.gson.Gson
@@ -36,6 +37,13 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 @Keep
 class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
+    private val observers = mutableListOf<Pair<String, Observer<Boolean>>>()
+
+    private fun track(key: String, observer: Observer<Boolean>): Observer<Boolean> {
+        observers.add(key to observer)
+        return observer
+    }
+
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         val bus = MethodChannel(flutterPluginBinding.binaryMessenger, "com.melranor/nativeUtil")
         // A fresh plugin instance handles calls, while the observers below capture this channel to
@@ -43,30 +51,30 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         bus.setMethodCallHandler(FlutterNativePlugin())
 
         // Only a true value is forwarded to Flutter; a false post is ignored.
-        LiveEventBus.get("login_success", Boolean::class.java).observeForever { success ->
+        LiveEventBus.get("login_success", Boolean::class.java).observeForever(track("login_success", Observer { success ->
             // 登录成功
             if (success) {
                 //更新 token
                 bus.invokeMethod("update_token", "")
             }
 
-        }
+        }))
 
-        LiveEventBus.get("refresh_home", Boolean::class.java).observeForever { success ->
+        LiveEventBus.get("refresh_home", Boolean::class.java).observeForever(track("refresh_home", Observer { success ->
             // 首页数据刷新
             if (success) {
                 bus.invokeMethod("refresh_home", "")
             }
 
-        }
+        }))
 
-        LiveEventBus.get("refresh_pressure", Boolean::class.java).observeForever { success ->
+        LiveEventBus.get("refresh_pressure", Boolean::class.java).observeForever(track("refresh_pressure", Observer { success ->
             // 压力数据刷新
             if (success) {
                 bus.invokeMethod("refresh_pressure", "")
             }
 
-        }
+        }))
 
     }
 
@@ -306,6 +314,10 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        observers.forEach { (key, observer) ->
+            LiveEventBus.get(key, Boolean::class.java).removeObserver(observer)
+        }
+        observers.clear()
 
     }
 }
