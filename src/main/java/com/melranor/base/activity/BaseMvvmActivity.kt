@@ -59,7 +59,7 @@ abstract class BaseMvvmActivity<VB : ViewBinding,VM: BaseViewModel> : BaseActivi
                 Pages.EMPTY -> emptyPages.showState(emptyState)
                 Pages.ERROR -> emptyPages.showState(errorState)
                 Pages.NET_ERROR -> emptyPages.showState(netErrorState)
-                Pages.CONTENT -> emptyPages.showState(successState)
+                Pages.SUCCESS, Pages.CONTENT -> emptyPages.showState(successState)
                 else -> emptyPages.showState(emptyState)
             }
         }
