@@ -77,14 +77,10 @@ open class PhotoPlusAdapter(@LayoutRes resId: Int
 
     fun getPhotos(): List<String> {
         val newData = ArrayList(data)
-        // The trailing placeholder is dropped only when something precedes it; a list holding only
-        // [ADD] is returned unchanged.
-        return if (newData.size > 1 && newData[newData.size - 1] == ADD_PHOTO_ITEM) {
-            newData.removeAt(newData.size - 1)
-            newData
-        } else {
-            newData
-        }
+        // Every placeholder is dropped, wherever it sits; a list holding only [ADD] gives an empty
+        // list.
+        newData.removeAll { it == ADD_PHOTO_ITEM }
+        return newData
     }
 
     fun isAddButton(position: Int): Boolean {

@@ -260,11 +260,11 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
                     if (adapter.isAddButton(holder.layoutPosition)) {
                         choosePhoto(holder.layoutPosition)
                     } else {
-                        // The viewer gets a fresh copy of the adapter's current photos and opens
-                        // at the tapped one.
+                        // The viewer gets a fresh copy of the adapter's current photos, without
+                        // the add slots, and opens at the tapped one.
                         imageArrayList.clear()
                         imageArrayList.addAll(imagesAdapter.getPhotos())
-                        ImagesViewerActivity.start(self, imageArrayList, holder.layoutPosition, false)
+                        ImagesViewerActivity.start(self, imageArrayList, imageArrayList.indexOf(item), false)
                     }
                 }
             }
