@@ -65,8 +65,12 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
     }
 
     override fun dismissAllowingStateLoss() {
+        // When a dialog exists, the parent dismissal reaches onDismiss, which notifies the listener.
+        val hadDialog = dialog != null
         super.dismissAllowingStateLoss()
-        dismissListener?.onDismiss()
+        if (!hadDialog) {
+            dismissListener?.onDismiss()
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
