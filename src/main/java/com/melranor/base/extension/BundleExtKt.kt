@@ -35,15 +35,17 @@ inline fun Bundle.putPairs(vararg params: Pair<String, Any?>): Bundle {
             is ShortArray -> this.putShortArray(key, value)
             is Boolean -> this.putBoolean(key, value)
             is BooleanArray -> this.putBooleanArray(key, value)
-            is Serializable -> this.putSerializable(key, value)
-            is Parcelable -> this.putParcelable(key, value)
             is Bundle -> this.putAll(value)
             is Array<*> -> {
-                // isArrayOf checks the runtime element type, so only Parcelable-typed arrays are
-                // stored; any other array is dropped.
+                // isArrayOf checks the runtime element type, so Parcelable-typed arrays are stored
+                // as a parcelable array; any other array is stored as serializable.
                 if (value.isArrayOf<Parcelable>())
                     this.putParcelableArray(key, value as Array<out Parcelable>)
+                else
+                    this.putSerializable(key, value as Serializable)
             }
+            is Serializable -> this.putSerializable(key, value)
+            is Parcelable -> this.putParcelable(key, value)
         }
     }
     // Returns the same bundle so calls can be chained.
