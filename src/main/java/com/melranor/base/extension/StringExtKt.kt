@@ -29,7 +29,7 @@ fun CharSequence?.isEmptyText(): Boolean {
 fun CharSequence?.isChinaMobile(): Boolean {
     // Null or empty input gives false; the text is trimmed before matching, so surrounding spaces
     // are ignored.
-    return this.lengthOrZero()>0&& "^((13[0-9])|(14[0,1,4-8])|(15[^4])|(16[2,5,6,7])|(17[^9])|(18[0-9])|(19[^4]))\\d{8}\$".toRegex().matches(trimOrDefault(""))
+    return this.lengthOrZero()>0&& "^((13[0-9])|(14[0,1,4-8])|(15[0-35-9])|(16[2,5,6,7])|(17[0-8])|(18[0-9])|(19[0-35-9]))\\d{8}\$".toRegex().matches(trimOrDefault(""))
 }
 /**
  *  判断是否为1开头的11位号码
