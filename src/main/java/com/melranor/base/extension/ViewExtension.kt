@@ -223,7 +223,7 @@ fun Context.solidDivider(
 
 fun View.doOnClick(block: () -> Unit) {
     setOnClickListener {
-        val id = this.id
+        val id = if (this.id == View.NO_ID) System.identityHashCode(this) else this.id
         val now = System.currentTimeMillis()
         // Ids differ, so a fast tap on another view passes at once and takes over the shared slot.
         if (now - lastClickTime < clickInterval
