@@ -17,7 +17,7 @@ import java.util.Objects
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     /**
-     * Throws NullPointerException before onCreateView and after onDestroy.
+     * Throws NullPointerException before onCreateView and after onDestroyView.
      */
     protected open val mBinding: VB get() = Objects.requireNonNull(binding, "binding can not be null")!!
     private var binding: VB? = null
@@ -40,6 +40,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         // receives the wrapper.
         emptyPages = EmptyPagesAttacher.wrapView(mBinding.root)
         return emptyPages
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
     }
 
     override fun onDestroy() {
