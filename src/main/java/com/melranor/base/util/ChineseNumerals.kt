@@ -34,7 +34,7 @@ fun Int.toChinese(): String {
 
             // A one-digit remainder needs "零" in between, so 105 gives "一百零五"; 0 maps to "", so
             // 120 gives "一百二十".
-            val temp = if (rest.toString().length < 2) {
+            val temp = if (rest != 0 && rest.toString().length < 2) {
                 hundredsOfDigits + "零"
             } else {
                 hundredsOfDigits
@@ -48,7 +48,7 @@ fun Int.toChinese(): String {
             val rest = this % 1000
             // Any remainder under three digits gets one "零", so 1005 gives "一千零五" and 1050 gives
             // "一千零五十".
-            val temp = if (rest.toString().length < 3) {
+            val temp = if (rest != 0 && rest.toString().length < 3) {
                 thousandsOfDigits + "零"
             } else {
                 thousandsOfDigits
@@ -59,7 +59,7 @@ fun Int.toChinese(): String {
         5 -> {
             val wanOfDigits = this.div(10000).digitToChinese() + "萬"
             val rest = this % 10000
-            val temp = if (rest.toString().length < 4) {
+            val temp = if (rest != 0 && rest.toString().length < 4) {
                 wanOfDigits + "零"
             } else {
                 wanOfDigits
