@@ -62,7 +62,7 @@ object FileUtils {
         // 不是目录，即不是文件也不是目录，直接返回false吧
         if (!file.isDirectory) return false
 
-        for (f in file.listFiles()) {
+        for (f in file.listFiles() ?: return false) {
             if (f.isFile) {
                 // 文件，可直接删除
                 f.delete()
