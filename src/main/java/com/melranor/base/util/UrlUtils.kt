@@ -35,7 +35,7 @@ object UrlUtils {
         for (name in names) {
             val value = getQueryParam(url, name)
             if (value != null) {
-                params[name] = value
+                params[name] = Uri.encode(value)
             }
         }
         return params
@@ -51,7 +51,7 @@ object UrlUtils {
     }
 
     private fun removeQueryParams(url: String, vararg paramNames: String): String {
-        val mainUrl = url.split("\\?").toTypedArray()
+        val mainUrl = url.split("?").toTypedArray()
         if (mainUrl.size < 2) return url
         val params = mainUrl[1] // xx=1&key1=value1&key2=value2
 
@@ -79,8 +79,9 @@ object UrlUtils {
         if (Uri.parse(url).isOpaque) {
             return url
         }
-        if (url.contains("#")) {
-            url.replace("#", "%23")
+        val fragmentIndex = url.indexOf('#')
+        if (fragmentIndex >= 0) {
+            return appendQueryParam(url.substring(0, fragmentIndex), paramName, paramValue) + url.substring(fragmentIndex)
         }
         // Existing parameters are parsed and rebuilt, so an existing paramName is overwritten
         // rather than duplicated.
