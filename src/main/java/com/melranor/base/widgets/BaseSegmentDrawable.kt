@@ -58,12 +58,12 @@ open class BaseSegmentDrawable : Drawable() {
 
     private fun drawSegments(canvas: Canvas) {
         cursorX = 0f
-        top = contentWidth.toFloat() / 2 - height.toFloat() / 2
-        segmentWeights?.forEach {
+        top = contentHeight.toFloat() / 2 - height.toFloat() / 2
+        segmentWeights?.forEachIndexed { index, it ->
             val currentWeight = it / totalWeight
-            // Every bar, including the first, starts one spacing after the previous cursor.
-            // Example: width 100, spacing 3 and weights 1, 1 give bars 3..51.5 and 54.5..103.
-            val left = cursorX + spacing
+            // Every bar after the first starts one spacing after the previous cursor.
+            // Example: width 100, spacing 3 and weights 1, 1 give bars 0..48.5 and 51.5..100.
+            val left = if (index == 0) cursorX else cursorX + spacing
             cursorX = left + (width - (segmentCount - 1) * spacing) * currentWeight
 
             canvas.drawRoundRect(left, top, cursorX, top + height, radius, radius, paint)
@@ -83,7 +83,7 @@ open class BaseSegmentDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun getIntrinsicWidth(): Int {
