@@ -173,6 +173,7 @@ class ViaCircleProgressBar @JvmOverloads constructor(
             null, Shader.TileMode.MIRROR
         )
         arcPaint.color = secondColor // 设置进度的颜色
+        arcPaint.shader = shader
         arcPaint.strokeCap = Paint.Cap.ROUND
         // The arc starts at -90°, which is 12 o'clock, and runs clockwise. Progress 25 sweeps 90°.
         sweepAngle = progress * 360f / max * 1f
