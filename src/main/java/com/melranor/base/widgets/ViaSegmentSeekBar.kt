@@ -82,7 +82,7 @@ class ViaSegmentSeekBar @JvmOverloads constructor(
                     Color.parseColor("#4DFFFFFF")
                 )
                 progressColor = getColor(
-                    R.styleable.ViaSegmentSeekBar_background_color,
+                    R.styleable.ViaSegmentSeekBar_progress_color,
                     Color.WHITE
                 )
                 secondaryColor = getColor(
