@@ -33,7 +33,7 @@ class ViaSwitch @JvmOverloads constructor(
         setupThumb()
         setupTrack()
         setWidth(switchWidth)
-        setHeight(switchWidth)
+        setHeight(trackHeight)
         // Empty on and off labels keep any state text from being drawn on the thumb.
         this.textOff = ""
         this.textOn = ""
