@@ -171,9 +171,9 @@ class ViaTextSegmentSeekBar @JvmOverloads constructor(
                 }
 
                 // 文字垂直居中对齐
-                val fontMetrics = fontMetrics
+                val fontMetrics = textPaint.fontMetrics
                 // Subtracting (top + bottom) / 2 from the centre centres the glyph box, since top
-                // is negative. The metrics come from initPaints at the configured size.
+                // is negative. The metrics are read at the text size in use for this label.
                 val baseline = canvas.height / 2 - (fontMetrics?.top ?: 0f) / 2 - (fontMetrics?.bottom ?: 0f) / 2
                 canvas.drawText(segment.text!!, left + segmentWidth / 2, baseline.toFloat(), textPaint)
                 // reset text size
@@ -249,7 +249,7 @@ class ViaTextSegmentSeekBar @JvmOverloads constructor(
      * 展示进度条
      */
     fun show() {
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && animator?.isRunning != true) {
             return
         }
         // Made visible first so the slide up from 300 px can be seen.
