@@ -52,6 +52,13 @@ object FloatWindow {
         val view = builder.view
         content.addView(view, params)
         shown[tag] = view
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                if (shown[tag] === v) shown.remove(tag)
+            }
+        })
         view.alpha = 0f
         view.animate().alpha(1f).start()
         if (durationOut > 0) {
