@@ -18,6 +18,6 @@ class AsteriskPasswordTransformationMethod : PasswordTransformationMethod() {
         override fun get(index: Int) = '\u2022'
 
         override fun subSequence(startIndex: Int, endIndex: Int) =
-            mSource.subSequence(startIndex, endIndex)
+            PasswordCharSequence(mSource.subSequence(startIndex, endIndex))
     }
 }
