@@ -322,10 +322,9 @@ object BleDeviceManager {
             return
         }
         if (status == BleStatus.CONNECTING || status == BleStatus.CONNECTED) {
-            // The check uses reference equality, so it returns early only when both addresses are
-            // the same instance. An equal but distinct value falls through and restarts the
-            // connection.
-            if (currentDevice?.address === device.address) {
+            // The check compares address values, so an equal address returns early even when the
+            // device object is a new instance.
+            if (currentDevice?.address == device.address) {
                 BleLogger.log(
                     "startConnectDevice(${currentDevice?.name},$status) has started,just return \n$stackTrace"
                 )
