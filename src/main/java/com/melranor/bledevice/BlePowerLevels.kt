@@ -40,7 +40,7 @@ object BlePowerLevels {
             }
         }
         // Reached for null or unmatched values such as 120 or -3, and returns the 20..29 entry.
-        return powerLevels[1]
+        return powerLevels[1].also { it.text = "20%" }
     }
 
 }
