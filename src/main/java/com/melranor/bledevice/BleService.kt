@@ -64,6 +64,8 @@ abstract class BleService : Service(),BleActionSender,EventObserver {
     open fun bindGattCallback(){
         bleConnection?.setBluetoothGattCallback(object : BluetoothGattCallback() {
 
+            private var mtuRetried = false
+
             override fun onCharacteristicChanged(
                 gatt: BluetoothGatt,
                 characteristic: BluetoothGattCharacteristic
@@ -122,10 +124,15 @@ abstract class BleService : Service(),BleActionSender,EventObserver {
                 // onReadyForCommands can run twice, once after service discovery and again after
                 // an MTU change.
                 if(status == BluetoothGatt.GATT_SUCCESS){
+                    mtuRetried = false
                     onReadyForCommands()
-                }else{
-                    // Every failed MTU change asks again with 153, with no retry limit.
+                }else if (!mtuRetried){
+                    // A failed MTU change asks once more with 153; a second failure goes on with the current MTU.
+                    mtuRetried = true
                     gatt?.requestMtu(153)
+                }else{
+                    mtuRetried = false
+                    onReadyForCommands()
                 }
             }
 
