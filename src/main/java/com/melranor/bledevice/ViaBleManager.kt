@@ -27,10 +27,10 @@ object ViaBleManager {
     var status: QuabeVioStatus = QuabeVioStatus.UN_CONNECTED
 
     private fun filterDevice(devices: MutableList<Device>, device: Device) {
-        // Keeps one entry per name; a later result with the same value is dropped, so the
+        // Keeps one entry per address; a later result with the same value is dropped, so the
         // first Device object stays.
         val find = devices.find {
-            it.name == device.name
+            it.address == device.address
         }
         if (find == null) {
             devices.add(device)
