@@ -249,11 +249,15 @@ class QuabeVioService : BleService() {
         apiHeartRate.disconnect()
     }
 
+    private var timerStarted = false
+
     /**
      * A TimerTask can be scheduled only once, and a cancelled Timer accepts no tasks. This must
      * therefore run at most once per service instance.
      */
     private fun initTimer() {
+        if (timerStarted) return
+        timerStarted = true
         timer.schedule(timerTask, 1000, 10000)
     }
 
@@ -297,6 +301,7 @@ class QuabeVioService : BleService() {
         device?.let {
             // Marks the attempt start for the interval tracked on BleConnected.
             connStartTime = System.currentTimeMillis()
+            connTimeout = false
             apiHeartRate.connectBluetooth(it.device)
             // Runs on the main looper after CONNECT_TIMEOUT, unless BleConnected, the third
             // connect error or onDestroy removes it first.
