@@ -288,6 +288,12 @@ object BleRecovery {
                 "ble_connect",
                 BleActionData::class.java
             ).observeForever(observer)
+            continuation.invokeOnCancellation {
+                LiveEventBus.get(
+                    "ble_connect",
+                    BleActionData::class.java
+                ).removeObserver(observer)
+            }
         }
     }
 
