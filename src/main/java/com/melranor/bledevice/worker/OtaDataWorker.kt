@@ -68,15 +68,16 @@ class OtaDataWorker(context: Context, params: WorkerParameters) : Worker(context
             val mContext = AppContext.get()
             val assetManager = mContext.assets
             try {
-                val inputStream = assetManager.open("syd8811_hid_T2.7.1_20230802.bin")
-                val buffer = ByteArray(inputStream.available())
-                val outputStream = ByteArrayOutputStream()
-                var len = -1
-                // Reads until -1, so the whole asset is copied even when available() gave less.
-                while (-1 != inputStream.read(buffer).also { len = it }) {
-                    outputStream.write(buffer, 0, len)
+                assetManager.open("syd8811_hid_T2.7.1_20230802.bin").use { inputStream ->
+                    val buffer = ByteArray(inputStream.available())
+                    val outputStream = ByteArrayOutputStream()
+                    var len = -1
+                    // Reads until -1, so the whole asset is copied even when available() gave less.
+                    while (-1 != inputStream.read(buffer).also { len = it }) {
+                        outputStream.write(buffer, 0, len)
+                    }
+                    bytes = outputStream.toByteArray()
                 }
-                bytes = outputStream.toByteArray()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
