@@ -47,12 +47,14 @@ class RemoteConfig private constructor() {
     @Volatile
     private var values: Map<String, String>? = null
 
+    @Synchronized
     private fun values(): Map<String, String> = values ?: storedKeys().associateWith {
         KvStore.getInstance().getString2(PREFIX + it, "")
     }.also { values = it }
 
     private fun storedKeys() = KvStore.getInstance().getString2(KEYS, "").split("\n").filter { it.isNotEmpty() }
 
+    @Synchronized
     private fun save(values: Map<String, String>) {
         clear()
         values.forEach { (key, value) -> KvStore.getInstance().putString(PREFIX + key, value) }
