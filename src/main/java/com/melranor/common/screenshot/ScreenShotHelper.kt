@@ -54,7 +54,7 @@ class ScreenShotHelper(activityContext: FragmentActivity) {
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     private val popupUi: ScreenShotPopup by lazy {
-        ScreenShotPopup(activityContext, mainHandler)
+        ScreenShotPopup(requireNotNull(activityRef.get()), mainHandler)
     }
 
     companion object {
@@ -258,7 +258,7 @@ class ScreenShotHelper(activityContext: FragmentActivity) {
             log("onShot###path:$path,dateTaken:$dateTaken,startListenTime:$startListenTime")
             // Clears any popup still queued, so only the latest screenshot is shown.
             mainHandler.removeCallbacksAndMessages(null)
-            mainHandler.post { popupUi.showMiniPopup(path) }
+            mainHandler.post { activityRef.get()?.let { popupUi.showMiniPopup(path) } }
         } else {
             log("Media content changed, but not screenshot: path = $path; size = $width * $height;date = $dateTaken,startListenTime:$startListenTime")
         }
