@@ -55,7 +55,7 @@ class ShareConfig {
             val web = UMWeb(mShareParam?.url ?: "http://mobile.umeng.com/social").apply {
                 this.title = mShareParam?.title ?: "【友盟+】社会化组件U-Share"
                 this.description = mShareParam?.description ?: "来自分享面板内容"
-                this.setThumb(UMImage(weakContext.get(), mShareParam?.logo?.let { ShareConfigKt.drawableCheckSelf(it) }!!))
+                this.setThumb(UMImage(weakContext.get(), ShareConfigKt.drawableCheckSelf(mShareParam?.logo ?: 0)))
             }
             // A fresh ShareAction carries the chosen platform, while mShareAction only shows the
             // board.
