@@ -81,7 +81,7 @@ class ShareManager {
         val web = UMWeb(shareInfo?.url ?: "http://mobile.umeng.com/social").apply {
             title = shareInfo?.title ?: "【友盟+】社会化组件U-Share"
             description = shareInfo?.description ?: "来自分享面板内容"
-            setThumb(UMImage(weakContext.get(), shareInfo?.icon?.let { ShareIconResolver.resolveIcon(it) }!!))
+            setThumb(UMImage(weakContext.get(), ShareIconResolver.resolveIcon(shareInfo?.icon ?: 0)))
         }
         ShareAction(weakContext.get()).withMedia(web)
             .setPlatform(share_media)

@@ -48,6 +48,15 @@ class ShareTest {
     }
 
     @Test
+    fun boardWithoutContentSharesTheDefaultPage() {
+        val activity = Robolectric.buildActivity(ShareDemoActivity::class.java).setup().get()
+        ShareManager().apply { init(activity) }.openBoard(null)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+
+        assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun webShareSheetCopiesTheLinkAndCancelClosesTheHost() {
         val data = WebShareData.Builder().setTitle("周报").setUrl("https://h5.example/report/7").build()
         val intent = Intent(app, ShareActivity::class.java).putExtra("shareData", data)
