@@ -101,7 +101,6 @@ class UpgradeManager private constructor(
         val result = try {
             ApkInstallUtils.install(context, file)
         } catch (e: IOException) {
-            listener?.onError(5100)
             false
         }
         if (result) {
@@ -140,6 +139,9 @@ class UpgradeManager private constructor(
 
                 override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     super.progress(task, soFarBytes, totalBytes)
+                    if (totalBytes <= 0) {
+                        return
+                    }
                     val percent: Int = (soFarBytes.toDouble() / totalBytes * 100).roundToInt()
                     ProgressDialogUtils.updateProgress(percent)
                 }
