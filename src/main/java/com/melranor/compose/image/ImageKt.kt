@@ -8,6 +8,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -82,7 +83,8 @@ fun NetworkImage(
             Image(
                 painter = BitmapPainter(it),
                 contentDescription = contentDescription,
-                modifier = modifier,
+                // The caller's modifier is on the box; the image just fills it.
+                modifier = Modifier.fillMaxSize(),
                 contentScale = contentScale
             )
         }
