@@ -51,10 +51,13 @@ internal class ImageLoadTarget(
     override fun onLoadStarted(placeholder: Drawable?) {
         Log.d("NetworkImage", "${scope.constraints.maxWidth},${scope.constraints.maxHeight}")
         placeholder?.let {
+            val height =
+                if (scope.constraints.hasBoundedHeight) scope.constraints.maxHeight
+                else scope.constraints.maxWidth
             imageBitmap.value =
                 it.toBitmap(
                     scope.constraints.maxWidth,
-                    scope.constraints.maxHeight
+                    height
                 ).asImageBitmap()
         }
     }
