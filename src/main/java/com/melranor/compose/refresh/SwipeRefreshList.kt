@@ -130,7 +130,7 @@ fun LoadingItem() {
 @Composable
 fun <T : Any> SwipeRefreshList(
     emptyTip: String = "暂无数据",
-    emptyContent: @Composable () -> Unit = { EmptyContent() },
+    emptyContent: @Composable () -> Unit = { EmptyContent(emptyTip) },
     collectAsLazyPagingItems: LazyPagingItems<T>,
     idleInvoke: ((Int, Int) -> Unit)? = null,
     listContent: LazyListScope.() -> Unit,
