@@ -70,7 +70,7 @@ fun Segmented(
     }
     val localDensity = LocalDensity.current
     // 记录item尺寸的集合，里面的元素顺序是正序的
-    val itemRectList = remember { mutableStateOf(arrayListOf<Triple<Float, Float, Float>>()) }
+    val itemRectList = remember(options.size) { mutableStateOf(arrayListOf<Triple<Float, Float, Float>>()) }
 
     // 记录选中item尺寸的集合，绑定itemRectList的变化
     var selectSize by remember(itemRectList.value, selectIndex) {
@@ -80,7 +80,7 @@ fun Segmented(
             if (itemRectList.value.isEmpty())
                 Triple(0f, 0f, 0f)
             else
-                itemRectList.value[selectIndex]
+                itemRectList.value.getOrNull(selectIndex) ?: Triple(0f, 0f, 0f)
         )
     }
 
@@ -106,7 +106,7 @@ fun Segmented(
     LaunchedEffect(Unit) {
         // This runs once after the first composition, when the items have reported their
         // rectangles. It gives the selection box its first target size and offset.
-        selectSize = itemRectList.value[selectIndex]
+        itemRectList.value.getOrNull(selectIndex)?.let { selectSize = it }
     }
 
     // 背景色处理
@@ -168,7 +168,8 @@ fun Segmented(
                             // Each rectangle is stored as (width, height, left offset in the
                             // parent), all in pixels. It is inserted at the item's own index, so
                             // the list keeps option order. Entries are added only while the list
-                            // is shorter than options, so sizes come from the first layout only.
+                            // is shorter than options, so sizes come from the first layout for the
+                            // current number of options.
                             itemRectList.value.add(
                                 index,
                                 Triple(
