@@ -19,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -113,7 +114,12 @@ private fun PicList(
     // 4 per row and 8dp spacing give (360 - 24) / 4 = 84dp.
     val itemWidth =
         (totalWidth.px2dp() - selectConfig.horizontalSpace.dp * (selectConfig.countPerColumn - 1)) / selectConfig.countPerColumn
-    val rows = rowCount(selectConfig.countPerColumn)
+    // While the add button is shown it takes a cell of its own, so it is counted as well.
+    val rows = if (selectedPaths.size <= selectConfig.maxPic) {
+        ceil(selectedPaths.size.toDouble() / selectConfig.countPerColumn).toInt()
+    } else {
+        rowCount(selectConfig.countPerColumn)
+    }
     val gridHeight = itemWidth * rows + selectConfig.verticalSpace.dp * (rows - 1)
 
     LazyVerticalGrid(
@@ -168,18 +174,18 @@ fun PicSelector(
     extraUri: ArrayList<String>? = null
 ) {
     var selectPos by remember { mutableStateOf(0) }
-    var pending by remember { mutableStateOf(true) }
+    var pending by rememberSaveable { mutableStateOf(true) }
     val listener = remember {
         object : MediaSelectListener {
             /**
-             * A deselected item is removed by matching compressPath; when paths repeat, the last
+             * A deselected item is removed by matching compressPath or path; when paths repeat, the last
              * match is the one removed.
              */
             override fun onSelectChanged(selected: Boolean, entity: LocalMedia) {
                 if (!selected) {
                     var toDel = -1
                     selectedPaths.forEachIndexed { index, item ->
-                        if (entity.compressPath == item) {
+                        if (entity.compressPath == item || entity.path == item) {
                             toDel = index
                         }
                     }
