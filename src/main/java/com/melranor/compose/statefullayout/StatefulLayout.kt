@@ -13,18 +13,18 @@ fun StatefulLayout(
     state: StatefulState = rememberStatefulState(),
     event: NetErrorCallbacks = NetErrorCallbacks(),
     errorLayout: @Composable (onRetry: () -> Unit) -> Unit = {
-        Error(modifier, onRetry = it)
+        Error(Modifier, onRetry = it)
     },
     emptyLayout: @Composable () -> Unit = {
         Empty()
     },
     netErrorLayout: @Composable (onRetry: () -> Unit) -> Unit = {
-        NetError(modifier, onClick = it)
+        NetError(Modifier, onClick = it)
     },
     locationOffLayout: @Composable (onRetry: () -> Unit) -> Unit = {
-        LocationOff(modifier, onRetry = it)
+        LocationOff(Modifier, onRetry = it)
     },
-    loadingLayout: @Composable () -> Unit = { Loading(modifier) },
+    loadingLayout: @Composable () -> Unit = { Loading(Modifier) },
     content: @Composable () -> Unit
 ) {
     // Runs on every recomposition, not only the first.
@@ -36,7 +36,7 @@ fun StatefulLayout(
         // Exactly one layout is drawn for each status; a status not listed here draws nothing.
         when (state.status) {
             StatefulStatus.Content -> Box(
-                modifier = modifier,
+                modifier = Modifier,
                 contentAlignment = Alignment.TopStart
             ) {
                 content()
