@@ -28,15 +28,14 @@ class StatefulState(initialState: StatefulStatus) {
     }
 
     /**
-     * Only initialStatus is saved, so a restored state starts from the initial status and the
-     * current status is lost.
+     * The current status is saved, so a restored state starts from the status it had when saved.
      */
     companion object {
         /**
          * The default [Saver] implementation for [StatefulState].
          */
         val Saver: Saver<StatefulState, *> = Saver(
-            save = { it.initialStatus },
+            save = { it.status },
             restore = { StatefulState(it) }
         )
     }
