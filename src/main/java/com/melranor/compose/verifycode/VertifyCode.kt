@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,6 +42,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
@@ -89,9 +91,9 @@ fun VerifyCode(
         textFontSize.toPx()
     }
 
-    // Remembered with no keys, so the paint keeps the text color and size from the first
-    // composition even if textColor or textFontSize change later.
-    val fontWhitePaint = remember {
+    // Remembered with the text color and size as keys, so the paint is rebuilt when
+    // textColor or textFontSize change later.
+    val fontWhitePaint = remember(textColor, fontSizePx) {
         mutableStateOf(
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = textColor.toArgb()
@@ -130,17 +132,26 @@ fun VerifyCode(
         mutableStateOf(FocusRequester())
     }
 
+    val inputSession = remember { mutableStateOf<TextInputSession?>(null) }
+
+    DisposableEffect(textInputService) {
+        onDispose {
+            inputSession.value?.let { textInputService?.stopInput(it) }
+            inputSession.value = null
+        }
+    }
+
     Canvas(
         modifier = Modifier
             .width(totalWidth)
-            .height(density.run { boxWidthPx.toDp() })
+            .height(density.run { boxHeightPx.toDp() })
             .focusRequester(focusRequester.value)
             .onFocusChanged {
                 if (it.isFocused) {
                     // Each focus gain starts a fresh IME session with an empty value. The typed
                     // digits live only in content, so deletions arrive as key events instead of
                     // edit commands.
-                    textInputService?.startInput(
+                    inputSession.value = textInputService?.startInput(
                         value = TextFieldValue(""),
                         imeOptions = ImeOptions.Default.copy(
                             keyboardType = KeyboardType.NumberPassword,
@@ -160,16 +171,15 @@ fun VerifyCode(
                                         // Only all-digit commits are appended; any commit
                                         // containing a letter or symbol is dropped whole.
                                         if (TextUtils.isDigitsOnly(commitText)){
-                                            val  newText = "$currentText$commitText"
+                                            val  newText = "$currentText${commitText.take(count - currentText.length)}"
                                             content.value = newText
                                         }
                                     }
                                 }
 
-                                // This runs after every command in the batch while content is
-                                // full, so onComplete can be called more than once for the same
-                                // code.
-                                if (content.value.length == count){
+                                // This fires only for the command that fills the last box, so
+                                // onComplete is called once for each completed code.
+                                if (content.value.length == count && currentText.length < count){
                                     onComplete(content.value)
                                 }
                             }
@@ -182,6 +192,9 @@ fun VerifyCode(
                             }
                         }
                     )
+                } else {
+                    inputSession.value?.let { textInputService?.stopInput(it) }
+                    inputSession.value = null
                 }
             }
             .focusTarget()
@@ -291,7 +304,7 @@ fun VerifyCode(
                     (boxWidthPx + spacePx) * content.value.length + cursorOffset,
                     (boxHeightPx + currentCursorHeight) / 2
                 ),
-                strokeWidth = lineHeightPx,
+                strokeWidth = cursorLineWidthPx,
                 alpha = alpha
             )
         }
