@@ -74,6 +74,7 @@ fun ComposePreviewVideo(
     var isMuted by remember { mutableStateOf(config.muteShow) }
     var isUserPaused by remember { mutableStateOf(false) }
     var isPlayError by remember { mutableStateOf(false) }
+    var setUpUrl by remember { mutableStateOf(url) }
 
     val boxModifier = Modifier
         .fillMaxWidth()
@@ -177,8 +178,8 @@ fun ComposePreviewVideo(
             }
         }
 
-        // factory and update both call setUp and startPlay with the url of the current
-        // composition.
+        // factory calls setUp and startPlay with the url of the current composition; update
+        // does so only when the url has changed since.
         AndroidView(
             factory = {
                 previewVideo.apply {
@@ -190,9 +191,12 @@ fun ComposePreviewVideo(
                 .fillMaxWidth()
                 .height(config.height.dp),
             update = {
-                previewVideo.apply {
-                    setUp(url, true, null, "")
-                    startPlayLogic()
+                if (setUpUrl != url) {
+                    setUpUrl = url
+                    previewVideo.apply {
+                        setUp(url, true, null, "")
+                        startPlayLogic()
+                    }
                 }
             }
         )
@@ -330,6 +334,7 @@ fun ComposePreviewVideo(
                                 interactionSource = intractionSource,
                                 indication = null,
                                 onClick = {
+                                    isPlayError = false
                                     previewVideo.startPlayLogic()
                                 }),
                         verticalAlignment = Alignment.CenterVertically,
@@ -437,12 +442,12 @@ fun TimerCountdown(
     var isCountdownRunning by remember { mutableStateOf(true) }
     val playbackMode = remember(playbackState()) { playbackState() }
 
-    // State 4 refills the countdown; in every branch the countdown is left not running.
+    // State 4 refills the countdown; it runs only while prepared (1) or playing (2).
     if (playbackMode == 4) {
         isCountdownRunning = false
         countdownTime = totalDurationLong
     } else {
-        isCountdownRunning = false
+        isCountdownRunning = playbackMode == 1 || playbackMode == 2
     }
 
     LaunchedEffect(
