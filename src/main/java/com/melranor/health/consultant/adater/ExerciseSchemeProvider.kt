@@ -27,7 +27,8 @@ class ExerciseSchemeProvider :
             R.id.tv_assistant_message_content,
             item.text.trimOrDefault("--")
         )
-        // The scheme text, separator and click handler are set only when the item has a url.
+        // The scheme text, separator and click handler are set only when the item has a url,
+        // and are hidden and cleared otherwise.
         if (item.schemeUrl.isNotEmpty()) {
             helper.setText(
                 R.id.tv_assistant_message_scheme,
@@ -38,6 +39,10 @@ class ExerciseSchemeProvider :
             helper.getView<View>(R.id.tv_assistant_message_scheme).onClick {
                 navigateToScheme(item.schemeUrl)
             }
+        } else {
+            helper.setGone(R.id.tv_assistant_message_scheme, true)
+            helper.setGone(R.id.view_assistant_message_separator, true)
+            helper.getView<View>(R.id.tv_assistant_message_scheme).setOnClickListener(null)
         }
     }
 
