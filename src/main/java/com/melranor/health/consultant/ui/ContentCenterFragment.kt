@@ -45,6 +45,7 @@ class ContentCenterFragment :
     }
 
     private var skeletonScreen: SkeletonScreen? = null
+    private var tabMediator: TabLayoutMediator? = null
     /**
      * A non-zero placeholder keeps the alpha division in the offset listener defined before the
      * banner has been measured. It is replaced with the banner height plus top margin once layout
@@ -58,7 +59,7 @@ class ContentCenterFragment :
             isLongClickable = false
             // tooltipText exists from API 26. Clearing it stops the tab's tooltip from showing,
             // together with the disabled long-click above.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.tooltipText = ""
             }
         }
@@ -178,6 +179,7 @@ class ContentCenterFragment :
     }
 
     private fun setupViewPager() {
+        tabMediator?.detach()
         mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             // Tab count follows articleTags and is 0 until tags arrive.
             override fun getItemCount(): Int = mViewModel.getArticleTags().value?.size ?: 0
@@ -190,15 +192,17 @@ class ContentCenterFragment :
         }
         mBinding.tabLayout.setSelectedTabIndicator(0)
         // autoRefresh and smoothScroll are both false, so tabs are not rebuilt on adapter changes.
-        // Each articleTags emission sets a new adapter and attaches a new mediator instead.
-        TabLayoutMediator(this@ContentCenterFragment.mBinding.tabLayout,
+        // Each articleTags emission sets a new adapter and attaches a new mediator instead, the
+        // previous one detached first.
+        tabMediator = TabLayoutMediator(this@ContentCenterFragment.mBinding.tabLayout,
             this@ContentCenterFragment.mBinding.viewPager, false, false
         ) { tab, position ->
             mViewModel.getArticleTags().value?.let {
                 tab.text = it[position]["name"]
             }
             setTabAttributes(tab)
-        }.attach()
+        }
+        tabMediator?.attach()
     }
 
     override fun addObserver() {
