@@ -74,4 +74,25 @@ class WeekRecordTest {
         val marks = (0 until 7).map { days.layoutManager!!.findViewByPosition(it)!!.findViewById<View>(R.id.fl_remark)!!.visibility }
         assertEquals(listOf(0, 2), marks.indices.filter { marks[it] == View.VISIBLE })
     }
+
+    @Test
+    fun namesWithAPercentSignShowAsTheyAre() {
+        val user = UserHealthBackend.startApp()
+        user.profile.addProperty("userName", "100%努力")
+        UserHealthBackend.records(user, "solution").add(JsonObject().apply {
+            addProperty("solutionId", 78L)
+            addProperty("createdAt", System.currentTimeMillis() - 3600_000L)
+            addProperty("efficientPeriod", 150)
+        })
+        Router.build("/health/weekRecord").navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(WeekRecordActivity::class.java, intent).setup().get()
+        val name = activity.findViewById<TextView>(R.id.tv_name)!!
+        val until = System.currentTimeMillis() + 20_000
+        while (name.text.isNullOrEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("您好，100%努力", name.text.toString())
+    }
 }

@@ -48,7 +48,7 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
                 // capped: 90 of 120 gives 0.75, and 150 of 120 gives 1.25, which counts as
                 // completed.
                 val progress = if (data.reachStandardTime > 0) data.timeMinInStrength * 1.0f / data.reachStandardTime else 0.0f
-                tvName.text = String.format("您好，${data.userName}")
+                tvName.text = String.format("您好，%s", data.userName)
                 avatar.setUrl(data.avatar)
                 // Hidden first so a later emission that is not completed does not keep the
                 // previous tip.
