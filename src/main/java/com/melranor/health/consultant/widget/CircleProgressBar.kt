@@ -117,8 +117,8 @@ class CircleProgressBar @JvmOverloads constructor(
         }
         paint.reset()
         val heartOffsetX = totalSize * 0.5f - (heartBitmap.width * 0.5f)
-        // Centres the bitmap on the ring's top at y = strokeWidth/2.
-        val heartOffsetY = strokeWidth * 0.5f - (heartBitmap.height * 0.5f)
+        // Centres the bitmap on the ring's top at y = ringPadding + strokeWidth/2.
+        val heartOffsetY = ringPadding + strokeWidth * 0.5f - (heartBitmap.height * 0.5f)
         canvas.drawBitmap(heartBitmap, heartOffsetX, heartOffsetY, paint)
     }
 
@@ -182,6 +182,7 @@ class CircleProgressBar @JvmOverloads constructor(
     // set progress with animation
     private fun animateProgress(progress: Float) {
         // Each call animates from 0 up to the target, not from the current progress.
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, progress)
         animator?.duration = animDuration.toLong()
         animator?.addUpdateListener { animation ->
@@ -193,7 +194,7 @@ class CircleProgressBar @JvmOverloads constructor(
 
     private fun setTotalSize(mSize: Int) {
         var size = mSize;
-        if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (mSize == ViewGroup.LayoutParams.WRAP_CONTENT) {
             size = dpToPx(context, 90f)
         }
         totalSize = size
