@@ -29,7 +29,7 @@ internal abstract class LocalArticleItemDatabase : RoomDatabase() {
 			}
 
 			synchronized(this) {
-				tempInstance = Room.databaseBuilder(
+				tempInstance = instance ?: Room.databaseBuilder(
 					context.applicationContext,
 					LocalArticleItemDatabase::class.java, "article_item_table"
 				).fallbackToDestructiveMigration().build()
