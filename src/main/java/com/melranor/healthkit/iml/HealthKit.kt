@@ -41,9 +41,9 @@ object HealthKit {
                 }
                 HealthKitCollect.uploadStepData(result) {
                     if (it.isSuccess) {
-                        // The window start, not the current time, is saved only after a successful
+                        // The window end, the current time, is saved only after a successful
                         // upload.
-                        KvStore.FACTORY.getInstance().putLong("last_collect_summary_step_time", lastCollectTime)
+                        KvStore.FACTORY.getInstance().putLong("last_collect_summary_step_time", time)
                         callback(true)
                     } else {
                         callback(false)
