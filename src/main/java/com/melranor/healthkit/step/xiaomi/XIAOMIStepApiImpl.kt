@@ -76,7 +76,7 @@ class XIAOMIStepApiImpl : StepApi {
         AppContext.getApplication().contentResolver
             .query(stepsUri, projection, "_begin_time>=$startDate and _end_time<=$endDate",
                 null, "_id asc")
-            ?.let { cursor ->
+            ?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     do {
                         val step =
