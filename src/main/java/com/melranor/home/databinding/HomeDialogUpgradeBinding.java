@@ -53,7 +53,7 @@ public final class HomeDialogUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_sub;
+      id = R.id.tv_sub;
       TextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;
