@@ -31,6 +31,7 @@ class DoctorWeekDialog : ViaAbstractDialog, DialogController {
     private var showTime = -1L
     private var dismissTime = -1L
     private var stayDuration: Long = 0
+    private var dismissReported = false
 
 
     private lateinit var mWeeklyReportData: WeeklyReportData
@@ -71,6 +72,7 @@ class DoctorWeekDialog : ViaAbstractDialog, DialogController {
 
     override fun initView(rootView: View) {
         binding = LayoutTrainWeeklyPushDialogBinding.bind(rootView)
+        dismissReported = false
         binding.btnViewTreatment.setOnClickListener { onRecordClick(it) }
         binding.tvLater.setOnClickListener { onReadLaterClick(it) }
         // Without report data there is nothing to show, so the dialog closes at once. It skips the
@@ -126,16 +128,18 @@ class DoctorWeekDialog : ViaAbstractDialog, DialogController {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (dismissReported) return
+        dismissReported = true
         dismissListener?.onDismiss()
 
         dismissTime = System.currentTimeMillis()
         // For example, shown at 1000 ms and dismissed at 4500 ms gives 3500 ms. If showTime was
-        // never set, the result is dismissTime + 1.
+        // never set, no stay duration is reported.
         stayDuration= dismissTime - showTime
         /**
          * 停留时长上报
          */
-        BehaviorTracker.trackLeave(
+        if (showTime >= 0) BehaviorTracker.trackLeave(
             eventId = "v_weeklyPrePage_196",
             pageName = "weeklyPrePage",
             leave=dismissTime,
@@ -146,17 +150,19 @@ class DoctorWeekDialog : ViaAbstractDialog, DialogController {
 
     /**
      * This path also notifies the listener and reports stay duration, with the same calculation as
-     * onDismiss.
+     * onDismiss, unless onDismiss has already done so.
      */
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
+        if (dismissReported) return
+        dismissReported = true
         dismissListener?.onDismiss()
         dismissTime = System.currentTimeMillis()
         stayDuration= dismissTime - showTime
         /**
          * 停留时长上报
          */
-        BehaviorTracker.trackLeave(
+        if (showTime >= 0) BehaviorTracker.trackLeave(
             eventId = "v_weeklyPrePage_196",
             pageName = "weeklyPrePage",
             leave=dismissTime,
