@@ -213,7 +213,6 @@ class HeartRateMeasureDialog : ViaAbstractDialog() {
             .observe(this, Observer { bleActionData ->
                 when (bleActionData.action) {
                     "ble_action_heart_rate" -> {
-                        viewModel?.flowId = bleActionData.data
                         // The first heart-rate packet received while measuring starts the
                         // transition animation; the status moves on to SUCCESS only when that
                         // animation ends.
