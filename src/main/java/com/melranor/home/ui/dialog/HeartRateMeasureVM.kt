@@ -179,10 +179,10 @@ class HeartRateMeasureVM : ViewModel() {
             return
         }
         val timestamp = System.currentTimeMillis()
-        sampleData.add(ConcurrentHashMap<String, Any>().apply {
+        synchronized(sampleData) { sampleData.add(ConcurrentHashMap<String, Any>().apply {
             this["heartRateValue"] = heartRate
             this["timeStamp"] = timestamp
-        })
+        }) }
         XLogger.logWarn(
             "HeartRateMeasureDialog",
             "updateSampleData -- heartRate == $heartRate"
@@ -191,7 +191,7 @@ class HeartRateMeasureVM : ViewModel() {
 
     suspend fun upload() {
         // Snapshot, so the request body stays fixed while the request is in flight.
-        val sampleDataCopy = sampleData.toMutableList()
+        val sampleDataCopy = synchronized(sampleData) { sampleData.toMutableList() }
         if (sampleDataCopy.isEmpty()) {
             XLogger.logWarn(
                 "HeartRateMeasureDialog", "upload -- sampleDataCopy is empty"
@@ -232,7 +232,7 @@ class HeartRateMeasureVM : ViewModel() {
             // Samples are cleared only on code 0. After a failure or exception they are sent again
             // with the next upload.
             if (heartRateRecord.code == 0) {
-                sampleData.clear()
+                synchronized(sampleData) { sampleData.removeAll { sample -> sampleDataCopy.any { it === sample } } }
             }
         } finally {
             // Reset even when the request throws; otherwise every later upload would be skipped.
