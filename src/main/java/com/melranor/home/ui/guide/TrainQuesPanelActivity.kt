@@ -411,7 +411,7 @@ class TrainQuesPanelActivity : BaseComposeActivity<TrainGuideQuestionViewModel>(
                 }
                 lifecycleOwner.lifecycle.addObserver(observer)
 
-                onDispose { }
+                onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
             }
 
             // The recorded pixel y is shifted up by 350 px and clamped at zero before converting
