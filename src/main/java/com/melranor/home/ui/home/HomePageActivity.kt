@@ -95,7 +95,11 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                 // The launch is posted to the root view so it runs after the current init pass. If
                 // mBinding is null, nothing is launched.
                 mBinding?.root?.post {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(forwardUri)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(forwardUri)))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
