@@ -35,7 +35,7 @@ class TrainGuideVideoViewModel : BaseViewModel() {
                     startTimer()
                 }
             },
-            handleEx = { },
+            handleEx = { startTimer() },
             request = { repository.requestMissionState() }
         )
     }
