@@ -53,6 +53,7 @@ class NewCourseGenerateHelper(
     fun addObservers() {
         viewModel.needPlanLiveData.observe(fragment) { need ->
             if (need) {
+                viewModel.needPlanLiveData.value = false
                 TrackUtil.trackEventMap(
                     "v_popUps_533",
                     mutableMapOf("title" to "28天未运动，新课程方案")
@@ -134,7 +135,10 @@ class NewCourseGenerateHelper(
             }
         }
         viewModel.generateError.observe(fragment) {
-            if (it) showNetworkDialog()
+            if (it) {
+                viewModel.generateError.value = false
+                showNetworkDialog()
+            }
         }
     }
 
