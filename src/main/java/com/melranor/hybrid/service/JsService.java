@@ -152,7 +152,13 @@ public class JsService {
                 arguments[i] = data;
             } else if (paramType == Integer.class) {
                 if (data != null && !data.equals("null")) {
-                    Integer value = Integer.valueOf(data);
+                    Integer value;
+                    try {
+                        value = Integer.valueOf(data);
+                    } catch (NumberFormatException e) {
+                        callback.onError(1003, "参数错误：" + e.getMessage());
+                        return;
+                    }
                     arguments[i] = value;
                 }
             } else if (paramType == Long.class) {
@@ -168,6 +174,7 @@ public class JsService {
                     arguments[i] = result;
                 } catch (Exception e) {
                     callback.onError(1003, "参数错误：" + e.getMessage());
+                    return;
                 }
             }
         }
@@ -189,8 +196,10 @@ public class JsService {
                 method.invoke(this, arguments);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                callback.onError(1000, e.getMessage());
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                callback.onError(1000, e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
             }
         }
     }
@@ -399,6 +408,7 @@ public class JsService {
             callback.onSuccess();
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(1003, "参数错误：" + e.getMessage());
         }
     }
 
