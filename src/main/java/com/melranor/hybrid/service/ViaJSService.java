@@ -97,7 +97,9 @@ public abstract class ViaJSService extends JsService {
                     //返回bitmap
                     Bitmap bitmap = getBitmap(url);
                     if (bitmap == null) {
-                        callback.onError(1000, "图片下载失败！");
+                        if (callback != null) {
+                            callback.onError(1000, "图片下载失败！");
+                        }
                         return;
                     }
 
@@ -117,10 +119,14 @@ public abstract class ViaJSService extends JsService {
                     //回传消息
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("path", directory);
-                    callback.onSuccess(jsonObject.toString());
+                    if (callback != null) {
+                        callback.onSuccess(jsonObject.toString());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onError(1000, e.getMessage());
+                    if (callback != null) {
+                        callback.onError(1000, e.getMessage());
+                    }
                 } finally {
                     //关闭资源
                     if (out != null) {
