@@ -557,8 +557,12 @@ public class ViaWebActivity extends FragmentActivity implements WebPageCallback 
         if(statusStyle.visible != null){
             fakeStatusBar.setVisibility(statusStyle.visible ? View.VISIBLE : View.GONE);
             if(!TextUtils.isEmpty(statusStyle.color)){
-                int color = Color.parseColor(statusStyle.color);
-                fakeStatusBar.setBackgroundColor(color);
+                try {
+                    int color = Color.parseColor(statusStyle.color);
+                    fakeStatusBar.setBackgroundColor(color);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
