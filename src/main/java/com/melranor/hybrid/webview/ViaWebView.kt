@@ -23,7 +23,9 @@ class ViaWebView : LollipopFixedWebView {
     private var scrollYPos: Float = 0f
     private val cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
 
-    constructor(mContext: Context) : super(mContext)
+    constructor(mContext: Context) : super(mContext) {
+        setupWebSettings()
+    }
 
     constructor(mContext: Context, mAttributeSet: AttributeSet) : super(mContext, mAttributeSet) {
         setupWebSettings()
@@ -65,8 +67,8 @@ class ViaWebView : LollipopFixedWebView {
                 ua += " ${HybridManager.getServiceName()}"
             }
             userAgentString = ua
-            //允许Https页面加载Http资源
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            //Https页面只加载Http的图片和音视频，不加载Http脚本
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             //默认情况下Android不允许当前文件访问其它文件
             allowFileAccessFromFileURLs = true
             allowUniversalAccessFromFileURLs = true
@@ -104,7 +106,7 @@ class ViaWebView : LollipopFixedWebView {
         scrollXPos = scrollX.toFloat()
         scrollYPos = scrollY.toFloat()
         val path = Path()
-        val rectF = RectF(0f, scrollYPos, scrollXPos + viewWidth, scrollYPos + viewHeight)
+        val rectF = RectF(scrollXPos, scrollYPos, scrollXPos + viewWidth, scrollYPos + viewHeight)
         path.addRoundRect(rectF, cornerRadii, Path.Direction.CW)
         canvas.clipPath(path)
 
