@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.module.AppGlideModule
 import com.melranor.image.net.OkHttpUrlLoader
 import com.melranor.image.progress.ProgressManager
-import annotations.GlideModule
+import com.bumptech.glide.annotation.GlideModule
 import java.io.InputStream
 
 @GlideModule(glideName = "ViaGlideApp")
