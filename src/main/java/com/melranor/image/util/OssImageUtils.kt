@@ -34,7 +34,7 @@ object OssImageUtils {
     }
 
     private fun removeParam(url: String, vararg keys: String): String {
-        val url2 = url.split("\\?").toTypedArray()
+        val url2 = url.split("?").toTypedArray()
         if (url2.size < 2) {
             return url
         }
@@ -68,15 +68,17 @@ object OssImageUtils {
         }
         // Opaque URIs such as mailto: have no query to edit, so they are returned unchanged.
         if (Uri.parse(url).isOpaque) return url
-        if (mUrl.contains("#")) {
-            mUrl.replace("#", "%23")
+        // The fragment stays after the new query, so the query still reaches the server.
+        val fragmentIndex = mUrl.indexOf('#')
+        if (fragmentIndex >= 0) {
+            return addQueryParameterValue(mUrl.substring(0, fragmentIndex), key, value) + mUrl.substring(fragmentIndex)
         }
         // Makes sure there is a "?" so the split below always yields the base URL.
         if (!mUrl.contains("?")) {
             mUrl += "?"
         }
         val baseUrl = mUrl.split("?")[0]
-        // Values are decoded here and written back without re-encoding, and HashMap does not keep
+        // Existing values are decoded and re-encoded here, and HashMap does not keep
         // the original parameter order.
         val parameterMap = getParameterMap(mUrl)
         // Replaces any existing value for the same key.
@@ -105,7 +107,7 @@ object OssImageUtils {
         for (key in Uri.parse(url).queryParameterNames) {
             // Keys whose value is null are left out.
             if (getQueryParameterDecodeValue(url, key) != null) {
-                map[key] = getQueryParameterDecodeValue(url, key)!!
+                map[key] = Uri.encode(getQueryParameterDecodeValue(url, key)!!)
             }
         }
         return map
