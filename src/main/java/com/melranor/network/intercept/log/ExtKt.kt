@@ -85,9 +85,9 @@ fun String.formatLines(
         try {
             when {
                 mediaType?.isJson() == true || this.isJsonLike() -> prettyPrintJson()  //打印json格式
-                mediaType?.isXml() == true && this.startsWith("<") && this.endsWith(">") && prettyPrintXml().isEmpty() -> splitIntoChunks(
-                    maxLineLength
-                )
+                mediaType?.isXml() == true && this.startsWith("<") && this.endsWith(">") -> prettyPrintXml().ifEmpty {
+                    splitIntoChunks(maxLineLength)
+                }
                 else -> splitIntoChunks(maxLineLength)                                                      //以某个长度进行分割
             }
         } catch (e: Exception) {
@@ -237,7 +237,7 @@ fun String.prettyPrintXml(): List<String> {
 fun String.prettyPrintJson(): List<String> = StringReader(
     HttpLoggingInterceptor.gson
         .toJson(
-            JsonParser().parse(this).asJsonObject
+            JsonParser().parse(this)
         )
 ).readLines()
 
