@@ -15,6 +15,7 @@ import com.melranor.network.upload.UploadListener
 import com.melranor.network.upload.UploadManager
 import java.io.File
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class DemoTestActivity : AppCompatActivity() {
@@ -187,5 +188,10 @@ class DemoTestActivity : AppCompatActivity() {
 	override fun onStop() {
 		      LaunchManager.onTracePage(this,"page_onStop", true);
 		super.onStop()
+	}
+
+	override fun onDestroy() {
+		scope.cancel()
+		super.onDestroy()
 	}
 }
