@@ -51,6 +51,7 @@ class ProgressRequestBody(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             inputStream.close()
         }
