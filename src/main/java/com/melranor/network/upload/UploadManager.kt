@@ -161,7 +161,7 @@ object UploadManager {
                 conf.connectionTimeout = 15 * 1000 // 连接超时
                 conf.socketTimeout = 15 * 1000 // socket超时
                 conf.maxConcurrentRequest = 5 // 最大并发请求数
-                conf.maxErrorRetry = 15 * 1000 // 失败后最大重试次数
+                conf.maxErrorRetry = 2 // 失败后最大重试次数
                 val oss: OSS = OSSClient(
                     context,
                     endpoint,
@@ -216,8 +216,15 @@ object UploadManager {
                             serviceException: ServiceException?
                         ) {
                             clientException?.printStackTrace()
-                            // Only a service exception reaches onError; a client exception on its
-                            // own is just printed and the listener gets no callback.
+                            // A service exception reports its raw message to onError; a client
+                            // exception on its own reports its message instead, unless it is the
+                            // cancel that cancelUpload already reported through onFinish.
+                            if (serviceException == null && clientException?.isCanceledException != true) {
+                                callback.onError(
+                                    tag,
+                                    clientException?.message ?: ""
+                                )
+                            }
                             serviceException?.apply {
                                 val errorMsg = rawMessage ?: ""
                                 Log.d(
