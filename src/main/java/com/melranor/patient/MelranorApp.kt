@@ -161,7 +161,7 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
                         "user_id"
                     )
                 }, deviceId: ${DeviceInfo.getAndroidId(this@MelranorApp)}, buildTime：${
-                    DeviceInfo.channel
+                    DeviceInfo.buildType
                 },,firmware:${BleDeviceManager.getMacAddress()},watch-name:${BleDeviceManager.currentDevice?.name}"
 
             }
