@@ -42,6 +42,7 @@ import app.ble.heartrate.HeartRateHelper
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import router.Router
@@ -51,6 +52,8 @@ import router.Router
  * persisted in KvStore. Release builds hide most entries in initialize().
  */
 class DebugActivity : BaseActivity<ActivityDebugBinding>() {
+
+    private val mainScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -303,9 +306,9 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
         // Both values are read and saved together with putInt2, the same keys read above through
         // getInt2.
         mBinding?.firstButton?.setOnClickListener {
-            val inputPower = mBinding?.secondEditText?.text.toString().toInt()
+            val inputPower = mBinding?.secondEditText?.text.toString().toIntOrNull() ?: return@setOnClickListener
             KvStore.getInstance().putInt2("debug_power_max", inputPower)
-            val inputHeartRate = mBinding?.firstEditText?.text.toString().toInt()
+            val inputHeartRate = mBinding?.firstEditText?.text.toString().toIntOrNull() ?: return@setOnClickListener
             KvStore.getInstance().putInt2("debug_heart", inputHeartRate)
         }
 
@@ -462,7 +465,6 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
         // get separate files. Zipping runs on Dispatchers.IO, and sharing resumes on the main
         // thread only after zipDirectory returns, so the shared path always points at a finished
         // archive.
-        val mainScope = MainScope()
         mainScope.launch {
             withContext(Dispatchers.IO) {
                 ZipUtils.zipDirectory(logsDir, logsPath)
@@ -474,7 +476,6 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
     //在IO线程执行StartUpActivity的处理
     private fun restartToStartUp(view: View) {
         // uploadLogZip runs off the main thread, and nothing is shown when it finishes.
-        val mainScope = MainScope()
         mainScope.launch {
             withContext(Dispatchers.IO) {
                 StartUpActivity.Instance.uploadLogZip(this@DebugActivity)
@@ -502,6 +503,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
     }
 
     override fun onDestroy() {
+        mainScope.cancel()
         super.onDestroy()
         Log.i("DebugActivity", "leave...")
     }
