@@ -20,6 +20,7 @@ import com.melranor.patient.databinding.ActivityDebugNewBinding
 import com.melranor.patient.startup.StartUpActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import router.RouteAnnotation
@@ -27,14 +28,16 @@ import router.RouteAnnotation
 @RouteAnnotation("/base/debug")
 class DebugNewActivity : BaseActivity<ActivityDebugNewBinding>() {
 
+    private val uiScope = MainScope()
+
     /**
      * 禁止长按 Tab 时弹出标题提示
      */
     private fun hideToolTipText(tab: TabLayout.Tab) {
         val view = tab.view
         view.isLongClickable = false
-        // View.tooltipText exists from API 26; this check sets it only from API 27 on.
-        if (Build.VERSION.SDK_INT > 26) {
+        // View.tooltipText exists from API 26; this check sets it from API 26 on.
+        if (Build.VERSION.SDK_INT >= 26) {
             view.tooltipText = ""
         }
     }
@@ -85,7 +88,7 @@ class DebugNewActivity : BaseActivity<ActivityDebugNewBinding>() {
             val path = AppContext.getContext().filesDir.absolutePath + "/melranor/xlog/"
             val targetPath =
                 AppContext.getContext().filesDir.absolutePath + "/melranor/${TimeUtils.getCurrentTime("yyyyMMddHHmmss")}.zip"
-            val mainScope = MainScope()
+            val mainScope = uiScope
             // Zipping runs on the IO dispatcher; sharing resumes on the main thread only after the
             // zip call returns.
             mainScope.launch {
@@ -99,7 +102,7 @@ class DebugNewActivity : BaseActivity<ActivityDebugNewBinding>() {
             }
         }
         mBinding?.secondText?.setOnClickListener {
-            val mainScope = MainScope()
+            val mainScope = uiScope
             mainScope.launch {
                 withContext(Dispatchers.IO) {
                     // The upload runs on the IO dispatcher, off the main thread.
@@ -142,5 +145,10 @@ class DebugNewActivity : BaseActivity<ActivityDebugNewBinding>() {
     override fun onStop() {
         LaunchManager.onTracePage(this, "page_onStop", true)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
