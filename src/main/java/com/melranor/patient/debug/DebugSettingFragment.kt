@@ -87,7 +87,7 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
                     "",
                     "919233753588256768",
                     "1000次跳绳 · 基础入门",
-                    "https://cms-course.example/blood_lipid_course/basic_fitness/4fb17ca5a470a2136f85849a60e6ff85.jpgx-oss-process=image/resize,w_1000/quality,q_90/format,webp",
+                    "https://cms-course.example/blood_lipid_course/basic_fitness/4fb17ca5a470a2136f85849a60e6ff85.jpg?x-oss-process=image/resize,w_1000/quality,q_90/format,webp",
                     20,
                     21,
                     0,
@@ -250,11 +250,11 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
         mBinding.powerMax.setText(KvStore.getInstance().getInt("debug_power_max", 0).toString())
         mBinding.heartRate.setText(KvStore.getInstance().getInt("debug_heart", 0).toString())
         mBinding.savePower.setOnClickListener {
-            // Both fields are parsed with toInt, so they must hold whole numbers before saving.
-            // They show 0 when nothing has been saved yet.
-            val powerMax = mBinding.powerMax.text.toString().toInt()
+            // Both fields are parsed with toIntOrNull; saving stops at the first one that does not
+            // hold a whole number. They show 0 when nothing has been saved yet.
+            val powerMax = mBinding.powerMax.text.toString().toIntOrNull() ?: return@setOnClickListener
             KvStore.getInstance().putInt("debug_power_max", powerMax)
-            val heartRate = mBinding.heartRate.text.toString().toInt()
+            val heartRate = mBinding.heartRate.text.toString().toIntOrNull() ?: return@setOnClickListener
             KvStore.getInstance().putInt("debug_heart", heartRate)
         }
         mBinding.castDebug.setOnClickListener {
