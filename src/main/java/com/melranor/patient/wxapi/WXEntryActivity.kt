@@ -100,11 +100,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             // The state echoes the value sent with the auth request and tells which flow started
             // it. Unknown states are ignored.
             when(resp.state) {
-                AUTH_STATE_FROM_SCHEME -> {
+                AUTH_STATE_FROM_SCHEME -> if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     val loginRouter = Router.build("/login/service").navigation() as LoginRouter?
                     loginRouter?.phoneBindWeChat(resp.code)
                 }
-                AUTH_STATE_FROM_PERSONAL -> {
+                AUTH_STATE_FROM_PERSONAL -> if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     val loginRouter = Router.build("/login/service").navigation() as LoginRouter?
                     loginRouter?.phoneBindWeChat(resp.code)
                 }

@@ -74,4 +74,14 @@ class WXEntryTest {
         AppDriver.start(fromWeChat(SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }))
         assertEquals(listOf(false), shared)
     }
+
+    @Test
+    fun aRefusedAuthorizationFromThePersonalPageBindsNothing() {
+        synchronized(Router.services) { Router.services.clear() }
+        // the user cancels in WeChat: the answer carries no code
+        val entry = AppDriver.start(fromWeChat(SendAuth.Resp().apply {
+            errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = "auth_state_from_personal"
+        }))
+        assertTrue(entry.isFinishing)
+    }
 }
