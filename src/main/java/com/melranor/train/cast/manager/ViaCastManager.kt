@@ -67,7 +67,7 @@ class ViaCastManager private constructor() {
                 // These two keys are written on every successful start.
                 KvStore.instance.putString("last_cast_device_id", casting.deviceId)
                 KvStore.instance.putString("last_cast_device_name", casting.deviceName)
-                for (d in devices) {
+                synchronized(lock) { for (d in devices) {
                     if (TextUtils.equals(d.deviceId, casting.deviceId)) {
                         d.state = DeviceState.SUCCESS.value
                         d.isMirroring = true
@@ -75,7 +75,7 @@ class ViaCastManager private constructor() {
                         d.state = DeviceState.NORMAL.value
                         d.isMirroring = false
                     }
-                }
+                } }
                 // Status "1" is tracked on start and "0" on error. A stop sends nothing.
                 sendScreenStatus("1", casting.deviceName)
                 postOnMain {
@@ -336,9 +336,10 @@ class ViaCastManager private constructor() {
     }
 
     private fun notifyBrowseResult(browseCode: Int, errMsg: String) {
-        logMessage("onBrowse(${hashCode()}):${devices.map { it.deviceName }}")
+        val snapshot = synchronized(lock) { devices.toList() }
+        logMessage("onBrowse(${hashCode()}):${snapshot.map { it.deviceName }}")
         browseListeners.forEach {
-            it.onDeviceListUpdated(browseCode, errMsg, devices)
+            it.onDeviceListUpdated(browseCode, errMsg, snapshot)
         }
     }
 
