@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
 import android.view.Gravity
+import android.view.View
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.analytics.TrackUtil
@@ -27,6 +28,9 @@ class MiracastPageNetSet @JvmOverloads constructor(
 
     private val binding: TrainLayoutCastPageWifiSetBinding =
         TrainLayoutCastPageWifiSetBinding.inflate(LayoutInflater.from(context), this)
+
+    // The layout's own tip, put back when a refresh finds Wi-Fi again.
+    private val defaultTip: CharSequence = binding.tvNetTips.text
 
     fun getSate(): MiracastPageState {
         return MiracastPageState.WIFI_SET
@@ -55,14 +59,24 @@ class MiracastPageNetSet @JvmOverloads constructor(
             callBack?.invoke(null)
         }
 
-        // The tip is set once, at construction, so it shows the network state from when the page
-        // was built.
+        // The tip is set at construction and refreshed whenever the page is shown, so it shows the
+        // current network state.
         updateNetworkTip()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateNetworkTip()
+    }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        if (isShown) updateNetworkTip()
     }
 
 
     /**
-     * When connected over Wi-Fi, neither branch runs and the layout's default text stays.
+     * When connected over Wi-Fi, the layout's default text is shown.
      */
     private fun updateNetworkTip() {
         Log.i("MiracastPageNetSet", "net: ${NetworkStatus.isNetworkConnected()}, wifi: ${NetworkStatus.isWifiEnabled()}")
@@ -70,6 +84,8 @@ class MiracastPageNetSet @JvmOverloads constructor(
             binding.tvNetTips.text = "当前网络未连接，请确认您的手机设备和电视连接同一个Wi-Fi"
         } else if (!NetworkStatus.isWifiEnabled()) {//移动网络
             binding.tvNetTips.text = "当前为移动网络，请确认您的手机设备和电视连接同一个Wi-Fi"
+        } else {
+            binding.tvNetTips.text = defaultTip
         }
     }
 }
