@@ -52,7 +52,6 @@ public class Controller {
 
     private void showPage(int index) {
         layer.removeAllViews();
-        if (current >= 0 && builder.listener != null) builder.listener.onRemoved(this);
         current = index;
         if (index >= builder.pages.size()) {
             remove();
@@ -73,11 +72,12 @@ public class Controller {
         layer.setClickable(true);
     }
 
-    /** Takes the guide off the screen. */
+    /** Takes the guide off the screen; the listener hears of it once, for the whole guide. */
     public void remove() {
         if (layer != null && layer.getParent() instanceof ViewGroup) {
             ((ViewGroup) layer.getParent()).removeView(layer);
         }
+        if (layer != null && builder.listener != null) builder.listener.onRemoved(this);
         layer = null;
     }
 

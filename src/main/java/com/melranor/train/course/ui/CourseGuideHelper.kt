@@ -55,9 +55,9 @@ object CourseGuideHelper {
                     }
 
                     override fun onRemoved(controller: GuideController?) {
-                        // The listener is told only when count reaches exactly 2; further removals
+                        // The listener is told only when count reaches exactly 1; further removals
                         // stay silent until onShowed resets count.
-                        if (++count == 2) listener?.onDismiss()
+                        if (++count == 1) listener?.onDismiss()
                     }
                 }).show()
         }, DELAY)
