@@ -90,9 +90,8 @@ public abstract class Hilt_HomeCourseFragment<VB extends ViewBinding, VM extends
    */
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. Once the wrapper exists it is returned even after
-    // the base fragment loses its context.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null whenever the base fragment has no context, including after it is detached.
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();
