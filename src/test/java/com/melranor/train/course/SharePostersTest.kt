@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.Router
+import java.time.Duration
 
 /**
  * The course summary's share posters, opened by their class-name routes as the summary pages open
@@ -78,6 +79,9 @@ class SharePostersTest {
         assertEquals(12, model.totalWeeks.value)
         assertEquals(2, model.reachGoalWeekNum.value)
         assertEquals(410, model.totalEfficientDuration.value)
+        // The grid pads its own cells: the weeks held stay as loaded after the page composes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(1, 0, 1, 0), model.reachGoalDetailList.value)
     }
 
     @Test

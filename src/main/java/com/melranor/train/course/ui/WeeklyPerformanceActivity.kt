@@ -309,12 +309,13 @@ class WeeklyPerformanceActivity : BaseShareComposeActivity<WeeklyPerformanceView
         val columns_add = if (currentWeek <= totalWeeks && currentWeek / 6f > 1f) totalWeeks - currentWeek else columns_total - records.size  //补充显示的格数
         // repeat runs nothing for a count below 1, so a zero or negative count leaves the list as
         // it is.
+        val cells = records.toMutableList()
         if (columns_add >= 1) {
             repeat(columns_add) {
-                // Appends to the caller's list itself, not a copy. The value 2 falls into
+                // Appends to a local copy, not the caller's list. The value 2 falls into
                 // RecordItem's "type > 1" case, so padding cells get the grey background and the
                 // default icon.
-                records.add(2)
+                cells.add(2)
             }
         }
         LazyVerticalGrid(
@@ -324,7 +325,7 @@ class WeeklyPerformanceActivity : BaseShareComposeActivity<WeeklyPerformanceView
                 .height((77.0 * rows_total).toFloat().dp)
                 .padding(start = 20.dp, top = 5.dp, end = 0.dp, bottom = 0.dp)
         ) {
-            itemsIndexed(records) { index, item ->
+            itemsIndexed(cells) { index, item ->
                 RecordItem(item, index, currentWeek)
             }
         }
