@@ -21,7 +21,7 @@ abstract class LocalCourseDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): LocalCourseDatabase {
             return _instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                _instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     LocalCourseDatabase::class.java, "local_course_database"
                 )
