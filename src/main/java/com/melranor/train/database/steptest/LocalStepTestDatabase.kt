@@ -21,7 +21,7 @@ abstract class LocalStepTestDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): LocalStepTestDatabase {
             return _instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                _instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     LocalStepTestDatabase::class.java, "local_step_test_database"
                 )
