@@ -30,6 +30,12 @@ public final class TrainActivityCourseSettlementBinding implements ViewBinding {
   public final ConstraintLayout conCourseStandardStatus;
 
   @NonNull
+  public final ConstraintLayout conTrainTime;
+
+  @NonNull
+  public final AppCompatImageView ivTrainIconCourseStandard;
+
+  @NonNull
   public final LinearLayout settlementContinue;
 
   @NonNull
@@ -37,6 +43,12 @@ public final class TrainActivityCourseSettlementBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout settlementShare;
+
+  @NonNull
+  public final AppCompatTextView trainTime;
+
+  @NonNull
+  public final AppCompatTextView tvCardiopulmonary;
 
   @NonNull
   public final AppCompatTextView tvEffectiveTrainMin;
@@ -52,6 +64,9 @@ public final class TrainActivityCourseSettlementBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView tvTips;
+
+  @NonNull
+  public final View viaBgGradientBar;
 
   /**
    * Private so instances exist only after bind has found every listed view.
@@ -71,14 +86,19 @@ public final class TrainActivityCourseSettlementBinding implements ViewBinding {
     this.rootView = rootView;
     this.conCompletion = conCompletion;
     this.conCourseStandardStatus = conCourseStandardStatus;
+    this.conTrainTime = conTrainTime;
+    this.ivTrainIconCourseStandard = ivTrainIconCourseStandard;
     this.settlementContinue = settlementContinue;
     this.settlementContinueOnly = settlementContinueOnly;
     this.settlementShare = settlementShare;
+    this.trainTime = trainTime;
+    this.tvCardiopulmonary = tvCardiopulmonary;
     this.tvEffectiveTrainMin = tvEffectiveTrainMin;
     this.tvEffectiveTrainMinUnit = tvEffectiveTrainMinUnit;
     this.tvEffectiveTrainSecond = tvEffectiveTrainSecond;
     this.tvEffectiveTrainSecondUnit = tvEffectiveTrainSecondUnit;
     this.tvTips = tvTips;
+    this.viaBgGradientBar = viaBgGradientBar;
   }
 
   @Override
