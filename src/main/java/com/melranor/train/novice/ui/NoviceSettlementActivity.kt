@@ -311,7 +311,7 @@ private fun Content(
                 Alignment.Bottom
             ) {
                 Text(
-                    text = viewModel.summaryData.value?.efficientDuration.toString(),
+                    text = viewModel.summaryData.value?.efficientDuration?.toString() ?: "--",
                     color = Color(0xFF7E75D9),
                     fontSize = 58.sp,
                     fontWeight = FontWeight.W600
