@@ -223,9 +223,9 @@ class CourseReportEndScreenFragment : AbstractCourseReportFragment<FragmentCours
         val gluViews = listOf<View>(binding.clReportEndScreen)
         animateViews(visibleViews, invisibleViews, gluViews)
 
-        // The observer is bound to this fragment's lifecycle. A false result is ignored, and only
+        // The observer is bound to this fragment's view lifecycle. A false result is ignored, and only
         // success shows a toast.
-        LiveEventBus.get("share_to_wechat_result", Boolean::class.java).observe(this) { success ->
+        LiveEventBus.get("share_to_wechat_result", Boolean::class.java).observe(viewLifecycleOwner) { success ->
             if (success) {
                 ViaToast.makeSuccessFromResource(requireContext(), R.string.shared_to_wx).show()
             }
