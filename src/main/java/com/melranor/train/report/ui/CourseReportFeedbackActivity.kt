@@ -230,7 +230,7 @@ private fun renderQuestion(
                         .param("instruction", questionContent)
                         .build())
                 }),
-            painter = painterResource(id = if (!check) R.drawable.course_report_feedback_check else R.drawable.course_report_feedback_uncheck),
+            painter = painterResource(id = if (check) R.drawable.course_report_feedback_check else R.drawable.course_report_feedback_uncheck),
             contentDescription = "novice_question")
 
         Text(
