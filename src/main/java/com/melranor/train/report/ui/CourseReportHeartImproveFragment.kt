@@ -230,5 +230,6 @@ class CourseReportHeartImproveFragment :
     override fun onDestroy() {
         super.onDestroy()
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     }
 }
