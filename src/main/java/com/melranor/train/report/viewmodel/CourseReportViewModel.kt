@@ -104,6 +104,7 @@ class CourseReportViewModel : BaseViewModel() {
         } finally {
             // Runs even if stop throws.
             player?.release()
+            player = null
         }
     }
 
