@@ -590,6 +590,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
                     mViewModel.setHeartRate(165)
                     dispatcher.changeState(restState)
                     mBinding?.videoView?.seekTo(165000L)
+                    mViewModel.setElapsedMillis(165000L)
                     mViewModel.clearTestData()
                     exceptionCount = 0
                 }
