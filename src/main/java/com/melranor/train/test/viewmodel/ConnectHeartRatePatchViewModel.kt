@@ -78,7 +78,8 @@ class ConnectHeartRatePatchViewModel : BaseViewModel() {
     }
 
     private val receiver = object : BroadcastReceiver() {
-        // Posts true on every provider-change broadcast without reading the current setting.
+        // Posts true on every provider-change broadcast without reading the current setting: the
+        // screen refreshes only on true and then re-reads the real state, so switching off shows too.
         // postValue makes the update safe from any thread.
         override fun onReceive(context: Context?, intent: Intent?) {
             if (LocationManager.PROVIDERS_CHANGED_ACTION == intent?.action) {
@@ -162,6 +163,7 @@ class ConnectHeartRatePatchViewModel : BaseViewModel() {
                 .build()
             TrackUtil.trackEventData(pageEvent2)
         } else if (locationServiceEnabled && hasLocationPermission && !bluetoothEnabled) {
+            setBleStatus(BleStatus.UN_CONNECTED)
             setButtonStatus(BleButtonStatus.OPEN_BLUETOOTH)
 
             var pageEvent = PageEvent.Builder()
