@@ -386,7 +386,7 @@ class CourseTrainViewModel: BaseViewModel() {
         map.put("timeStamp", timeStamp)
         // The offset is the playback second last set by updateCurrentStage.
         map.put("offset", currentSecond)
-        sampleData.add(map)
+        synchronized(sampleData) { sampleData.add(map) }
         
         XLogger.logWarn(tag, "updateSampleData -- heartRate == $heartRateValue offset == $currentSecond")
     }
@@ -419,7 +419,7 @@ class CourseTrainViewModel: BaseViewModel() {
         val samples = mutableListOf<ConcurrentMap<String, Any>>()
         // Takes a snapshot so the request body is built from a fixed list while recordHeartRate
         // keeps appending. This runs on the Timer thread as well as from sendSportSummary.
-        samples.addAll(sampleData)
+        synchronized(sampleData) { samples.addAll(sampleData) }
         TrackUtil.trackTechData(
             PageEvent.Builder().pageName("").eventId(
                 "v_course_train_record_add"
@@ -434,7 +434,7 @@ class CourseTrainViewModel: BaseViewModel() {
         launchRequestWithFlow(
             success = {
                 uploadAllowed = true
-                sampleData.clear()
+                synchronized(sampleData) { sampleData.removeAll(samples) }
                 XLogger.logWarn(tag, "uploadTrainingData success")
                 TrackUtil.trackTechData(
                     PageEvent.Builder().pageName("").eventId("v_course_train_record_add_success").build()
