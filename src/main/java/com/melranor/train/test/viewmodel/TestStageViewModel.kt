@@ -237,6 +237,7 @@ class TestStageViewModel : BaseViewModel() {
         super.onCleared()
         endDisconnectTimer()
         endExceptionTimer()
+        endInvalidTrainingTimer()
     }
 
     fun clearTestData() {
