@@ -62,6 +62,7 @@ open class CourseStopDialog : ViaAbstractDialog() {
     }
 
     override fun initView(view: View) {
+        startTime = System.currentTimeMillis()
         // Without a builder nothing is bound and no click listeners are attached.
         builder?.let { it ->
             binding = TrainLayoutCourseStopDialogBinding.bind(view).apply {
@@ -156,8 +157,8 @@ open class CourseStopDialog : ViaAbstractDialog() {
 
         var title: String = ""
         var message: String = ""
-        val spannableMessage: SpannableStringBuilder? = null
-        val gravity: Int = Gravity.CENTER
+        var spannableMessage: SpannableStringBuilder? = null
+        var gravity: Int = Gravity.CENTER
         var confirmText = ""
         var cancelText = ""
         var extraText = ""
@@ -165,7 +166,7 @@ open class CourseStopDialog : ViaAbstractDialog() {
         var trackingAction = ""
         val extras: Map<String, String> = mutableMapOf()
 
-        val isLightButton: Boolean = false
+        var isLightButton: Boolean = false
         var isCancelable: Boolean = true
 
         lateinit var fm: FragmentManager
