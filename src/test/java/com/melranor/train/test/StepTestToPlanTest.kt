@@ -103,6 +103,7 @@ class StepTestToPlanTest {
         assertEquals(3, pager.adapter!!.itemCount)
         repeat(2) { plan.findViewById<View>(R.id.treatment_next_page)!!.performClick(); AppDriver.idle() }
         assertEquals(View.VISIBLE, plan.findViewById<View>(R.id.treatment_start_train)!!.visibility)
+        assertEquals(View.VISIBLE, plan.findViewById<View>(R.id.treatment_share)!!.visibility)
         plan.findViewById<View>(R.id.treatment_share)!!.performClick()
         val shareIntent = shadowOf(plan).nextStartedActivity
         assertEquals(TreatmentShareComposeActivity::class.java.name, shareIntent.component?.className)

@@ -191,6 +191,7 @@ class CreateTreatmentActivity :
                     hasScrollToEnd = true
                     mBinding?.let {
                         it.nextPageLayout.visibility = View.INVISIBLE
+                        it.shareLayout.visibility = View.VISIBLE
                         if (mViewModel.treatmentFrom != 4) {
                             it.startTrainLayout.visibility = View.VISIBLE
                         }
