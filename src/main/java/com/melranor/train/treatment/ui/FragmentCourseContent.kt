@@ -41,7 +41,7 @@ class FragmentCourseContent : Fragment() {
      * 初始化视图内容。
      */
     private fun initView() {
-        // onResume calls this on every resume; the flag limits setup to the first call.
+        // onResume calls this on every resume; the flag limits setup to the first call per view.
         if (viewInitialized) {
             return
         }
@@ -218,6 +218,7 @@ class FragmentCourseContent : Fragment() {
     ): View? {
 
         binding = FragmentTreatmentContentBinding.inflate(layoutInflater, container, false)
+        viewInitialized = false
 
         return binding.root
     }
