@@ -152,9 +152,9 @@ class FragmentCourseIntro : Fragment() {
             val tip = displayData.medicineTip ?: return false
             val hasTip = (tip.length > 0)
             val hasHighLight = ((displayData.medicineTipHighlight?.length ?: 0) > 0)
-            // True when the tip and the highlight are both non-empty or both empty. A null
+            // True only when the tip and the highlight are both non-empty. A null
             // highlight counts as empty, and a null tip gives false.
-            return hasTip == hasHighLight
+            return hasTip && hasHighLight
         }
         return false
     }
