@@ -20,6 +20,7 @@ class FragmentCourseObject : Fragment() {
     lateinit var binding: FragmentTreatmentObjectBinding
     @SuppressLint("SetTextI18n")
     private fun setupStageViews() {
+        stageViews.clear()
         stageViews.add(binding.stageOne)
         stageViews.add(binding.stageTwo)
         stageViews.add(binding.stageThree)
