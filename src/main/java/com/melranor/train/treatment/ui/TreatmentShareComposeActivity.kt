@@ -163,7 +163,7 @@ fun Content(model: TreatmentShareViewModel = viewModel()) {
     ) {
         Row(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .padding(top = 10.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -197,7 +197,7 @@ fun Content(model: TreatmentShareViewModel = viewModel()) {
         }
         Row(
             modifier = Modifier
-                .fillMaxSize(),
+                .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -241,7 +241,7 @@ fun Content(model: TreatmentShareViewModel = viewModel()) {
         )
         Row(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .padding(top = 21.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -262,7 +262,7 @@ fun Content(model: TreatmentShareViewModel = viewModel()) {
         }
         Row(
             modifier = Modifier
-                .fillMaxSize(),
+                .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -290,7 +290,7 @@ fun Content(model: TreatmentShareViewModel = viewModel()) {
         )
         Row(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .padding(top = 21.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -348,7 +348,7 @@ fun Content(model: TreatmentShareViewModel = viewModel()) {
 fun Doctor(model: TreatmentShareViewModel = viewModel()) {
     Column(
         modifier = Modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .padding(top = 48.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
