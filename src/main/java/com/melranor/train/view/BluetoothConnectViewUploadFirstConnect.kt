@@ -1,12 +1,13 @@
 package com.melranor.train.view
 
 import app.analytics.TrackUtil
+import kotlin.coroutines.cancellation.CancellationException
 import com.melranor.network.basedata.State
 import event.PageEvent
 
 internal
 suspend fun BluetoothConnectView.uploadFirstConnectEvent(deviceId: String) {
-    // Exceptions are printed and never rethrown to the caller.
+    // Exceptions other than cancellation are printed and never rethrown to the caller.
     try {
         val imei = deviceId
         val result = repository.deviceFirstConnected(imei)
@@ -24,6 +25,8 @@ suspend fun BluetoothConnectView.uploadFirstConnectEvent(deviceId: String) {
 
             else -> {}
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
