@@ -59,6 +59,7 @@ class WalkCourseActivity :
     private var alphaAnimator: ObjectAnimator? = null
     private val stateViews: MutableMap<String, View?> = mutableMapOf()
     private val handler = Handler(Looper.getMainLooper())
+    private val hideWarmTipRunnable = Runnable { hideWarmTip() }
 
     override fun initData() {
         super.initData()
@@ -234,15 +235,14 @@ class WalkCourseActivity :
         mBinding?.includeWarm?.container?.setVisibility(if (show) View.VISIBLE else View.GONE)
         mBinding?.includeWarm?.tvHighHeartRate?.setText(getMaxHeartRate().toString())
         if (show) {
-            // Only the first true emission posts the hide and starts the pulse; repeated true
-            // emissions do not stack callbacks or restart the animator.
+            // Each true emission reschedules the single hide; only the first one starts the pulse,
+            // so repeated true emissions do not stack callbacks or restart the animator.
+            handler.removeCallbacks(hideWarmTipRunnable)
+            // After 4 s only the tip container hides; the mask keeps pulsing until a false
+            // emission.
+            handler.postDelayed(hideWarmTipRunnable, 4 * 1000L)
             if (mBinding?.highHeartRateBg?.getVisibility() != View.VISIBLE) {
                 mBinding?.highHeartRateBg?.setVisibility(View.VISIBLE)
-                // After 4 s only the tip container hides; the mask keeps pulsing until a false
-                // emission.
-                handler.postDelayed({
-                    hideWarmTip()
-                }, 4 * 1000L)
                 alphaAnimator?.start()
             }
         } else {
