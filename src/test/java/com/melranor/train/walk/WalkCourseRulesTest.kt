@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The walk course's heart-rate rules (age 40: zone 114–169 bpm): only time walked above the zone's
- * floor counts as valid, and a rate above its ceiling warns once until it falls back.
+ * floor counts as valid, a rate above its ceiling warns once until it falls back, and the goal is
+ * announced once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,6 +33,10 @@ class WalkCourseRulesTest {
         val model = WalkCourseViewModel()
         val warnings = mutableListOf<Boolean>()
         model.heartRateWarm.observeForever { warnings.add(it) }
+        val goals = mutableListOf<Boolean>()
+        model.reachGoal.observeForever { goals.add(it) }
+        // a one-second course (the page's saved state sets it, as onRestoreState reads it)
+        WalkCourseViewModel::class.java.getDeclaredField("courseTime").apply { isAccessible = true }.setInt(model, 1)
 
         assertFalse(model.beat(130))
         model.start()
@@ -49,6 +54,8 @@ class WalkCourseRulesTest {
         model.beat(150)
         model.beat(176)
         assertEquals(listOf(true, false, true), warnings)
+        // the one-second goal is announced once, though later samples stay in that second
+        assertEquals(1, goals.count { it })
 
         model.pause()
         assertFalse(model.beat(130))

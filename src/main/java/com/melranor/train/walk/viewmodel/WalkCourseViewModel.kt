@@ -280,7 +280,9 @@ class WalkCourseViewModel : BaseViewModel() {
         concurrentMap["heartRateValue"] = heartRate
         concurrentMap["timeStamp"] = timeStamp
         concurrentMap["offset"] = walkTimeMs / 1000
-        sampleData.add(concurrentMap)
+        synchronized(sampleData) {
+            sampleData.add(concurrentMap)
+        }
     }
 
     /**
@@ -393,7 +395,7 @@ class WalkCourseViewModel : BaseViewModel() {
         }
 
         // 有效训练时间用秒为单位
-        if (validTrainingSeconds > 0 && validTrainingSeconds == courseTime.toLong()) {
+        if (reachGoalState == 0 && courseTime > 0 && validTrainingSeconds > 0 && validTrainingSeconds >= courseTime.toLong()) {
             _showReachGoal.postValue(true)
             reachGoalState = 1
             playAudio("walk_course_reach_goal")
@@ -545,7 +547,9 @@ class WalkCourseViewModel : BaseViewModel() {
         // The snapshot is what gets sent, and an empty snapshot sends nothing. needsSync stays
         // false while a request is in flight and goes back to true on success or error.
         val sampleDataCopy = mutableListOf<Map<String, Any>>().apply {
-            addAll(sampleData)
+            synchronized(sampleData) {
+                addAll(sampleData)
+            }
         }
         if (sampleDataCopy.isEmpty()) {
             return
@@ -555,7 +559,9 @@ class WalkCourseViewModel : BaseViewModel() {
         val validTraining = (validTrainingMs / (60 * 1000L)).toInt()
         launchRequestWithFlow(success = { body ->
             needsSync = true
-            sampleData.clear()
+            synchronized(sampleData) {
+                sampleData.removeAll { sample -> sampleDataCopy.any { it === sample } }
+            }
             XLogger.logWarn("WalkCourseViewModel", "uploadTrainingData success size = ${sampleData.size}")
 
             // 记录上传时间
