@@ -20,7 +20,8 @@ class HeartRateProgressView @JvmOverloads constructor(context: Context,attrs:Att
     private var numContainer: View? = null
     private var heartRateText: TextView? = null
     private var currentValue = 0
-    private val moveAnimator = AnimatorSet()
+    private var hasPosition = false
+    private var moveAnimator = AnimatorSet()
     private val pulseAnimator = AnimatorSet()
 
     init {
@@ -57,8 +58,8 @@ class HeartRateProgressView @JvmOverloads constructor(context: Context,attrs:Att
     }
 
     private fun animateTranslation(cursorX: Float, numX: Float) {
-        // Skips the animation when the number box is already at its target.
-        if (numContainer!!.translationX == numX) return
+        // Skips the animation when the number box and cursor are already at their targets.
+        if (numContainer!!.translationX == numX && cursorView!!.translationX == cursorX) return
         // 光标 X 轴移动动画
         val cursorAnim = ObjectAnimator.ofFloat(cursorView, "translationX", cursorView!!.translationX, cursorX)
 
@@ -72,6 +73,8 @@ class HeartRateProgressView @JvmOverloads constructor(context: Context,attrs:Att
         )
 
         // 动画集合：光标、数字容器位置同时改变
+        moveAnimator.cancel()
+        moveAnimator = AnimatorSet()
         moveAnimator.duration = 400
         moveAnimator.playTogether(cursorAnim, numAnim)
         moveAnimator.start()
@@ -104,7 +107,7 @@ class HeartRateProgressView @JvmOverloads constructor(context: Context,attrs:Att
     }
 
     private fun isBelowLowRange(value: Int): Boolean {
-        return (currentValue <= lowBound) && value <= lowBound
+        return hasPosition && (currentValue <= lowBound) && value <= lowBound
     }
 
     //让心跳图标进行动画
@@ -196,6 +199,7 @@ class HeartRateProgressView @JvmOverloads constructor(context: Context,attrs:Att
         // currentValue is updated only here and for pinned values, and it feeds the pinned checks
         // above.
         view.currentValue = value
+        view.hasPosition = true
         view.animateTranslation(cursorX, numX)
     }
 }
