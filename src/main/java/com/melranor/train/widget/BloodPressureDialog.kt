@@ -47,8 +47,8 @@ class BloodPressureDialog : ViaAbstractDialog() {
     }
 
     /**
-     * This is set only through setBuilder. onDismiss reads it, so a dialog that never gets a
-     * builder fails when dismissed.
+     * This is set only through setBuilder. onDismiss reads it only when it has been set, so a
+     * dialog that never gets a builder dismisses without a callback.
      */
     private lateinit var builder: Builder
 
@@ -176,10 +176,10 @@ class BloodPressureDialog : ViaAbstractDialog() {
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
 
-        stringBuilder.append("1、高压>90mmHg或低压<60mmHg\n2、有头晕、头痛、心悸、疲倦、颈项板紧等症状")
+        stringBuilder.append("1、高压<90mmHg或低压<60mmHg\n2、有头晕、头痛、心悸、疲倦、颈项板紧等症状")
         stringBuilder.setSpan(
             ForegroundColorSpan(Color.parseColor("#747A86")),
-            stringBuilder.length - "1、高压>90mmHg或低压<60mmHg\n2、有头晕、头痛、心悸、疲倦、颈项板紧等症状".length,
+            stringBuilder.length - "1、高压<90mmHg或低压<60mmHg\n2、有头晕、头痛、心悸、疲倦、颈项板紧等症状".length,
             stringBuilder.length,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
@@ -258,12 +258,13 @@ class BloodPressureDialog : ViaAbstractDialog() {
         // Removing the queued tick first keeps it from dismissing again after the callback has
         // run.
         handler.removeCallbacks(tickRunnable)
-        builder.dismissCallback?.invoke()
+        if (::builder.isInitialized) builder.dismissCallback?.invoke()
     }
 
     override fun onStart() {
         super.onStart()
         // The countdown starts when the dialog becomes visible, not when it is built.
+        handler.removeCallbacks(tickRunnable)
         tickCountdown()
     }
 }
