@@ -30,7 +30,8 @@ class ValidTrainDurationView @JvmOverloads constructor(
 
     fun show() {
 
-        if(visibility== View.VISIBLE) return
+        val hiding = animator?.isRunning == true && !animator?.listeners.isNullOrEmpty()
+        if(visibility== View.VISIBLE && !hiding) return
 
         setVisibility(View.VISIBLE)
         durationText.text = Formatter().format("%02d:%02d", minutes, seconds).toString()
