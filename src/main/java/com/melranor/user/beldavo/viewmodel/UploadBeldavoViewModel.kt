@@ -84,10 +84,11 @@ class UploadBeldavoViewModel : BaseViewModel() {
     }
 
     fun upload() {
-        if (waistValue.toDouble() < 50) {
+        val waist = waistValue.toDoubleOrNull()
+        if (waist == null || waist < 50) {
             toastMessage.postValue("腰围最小值为 50CM")
             return
-        } else if (waistValue.toDouble() > 130) {
+        } else if (waist > 130) {
             toastMessage.postValue("腰围最大值为 130CM")
             return
         }
