@@ -156,7 +156,9 @@ class UploadBloodFatViewModel : BaseViewModel() {
 
                 override fun onSuccess(tag: String, filePath: String?, fileId: String?) {
                     uploadedImgCount++
-                    uploadImagePathMap[key] = PhotoItem(pos,fileId.trimOrDefault())
+                    if (uploadImagePathMap.containsKey(key)) {
+                        uploadImagePathMap[key] = PhotoItem(pos,fileId.trimOrDefault())
+                    }
 
                     // Completion is counted across all images added since the last reset. Only the
                     // callback that brings the count level with the total decides what follows,
@@ -195,6 +197,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
                 }
 
                 override fun onError(tag: String, error: String?) {
+                    if (totalImgCount > 0) totalImgCount--
                     _uploadOrOcrSuccess.postValue(false)
                     XLogger.logWarn("UploadBloodFatViewModel", "uploadImage, fail: error =  $error")
                 }
@@ -207,8 +210,8 @@ class UploadBloodFatViewModel : BaseViewModel() {
         if (value.isNullOrEmpty())
             return ""
 
-        // A string that is not numeric throws NumberFormatException here.
-        val num = value.toDouble()
+        // A string that is not numeric gives an empty result.
+        val num = value.toDoubleOrNull() ?: return ""
         // Rounds half up to two places. For example, 1.234 gives 123.4, rounded to 123, then 1.23.
         // A value of 1.0 prints as "1.0" and gets one "0" appended to become "1.00".
         val format = (num * 100).roundToInt() / 100.0
