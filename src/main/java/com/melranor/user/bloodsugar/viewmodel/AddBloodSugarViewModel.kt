@@ -314,6 +314,7 @@ class AddBloodSugarViewModel : BaseViewModel() {
             periodIndex = i
             periodLabel = periodLabels[periodIndex]
         }
+        timeStamp = currentDate.time
         detectPeriodLiveData.postValue(periodLabel)
     }
 
