@@ -30,11 +30,15 @@ class BodyPhotoAdapter(
             val frontImageUrl = UrlUtils.resizeImageUrlForView(frontImage, item.frontPicture)
             if (frontImageUrl != null) {
                 frontImage.loadImage(frontImageUrl, R.drawable.image_placeholder)
+            } else {
+                frontImage.setImageResource(R.drawable.image_placeholder)
             }
 
             val flankImageUrl = UrlUtils.resizeImageUrlForView(flankImage, item.profilePicture)
             if (flankImageUrl != null) {
                 flankImage.loadImage(flankImageUrl, R.drawable.image_placeholder)
+            } else {
+                flankImage.setImageResource(R.drawable.image_placeholder)
             }
             val record =
                 TimeUtils.parseTimestamp(item.time)
