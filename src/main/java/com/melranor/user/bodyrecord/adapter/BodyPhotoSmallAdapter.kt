@@ -19,17 +19,21 @@ class BodyPhotoSmallAdapter : BaseAdapter<BodyPhotoItem, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: BodyPhotoItem) {
 
         UserRecyclerItemBodyPhotoSmallBinding.bind(holder.itemView).apply {
-            // The URL is sized for this view; a null result skips loading, so
-            // user_body_photo_default is used only as the loader's placeholder.
+            // The URL is sized for this view; a null result skips loading, and
+            // user_body_photo_default is shown in place of the picture.
             val frontImageUrl = UrlUtils.resizeImageUrlForView(frontImage, item.frontPicture)
             if (frontImageUrl != null) {
 
                 frontImage.loadImage(frontImageUrl, R.drawable.user_body_photo_default)
+            } else {
+                frontImage.setImageResource(R.drawable.user_body_photo_default)
             }
 
             val flankImageUrl = UrlUtils.resizeImageUrlForView(flankImage, item.profilePicture)
             if (flankImageUrl != null) {
                 flankImage.loadImage(flankImageUrl, R.drawable.user_body_photo_default)
+            } else {
+                flankImage.setImageResource(R.drawable.user_body_photo_default)
             }
         }
 
