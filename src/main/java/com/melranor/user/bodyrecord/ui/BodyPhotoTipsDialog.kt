@@ -69,7 +69,7 @@ class BodyPhotoTipsDialog : ViaAbstractDialog() {
 
     class Builder {
         var imageRes: Int = 0
-        val imageUrl: String = ""
+        var imageUrl: String = ""
         var title: String = "侧面示例图"
         lateinit var fm: FragmentManager
 
