@@ -1,6 +1,7 @@
 package com.melranor.user.compose
 
 import com.melranor.base.viewmodel.BaseViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -12,11 +13,11 @@ class GreetingViewModel : BaseViewModel() {
     private val repo: GreetingRepository by lazy { GreetingRepository() }
 
     /**
-     * Each call starts a new MainScope coroutine and returns at once. The ApiResult is not kept,
+     * Each call starts a new viewModelScope coroutine and returns at once. The ApiResult is not kept,
      * and any Exception is caught and ignored.
      */
     fun headerPopup() {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 repo.headerPopup()
             } catch (e: Exception) {
