@@ -337,6 +337,8 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             binding.llNotDisturb.isVisible = true
             binding.llInstructionBook.isVisible = true
             binding.tvStartTime.isVisible = true
+            binding.swBandNotDisturb.setOnCheckedChangeListener(null)
+            binding.swBandNotDisturb.setChecked(KvStore.getInstance().getBoolean(NotDisturbKeys.combineKeys(device.name, "not_disturb_time_enable"), true))
             binding.swBandNotDisturb.setOnCheckedChangeListener { _, isChecked ->
                 TrackUtil.trackEventMap(
                     "c_modifyDevice_550",
@@ -612,10 +614,12 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
     override fun addObserver() {
         super.addObserver()
         mViewModel.deviceList.observe(this) {
-            // A null or empty list only disables the return button. setNewData is not called, so
-            // the adapter keeps whatever it showed before.
+            // A null or empty list disables the return button and ends the refresh. setNewData is
+            // not called, so the adapter keeps whatever it showed before.
             if (it.isNullOrEmpty()) {
                 mBinding?.btnReturn?.isEnabled = false
+                emptyBinding.refreshLayout.finishRefresh()
+                noNetworkBinding.emptyRefresh.finishRefresh()
                 return@observe
             }
             mBinding?.btnReturn?.isEnabled = true
