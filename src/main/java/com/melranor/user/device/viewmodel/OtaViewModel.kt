@@ -58,7 +58,7 @@ class OtaViewModel : BaseViewModel() {
         }
 
         private fun readBinFile(file: File): ByteArray? = try {
-            val inputStream = FileInputStream(file)
+            FileInputStream(file).use { inputStream ->
             val buffer = ByteArray(inputStream.available())
             val outputStream = ByteArrayOutputStream()
             while (true) {
@@ -69,6 +69,7 @@ class OtaViewModel : BaseViewModel() {
                 outputStream.write(buffer, 0, len)
             }
             outputStream.toByteArray()
+            }
         } catch (e: IOException) {
             XLogger.logJson("readBinFile error:$e")
             null
@@ -252,6 +253,7 @@ class OtaViewModel : BaseViewModel() {
         } else if (NetworkStatus.isNetworkConnected().not()) {
             XLogger.logJson("ota#download: network err")
             _otaStatusLiveData.postValue(OTAStatus.DOWNLOAD_FAILED)
+            continuation.resume(null)
         } else {
             _progressLiveData.postValue(0f)
             _otaStatusLiveData.postValue(OTAStatus.DOWNLOAD)
