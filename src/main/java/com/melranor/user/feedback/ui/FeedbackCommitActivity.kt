@@ -2,6 +2,7 @@ package com.melranor.user.feedback.ui
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.ViewTreeObserver
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -68,6 +69,7 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
     var typeId: Int = -1
     var extraImgUri: String = ""
     private val keyboardState = mutableStateOf(false)
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     @Composable
     override fun getComposeContent(): @Composable () -> Unit {
@@ -149,7 +151,7 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
         // keyboard layout never shows.
         val root = mBinding?.root
         // The keyboard counts as shown when it hides more than 15% of the root view
-        root?.viewTreeObserver?.addOnGlobalLayoutListener {
+        root?.viewTreeObserver?.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             root.getWindowVisibleDisplayFrame(rect)
             val height = root.rootView.height
@@ -158,7 +160,7 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
             // stays below 300 and reads as hidden.
             val keypadHeight = height - rect.bottom
             keyboardState.value = keypadHeight > height * 0.15
-        }
+        }.also { keyboardListener = it })
         PageManger.onTracePageEnd(this, "onStart", true)
     }
 
@@ -182,6 +184,8 @@ class FeedbackCommitActivity : Hilt_FeedbackCommitActivity<FeedbackCommitViewMod
 
     override fun onStop() {
         LaunchManager.onTracePage(this, "page_onStop", true)
+        keyboardListener?.let { mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
         super.onStop()
     }
 
