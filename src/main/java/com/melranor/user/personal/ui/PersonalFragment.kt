@@ -202,6 +202,8 @@ class PersonalFragment : BaseLazyFragment<UserFragmentPersonalBinding, PersonalV
                 // label.
                 mBinding.healthBillboard.lastRecordWeightText.text =
                     "上次记录: ${mViewModel.formatRelativeDate(it.weightRecordTime)}"
+                mBinding.healthBillboard.lastRecordWeightText.background = null
+                mBinding.healthBillboard.lastRecordWeightText.setTextColor(Color.WHITE)
             }
             mBinding.healthBillboard.heartLungText.text = it.cardioPulmanory
             setRecordTimeView(
