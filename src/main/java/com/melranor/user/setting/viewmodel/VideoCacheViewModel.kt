@@ -70,10 +70,10 @@ class VideoCacheViewModel : BaseViewModel() {
                     if (url.isNullOrEmpty()) {
                         // Stored definition: 0 = LD, 1 = SD, 2 = HD; anything else falls back to SD
                         when (KvStore.get().getInt2("video_cache_definition", 1)) {
-                            0 -> videoUrlSet.videoForLD
-                            1 -> videoUrlSet.videoForSD
-                            2 -> videoUrlSet.videoForHD
-                            else -> videoUrlSet.videoForSD
+                            0 -> videoUrlSet?.videoForLD
+                            1 -> videoUrlSet?.videoForSD
+                            2 -> videoUrlSet?.videoForHD
+                            else -> videoUrlSet?.videoForSD
                         }
                     } else {
                         it.m3u8Url
