@@ -81,7 +81,9 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
      */
     fun calProgress(data: TrainRecordData): Float{
         try {
-            return data.timeMinInStrength.toFloat() * 100 / data.timeMinInStrengthTotal.toInt()
+            val total = data.timeMinInStrengthTotal.toInt()
+            if (total == 0) return 0F
+            return data.timeMinInStrength.toFloat() * 100 / total
         } catch (e: Exception) {
         }
         return 0F
