@@ -37,12 +37,16 @@ class TrainRecordListViewModel : BaseViewModel() {
 
     val reachStandardData: LiveData<WeekSummary> = getReachStandardSource()
 
+    @Volatile
+    private var hasTrainRecords = false
+
     // Expands the record of the current week and remembers its position.
     fun updateExpanding(list: List<TrainRecordData>?) {
+        expandedIndex = -1
         list?.forEachIndexed { index, trainRecordData ->
             trainRecordData.expanding = trainRecordData.isCurrentWeek
             // If several records are the current week, the last one's index wins; with none,
-            // expandedIndex keeps its previous value.
+            // expandedIndex stays -1.
             if (trainRecordData.expanding == true) {
                 expandedIndex = index
             }
@@ -53,6 +57,7 @@ class TrainRecordListViewModel : BaseViewModel() {
 
     fun loadData() {
         launchRequestWithFlow(true, getTrainSource(), {
+            hasTrainRecords = !it.isNullOrEmpty()
             if (it.isNullOrEmpty()) {
                 pageState.postValue(Pages.EMPTY)
             } else {
@@ -61,10 +66,10 @@ class TrainRecordListViewModel : BaseViewModel() {
         }, request = {
             TrainRecordRepository.instance.trainList()
         })
-        // Both requests post pageState independently, so whichever finishes last decides between
-        // the empty and content pages.
+        // Both requests post pageState; the weekly summary shows the empty page only when no
+        // train records have been loaded.
         launchRequestWithFlow(liveData = getReachStandardSource(), success = {
-            if ((it?.sportsRecordList ?: listOf()).isEmpty()) {
+            if ((it?.sportsRecordList ?: listOf()).isEmpty() && !hasTrainRecords) {
                 pageState.postValue(Pages.EMPTY)
             } else {
                 pageState.postValue(Pages.CONTENT)
