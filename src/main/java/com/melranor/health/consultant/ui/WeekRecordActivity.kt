@@ -59,7 +59,7 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
                         tvWeekTips.text = it
                     }
                 }
-                tvDoctorName.text = String.format("${data.doctorName}医生")
+                tvDoctorName.text = String.format("%s医生", data.doctorName)
                 tvDoctorHospital.text = data.doctorHospital
                 tvDoctorJobTitle.text = data.doctorJobTitle
                 //week
