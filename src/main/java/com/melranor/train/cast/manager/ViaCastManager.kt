@@ -94,10 +94,10 @@ class ViaCastManager private constructor() {
                 casting.state = DeviceState.NORMAL.value
                 casting.isMirroring = false
                 selectedDevice = null
-                for (d in devices) {
+                synchronized(lock) { for (d in devices) {
                     d.state = DeviceState.NORMAL.value
                     d.isMirroring = false
-                }
+                } }
                 postOnMain {
                     castListeners.forEach {
                         // A stop reaches cast listeners through onDeviceConnecting. By this point
@@ -128,7 +128,7 @@ class ViaCastManager private constructor() {
             castingDevice?.let { casting ->
                 casting.state = DeviceState.FAIL.value
                 casting.isMirroring = false
-                for (d in devices) {
+                synchronized(lock) { for (d in devices) {
                     if (TextUtils.equals(d.deviceId, casting.deviceId)) {
                         d.state = DeviceState.FAIL.value
                         d.isMirroring = false
@@ -139,7 +139,7 @@ class ViaCastManager private constructor() {
                         d.state = DeviceState.NORMAL.value
                         d.isMirroring = false
                     }
-                }
+                } }
                 sendScreenStatus("0", casting.deviceName)
                 postOnMain {
                     var castError = -1
