@@ -24,14 +24,15 @@ class ClippedBarDrawable : BarDrawable() {
             for (index in values.indices) {
                 val v = values[index]
                 val width = v / total * barWidth
-                val left = cursorX + gap
+                // Laid out as BarDrawable lays out its bars, so the layers stacked on it line up.
+                val left = cursorX
                 val right: Float = left + width
                 // 超出裁剪位置时只画到裁剪处
-                if (right > gap + (barWidth * clipFactor + index * gap)) {
+                if (right > barWidth * clipFactor + index * gap) {
                     canvas.drawRoundRect(
                         left,
                         barTop,
-                        gap + (barWidth * clipFactor + index * gap),
+                        barWidth * clipFactor + index * gap,
                         barTop + height,
                         cornerRadius,
                         cornerRadius,
@@ -39,7 +40,7 @@ class ClippedBarDrawable : BarDrawable() {
                     )
                     break
                 }
-                cursorX = right
+                cursorX = right + gap
                 canvas.drawRoundRect(left, barTop, right, barTop + height, cornerRadius, cornerRadius, paint)
             }
         }
