@@ -71,7 +71,7 @@ class ViaSegmentSeekBar : AppCompatSeekBar {
             )
 
             progressColor =
-                attributes.getColor(R.styleable.ViaSegmentSeekBar_background_color, Color.WHITE)
+                attributes.getColor(R.styleable.ViaSegmentSeekBar_progress_color, Color.WHITE)
 
             secondaryProgressColor = attributes.getColor(
                 R.styleable.ViaSegmentSeekBar_secondary_progress_color,

@@ -93,7 +93,7 @@ class ViaSegmentSeekBar @JvmOverloads constructor(
 
             backgroundColor =
                 a.getColor(R.styleable.ViaSegmentSeekBar_background_color, Color.parseColor("#4DFFFFFF")) // 默认半透明白色
-            progressColor = a.getColor(R.styleable.ViaSegmentSeekBar_background_color, Color.parseColor("#FFFFFF")) // 默认不透明白色
+            progressColor = a.getColor(R.styleable.ViaSegmentSeekBar_progress_color, Color.parseColor("#FFFFFF")) // 默认不透明白色
             secondaryProgressColor = a.getColor(R.styleable.ViaSegmentSeekBar_secondary_progress_color, Color.parseColor("#52FFFFFF")) // 默认高透明白色
             thumbColor = a.getColor(R.styleable.ViaSegmentSeekBar_thumb_color, Color.parseColor("#FFFFFF")) // 默认不透明白色
             // getDimension returns pixels as a float, and toInt truncates it. For example, 8.25 px
