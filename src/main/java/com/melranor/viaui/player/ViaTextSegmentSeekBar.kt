@@ -159,10 +159,9 @@ class ViaTextSegmentSeekBar : View {
                     textPaint.getTextBounds(segmentData.text, 0, segmentData.text.length, textBounds)
                 }
 
-                // These metrics were taken in initPaints at the configured size, not the shrunk
-                // one.
-                val fmTop = fontMetrics?.top ?: 0f
-                val fmBottom = fontMetrics?.bottom ?: 0f
+                // The metrics are read at the text size in use for this label.
+                val fmTop = textPaint.fontMetrics.top
+                val fmBottom = textPaint.fontMetrics.bottom
 
                 // Putting the baseline at half the height minus the midpoint of top and bottom
                 // centres the text vertically.
