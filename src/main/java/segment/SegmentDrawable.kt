@@ -45,9 +45,9 @@ open class SegmentDrawable : Drawable() {
     override fun getIntrinsicHeight() = height
     override fun getIntrinsicWidth() = width
     /**
-     * Always reported as opaque, whatever the color; alpha and color filter are ignored.
+     * Translucent, since the rounded bars leave gaps; alpha and color filter are ignored.
      */
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 

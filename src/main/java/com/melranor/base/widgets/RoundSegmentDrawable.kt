@@ -11,15 +11,16 @@ class RoundSegmentDrawable : BaseSegmentDrawable() {
 
     private fun drawSegments(canvas: Canvas) {
         cursorX = 0f
-        top = contentWidth.toFloat() / 2 - height.toFloat() / 2
+        top = contentHeight.toFloat() / 2 - height.toFloat() / 2
         val remainingLength = width - (segmentCount - 1) * spacing
         segmentWeights?.forEachIndexed { index, value ->
             val currentValue = value / totalWeight
-            val left = cursorX + spacing
+            // As in BaseSegmentDrawable, only bars after the first start one spacing on.
+            val left = if (index == 0) cursorX else cursorX + spacing
             val right = left + currentValue * remainingLength.toFloat()
-            // Progress end x. Example: width 100, spacing 3, two segments and gapScale 0.5 give 97
-            // remaining, so at index 0 the value is 3 + 48.5 - 1 = 50.5.
-            val currentGap = spacing + (remainingLength.toFloat() * gapScale + (index - 1))
+            // Progress end x, counting the spacings before this bar. Example: width 100, spacing
+            // 3, two segments and gapScale 0.5 give 97 remaining, so at index 1 it is 48.5 + 3.
+            val currentGap = remainingLength.toFloat() * gapScale + index * spacing
 
             // A segment reaching past the progress end is drawn only up to it, and drawing stops there.
             if (right > currentGap) {
