@@ -59,9 +59,9 @@ object BleDeviceManager {
     var upgradeData: UpgradeData? = null
 
     private fun addIfAbsent(list: MutableList<Device>, dev: Device) {
-        // Entries are deduplicated by name, not address. Of two devices that advertise the same
-        // name, only the first one seen is kept.
-        if (list.find { it.name == dev.name } == null) {
+        // Entries are deduplicated by address, so two devices that advertise the same name are
+        // both kept.
+        if (list.find { it.address == dev.address } == null) {
             list.add(dev)
         }
     }
