@@ -17,6 +17,11 @@ internal class ImageLoadTarget(
     private val imageBitmap: MutableState<ImageBitmap?>,
     private val scope: BoxWithConstraintsScope
 ) : CustomTarget<Drawable>() {
+    // An unbounded height (e.g. in a scrolling list) gives a square of the width instead.
+    private val bitmapHeight: Int
+        get() = if (scope.constraints.hasBoundedHeight) scope.constraints.maxHeight
+        else scope.constraints.maxWidth
+
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         Log.d("NetworkImage", "onResourceReady")
         // The loaded image is converted at the drawable's own intrinsic size.
@@ -31,7 +36,7 @@ internal class ImageLoadTarget(
             imageBitmap.value =
                 it.toBitmap(
                     scope.constraints.maxWidth,
-                    scope.constraints.maxHeight
+                    bitmapHeight
                 ).asImageBitmap()
         }
     }
@@ -43,7 +48,7 @@ internal class ImageLoadTarget(
             imageBitmap.value =
                 it.toBitmap(
                     scope.constraints.maxWidth,
-                    scope.constraints.maxHeight
+                    bitmapHeight
                 ).asImageBitmap()
         }
     }
@@ -51,13 +56,10 @@ internal class ImageLoadTarget(
     override fun onLoadStarted(placeholder: Drawable?) {
         Log.d("NetworkImage", "${scope.constraints.maxWidth},${scope.constraints.maxHeight}")
         placeholder?.let {
-            val height =
-                if (scope.constraints.hasBoundedHeight) scope.constraints.maxHeight
-                else scope.constraints.maxWidth
             imageBitmap.value =
                 it.toBitmap(
                     scope.constraints.maxWidth,
-                    height
+                    bitmapHeight
                 ).asImageBitmap()
         }
     }
