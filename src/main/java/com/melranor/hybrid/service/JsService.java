@@ -163,7 +163,13 @@ public class JsService {
                 }
             } else if (paramType == Long.class) {
                 if (data != null && !data.equals("null")) {
-                    Long value = Long.valueOf(data);
+                    Long value;
+                    try {
+                        value = Long.valueOf(data);
+                    } catch (NumberFormatException e) {
+                        callback.onError(1003, "参数错误：" + e.getMessage());
+                        return;
+                    }
                     arguments[i] = value;
                 }
             } else if (paramType == JsCallback.class) {
