@@ -125,14 +125,7 @@ public class ViaFileChooser extends WebViewProvider {
             @Override
             public void onDenied() {
                 Toast.makeText(getActivity(), "提示：需要打开相机权限才能拍照！", Toast.LENGTH_SHORT).show();
-                if (null != uploadMessageAboveL) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
-                if (null != uploadMessage) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
+                answerNothing();
             }
 
         }, permissions);
@@ -196,18 +189,22 @@ public class ViaFileChooser extends WebViewProvider {
                 }
 
             } else {
-                // On cancel or failure the pending callback still gets null, because WebView
-                // expects every file chooser callback to be answered.
-                if (null != uploadMessageAboveL) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
-
-                if (null != uploadMessage) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
+                answerNothing();
             }
+        }
+    }
+
+    // On cancel, failure or a refused camera the pending callback still gets null, because WebView
+    // expects every file chooser callback to be answered.
+    private void answerNothing() {
+        if (null != uploadMessageAboveL) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+
+        if (null != uploadMessage) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
         }
     }
 
