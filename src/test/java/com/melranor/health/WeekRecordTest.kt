@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.melranor.health.consultant.ui.WeekRecordActivity
+import com.melranor.patient.AppDriver
 import com.melranor.user.UserHealthBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -88,11 +89,7 @@ class WeekRecordTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(WeekRecordActivity::class.java, intent).setup().get()
         val name = activity.findViewById<TextView>(R.id.tv_name)!!
-        val until = System.currentTimeMillis() + 20_000
-        while (name.text.isNullOrEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        AppDriver.waitFor(20_000) { !name.text.isNullOrEmpty() }
         assertEquals("您好，100%努力", name.text.toString())
     }
 }

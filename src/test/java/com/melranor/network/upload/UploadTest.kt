@@ -4,6 +4,7 @@ import android.app.Application
 import com.melranor.network.enmu.Category
 import com.melranor.network.enmu.SourceType
 import com.melranor.network.http.NetworkManager
+import com.melranor.patient.AppDriver
 import config2.AppConfig
 import java.io.File
 import org.junit.AfterClass
@@ -85,11 +86,7 @@ class UploadTest {
                 override fun onFinish(key: String, success: Boolean, message: String?) {}
                 override fun onError(key: String, message: String?) { error = message }
             })
-        val deadline = System.currentTimeMillis() + 15_000
-        while (error == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        AppDriver.waitFor(15_000) { error != null }
         System.setProperty("melranor.oss.endpoint", storeEndpoint)
 
         assertNotNull(error)
