@@ -515,6 +515,18 @@ class BandSummaryParser(private val listener: SummaryCallback) {
                 var index = 0
                 var segStart = 0
                 currentMode = 5
+                // Adds the run of currentMode over slots from until to, each slot five minutes.
+                fun addRun(from: Int, to: Int) {
+                    val run = mapOf(
+                        "startDate" to dateFormat.format(addSeconds(s, (from * 60 * 5).toLong())),
+                        "endDate" to dateFormat.format(addSeconds(s, (to * 60 * 5).toLong()))
+                    )
+                    when (currentMode.toInt()) {
+                        0 -> noExercise.add(run)
+                        1 -> light.add(run)
+                        2 -> heavy.add(run)
+                    }
+                }
 
                 detail.forEach { mode ->
                     val last = size - 1
@@ -528,14 +540,8 @@ class BandSummaryParser(private val listener: SummaryCallback) {
                     if (mode != currentMode || last <= index) {
                         // 5 means no run is open yet, so the first sample only opens a run.
                         if (currentMode.toInt() != 5) {
-                            val ts = addSeconds(s, (segStart * 60 * 5).toLong())
+                            addRun(segStart, index)
                             segStart = index
-                            val es = addSeconds(s, (index * 60 * 5).toLong())
-                            when (currentMode.toInt()) {
-                                0 -> noExercise.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
-                                1 -> light.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
-                                2 -> heavy.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
-                            }
                             // Stands in for the index++ skipped by the early return, so index
                             // stays equal to the next sample's slot.
                             index = segStart + 1
@@ -548,15 +554,7 @@ class BandSummaryParser(private val listener: SummaryCallback) {
                 }
 
                 // The final sample's own run, when it differs from the run before it.
-                if (segStart < size && currentMode.toInt() != 5) {
-                    val ts = addSeconds(s, (segStart * 60 * 5).toLong())
-                    val es = addSeconds(s, (size * 60 * 5).toLong())
-                    when (currentMode.toInt()) {
-                        0 -> noExercise.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
-                        1 -> light.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
-                        2 -> heavy.add(mapOf("startDate" to dateFormat.format(ts), "endDate" to dateFormat.format(es)))
-                    }
-                }
+                if (segStart < size && currentMode.toInt() != 5) addRun(segStart, size)
 
                 results.add(mapOf(
                     "noExerciseTime" to noExercise,
