@@ -103,7 +103,7 @@ class UploadWeightViewModel : BaseViewModel() {
     val uploadSuccessLiveData: LiveData<String> = uploadSuccessSource()
 
     fun upload() {
-        if (weight.toDouble() < 25.00) {
+        if ((weight.toDoubleOrNull() ?: 0.0) < 25.00) {
             toastMessage.postValue("体重最小值为 25KG")
             return
         }
