@@ -79,7 +79,11 @@ class Tracker {
     fun flush(): Boolean {
         val config = config ?: return false
         val batch = synchronized(pending) { pending.toList().also { pending.clear() } }
-        if (batch.isEmpty() || config.url.isEmpty()) return batch.isEmpty()
+        if (batch.isEmpty()) return true
+        if (config.url.isEmpty()) {
+            synchronized(pending) { pending.addAll(0, batch) }
+            return false
+        }
         val body = JSONObject().put("app", config.appInfo).put("user_id", userId).put("events", JSONArray(batch)).toString()
         val request = Request.Builder().url(config.url)
             .header("sign", md5(body + config.salt))
