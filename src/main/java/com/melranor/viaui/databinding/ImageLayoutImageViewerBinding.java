@@ -26,6 +26,9 @@ public final class ImageLayoutImageViewerBinding implements ViewBinding {
   public final ImageView originDownloadImage;
 
   @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
   public final TextView imageViewerTvIndicator;
 
   @NonNull
@@ -36,6 +39,7 @@ public final class ImageLayoutImageViewerBinding implements ViewBinding {
       @NonNull TextView imageViewerTvIndicator, @NonNull HackyViewPager imageViewerViewPage) {
     this.rootView = rootView;
     this.originDownloadImage = originDownloadImage;
+    this.progress = progress;
     this.imageViewerTvIndicator = imageViewerTvIndicator;
     this.imageViewerViewPage = imageViewerViewPage;
   }
