@@ -61,11 +61,10 @@ open class ViaDialog : ViaAbstractDialog() {
         var negativeText = ""
         var positiveText = ""
         var subText = ""
+        /**
+         * When true, the negative button uses the light style.
+         */
         var lightNegativeButton = false
-            /**
-             * The setter is private, so a builder block cannot turn on the light style.
-             */
-            private set
         var cancelable = true
 
         fun withListener(clickListener: ViaDialogListener):Builder{
@@ -188,6 +187,7 @@ open class ViaDialog : ViaAbstractDialog() {
      * 处理取消点击
      */
     private fun handleNegativeClick(builder: Builder, dialog: ViaDialog, view: View) {
+        // The listeners take onDialogOpened as this button and onDialogCancelled as the positive one.
         builder.listener?.onDialogOpened(dialog)
     }
 
