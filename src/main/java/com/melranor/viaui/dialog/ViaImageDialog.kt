@@ -117,6 +117,7 @@ class ViaImageDialog : ViaAbstractDialog() {
         // No title: image-only layout, with the image 309dp tall.
         if (builder.title.isEmpty()) {
             setTextVisible(false)
+            binding.negativeButton.visibility = View.GONE
             params.height = 309.dpIntToPxByDensity()
 
             binding.imageView.layoutParams = params
