@@ -10,6 +10,8 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 object ViaLocationPicker {
@@ -22,14 +24,16 @@ object ViaLocationPicker {
    private var provinces = mutableListOf<String>()
    private val cities = mutableListOf<MutableList<String>>()
     private val districts = mutableListOf<MutableList<MutableList<String>>>()
+    private val parseLock = Mutex()
 
     private fun readAssetFile(context: Context, fileName: String = CITY_JSON): String {
         val stringBuilder = StringBuilder()
         try {
-            val reader = BufferedReader(InputStreamReader(context.assets.open(fileName)))
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(context.assets.open(fileName))).use { reader ->
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -82,9 +86,11 @@ object ViaLocationPicker {
     ){
         MainScope().launch {
             // The city list is parsed off the main thread on first use only
-            if (provinces.isEmpty()) {
-                withContext(Dispatchers.IO) {
-                    parseCityData(context)
+            parseLock.withLock {
+                if (provinces.isEmpty()) {
+                    withContext(Dispatchers.IO) {
+                        parseCityData(context)
+                    }
                 }
             }
             val pickerView = GenericPickerBuilder(context) { options1, option2, options3,_ ->
