@@ -54,7 +54,8 @@ object ImageSaver {
                 val values = ContentValues().apply {
                     put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
                     put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-                    put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + dir)
+                    // Joined as below, so "/patient" (what callers pass), "patient" and "" all work.
+                    put(MediaStore.Images.Media.RELATIVE_PATH, File(Environment.DIRECTORY_PICTURES, dir).path)
                 }
                 val resolver = context.contentResolver
                 val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
