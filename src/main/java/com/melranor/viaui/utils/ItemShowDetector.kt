@@ -3,6 +3,7 @@ package com.melranor.viaui.utils
 import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -29,17 +30,25 @@ class ItemShowDetector(
             }
         })
         recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                    override fun onResume(owner: LifecycleOwner) {
-                        if (!reportOnResume) return
-                        shown = emptySet()
-                        recyclerView.post { check() }
-                    }
-                })
+            private var observedLifecycle: Lifecycle? = null
+            private val resumeObserver = object : DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) {
+                    if (!reportOnResume) return
+                    shown = emptySet()
+                    recyclerView.post { check() }
+                }
             }
 
-            override fun onViewDetachedFromWindow(v: View) = Unit
+            override fun onViewAttachedToWindow(v: View) {
+                observedLifecycle?.removeObserver(resumeObserver)
+                observedLifecycle = v.findViewTreeLifecycleOwner()?.lifecycle
+                observedLifecycle?.addObserver(resumeObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                observedLifecycle?.removeObserver(resumeObserver)
+                observedLifecycle = null
+            }
         })
     }
 
