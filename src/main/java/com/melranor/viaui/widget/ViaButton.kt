@@ -49,7 +49,7 @@ class ViaButton : AppCompatButton {
         attrs,
         defStyle
     ) {
-        val ta = resources.obtainAttributes(attrs, R.styleable.ViaButton)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.ViaButton)
         // obtainStyledAttributes needs the attribute ids in ascending order; attrIndexMap is then
         // used to find each id's index in this sorted array.
         val takeListId = intArrayOf(
