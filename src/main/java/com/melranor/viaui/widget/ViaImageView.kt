@@ -69,6 +69,7 @@ class ViaImageView : AppCompatImageView {
             rightRadius = typedArray.getDimension(R.styleable.ViaImageView_right_radius, 0f).toInt()
             // Called after shapeType is read because ROUND forces CENTER_CROP.
             initPaint()
+            if (isRoundShape(shapeType)) setImageDrawable(drawable)
         } finally {
             typedArray.recycle()
         }
