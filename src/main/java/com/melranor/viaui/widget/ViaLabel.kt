@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
@@ -98,7 +99,10 @@ class ViaLabel : ConstraintLayout {
 
                 leftIconRes = getResourceId(R.styleable.ViaLabel_label_left_icon, 0)
                 rightIconRes = getResourceId(R.styleable.ViaLabel_label_right_icon, 0)
-                iconSize = getDimensionPixelSize(R.styleable.ViaLabel_label_icon_size, 0)
+                iconSize = getDimensionPixelSize(
+                    R.styleable.ViaLabel_label_icon_size,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
             } finally {
                 recycle()
             }
