@@ -211,6 +211,7 @@ class ViaProgressBar @JvmOverloads constructor(
     // ————————————————————————————————————————————————动画——————————————————————————————————————————
     private fun startProgressAnimation(progress: Float) {
         // The animation always runs from 0 to the target, not from the progress currently shown.
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, progress)
         animator?.duration = animDuration.toLong()
         animator?.addUpdateListener { anim -> applyAnimatedProgress(this, anim) }
@@ -236,7 +237,7 @@ class ViaProgressBar @JvmOverloads constructor(
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             // The ring is square, so the smaller measured side sets the diameter.
             diameter = measuredWidth.coerceAtMost(measuredHeight)
-            if (width == ViewGroup.LayoutParams.WRAP_CONTENT) diameter = dpIntToPxByDensity(90)
+            if (layoutParams?.width == ViewGroup.LayoutParams.WRAP_CONTENT) diameter = dpIntToPxByDensity(90)
             // Insetting by half the stroke keeps the stroke inside the view. For example, diameter
             // 200 and width 20 give radius 90, so the stroke spans 80 to 100 from the centre.
             radius = diameter / 2 - annulusWidth / 2
