@@ -254,8 +254,9 @@ class ViaRangeBar @JvmOverloads constructor(
         ) {
             bar.apply {
                 start = startOffset + (anim.animatedValue as Float)
-                // Here only `start` is floored at `min` and only `end` is capped at `max`.
+                // Here `start` is kept within [min, max] and `end` is capped at `max`.
                 if (start <= min) start = min
+                if (start >= max) start = max
                 end = endOffset + (anim.animatedValue as Float)
                 if (end >= max) end = max
                 // The listener receives truncated integer values.
