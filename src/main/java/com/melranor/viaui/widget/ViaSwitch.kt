@@ -80,7 +80,7 @@ class ViaSwitch @JvmOverloads constructor(
         // The thumb is a circle as tall as the track.
         thumbSize = height
         setWidth(width)
-        setHeight(width)
+        setHeight(height)
         // Empty on/off text keeps labels out of the switch.
         textOff = ""
         textOn = ""
