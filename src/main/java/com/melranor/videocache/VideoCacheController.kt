@@ -57,6 +57,13 @@ object VideoCacheController {
         return wifiManager != null && wifiManager.isWifiEnabled
     }
 
+    private fun isWifiConnected(): Boolean {
+        val connectivityManager =
+            AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        return capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    }
+
     private var lastUrls: List<String>? = null
     val defaultUrls: ArrayList<String> = arrayListOf(
         "https://static-cdn.example/course-video/20-0808-HD-1080p.mp4",
@@ -72,9 +79,9 @@ object VideoCacheController {
         if (!KvStore.getInstance().getBoolean("enable_video_cache", true)) {
             return
         }
-        // When operatorEnable is true the Wi-Fi check is skipped. isWifiEnabled reports whether
-        // the Wi-Fi radio is on, not whether a Wi-Fi network is connected.
-        if (operatorEnable.not() && isWifiEnabled().not()) {
+        // When operatorEnable is true the Wi-Fi check is skipped. isWifiConnected reports whether
+        // the active network uses Wi-Fi, not only whether the Wi-Fi radio is on.
+        if (operatorEnable.not() && isWifiConnected().not()) {
             return
         }
         // Skip preloading on low battery unless the device is charging

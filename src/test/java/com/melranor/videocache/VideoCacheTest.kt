@@ -3,8 +3,11 @@ package com.melranor.videocache
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
+import com.melranor.base.util.AppContext
 import com.melranor.base.util.KvStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendStandIn
 
 /** Course videos preload into the video cache on Wi-Fi, unless the battery is low and not charging. */
@@ -32,6 +36,7 @@ class VideoCacheTest {
         KvStore.init(app)
         backend.data.objects["course/walk.mp4"] = video
         (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled = true
+        activeNetwork(NetworkCapabilities.TRANSPORT_WIFI)
     }
 
     @After
@@ -44,6 +49,12 @@ class VideoCacheTest {
     private fun battery(capacity: Int, status: Int) {
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, capacity)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status))
+    }
+
+    /** The active network (of the app the controller reads) goes over [transport]; Robolectric's is mobile data. */
+    private fun activeNetwork(transport: Int) {
+        val cm = AppContext.getContext().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) })
     }
 
     private fun cachedAfterPreload(url: String): Long {
