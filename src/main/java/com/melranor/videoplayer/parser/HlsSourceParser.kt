@@ -38,7 +38,7 @@ class HlsSourceParser(
     }
 
     /**
-     * Runs on the executor thread. Only IOException is caught and printed, so a failed fetch
+     * Runs on the executor thread. IOException and ClassCastException are caught and printed, so a failed fetch
      * leaves qualities empty with no retry.
      */
     private fun parsePlaylist(parser: HlsSourceParser) {
@@ -52,19 +52,21 @@ class HlsSourceParser(
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: ClassCastException) {
+            e.printStackTrace()
         } finally {
             parser.ready = true
         }
     }
 
     /**
-     * Two variants with the same quality add it to qualities twice, and the map keeps the bitrate
+     * Two variants with the same quality add it to qualities once, and the map keeps the bitrate
      * of the later one.
      */
     private fun collectQualities() {
         bitrateByQuality.putAll(variants.map {
             val quality = resolveQuality(it.format.width, it.format.height)
-            qualities.add(quality)
+            if (quality !in qualities) qualities.add(quality)
             quality to it.format.bitrate
         })
     }
@@ -78,6 +80,8 @@ class HlsSourceParser(
         parseExecutorService.execute {
             parsePlaylist(this)
         }
+        // One parse per parser: its thread ends when the parse is done
+        parseExecutorService.shutdown()
     }
 
     /**
