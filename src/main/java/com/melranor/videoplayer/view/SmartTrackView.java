@@ -91,6 +91,9 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     private TrackSelectManager qualitySwitcher;
     private boolean hlsMode = false;
 
+    /** True while the hide animation that ends by hiding both bars is running. */
+    private boolean controlsHiding = false;
+
     //是否是切换中
     public boolean switching;
 
@@ -222,7 +225,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
                 // The popup opens only when x is set, no switch is running and the parser has
                 // finished loading. In every other case the tap does nothing.
                 if (x && !switching) {
-                    if (sourceParser.isReady()) {
+                    if (sourceParser != null && qualitySwitcher != null && sourceParser.isReady()) {
                         new QualityPopup(getRootView(), sourceParser.getAvailableQualities(), qualitySwitcher.getQuality(), qualitySelector).showAtLocation(getRootView(), Gravity.END, 0, 0);
                     }
                 }
@@ -299,7 +302,9 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
      * hideControls, the first show after inflation appears without animation.
      */
     protected void showControls() {
-        if (bottomLayout.getVisibility() != VISIBLE) {
+        boolean wasHiding = controlsHiding;
+        controlsHiding = false;
+        if (bottomLayout.getVisibility() != VISIBLE || wasHiding) {
             bottomLayout.setVisibility(VISIBLE);
             // only animates when an earlier animator exists
             if (bottomAnimator != null) {
@@ -315,7 +320,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
                 bottomAnimator.start();
             }
         }
-        if (topLayout.getVisibility() != VISIBLE) {
+        if (topLayout.getVisibility() != VISIBLE || wasHiding) {
             topLayout.setVisibility(VISIBLE);
             if (topAnimator != null) {
                 topAnimator.removeAllListeners();
@@ -663,6 +668,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
+                    controlsHiding = false;
                     bottomLayout.setVisibility(INVISIBLE);
                     topLayout.setVisibility(INVISIBLE);
                 }
@@ -677,6 +683,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
 
                 }
             });
+            controlsHiding = true;
             topAnimator.start();
         }
     }
