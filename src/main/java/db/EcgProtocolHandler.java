@@ -104,9 +104,9 @@ public class EcgProtocolHandler extends BaseBleDevice {
                     int ecgVoltageCentre = data[i + 1] & 0xFF;
                     ecgVoltage = (ecgVoltage << 8) + ecgVoltageCentre;
                     // Big-endian pair folded to a signed value. For example, FF FE gives 65534 -
-                    // 65535 = -1.
+                    // 65536 = -2.
                     if (ecgVoltage > 0x7FFF) {
-                        ecgVoltage = ecgVoltage - 0xFFFF;
+                        ecgVoltage = ecgVoltage - 0x10000;
                     }
 
                     String ecgValue = String.valueOf(ecgVoltage);
@@ -145,7 +145,7 @@ public class EcgProtocolHandler extends BaseBleDevice {
                         int ecgVoltageCentre = data[i + 1] & 0xFF;
                         ecgVoltage = (ecgVoltage << 8) + ecgVoltageCentre;
                         if (ecgVoltage > 0x7FFF) {
-                            ecgVoltage = ecgVoltage - 0xFFFF;
+                            ecgVoltage = ecgVoltage - 0x10000;
                         }
 
                         String ecgValue = String.valueOf(ecgVoltage);
@@ -176,7 +176,7 @@ public class EcgProtocolHandler extends BaseBleDevice {
                         int ecgVoltageCentre = (data[i + 1] & 0xFF) ^ hash;
                         ecgVoltage = (ecgVoltage << 8) + ecgVoltageCentre;
                         if (ecgVoltage > 0x7FFF) {
-                            ecgVoltage = ecgVoltage - 0xFFFF;
+                            ecgVoltage = ecgVoltage - 0x10000;
                         }
 
                         String ecgValue = String.valueOf(ecgVoltage);
