@@ -71,7 +71,7 @@ public class BbqDataParser {
                     callback.onResult(map, FBKKTBBQResultEnum.BBQDeviceMac, this);
                 }
             } else if (command == 129) {
-                if (reading.length > 10) {
+                if (reading.length > 12) {
                     Map<String, Object> map = new HashMap<>();
                     // Three triples at bytes 4, 7 and 10 become the hardware, firmware and
                     // software versions in decimal, e.g. bytes 1, 2, 3 give "V1.2.3".
@@ -176,7 +176,7 @@ public class BbqDataParser {
                     int tem2 = value[4] & 0xFF;
                     // Reads a big-endian 16-bit value as signed, e.g. 0xFF38 (65336) becomes -200.
                     int tem = (tem1 << 8) + tem2;
-                    if (tem > 32768) {
+                    if (tem >= 32768) {
                         tem = tem - 65536;
                     }
                     BbqRecord temModel = new BbqRecord();
@@ -260,7 +260,7 @@ public class BbqDataParser {
                     // Big-endian 32-bit value from bytes 2 to 5.
                     int index = (index2 << 24) + (index3 << 16) + (index4 << 8) + index5;
                     BbqRecord temModel = new BbqRecord();
-                    temModel.setChannel(-index1);
+                    temModel.setChannel(index1);
                     temModel.setPowerStatus(-1);
                     temModel.setValue(index);
                     temModel.setSuccess(true);
