@@ -58,7 +58,7 @@ public class DeviceInfoParser {
                 return infoMap;
             }
         } else if (commandCode == 0x81) {
-            if (commandBytes.length > 10) {
+            if (commandBytes.length > 12) {
                 Map<String, String> infoMap = new HashMap<>();
                 // Three byte triplets at offsets 4, 7 and 10 become hardware, firmware and
                 // software versions; bytes 1, 2, 3 give "V1.2.3".
