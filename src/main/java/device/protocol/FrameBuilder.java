@@ -328,7 +328,7 @@ public class FrameBuilder {
                 // part2 is false on this branch, so the slot is index*2: index 3 goes to slot 6
                 // here and to slot 7 in the dated form.
                 startFrame = se.getIndex() * 2 + (part2 ? 1 : 0);
-                SimpleDateFormat dft = new SimpleDateFormat("hh:mm");
+                SimpleDateFormat dft = new SimpleDateFormat("HH:mm");
 
                 try {
                     d = dft.parse(se.getTime());
@@ -632,7 +632,7 @@ public class FrameBuilder {
         out[1] = (byte) aux;
         out[2] = 9;
         out[3] = 1;
-        out[4] = 4;
+        out[4] = 9;
         out[5] = (byte) weightMSB;
         out[6] = (byte) (weightLSB);
         out[7] = (byte) profile.getAge();
