@@ -15,8 +15,8 @@ internal class FileUriMapper : Mapper<Uri, File> {
         }
 
         return if (data.scheme != null) {
-            // The scheme is removed so that only the path part forms the File.
-            File(data.buildUpon().scheme(null).build().toString())
+            // Only the decoded path part forms the File.
+            data.path?.let(::File)
         } else {
             File(data.toString())
         }
