@@ -133,9 +133,16 @@ object XLogger {
      */
     fun logFormatted(message: String?, throwable: Throwable?, args: Array<Any?>, isFileOut: Boolean = true) {
         if (isFileOut)
-            fileLogger.i(message, throwable, args)
+            logInfoTo(fileLogger, message, throwable, args)
         else
-            consoleLogger.i(message, throwable, args)
+            logInfoTo(consoleLogger, message, throwable, args)
+    }
+
+    private fun logInfoTo(logger: Logger, message: String?, throwable: Throwable?, args: Array<Any?>) {
+        if (throwable == null)
+            logger.i(message, *args)
+        else
+            logger.i(message?.let { String.format(it, *args) }, throwable)
     }
 
     fun logExtra(message: String?) {
@@ -147,13 +154,12 @@ object XLogger {
     }
 
     /**
-     * args is wrapped in another array, so the callee receives one element holding the whole args
-     * array.
+     * args is spread, so the callee receives each element of args as its own format argument.
      */
     fun logArgs(message: String?, args: Array<Any?>, isFileOut: Boolean = true) {
         if (isFileOut)
-            fileLogger.d(message, arrayOf(args))
+            fileLogger.d(message, *args)
         else
-            consoleLogger.d(message, arrayOf(args))
+            consoleLogger.d(message, *args)
     }
 }
