@@ -33,6 +33,10 @@ public class RecordParser {
      * Counts chunks since the last start packet and is compared with the end packet's count byte.
      */
     private int chunkCount = 0;
+    /**
+     * Data type of the run whose chunks are held in packetChunks.
+     */
+    private int chunkType = 0;
     private byte[] lastPayload = null;
     private ParseCallback callback;
 
@@ -366,7 +370,7 @@ public class RecordParser {
                 }
                 if (dataIndex == 1) {
                     // Chunks still held from a run that never got its end packet are parsed here
-                    // under the current packet's data type, before the new run begins.
+                    // under the data type of the run they came from, before the new run begins.
                     if (this.packetChunks.size() > 0) {
                         int totalSize = 0;
                         for (int i3 = 0; i3 < this.packetChunks.size(); i3++) {
@@ -381,11 +385,12 @@ public class RecordParser {
                                 position++;
                             }
                         }
-                        parsePayload(allData, dataType);
+                        parsePayload(allData, this.chunkType);
                     }
                     this.packetChunks.clear();
                     this.packetChunks.add(tempData);
-                    this.chunkCount++;
+                    this.chunkType = dataType;
+                    this.chunkCount = 1;
                     return;
                 }
                 // Types 4, 5 and 9 use index 2 for every middle chunk and 3 for the end. Any other
@@ -475,11 +480,12 @@ public class RecordParser {
                                 position3++;
                             }
                         }
-                        parsePayload(allData3, dataType);
+                        parsePayload(allData3, this.chunkType);
                     }
                     this.packetChunks.clear();
                     this.packetChunks.add(tempData2);
-                    this.chunkCount++;
+                    this.chunkType = dataType;
+                    this.chunkCount = 1;
                     return;
                 }
                 // Types 8 and 12 accept indexes 2 to 4 as middle chunks and 5 as the end packet.
