@@ -13,4 +13,12 @@ public final class TimedText {
         this.bounds = bounds;
         this.text = text;
     }
+
+    public Rect getBounds() {
+        return bounds;
+    }
+
+    public String getText() {
+        return text;
+    }
 }
