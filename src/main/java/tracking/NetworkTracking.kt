@@ -23,7 +23,7 @@ object NetworkTracking : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // A chain doesn't name its client: the attached client that lists this interceptor is the caller
-        val analytics = synchronized(this) { callbacks.entries.firstOrNull { this in it.key.interceptors }?.value }
+        val analytics = synchronized(NetworkTracking::class.java) { callbacks.entries.firstOrNull { this in it.key.interceptors }?.value }
         val path = chain.request().url.encodedPath
         val response = try {
             chain.proceed(chain.request())
