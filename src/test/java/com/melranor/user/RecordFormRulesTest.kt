@@ -36,6 +36,18 @@ class RecordFormRulesTest {
     }
 
     @Test
+    fun aWeightLeftWithoutDigitsIsRefusedAsTooLow() {
+        val vm = UploadWeightViewModel()
+        val toasts = ArrayList<String>()
+        vm.toastMessage.observeForever { toasts.add(it) }
+        // what the field holds after the digits before the point of "12." are deleted at once
+        vm.updateWeight(".")
+        vm.upload()
+        idle()
+        assertEquals(listOf("体重最小值为 25KG"), toasts)
+    }
+
+    @Test
     fun bloodPressureIsRefusedOutsideItsRangesOrWhenTheHighIsNotAboveTheLow() {
         val vm = AddBloodPressureViewModel()
         val tips = ArrayList<String>()
