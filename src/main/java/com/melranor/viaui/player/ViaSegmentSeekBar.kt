@@ -62,7 +62,7 @@ class ViaSegmentSeekBar : AppCompatSeekBar {
     ) : super(context, attrs, defStyleAttr) {
 
         val attributes: TypedArray =
-            resources.obtainAttributes(attrs, R.styleable.ViaSegmentSeekBar)
+            context.obtainStyledAttributes(attrs, R.styleable.ViaSegmentSeekBar, defStyleAttr, 0)
 
         try {
             backgroundColor = attributes.getColor(

@@ -45,7 +45,7 @@ class ViaTextSegmentSeekBar : View {
     ) : super(context, attrs, defStyleAttr) {
 
         val attributes: TypedArray =
-            resources.obtainAttributes(attrs, R.styleable.ViaTextSegmentSeekBar)
+            context.obtainStyledAttributes(attrs, R.styleable.ViaTextSegmentSeekBar, defStyleAttr, 0)
 
         try {
             backgroundColor = attributes.getColor(
@@ -258,5 +258,6 @@ class ViaTextSegmentSeekBar : View {
                 segmentWidths.add(1 - weightTotal)
             }
         }
+        invalidate()
     }
 }
