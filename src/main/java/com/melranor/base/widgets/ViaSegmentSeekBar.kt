@@ -71,9 +71,11 @@ class ViaSegmentSeekBar @JvmOverloads constructor(
     private var thumbColor: Int = 0
 
     init {
-        resources.obtainAttributes(
+        context.obtainStyledAttributes(
             attrs,
-            R.styleable.ViaSegmentSeekBar
+            R.styleable.ViaSegmentSeekBar,
+            defStyleAttr,
+            0
         ).apply {
             // recycle() runs even if reading an attribute throws.
             try {

@@ -73,7 +73,7 @@ class ViaTextSegmentSeekBar @JvmOverloads constructor(
      */
     init {
         // 读取自定义属性
-        resources.obtainAttributes(attrs, R.styleable.ViaTextSegmentSeekBar).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ViaTextSegmentSeekBar, defStyleAttr, 0).apply {
             try {
                 backgroundColor = getColor(
                     R.styleable.ViaTextSegmentSeekBar_t_background_color, Color.parseColor("#4D7991AE")
@@ -334,6 +334,7 @@ class ViaTextSegmentSeekBar @JvmOverloads constructor(
                 segmentWeights.add(addedWeight)
             }
         }
+        invalidate()
     }
 
     /**

@@ -88,7 +88,7 @@ class ViaSegmentSeekBar @JvmOverloads constructor(
     init {
         // The attributes are recycled in finally, so they are released even if reading a colour or
         // dimension throws.
-        val a = resources.obtainAttributes(attrs, R.styleable.ViaSegmentSeekBar)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.ViaSegmentSeekBar, defStyle, 0)
         try {
 
             backgroundColor =
