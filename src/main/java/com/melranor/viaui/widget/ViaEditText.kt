@@ -63,7 +63,7 @@ class ViaEditText : AppCompatEditText {
         attrs,
         defStyle
     ) {
-        val ta = resources.obtainAttributes(attrs, R.styleable.ViaEditText)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.ViaEditText)
         // obtainStyledAttributes needs ascending ids; attrIndexMap then gives each id's index in
         // this array.
         val takeListId = listOf(
