@@ -76,6 +76,15 @@ class VideoCacheTest {
     }
 
     @Test
+    fun mobileDataWithWifiRadioOnPreloadsNothing() {
+        battery(80, BatteryManager.BATTERY_STATUS_DISCHARGING)
+        activeNetwork(NetworkCapabilities.TRANSPORT_CELLULAR)
+        val url = System.getProperty("melranor.oss.endpoint") + "/melranor-stand-in/course/walk.mp4"
+
+        assertEquals(0L, cachedAfterPreload(url))
+    }
+
+    @Test
     fun lowBatteryPreloadsOnlyWhileCharging() {
         val url = System.getProperty("melranor.oss.endpoint") + "/melranor-stand-in/course/walk.mp4"
         battery(15, BatteryManager.BATTERY_STATUS_DISCHARGING)
