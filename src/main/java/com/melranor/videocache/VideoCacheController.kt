@@ -172,9 +172,9 @@ object VideoCacheController {
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            val wifiEnabled = isWifiEnabled()
+            val wifiEnabled = isWifiConnected()
             val operatorEnable = KvStore.getInstance().getBoolean("enable_operator_net", false)
-            // Preloading keeps running after a network loss while the Wi-Fi radio is on or mobile
+            // Preloading keeps running after a network loss while Wi-Fi is still connected or mobile
             // data is allowed.
             if (wifiEnabled || operatorEnable) {
             } else {
