@@ -86,6 +86,26 @@ class TrainVideoPlayerTest {
         player.release()
     }
 
+    @Test
+    fun guideVideoIgnoresATapOnTheQualityButton() {
+        TrackInit.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val player = TrainVideoPlayer(activity)
+        activity.setContentView(player)
+        // a guide video is set up directly, as the band-connect screen does: no quality list is built
+        player.setUp(Uri.fromFile(mp3(4)).toString(), true, null, "")
+        player.startPlayLogic()
+        idleUntil { player.currentPositionWhenPlaying > 500 }
+
+        try {
+            player.findViewById<TextView>(R.id.switchSize)!!.performClick()
+
+            assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+        } finally {
+            player.release() // a player left holding ExoPlayer stalls the next test's start
+        }
+    }
+
     private fun playingPlayer(sd: String, hd: String): TrainVideoPlayer {
         TrackInit.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
