@@ -10,6 +10,7 @@ import com.melranor.base.util.KvStore
 import com.melranor.track.TrackInit
 import com.melranor.train.player.CourseVideoPlayer
 import com.melranor.videoplayer.model.VideoUrlSet
+import com.melranor.videoplayer.parser.HlsSourceParser
 import com.melranor.videoplayer.quality.Quality
 import com.melranor.videoplayer.video.base.GSYVideoView
 import org.junit.Assert.assertEquals
@@ -103,6 +104,26 @@ class TrainVideoPlayerTest {
             assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
         } finally {
             player.release() // a player left holding ExoPlayer stalls the next test's start
+        }
+    }
+
+    @Test
+    fun hlsMediaPlaylistOffersAutoWithoutCrashing() {
+        val playlist = File.createTempFile("course", ".m3u8")
+        playlist.writeText("#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\nseg0.ts\n#EXT-X-ENDLIST\n")
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            val parser = HlsSourceParser(RuntimeEnvironment.getApplication(), Uri.fromFile(playlist).toString())
+            parser.load()
+            val deadline = System.currentTimeMillis() + 5_000
+            while (!parser.isReady() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+            Thread.sleep(300) // an exception escaping the parse thread reaches the handler just after
+            assertEquals(listOf<Throwable>(), synchronized(crashes) { crashes.toList() })
+            assertEquals(listOf(Quality.QualityAuto), parser.getAvailableQualities())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
     }
 
