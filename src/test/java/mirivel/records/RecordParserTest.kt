@@ -57,4 +57,17 @@ class RecordParserTest {
         parser.handlePacket(frame(0x16, 0))
         assertTrue((results.last().first as Map<*, *>).isEmpty())
     }
+
+    @Test
+    fun aRunThatLostItsEndIsParsedAsItsOwnTypeAndTheNextRunCountsFromItsStart() {
+        // a step run whose end packet never came, then a heart-rate run (type 8) of one chunk closed by index 5
+        parser.handlePacket(frame(0x14, 1, *timeBytes, 100, 5, 120, 6))
+        parser.handlePacket(frame(0x18, 1, *timeBytes, 70, 72))
+        parser.handlePacket(frame(0x18, 5, 1))
+        parser.handlePacket(frame(0x16, 0))
+
+        val records = results.last().first as Map<*, *>
+        assertEquals(listOf("100", "120"), (records["stepsRecord"] as List<*>?)?.map { (it as Map<*, *>)["steps"] })
+        assertEquals(listOf("70", "72"), (records["heartRateRecord"] as List<*>?)?.map { (it as Map<*, *>)["heartRateNum"] })
+    }
 }
