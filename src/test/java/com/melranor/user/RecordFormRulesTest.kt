@@ -32,19 +32,11 @@ class RecordFormRulesTest {
         vm.updateWeight("200.1")
         vm.upload()
         idle()
-        assertEquals(listOf("体重最小值为 25KG", "体重最大值为 200KG"), toasts)
-    }
-
-    @Test
-    fun aWeightLeftWithoutDigitsIsRefusedAsTooLow() {
-        val vm = UploadWeightViewModel()
-        val toasts = ArrayList<String>()
-        vm.toastMessage.observeForever { toasts.add(it) }
         // what the field holds after the digits before the point of "12." are deleted at once
         vm.updateWeight(".")
         vm.upload()
         idle()
-        assertEquals(listOf("体重最小值为 25KG"), toasts)
+        assertEquals(listOf("体重最小值为 25KG", "体重最大值为 200KG", "体重最小值为 25KG"), toasts)
     }
 
     @Test
