@@ -2,7 +2,7 @@ package advisor
 
 import app.doctor.DoctorInfoData
 import app.network.result.ApiResult
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 
 /**
  * A single suspending call; the doctor info comes wrapped in ApiResult.
@@ -11,6 +11,6 @@ interface AdvisorApi {
     /**
      * @desc 获取我的医生
      */
-    @f_2("blood-lipid/health-advisor/mydoctor")
+    @GET("blood-lipid/health-advisor/mydoctor")
     suspend fun getMyDoctor(): ApiResult<DoctorInfoData>
 }

@@ -1,14 +1,14 @@
 package api
 
 import app.network.result.ApiResult
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 import com.melranor.train.data.EstimationSearchData
 
 interface EstimationSearchApi {
     /**
      * Same path as TrainApi.searchActiveEstimation, and it takes no parameters.
      */
-    @f_2("blood-lipid/estimation/search-active-estimation")
+    @GET("blood-lipid/estimation/search-active-estimation")
     suspend fun searchActiveEstimation(
     ): ApiResult<EstimationSearchData>
 }

@@ -1,15 +1,15 @@
 package api
 
 import app.network.result.ApiResult
-import retrofit2.http.Body as a
-import retrofit2.http.GET as f_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.melranor.train.data.EstimationSearchData
 import com.melranor.train.data.TestResultData
 import com.melranor.train.data.TrainSolutionData
-import okhttp3.RequestBody as z_2
+import okhttp3.RequestBody
 
 /**
  * Suspending endpoints whose results are wrapped in ApiResult. searchActiveEstimation repeats the
@@ -21,39 +21,39 @@ interface TrainApi {
     /**
      * 生成训练方案
      */
-    @o_2("blood-lipid/solution/generate")
+    @POST("blood-lipid/solution/generate")
     suspend fun generateSolution(
-        @a body: z_2
+        @Body body: RequestBody
     ): ApiResult<TrainSolutionData>
     
     /**
      * 搜索活跃的估算记录
      */
-    @f_2("blood-lipid/estimation/search-active-estimation")
+    @GET("blood-lipid/estimation/search-active-estimation")
     suspend fun searchActiveEstimation(
     ): ApiResult<EstimationSearchData>
     
     /**
      * 保存测定记录
      */
-    @o_2("blood-lipid/estimation/estimationRecord")
+    @POST("blood-lipid/estimation/estimationRecord")
     suspend fun saveEstimationRecord(
-        @a body: z_2
+        @Body body: RequestBody
     ): ApiResult<TestResultData>
     
     /**
      * 获取测定记录
      */
-    @f_2("blood-lipid/estimation/estimationRecord/{recordId}")
+    @GET("blood-lipid/estimation/estimationRecord/{recordId}")
     suspend fun getEstimationRecord(
-        @s_2("recordId") recordId: String
+        @Path("recordId") recordId: String
     ): ApiResult<TestResultData>
     
     /**
      * 获取showPageCode
      */
-    @f_2("blood-lipid/onboard/getShowPageCode")
-    @k_2("CONNECT_TIMEOUT:3000", "READ_TIMEOUT:3000", "WRITE_TIMEOUT:3000")
+    @GET("blood-lipid/onboard/getShowPageCode")
+    @Headers("CONNECT_TIMEOUT:3000", "READ_TIMEOUT:3000", "WRITE_TIMEOUT:3000")
     suspend fun getShowPageCode(
     ): ApiResult<HashMap<String, String>>
     

@@ -1,15 +1,15 @@
 package beldavo
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * recordDate and beldavo are private, so only diff is readable outside.
  */
 data class BeldavoAddData(
-    @c_2("date")
+    @SerializedName("date")
     private val recordDate: String,
-    @c_2("value")
+    @SerializedName("value")
     private val beldavo: String,
-    @c_2("diff")
+    @SerializedName("diff")
     val diff: Double,
 )

@@ -2,8 +2,8 @@ package config
 
 import app.network.result.ApiResult
 import app.remoteconfig.RemoteConfig
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface ConfigApi {
 
@@ -11,7 +11,7 @@ interface ConfigApi {
      * Suspend call, so it must run from a coroutine; the config comes back wrapped as
      * ApiResult<RemoteConfig>.
      */
-    @f_2("front-config/front/config")
-    suspend fun fetchConfig(@t_2("appId") appId: String, @t_2("namespaceName") namespaceName: String):
+    @GET("front-config/front/config")
+    suspend fun fetchConfig(@Query("appId") appId: String, @Query("namespaceName") namespaceName: String):
             ApiResult<RemoteConfig>
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import app.analytics.TrackUtil
-import app.router.Router
+import router.Router
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson

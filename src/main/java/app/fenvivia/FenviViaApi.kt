@@ -4,7 +4,7 @@ import app.network.result.ApiResult
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
-import com.melranor.network.upload.data.OSSTokenResponseData as OssTokenResponseData
+import com.melranor.network.upload.data.OSSTokenResponseData
 import com.melranor.network.upload.data.UploadInfoData
 
 interface FenviViaApi {
@@ -24,6 +24,6 @@ interface FenviViaApi {
     @POST("cms/file/getSecurityToken")
     suspend fun getSecurityToken(
         @Body requestBody: RequestBody
-    ): ApiResult<OssTokenResponseData>
+    ): ApiResult<OSSTokenResponseData>
 
 }

@@ -1,12 +1,12 @@
 package app.remoteconfig
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One namespace of the front config, as front-config/front/config returns it.
  */
 data class RemoteConfig(
-    @c_2("appId") var appId: String? = null,
-    @c_2("namespaceName") var namespaceName: String? = null,
-    @c_2("items") var items: List<RemoteConfigItem>? = null
+    @SerializedName("appId") var appId: String? = null,
+    @SerializedName("namespaceName") var namespaceName: String? = null,
+    @SerializedName("items") var items: List<RemoteConfigItem>? = null
 )

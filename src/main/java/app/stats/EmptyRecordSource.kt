@@ -1,11 +1,11 @@
 package app.stats
 
-import stepdata.StepRecord as Record
+import stepdata.StepRecord
 import core.Service2
 
 class EmptyRecordSource : Service2 {
 
-    override fun queryList(start: Long, end: Long, callback: (List<Record>?) -> Unit) {
+    override fun queryList(start: Long, end: Long, callback: (List<StepRecord>?) -> Unit) {
         // Always reports null, not an empty list.
         callback.invoke(null)
     }

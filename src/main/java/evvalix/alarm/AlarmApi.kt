@@ -1,10 +1,10 @@
 package evvalix.alarm
 
-import retrofit2.http.Body as a
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 import com.melranor.user.setting.data.SettingClockData
-import okhttp3.RequestBody as z_2
+import okhttp3.RequestBody
 import app.network.result.ApiResult
 
 interface AlarmApi {
@@ -12,13 +12,13 @@ interface AlarmApi {
     /**
      * Saves the exercise alarm config from the given body and returns a string result.
      */
-    @o_2("blood-lipid/exercise-alarm/save-config")
-    suspend fun saveExerciseAlarmConfig(@a body: z_2): ApiResult<String>
+    @POST("blood-lipid/exercise-alarm/save-config")
+    suspend fun saveExerciseAlarmConfig(@Body body: RequestBody): ApiResult<String>
 
     /**
      * Reads back the saved exercise alarm config.
      */
-    @f_2("blood-lipid/exercise-alarm/config")
+    @GET("blood-lipid/exercise-alarm/config")
     suspend fun getExerciseAlarmConfig(): ApiResult<SettingClockData>
 
 }

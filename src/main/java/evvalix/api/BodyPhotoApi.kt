@@ -11,7 +11,7 @@ import app.network.result.Resource
 import com.melranor.user.bodyrecord.data.BodyRecordData
 import java.util.HashMap
 import okhttp3.RequestBody
-import com.melranor.user.bodyrecord.data.BodyPhotoData as BodyPhotoItem
+import com.melranor.user.bodyrecord.data.BodyPhotoData
 
 /**
  * 血脂 身体影像
@@ -37,5 +37,5 @@ interface BodyPhotoApi {
     @GET("blood-lipid/user/body-photo")
     suspend fun fetchBodyPhotos(
         @QueryMap params: HashMap<String, Any>
-    ): ApiResult<Resource<BodyPhotoItem>>
+    ): ApiResult<Resource<BodyPhotoData>>
 }

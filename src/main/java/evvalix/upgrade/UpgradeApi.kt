@@ -1,7 +1,7 @@
 package evvalix.upgrade
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import app.network.result.ApiResult
 import upgrade.data.UpgradeInfo
 
@@ -10,10 +10,10 @@ interface UpgradeApi {
     /**
      * Checks for an upgrade using the given platform and version strings.
      */
-    @f_2("blood-lipid/version/upgrade")
+    @GET("blood-lipid/version/upgrade")
     suspend fun checkUpgrade(
-        @t_2("platform") platform: String,
-        @t_2("version") version: String,
+        @Query("platform") platform: String,
+        @Query("version") version: String,
     ): ApiResult<UpgradeInfo>
 
 }

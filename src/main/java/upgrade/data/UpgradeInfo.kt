@@ -1,22 +1,22 @@
 package upgrade.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class UpgradeInfo {
     //是否升级
-    @c_2("hasUpgrade")
+    @SerializedName("hasUpgrade")
     private var hasUpgrade = false
 
     //是否可以忽略升级
-    @c_2("isIgnorable")
+    @SerializedName("isIgnorable")
     var isIgnorable = false
 
     //升级后的版本号
-    @c_2("versionName")
+    @SerializedName("versionName")
     var versionName: String? = null
 
     //下载地址
-    @c_2("apkUrl")
+    @SerializedName("apkUrl")
     var apkUrl: String? = null
 
     /**

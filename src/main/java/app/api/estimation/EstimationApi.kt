@@ -3,7 +3,7 @@ package app.api.estimation
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
-import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
+import com.melranor.user.heartlung.data.HeartLungData
 import com.melranor.user.heartlung.data.HeartLungResultData
 import java.util.HashMap
 import app.network.result.ApiResult
@@ -15,7 +15,7 @@ import app.network.result.Resource
 interface EstimationApi {
     @GET("blood-lipid/estimation/estimationRecord")
     suspend fun postEstimationRecord(@QueryMap params: HashMap<String, Any>):
-            ApiResult<Resource<HeartLungItem>>
+            ApiResult<Resource<HeartLungData>>
 
     @GET("blood-lipid/estimation/estimationRecord/{recordId}")
     suspend fun getEstimationRecord(@Path("recordId") recordId: String): ApiResult<HeartLungResultData>

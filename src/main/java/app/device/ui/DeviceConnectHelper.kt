@@ -12,7 +12,7 @@ import com.melranor.base.adapter.BaseAdapter
 import com.melranor.bledevice.BlePowerLevels
 import com.melranor.user.device.ui.DeviceActivity
 import com.melranor.user.device.viewmodel.DeviceViewModel
-import com.hjq.permissions.OnPermissionCallback as d
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * A null address counts as a match, so callers that pass no address always update the current row.
@@ -36,7 +36,7 @@ fun DeviceActivity.requestBlePermissions(
         request.permission(Manifest.permission.ACCESS_COARSE_LOCATION)
         request.permission(Manifest.permission.ACCESS_FINE_LOCATION)
     }
-    request.request(object : d {
+    request.request(object : OnPermissionCallback {
         // When allGranted is false, this does nothing: neither callback runs and nothing is
         // tracked.
         override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {

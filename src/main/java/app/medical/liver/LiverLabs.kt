@@ -1,6 +1,6 @@
 package app.medical.liver
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a value that is never set stays null rather
@@ -8,38 +8,38 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 class LiverLabs {
     /** Alanine aminotransferase */
-    @c_2("alt")
+    @SerializedName("alt")
     val alt: Double? = null
 
     /** Aspartate aminotransferase */
-    @c_2("ast")
+    @SerializedName("ast")
     val ast: Double? = null
 
     /** Total bilirubin */
-    @c_2("bilirubin")
+    @SerializedName("bilirubin")
     val bilirubin: Double? = null
 
     /** Direct bilirubin */
-    @c_2("dbil")
+    @SerializedName("dbil")
     val dbil: Double? = null
 
     /** Gamma-glutamyl transferase */
-    @c_2("ggt")
+    @SerializedName("ggt")
     val ggt: Double? = null
 
     /** Indirect bilirubin */
-    @c_2("ibil")
+    @SerializedName("ibil")
     val ibil: Double? = null
 
     /** Total bile acid */
-    @c_2("tba")
+    @SerializedName("tba")
     val tba: Double? = null
 
     /** Liver stiffness */
-    @c_2("liverStiffness")
+    @SerializedName("liverStiffness")
     val liverStiffness: Double? = null
 
     /** Attenuation parameter */
-    @c_2("att")
+    @SerializedName("att")
     val att: Double? = null
 }

@@ -1,14 +1,14 @@
 package app.network.result
 
 import com.melranor.network.basedata.State
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class ApiResult<T>(
-    @c_2("code")
+    @SerializedName("code")
     val code: Int = -1,
-    @c_2("msg")
+    @SerializedName("msg")
     val msg: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     val data: T? = null,
     timestamp: Long = 0L, // not stored
     state: State = State.Error

@@ -1,28 +1,28 @@
 package app.network.result
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields fall back to 0 or null, so check records for null before use.
  */
 class Resource<T> {
 
-    @c_2("pages")
+    @SerializedName("pages")
     val pages: Int = 0
 
-    @c_2("current")
+    @SerializedName("current")
     val current: Int = 0
 
-    @c_2("records")
+    @SerializedName("records")
     val records: List<T>? = null
 
-    @c_2("queryPageCode")
+    @SerializedName("queryPageCode")
     val queryPageCode: String? = null
 
-    @c_2("size")
+    @SerializedName("size")
     val size: Int? = null
 
-    @c_2("total")
+    @SerializedName("total")
     val total: Int? = null
 
     // The page under the names the list screens and view models read it by.

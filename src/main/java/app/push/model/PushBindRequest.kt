@@ -2,18 +2,18 @@ package app.push.model
 
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.DeviceInfo
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * authInfo has no annotation, unlike the other fields. The deviceId default is read again for
  * every new instance.
  */
 data class PushBindRequest(
-    @c_2("deviceToken")
+    @SerializedName("deviceToken")
     val deviceToken: String,
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     var deviceType: String = "Android",
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String? = DeviceInfo.getAndroidId(AppContext.getContext()),
     val authInfo: Map<String, Boolean>
 )
