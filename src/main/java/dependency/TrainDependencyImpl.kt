@@ -4,7 +4,7 @@ import app.service.ServiceProvider
 import com.melranor.base.util.AppContext
 import di.EntryPointAccess
 import javax.inject.Inject
-import record.RecordItem
+import stepdata.StepRecord
 
 open class TrainDependencyImpl @Inject constructor() : TrainDependency {
     /**
@@ -38,7 +38,7 @@ open class TrainDependencyImpl @Inject constructor() : TrainDependency {
     override val total: Int
         get() = delegate.getCount()
 
-    override fun loadRecords(startTime: Long, endTime: Long, callback: (List<RecordItem>?) -> Unit) {
+    override fun loadRecords(startTime: Long, endTime: Long, callback: (List<StepRecord>?) -> Unit) {
         delegate.queryList(startTime, endTime, callback)
     }
 }

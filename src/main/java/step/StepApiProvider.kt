@@ -2,7 +2,7 @@ package step
 
 import app.stats.EmptyRecordSource
 import com.melranor.healthkit.step.xiaomi.XIAOMIStepApiImpl
-import stepapi.StepDataApi
+import core.Service2
 import stepdata.StepRecord
 
 object StepApiProvider {
@@ -11,7 +11,7 @@ object StepApiProvider {
      * Fallback for devices that are neither simulated nor Xiaomi: queryList never invokes its
      * callback, and getCount returns -1.
      */
-    private val noopStepApi: StepDataApi = object : StepDataApi {
+    private val noopStepApi: Service2 = object : Service2 {
         override fun queryList(
             startTime: Long,
             endTime: Long,
@@ -28,7 +28,7 @@ object StepApiProvider {
     /**
      * Simulation is checked first, so it wins even on a Xiaomi device.
      */
-    fun getStepApi(): StepDataApi {
+    fun getStepApi(): Service2 {
         return if (BleCommand.isSimulated()) {
             EmptyRecordSource()
         } else if (BleCommand.isXiaomi()) {

@@ -1,9 +1,9 @@
 package app.contentcenter
 
 import androidx.fragment.app.Fragment
-import pd.d
+import router.ModuleService
 
-interface ContentCenterProvider : d {
+interface ContentCenterProvider : ModuleService {
 
     fun contentCenter(): Fragment
 

@@ -1,7 +1,7 @@
 package app.log
 
 import app.event.EventBus
-import app.router.Router
+import router.Router
 import app.runtime.JoinPointFactory
 import org.aspectj.lang.JoinPoint
 

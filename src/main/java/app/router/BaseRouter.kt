@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import com.melranor.android.talos.RouteType
-import app.core.Callback
-import app.core.Router
+import router.Callback
+import router.Router
 
 abstract class BaseRouter<T> internal constructor(builder: BaseBuilder<*, *>) {
     val rawUrl: String? = builder.rawUrl

@@ -5,7 +5,7 @@ import android.content.Context
 import app.log.TLog
 import com.melranor.android.talos.exception.TalosException
 import router.Router
-import app.router.annotation.RouteAnnotation
+import route.RouteAnnotation
 import app.router.params.RouteParams
 import java.net.HttpURLConnection
 

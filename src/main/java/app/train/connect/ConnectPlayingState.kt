@@ -7,7 +7,7 @@ import com.melranor.train.R
 import com.melranor.train.test.state.connect.message.ConnectMessage
 import com.melranor.train.test.ui.ConnectHeartRatePatchActivity
 import log2.XLogger
-import pj.LocationPermission
+import permission.LocationPermission
 
 /**
  * Playing-state handler for the connect screen; it drives status text, the action button and the
