@@ -1,5 +1,0 @@
-package analytics
-
-typealias PageEvent = event.PageEvent
-
-typealias TrackEvent = event.PageEvent

@@ -1,5 +1,0 @@
-package app.core
-
-typealias Router = router.Router
-
-typealias Callback = router.Callback

@@ -1,3 +1,0 @@
-package app.router.annotation
-
-typealias RouteAnnotation = route.RouteAnnotation

@@ -1,3 +1,0 @@
-package customtoast
-
-typealias ToastUtil = toast.ToastUtil

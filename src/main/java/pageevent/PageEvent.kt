@@ -1,3 +1,0 @@
-package pageevent
-
-typealias PageEvent = event.PageEvent

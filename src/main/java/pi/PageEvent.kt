@@ -1,3 +1,0 @@
-package pi
-
-typealias PageEvent = event.PageEvent

@@ -1,3 +1,0 @@
-package pj
-
-typealias LocationPermission = permission.LocationPermission

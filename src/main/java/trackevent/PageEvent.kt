@@ -1,5 +1,0 @@
-package trackevent
-
-typealias PageEvent = event.PageEvent
-
-typealias TrackEvent = event.PageEvent

@@ -1,5 +1,0 @@
-package tracking
-
-typealias PageEvent = event.PageEvent
-
-typealias TrackEvent = event.PageEvent
