@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 
-import app.runtime.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import app.event.EventBus;
 import hybrid.web.PermissionRequester;
 import hybrid.provider.WebViewProvider;
@@ -61,9 +61,9 @@ public class ViaFileChooser extends WebViewProvider {
 
     // Join point descriptors for the woven Log.d calls
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ViaFileChooser.java", ViaFileChooser.class);
-        resultAboveLJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 143);
-        resultJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 166);
+        Factory factory = new Factory("ViaFileChooser.java", ViaFileChooser.class);
+        resultAboveLJoinPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 143);
+        resultJoinPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 166);
     }
 
     private void showImageChooser(String acceptType, boolean isMulti) {
@@ -157,7 +157,7 @@ public class ViaFileChooser extends WebViewProvider {
                 res = new Uri[]{Uri.parse(dataString)};
         }
         if (null == res) {
-            JoinPoint jp = JoinPointFactory.makeJoinPoint(resultAboveLJoinPoint, this, null, "ViaFileChooser", "onActivityResultAboveL,imageUri:" + mCameraImageUri);
+            JoinPoint jp = Factory.makeJP(resultAboveLJoinPoint, this, null, "ViaFileChooser", "onActivityResultAboveL,imageUri:" + mCameraImageUri);
             EventBus.getDefault().postDebug(jp);
             res = new Uri[]{mCameraImageUri};
         }
@@ -182,7 +182,7 @@ public class ViaFileChooser extends WebViewProvider {
                 } else if (null != uploadMessage) {
                     Uri result = mCameraImageUri;
                     if (data != null) result = data.getData();
-                    JoinPoint jp = JoinPointFactory.makeJoinPoint(resultJoinPoint, this, null, "ViaFileChooser", "onActivityResult,imageUri:" + result);
+                    JoinPoint jp = Factory.makeJP(resultJoinPoint, this, null, "ViaFileChooser", "onActivityResult,imageUri:" + result);
                     EventBus.getDefault().postDebug(jp);
                     uploadMessage.onReceiveValue(result);
                     uploadMessage = null;

@@ -2,7 +2,7 @@ package app.log
 
 import app.event.EventBus
 import router.Router
-import app.runtime.JoinPointFactory
+import org.aspectj.runtime.reflect.Factory
 import org.aspectj.lang.JoinPoint
 
 /**
@@ -23,51 +23,51 @@ object TLog {
 
     // Static parts of the woven android.util.Log calls used when no log adapter is set
     init {
-        val factory1 = JoinPointFactory("TLog.kt", TLog::class.java)
-        verbosePoint = factory1.createMethodCallPoint(
-            factory1.createMethodSignature(
+        val factory1 = Factory("TLog.kt", TLog::class.java)
+        verbosePoint = factory1.makeSJP(JoinPoint.METHOD_CALL,
+            factory1.makeMethodSig(
                 "9", "v", "android.util.Log",
                 "java.lang.String:java.lang.String",
                 "tag:msg", "", "int"
             ), 15
         )
-        debugPoint = factory1.createMethodCallPoint(
-            factory1.createMethodSignature(
+        debugPoint = factory1.makeSJP(JoinPoint.METHOD_CALL,
+            factory1.makeMethodSig(
                 "9", "d", "android.util.Log",
                 "java.lang.String:java.lang.String",
                 "tag:msg", "", "int"
             ), 23
         )
-        infoPoint = factory1.createMethodCallPoint(
-            factory1.createMethodSignature(
+        infoPoint = factory1.makeSJP(JoinPoint.METHOD_CALL,
+            factory1.makeMethodSig(
                 "9", "i", "android.util.Log",
                 "java.lang.String:java.lang.String",
                 "tag:msg", "", "int"
             ), 31
         )
-        factory1.createMethodCallPoint(
-            factory1.createMethodSignature(
+        factory1.makeSJP(JoinPoint.METHOD_CALL,
+            factory1.makeMethodSig(
                 "9", "w", "android.util.Log",
                 "java.lang.String:java.lang.String",
                 "tag:msg", "", "int"
             ), 39
         )
-        errorPoint = factory1.createMethodCallPoint(
-            factory1.createMethodSignature(
+        errorPoint = factory1.makeSJP(JoinPoint.METHOD_CALL,
+            factory1.makeMethodSig(
                 "9", "e", "android.util.Log",
                 "java.lang.String:java.lang.String",
                 "tag:msg", "", "int"
             ), 47
         )
-        factory1.createMethodCallPoint(
-            factory1.createMethodSignature(
+        factory1.makeSJP(JoinPoint.METHOD_CALL,
+            factory1.makeMethodSig(
                 "9", "e", "android.util.Log",
                 "java.lang.String:java.lang.String:java.lang.Throwable",
                 "tag:msg:tr", "", "int"
             ), 55
         )
-        errorThrowablePoint = factory1.createMethodCallPoint(
-            factory1.createMethodSignature(
+        errorThrowablePoint = factory1.makeSJP(JoinPoint.METHOD_CALL,
+            factory1.makeMethodSig(
                 "9", "e", "android.util.Log",
                 "java.lang.String:java.lang.String:java.lang.Throwable",
                 "tag:msg:tr", "", "int"
@@ -83,9 +83,9 @@ object TLog {
         } else {
             // The target is null because the described Log methods are static. The args follow the
             // signature's "tag:msg" order.
-            val makeJoinPoint = JoinPointFactory.makeJoinPoint(
+            val makeJoinPoint = Factory.makeJP(
                 debugPoint, this,
-                null as Any?, tag, message
+                null, tag, message
             )
             // Each post method must stay paired with its own static part, as debugPoint is with
             // postDebug. Otherwise the event carries the wrong Log method.
@@ -97,7 +97,7 @@ object TLog {
         if (null != Router.getLogAdapter()) {
             Router.getLogAdapter()?.error(tag, message)
         } else {
-            val makeJoinPoint = JoinPointFactory.makeJoinPoint(
+            val makeJoinPoint = Factory.makeJP(
                 errorPoint, this, null,
                 tag, message
             )
@@ -111,7 +111,7 @@ object TLog {
         } else {
             // The args go as an array in tag, msg, tr order to match the three-parameter
             // signature.
-            val makeJoinPoint = JoinPointFactory.makeJoinPointWithArgs(
+            val makeJoinPoint = Factory.makeJP(
                 errorThrowablePoint, this,
                 null, arrayOf<Any?>(tag, message, t)
             )
@@ -123,7 +123,7 @@ object TLog {
         if (null != Router.getLogAdapter()) {
             Router.getLogAdapter()?.info(tag, message)
         } else {
-            val makeJoinPoint = JoinPointFactory.makeJoinPoint(
+            val makeJoinPoint = Factory.makeJP(
                 infoPoint, this, null,
                 tag, message
             )
@@ -135,7 +135,7 @@ object TLog {
         if (null != Router.getLogAdapter()) {
             Router.getLogAdapter()?.verbose(tag, message)
         } else {
-            val makeJoinPoint = JoinPointFactory.makeJoinPoint(
+            val makeJoinPoint = Factory.makeJP(
                 verbosePoint, this, null,
                 tag, message
             )

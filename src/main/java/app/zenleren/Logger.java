@@ -3,7 +3,7 @@ package app.zenleren;
 import org.aspectj.lang.JoinPoint;
 
 import app.event.EventBus;
-import app.runtime.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Every entry uses the "hpplay-demo" tag, and the message carries the calling thread, tag and
@@ -17,15 +17,15 @@ public class Logger {
 
 	// Join point descriptors for the woven android.util.Log calls
 	private static void initLogPoints() {
-		JoinPointFactory factory = new JoinPointFactory("Logger.java", Logger.class);
-		factory.createMethodCallPoint(factory.createMethodSignature("9", "v", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 11);
-		factory.createMethodCallPoint(factory.createMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 16);
-		infoJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 21);
-		warnJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 26);
-		factory.createMethodCallPoint(factory.createMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 31);
-		warnThrowableJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "w", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 36);
-		errorJoinPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 41);
-		factory.createMethodCallPoint(factory.createMethodSignature("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 46);
+		Factory factory = new Factory("Logger.java", Logger.class);
+		factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "v", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 11);
+		factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 16);
+		infoJoinPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 21);
+		warnJoinPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "w", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 26);
+		factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "w", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 31);
+		warnThrowableJoinPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "w", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 36);
+		errorJoinPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 41);
+		factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 46);
 	}
 
 	private static JoinPoint.StaticPart warnJoinPoint;
@@ -46,24 +46,24 @@ public class Logger {
 	}
 
 	public static void error(String tag, String msg) {
-		JoinPoint jp = JoinPointFactory.makeJoinPoint(errorJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
+		JoinPoint jp = Factory.makeJP(errorJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
 		EventBus.getDefault().postError(jp);
 	}
 
 	public static void info(String tag, String msg) {
-		JoinPoint jp = JoinPointFactory.makeJoinPoint(infoJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
+		JoinPoint jp = Factory.makeJP(infoJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
 		EventBus.getDefault().postInfo(jp);
 	}
 
 	public static void warn(String tag, String msg) {
-		JoinPoint jp = JoinPointFactory.makeJoinPoint(warnJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
+		JoinPoint jp = Factory.makeJP(warnJoinPoint, null, null, "hpplay-demo", formatMessage(tag, msg));
 		EventBus.getDefault().postWarn(jp);
 	}
 
 	public static void warnThrowable(String tag, Throwable tr) {
 		// Passes the Throwable as a third argument, and the text holds only thread and tag, such
 		// as "[main]:Cast:".
-		JoinPoint jp = JoinPointFactory.makeJoinPointWithArgs(warnThrowableJoinPoint, null, null, new Object[]{"hpplay-demo", formatMessage(tag, null), tr});
+		JoinPoint jp = Factory.makeJP(warnThrowableJoinPoint, null, null, new Object[]{"hpplay-demo", formatMessage(tag, null), tr});
 		EventBus.getDefault().postWarnThrowable(jp);
 	}
 

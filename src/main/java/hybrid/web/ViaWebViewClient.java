@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.event.EventBus;
-import app.runtime.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -38,9 +38,9 @@ public class ViaWebViewClient extends WebViewClient {
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("ViaWebViewClient.java", ViaWebViewClient.class);
-        logCallStaticPart = factory.createMethodCallPoint(
-                factory.createMethodSignature("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 42);
+        Factory factory = new Factory("ViaWebViewClient.java", ViaWebViewClient.class);
+        logCallStaticPart = factory.makeSJP(JoinPoint.METHOD_CALL,
+                factory.makeMethodSig("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 42);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ViaWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String message = "shouldOverrideUrlLoading:" + url;
         // 将日志调用的连接点交给日志切面处理
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(logCallStaticPart, this, null, "viaWebViewClient", message);
+        JoinPoint joinPoint = Factory.makeJP(logCallStaticPart, this, null, "viaWebViewClient", message);
         EventBus.getDefault().postDebug(joinPoint);
         Uri parseUri = Uri.parse(url);
         String scheme = parseUri.getScheme();
