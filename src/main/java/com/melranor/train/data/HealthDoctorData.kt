@@ -1,29 +1,29 @@
 package com.melranor.train.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * createAt and updateAt are kept as unparsed strings.
  */
 data class HealthDoctorData(
-	@field:c_2("avatar")
+	@field:SerializedName("avatar")
 	val avatar: String,
 
-	@field:c_2("createAt")
+	@field:SerializedName("createAt")
 	val createAt: String,
 
-	@field:c_2("displayName")
+	@field:SerializedName("displayName")
 	val displayName: String,
 
-	@field:c_2("id")
+	@field:SerializedName("id")
 	val id: Int,
 
-	@field:c_2("qrcode")
+	@field:SerializedName("qrcode")
 	val qrcode: String,
 
-	@field:c_2("updateAt")
+	@field:SerializedName("updateAt")
 	val updateAt: String,
 
-	@field:c_2("userId")
+	@field:SerializedName("userId")
 	val userId: Int
 )

@@ -1,7 +1,7 @@
 package com.melranor.train.data
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 测试结果数据
@@ -18,15 +18,15 @@ import com.google.gson.annotations.SerializedName as c_2
  * @param showGenerateBtn 是否显示生成按钮
  */
 data class TestResultData(
-    @c_2("age") val age: String,
-    @c_2("cardioPulmanoryDescritption") val cardioPulmanoryDescritption: String,
-    @c_2("cardiopulmonary") val cardiopulmonary: Int,
-    @c_2("cardiopulmonaryVO") val cardiopulmonaryVOData: List<CardiopulmonaryVOData>,
-    @c_2("estimateTime") val estimateTime: Long,
-    @c_2("sex") val sex: String,
-    @c_2("stairIndex") val stairIndex: Float,
-    @c_2("stairIndexDescritption") val stairIndexDescritption: String,
-    @c_2("id") val estimationId: String,
-    @c_2("cardiopulmonaryExplain") val cardiopulmonaryExplain: String?,
-    @c_2("showGenerateBtn") val showGenerateBtn: Int,
+    @SerializedName("age") val age: String,
+    @SerializedName("cardioPulmanoryDescritption") val cardioPulmanoryDescritption: String,
+    @SerializedName("cardiopulmonary") val cardiopulmonary: Int,
+    @SerializedName("cardiopulmonaryVO") val cardiopulmonaryVOData: List<CardiopulmonaryVOData>,
+    @SerializedName("estimateTime") val estimateTime: Long,
+    @SerializedName("sex") val sex: String,
+    @SerializedName("stairIndex") val stairIndex: Float,
+    @SerializedName("stairIndexDescritption") val stairIndexDescritption: String,
+    @SerializedName("id") val estimationId: String,
+    @SerializedName("cardiopulmonaryExplain") val cardiopulmonaryExplain: String?,
+    @SerializedName("showGenerateBtn") val showGenerateBtn: Int,
 ) : Serializable

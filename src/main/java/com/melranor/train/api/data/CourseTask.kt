@@ -1,7 +1,7 @@
 package com.melranor.train.api.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 课程数据对象
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class CourseTask constructor(
         val courseType: String?,
-        @field:c_2("scheduleCourseId")
+        @field:SerializedName("scheduleCourseId")
         val courseId: String,
         val courseName: String,
         val coverUrl: String = "",
@@ -26,7 +26,7 @@ data class CourseTask constructor(
         var courseStageList: ArrayList<CourseStage>?,//课程阶段内容
         val m3u8Url: String? = null, // 点播流媒体地址
         val highlights: String? = null,
-        @field:c_2("isCourseTaskFinish")
+        @field:SerializedName("isCourseTaskFinish")
         val finished: Int,
         var courseBeforeQuestionList: ArrayList<CourseBeforeQuestion>?
 ) : ProviderTaskEntity(2)

@@ -4,7 +4,7 @@ import com.melranor.train.api.data.CourseTask
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 新手训练 - Entity - 完成页面
@@ -12,6 +12,6 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * @param otherCourseList        其他课程列表 List<CourseTask>
  */
 data class NoviceCompleteData(
-    @JsonKey("courseList")
+    @SerializedName("courseList")
     val otherCourseList: ArrayList<CourseTask>?,
 ) : Serializable

@@ -2,7 +2,7 @@ package com.melranor.train.report.data
 
 import com.melranor.train.course.data.IntPair
 import com.melranor.train.data.TrainPhaseDetailVO
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,41 +13,41 @@ import java.io.Serializable
  */
 data class CourseReportData(
     //训练总结卡内容
-    @c_2("userName")
+    @SerializedName("userName")
     val name: String,                                               // 名字
-    @c_2("scheduleTotalWeekNum")
+    @SerializedName("scheduleTotalWeekNum")
     val totalWeeks: Int,                                            // 总周数
-    @c_2("firstFinishCourseDate")
+    @SerializedName("firstFinishCourseDate")
     val firstStartCourseTime: String,                               // 第一次开始课程时间
-    @c_2("firstFinishCourseName")
+    @SerializedName("firstFinishCourseName")
     val firstStartCourseName: String,                               // 第一次开始课程名字
-    @c_2("mostEffectCourseTypeName")
+    @SerializedName("mostEffectCourseTypeName")
     val bestCourseType: String,                                     // 最有效课程类别
-    @c_2("lastUploadEvvaLixDays")
+    @SerializedName("lastUploadEvvaLixDays")
     val lastUploadInterval: Int,                                    // 上次上传血脂化验单时间间隔
-    @c_2("userAvatar")
+    @SerializedName("userAvatar")
     val userImgUrl: String,                                         // 用户头像
-    @c_2("joinScheduleDays")
+    @SerializedName("joinScheduleDays")
     val enterDuration: Int,                                         // 加入方案天数
-    @c_2("mostEffectCourseName")
+    @SerializedName("mostEffectCourseName")
     val bestEfficientCourseName: String,                            // 最高效课程名字
-    @c_2("scheduleEffectTrainNum")
+    @SerializedName("scheduleEffectTrainNum")
     val accumulateCourse: Int,                                      // 累积训练课程数量
-    @c_2("totalEffectTrainDurationMin")
+    @SerializedName("totalEffectTrainDurationMin")
     val accumulateValidTime: Int,                                   // 累积训练时间
-    @c_2("totalReachGoalWeekNum")
+    @SerializedName("totalReachGoalWeekNum")
     val accumulateWeek: Int,                                        // 累积周数
-    @c_2("beyondPercent")
+    @SerializedName("beyondPercent")
     val exceed: String,                                             // 打败百分比
-    @c_2("totalTrainDurationMin")
+    @SerializedName("totalTrainDurationMin")
     val accumulateTime: Int,                                        // 累积时长
-    @c_2("trainPhaseDetails")
+    @SerializedName("trainPhaseDetails")
     val trainPhaseDetails: ArrayList<TrainPhaseDetailVO>,           // 训练阶段详情
 
     //训练效果卡内容
-    @c_2("dropHeartRate")
+    @SerializedName("dropHeartRate")
     val decreaseBmp: Int,                                           // 下降bpm
-    @c_2("heartRateCourseName")
+    @SerializedName("heartRateCourseName")
     val improveCourseName: String,                                  // 心率改善课程名字
     val firstFinishCourseCoverUrl: String,                          // 第一次完成课程封面链接
     val maxHeartRate: Int,                                          // 最大心率bmp
