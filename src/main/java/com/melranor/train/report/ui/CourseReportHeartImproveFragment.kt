@@ -1,6 +1,6 @@
 package com.melranor.train.report.ui
 
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet as BleActionReporter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -16,7 +16,7 @@ import com.melranor.train.R
 import com.melranor.train.course.data.IntPair
 import com.melranor.train.databinding.FragmentCourseReportHeartImproveBinding
 import com.melranor.train.test.tools.HeartRateForegroundSpan
-import com.github.mikephil.charting.data.LineData as LineChartDataSets
+import com.github.mikephil.charting.data.LineData
 
 @StabilityInferred(parameters = 0)
 class CourseReportHeartImproveFragment :
@@ -110,7 +110,7 @@ class CourseReportHeartImproveFragment :
             heartChart.legend.setEnabled(false)
 
 
-            val dataSets = arrayListOf<BleActionReporter>()
+            val dataSets = arrayListOf<ILineDataSet>()
 
             val entries = arrayListOf<Entry>()
             // Each pair becomes one chart point, with the key as x and the value as y.
@@ -142,7 +142,7 @@ class CourseReportHeartImproveFragment :
 
             dataSets.add(lineSet)
 
-            val lineData = LineChartDataSets(dataSets)
+            val lineData = LineData(dataSets)
 
             heartChart.data = lineData
 

@@ -1,6 +1,6 @@
 package com.melranor.train.test.ui
 
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet as f_2
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.os.Bundle
@@ -28,10 +28,10 @@ import route.RouteAnnotation
 import router.Router
 import toast.ToastUtil
 import app.analytics.TrackUtil
-import com.github.mikephil.charting.data.LineData as j_2
-import com.github.mikephil.charting.formatter.DefaultValueFormatter as c_2
-import com.github.mikephil.charting.formatter.ValueFormatter as e_2
-import com.github.mikephil.charting.components.AxisBase as a
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.formatter.DefaultValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.components.AxisBase
 import java.text.DecimalFormat
 
 // The layout's views under the names this code reads them by.
@@ -212,7 +212,7 @@ class TestResultActivity :
 
                     dataSet.setFormLineWidth(1f)
                     dataSet.setFillDrawable(drawableOf(this@TestResultActivity, R.drawable.user_test_result_chart_shadow))
-                    dataSet.setValueFormatter(c_2(0))
+                    dataSet.setValueFormatter(DefaultValueFormatter(0))
 
                     // 更多设置
                     xAxis.run {
@@ -223,8 +223,8 @@ class TestResultActivity :
                         setTextColor(Color.parseColor("#747A86"))
                         setGridColor(Color.parseColor("#F0F1F2"))
                         setAxisLineColor(Color.parseColor("#FF2835"))
-                        setValueFormatter(object : e_2() {
-                            override fun getAxisLabel(value: Float, axisBase: a?): String {
+                        setValueFormatter(object : ValueFormatter() {
+                            override fun getAxisLabel(value: Float, axisBase: AxisBase?): String {
                                 // toInt truncates, so 2.7 maps to label 2. An index past the
                                 // labels gets an empty string.
                                 val index = value.toInt()
@@ -255,8 +255,8 @@ class TestResultActivity :
                         setGridColor(Color.TRANSPARENT)
                         setAxisLineColor(Color.parseColor("#FF2835"))
                         setLabelCount(12)
-                        setValueFormatter(object : e_2() {
-                            override fun getAxisLabel(value: Float, axisBase: a?): String {
+                        setValueFormatter(object : ValueFormatter() {
+                            override fun getAxisLabel(value: Float, axisBase: AxisBase?): String {
                                 // Always two decimals, e.g. 72 -> "72.00".
                                 return DecimalFormat("0.00").format(value.toDouble())
                             }
@@ -266,10 +266,10 @@ class TestResultActivity :
                     // 右边
                     axisRight.setEnabled(false)
 
-                    val dataSets = ArrayList<f_2>()
+                    val dataSets = ArrayList<ILineDataSet>()
                     dataSets.add(dataSet)
 
-                    setData(j_2(dataSets))
+                    setData(LineData(dataSets))
 
                     setPinchZoom(false)
 
