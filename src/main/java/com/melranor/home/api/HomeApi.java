@@ -34,14 +34,14 @@ public interface HomeApi {
     Object requestWeeklyReport(@NotNull Continuation<? super BaseData<WeeklyReportData>> continuation);
 
     /**
-     * Uses p_2, unlike the f_2 check call above, for the same report path family.
+     * Uses PUT, unlike the GET check call above, for the same report path family.
      */
     @Nullable
     @PUT("blood-lipid/health-advisor/dismiss-unread-weekly-report")
     Object weeklyReportLater(@NotNull Continuation<? super BaseData<Boolean>> continuation);
 
     /**
-     * Each map entry goes out through u_2; keys must be Strings.
+     * Each map entry goes out through @QueryMap; keys must be Strings.
      */
     @Nullable
     @GET("blood-lipid/health-advisor/new-message")

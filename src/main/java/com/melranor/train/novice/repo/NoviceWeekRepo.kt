@@ -1,6 +1,6 @@
 package com.melranor.train.novice.repo
 
-import retrofit2.http.Body as BodyParam
+import retrofit2.http.Body
 import api.NoviceWeekApi
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
@@ -25,11 +25,11 @@ class NoviceWeekRepo : BaseRepository() {
         service.requestMissionState()
     }
 
-    suspend fun commitNoviceWeekFeedback(@BodyParam body: RequestBody): BaseResponse<String> = executeRequest {
+    suspend fun commitNoviceWeekFeedback(@Body body: RequestBody): BaseResponse<String> = executeRequest {
         service.commitNoviceWeekFeedback(body)
     }
 
-    suspend fun addNoviceWeekSummary(@BodyParam body: RequestBody): BaseResponse<NoviceSummaryData> = executeRequest {
+    suspend fun addNoviceWeekSummary(@Body body: RequestBody): BaseResponse<NoviceSummaryData> = executeRequest {
         service.addNoviceWeekSummary(body)
     }
 

@@ -6,7 +6,7 @@ import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import com.melranor.train.report.data.CourseReportData
 import okhttp3.RequestBody
-import retrofit2.http.Body as BodyParam
+import retrofit2.http.Body
 
 /**
  * 课程报告数据仓库
@@ -23,7 +23,7 @@ class CourseReportRepo : BaseRepository() {
     /**
      * 提交课程反馈
      */
-    suspend fun commitFeedback(@BodyParam body: RequestBody) = executeRequest {
+    suspend fun commitFeedback(@Body body: RequestBody) = executeRequest {
         service.submitFeedback(body)
     }
 
