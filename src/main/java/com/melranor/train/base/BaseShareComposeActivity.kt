@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackUtil
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.permissions.XXPermissions
 import com.umeng.pagesdk.PageManger
@@ -430,7 +430,7 @@ abstract class BaseShareComposeActivity<VM : BaseViewModel> : BaseMvvmActivity<V
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 )
-                .request(object : PermissionCallback {
+                .request(object : OnPermissionCallback {
                     override fun onDenied(permissions: List<String>, allGranted: Boolean) {
                         // On denial, the permission settings page opens for the denied
                         // permissions, and nothing is saved.

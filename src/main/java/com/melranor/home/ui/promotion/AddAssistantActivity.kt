@@ -17,7 +17,7 @@ import com.melranor.home.databinding.ActivityAddAssistantBinding
 import com.melranor.home.viewmodel.AddAssistantViewModel
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 import route.RouteAnnotation
 import toast.ToastUtil
 
@@ -111,7 +111,7 @@ class AddAssistantActivity : BaseMvvmActivity<ActivityAddAssistantBinding, AddAs
     private fun checkPerMission() {
         XXPermissions.with(self)
             .permission(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, all: Boolean) {
                     ViaDialog.create {
                         fragmentManager = this@AddAssistantActivity.supportFragmentManager

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import castkit.HeartRateApi
-import app.zenleren.Logger as Logger2
+import app.zenleren.Logger
 import app.zenleren.SearchListener
 import com.efs.sdk.launch.LaunchManager
 import com.hpplay.sdk.source.api.LelinkSourceSDK
@@ -357,7 +357,7 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
                 .add(R.id.container, mMirrorFragment!!).addToBackStack("mirror")
                 .commitAllowingStateLoss()
         } catch (e: java.lang.Exception) {
-            Logger2.warnThrowable(TAG, e)
+            Logger.warnThrowable(TAG, e)
         }
     }
 }

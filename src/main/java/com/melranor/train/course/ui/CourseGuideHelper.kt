@@ -3,12 +3,12 @@ package com.melranor.train.course.ui
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.app.hubert.guide.NewbieGuide
-import com.app.hubert.guide.core.Controller as GuideController
+import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.model.HighLight
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.GuidePage
 import com.melranor.base.popmanager.listener.OnWindowDismissListener
-import com.melranor.base.util.DensityUtil
+import com.melranor.base.util.DensityUtils
 import com.melranor.base.util.SPUtil
 import com.melranor.train.R
 
@@ -37,7 +37,7 @@ object CourseGuideHelper {
                     GuidePage.newInstance()
                         .setEverywhereCancelable(false) //不可点击
                         .addHighLight(
-                            view1, HighLight.Shape.ROUND_RECTANGLE, 0, DensityUtil.dp2px(view1.context, 15f), null,
+                            view1, HighLight.Shape.ROUND_RECTANGLE, 0, DensityUtils.dp2px(view1.context, 15f), null,
                         ).setLayoutRes(R.layout.train_layout_guide_1, R.id.btn_guide1_action)
                 )
                 //第二组引导页
@@ -48,13 +48,13 @@ object CourseGuideHelper {
                 )
                 //监听
                 .setOnGuideChangedListener(object : OnGuideChangedListener {
-                    override fun onShowed(controller: GuideController?) {
+                    override fun onShowed(controller: Controller?) {
                         // Reset on every show so each showing counts its own removals from zero.
                         count = 0
                         SPUtil.inst.putBoolean("new_guide_show", true)
                     }
 
-                    override fun onRemoved(controller: GuideController?) {
+                    override fun onRemoved(controller: Controller?) {
                         // The listener is told only when count reaches exactly 1; further removals
                         // stay silent until onShowed resets count.
                         if (++count == 1) listener?.onDismiss()

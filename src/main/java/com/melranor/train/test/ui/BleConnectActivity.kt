@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 import route.RouteAnnotation
 import router.Router
 import com.melranor.train.iml.navigate
@@ -92,7 +92,7 @@ class BleConnectActivity : AppCompatActivity() {
                     permission(Manifest.permission.ACCESS_FINE_LOCATION)
                 }
             }
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 // A denial still leads to the connect guide, and the refusal is recorded with
                 // is_success false.
                 override fun onDenied(deniedList: List<String>, doNotAskAgain: Boolean) {

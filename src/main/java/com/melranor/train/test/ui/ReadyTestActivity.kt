@@ -35,10 +35,10 @@ import app.analytics.TrackUtil
 import event.PageEvent
 import java.io.Serializable
 import java.util.Date
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 import router.Router
 import routes.EstimationResultRoute
-import routing.RouteAnnotation
+import route.RouteAnnotation
 
 @RouteAnnotation("/train/ready")
 class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestViewModel>() {
@@ -94,7 +94,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
             }
             requestAction
                 .request(object :
-                    PermissionCallback {
+                    OnPermissionCallback {
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                         if (never) {
                             enterTrainGuide()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log2.XLogger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable as RxStream
+import io.reactivex.rxjava3.core.Observable
 import train.app.TrainAppHolder
 import java.util.concurrent.TimeUnit
 import util.TIMER
@@ -204,7 +204,7 @@ class TestStageViewModel : BaseViewModel() {
         // With no initial delay, values 1..seconds arrive at 0..(seconds-1) s. For 5, completion
         // follows the fifth tick about 4 s after start. Delivery on the main thread lets
         // onComplete set LiveData values.
-        return RxStream.intervalRange(1, seconds, 0L, 1L, TimeUnit.SECONDS)
+        return Observable.intervalRange(1, seconds, 0L, 1L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { time -> onTick(time) }
