@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseActivity
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.base.widgets.TitleBarListener
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.bledevice.util.isHwOrYuezhiDevice as isFirstGenerationBand
 import com.melranor.train.databinding.ActivityBleDeviceBinding
@@ -58,13 +58,13 @@ class BleDeviceActivity : BaseActivity<ActivityBleDeviceBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        if (BleConnectionManager.status != BleStatus.CONNECTED) {
+        if (BleDeviceManager.status != BleStatus.CONNECTED) {
             ToastUtil.show("设备未连接")
             finish()
             return
         }
         // The comparison with true lets a null current device pass this check.
-        if (BleConnectionManager.currentDevice?.isFirstGenerationBand() == true) {
+        if (BleDeviceManager.currentDevice?.isFirstGenerationBand() == true) {
             ToastUtil.show("当前是一代手环")
             finish()
             return
@@ -79,25 +79,25 @@ class BleDeviceActivity : BaseActivity<ActivityBleDeviceBinding>() {
         val prefix = buildDatePrefix()
         // Missing keys display as 0 rather than failing.
         mBinding?.minHeartTv?.text =
-            "今日最小心率：${PreferenceHelper.instance.getInt("${prefix}_heart_min", 0)}"
+            "今日最小心率：${KvStore.instance.getInt("${prefix}_heart_min", 0)}"
         mBinding?.maxHeartTv?.text =
-            "今日最大心率：${PreferenceHelper.instance.getInt("${prefix}_heart_max", 0)}"
+            "今日最大心率：${KvStore.instance.getInt("${prefix}_heart_max", 0)}"
         mBinding?.heartNormalCountTv?.text =
-            "今日正常心率条目：${PreferenceHelper.instance.getInt("${prefix}_heart_normal_count", 0)}"
+            "今日正常心率条目：${KvStore.instance.getInt("${prefix}_heart_normal_count", 0)}"
         mBinding?.heartZeroCountTv?.text =
-            "今日心率为零条目：${PreferenceHelper.instance.getInt("${prefix}_heart_zero_count", 0)}"
+            "今日心率为零条目：${KvStore.instance.getInt("${prefix}_heart_zero_count", 0)}"
         mBinding?.heartIllegalCountTv?.text =
-            "今日心率数据错误条目：${PreferenceHelper.instance.getInt("${prefix}_heart_illegal_count", 0)}"
+            "今日心率数据错误条目：${KvStore.instance.getInt("${prefix}_heart_illegal_count", 0)}"
         mBinding?.stepsTotalTv?.text =
-            "今日步数：${PreferenceHelper.instance.getInt("${prefix}_steps_total", 0)}"
+            "今日步数：${KvStore.instance.getInt("${prefix}_steps_total", 0)}"
         // Read from today's prefix and treated as milliseconds.
         mBinding?.sleepTotalTv?.text =
-            "昨日睡眠时长：${formatDuration(PreferenceHelper.instance.getLong("${prefix}_sleep", 0L))}"
+            "昨日睡眠时长：${formatDuration(KvStore.instance.getLong("${prefix}_sleep", 0L))}"
         // Sequence keys carry no date prefix, so they are not reset when the day changes.
         mBinding?.sportSeqTv?.text =
-            "运动明细序号：${PreferenceHelper.instance.getLong("sport_seq_key", 0L)}"
+            "运动明细序号：${KvStore.instance.getLong("sport_seq_key", 0L)}"
         mBinding?.dailySeqTv?.text =
-            "日常明细序号：${PreferenceHelper.instance.getLong("daily_seq_key", 0L)}"
+            "日常明细序号：${KvStore.instance.getLong("daily_seq_key", 0L)}"
     }
 
     override fun getViewBinding(): ActivityBleDeviceBinding {

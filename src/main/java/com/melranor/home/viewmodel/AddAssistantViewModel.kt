@@ -7,15 +7,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.util.AppContext
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.base.util.UrlUtils
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.common.config.getHealthCheckUrl
 import com.melranor.home.R
 import com.melranor.home.repo.HomeRepository
 import com.melranor.viaui.utils.ImageSaver
-import ae.ToastUtil
-import pd.Router
+import toast.ToastUtil
+import router.Router
 import train.api.TrainService
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class AddAssistantViewModel : BaseViewModel() {
         // An empty code shows the error toast. A non-empty code is saved under "user_onboard_code"
         // before any navigation happens.
         if (onBoardCode.isNotEmpty()) {
-            PreferenceHelper.getInstance().putString("user_onboard_code", onBoardCode)
+            KvStore.getInstance().putString("user_onboard_code", onBoardCode)
             val trainService = Router.build("/train/service").navigation() as TrainService
             // When the promotion applies, the health-check page opens with "from" appended.
             // Otherwise the train page opens.

@@ -16,7 +16,7 @@ import com.melranor.home.repo.CoursePropertyRepository
 import com.melranor.home.repo.HomeRepository
 import com.melranor.network.exception.ResultException
 import com.melranor.network.http.NetworkManager
-import train.api.ITrainService
+import train.api.TrainService
 import home.event.HomeCourseRefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -84,7 +84,7 @@ class HomePageViewModel : BaseViewModel() {
     }
     val generateResult = MutableLiveData(GenerateResult.NONE)
     fun generateRoughPlan(jump: Boolean = false) {
-        val trainService = Router.build("/train/service").navigation() as ITrainService
+        val trainService = Router.build("/train/service").navigation() as TrainService
         // When not on boarding, only a log is written; no request is made and generateResult keeps
         // its value.
         if (!trainService.isOnBoarding()) {

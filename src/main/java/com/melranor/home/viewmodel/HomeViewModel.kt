@@ -1,6 +1,6 @@
 package com.melranor.home.viewmodel
 
-import ae.ToastUtil
+import toast.ToastUtil
 import androidx.lifecycle.MutableLiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.AppContext

@@ -1,6 +1,6 @@
 package com.melranor.home.viewmodel
 
-import ae.ToastUtil
+import toast.ToastUtil
 import androidx.lifecycle.LiveData
 import com.melranor.base.singleEvent.SingleLiveData
 import com.melranor.base.util.AppContext
@@ -11,8 +11,8 @@ import com.melranor.common.config.getHealthCheckUrl
 import com.melranor.home.R
 import com.melranor.home.repo.HomeRepository
 import com.melranor.home.ui.promotion.AddAssistantRouter
-import train.api.ITrainService
-import pd.Router
+import train.api.TrainService
+import router.Router
 
 class PromotionViewModel : BaseViewModel() {
     private val finishEvent = lazy { SingleLiveData<Boolean>() }
@@ -56,7 +56,7 @@ class PromotionViewModel : BaseViewModel() {
             KvStore.getInstance().putString("user_onboard_code", code)
             //显示健康检查
             val trainService = Router.createBuilder("/train/service")
-                .execute() as ITrainService
+                .execute() as TrainService
             // Only the else branch posts finishData. The health-check branch never does.
             if (trainService.showGotoPromotion()) {
                 Router.createBuilder("/hybrid/web")

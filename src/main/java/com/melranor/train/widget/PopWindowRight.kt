@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import com.melranor.base.extension.doOnClick
-import com.melranor.base.util.DensityUtil
+import com.melranor.base.util.DensityUtils
 import com.melranor.train.R
 import com.melranor.train.course.data.VideoClarifyType
 import com.melranor.train.course.listener.IVideoClarifyCallback
@@ -33,7 +33,7 @@ class PopWindowRight(
         // Must be assigned before initView(), which looks up the rows through contentView.
         contentView = view
         initView()
-        width = DensityUtil.dp2px(rootView.context, 253f)
+        width = DensityUtils.dp2px(rootView.context, 253f)
         height = ViewGroup.LayoutParams.MATCH_PARENT
         isFocusable = false
         isOutsideTouchable = true

@@ -14,7 +14,7 @@ import com.melranor.home.databinding.LayoutTrainWeeklyPushDialogBinding
 import com.melranor.home.viewmodel.HomePageViewModel
 import com.melranor.viaui.dialog.ViaAbstractDialog
 import event.PageEvent as TrackEvent
-import route.RouteNavigator
+import router.Router
 import dialog.DialogController
 import dismiss.DismissListener as DismissCallback
 
@@ -107,7 +107,7 @@ class DoctorWeekDialog : ViaAbstractDialog, DialogController {
     private fun onRecordClick(btn: View) {
         // 跳转页面
         dismissDialog()
-        RouteNavigator.build("/health/weekRecord").navigate()
+        Router.build("/health/weekRecord").navigate()
         val trackEvent = TrackEvent.Builder()
             .pageName("weeklyPrePage")
             .objectId("c_weeklyPre_197")

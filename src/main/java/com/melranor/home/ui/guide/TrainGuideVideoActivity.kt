@@ -36,7 +36,7 @@ import com.melranor.home.viewmodel.TrainGuideVideoViewModel
 import com.melranor.viaui.item.ViaNavigationBar
 import app.analytics.TrackUtil
 import composepreview.ComposePreviewConfig
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 @RouteAnnotation("home/trainguide")
 class TrainGuideVideoActivity : BaseComposeActivity<TrainGuideVideoViewModel>() {

@@ -40,9 +40,9 @@ import com.melranor.train.treatment.ui.CreateTreatmentActivity
 import app.analytics.TrackUtil
 import app.contentcenter.ContentCenterProvider
 import flutter.IFlutterService
-import app.route.RouteAnnotation
-import app.router.Router
-import app.toast.ToastUtil
+import route.RouteAnnotation
+import router.Router
+import toast.ToastUtil
 import app.window.WindowQueue
 import app.window.WindowWrapper
 import kotlinx.coroutines.Job
@@ -244,7 +244,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                         //auto connect old device
                         val macAddress =
                             KvStore.getInstance().getString3("device_mac_info")
-                        // Connects to the first scanned device whose b() matches the stored
+                        // Connects to the first scanned device whose address matches the stored
                         // address. If nothing is stored or nothing matches, nothing happens.
                         it.deviceResult?.find { it2 ->
                             it2.address == macAddress

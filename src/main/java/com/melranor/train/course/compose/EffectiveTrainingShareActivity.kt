@@ -43,7 +43,7 @@ import com.melranor.train.base.BaseShareComposeActivity
 import com.melranor.train.course.viewmodel.EffectiveTrainingShareViewModel
 import java.util.Date
 import theme.RefreshIndicatorDefaults
-import routing.RouteAnnotation
+import route.RouteAnnotation
 
 /**
  * This is a share page for effective training time. It has a header with avatar and registered

@@ -9,7 +9,7 @@ import com.melranor.base.util.AppContext
 import com.melranor.base.util.CourseCacheUtil
 import dates.DateUtil
 import com.melranor.base.util.NetworkUtil
-import com.melranor.base.util.SpUtil
+import com.melranor.base.util.KvStore
 import com.melranor.base.util.StorageUtils
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.train.R
@@ -39,7 +39,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
         value = TopState(
             title = "血脂改善",
             totalWeekDesc = AppContext.getContext().getString(R.string.train_home_top_total_week, 0),
-            healthLevelRes = when (SpUtil.getInstance().getInt("blood_level", 0)) {
+            healthLevelRes = when (KvStore.getInstance().getInt("blood_level", 0)) {
                 0 -> R.drawable.train_img_health_level_0
                 1 -> R.drawable.train_img_health_level_1
                 2 -> R.drawable.train_img_health_level_2
@@ -146,7 +146,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
         }
 
         // 本地缓存今日课程信息
-        SpUtil.getInstance().putString("current_week_courses", Gson().toJson(todayCourses))
+        KvStore.getInstance().putString("current_week_courses", Gson().toJson(todayCourses))
 
         return TaskList(list)
     }
@@ -154,14 +154,14 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
     private fun buildTopState(entity: HomeDataEntity): TopState {
         // A missing week is kept as -1 in CourseWeekUtil but saved as 0 in preferences.
         CourseWeekUtil.setCurrentWeek(entity.currentWeek ?: -1)
-        SpUtil.getInstance().putInt("current_week", entity.currentWeek ?: 0)
-        val localLevel = SpUtil.getInstance().getInt("blood_level", 0)
+        KvStore.getInstance().putInt("current_week", entity.currentWeek ?: 0)
+        val localLevel = KvStore.getInstance().getInt("blood_level", 0)
         val goodHealth = entity.evvaLixVesselVO?.level?.let {
             val newLevel = it.toInt()
             // A level-up pair exists only when the server level rises. With 2 stored and 4
             // received, the pair is (3, 4). A drop gives null, but the new level is still saved.
             val levelUp = if (newLevel > localLevel) localLevel + 1 to newLevel else null
-            SpUtil.getInstance().putInt("blood_level", newLevel)
+            KvStore.getInstance().putInt("blood_level", newLevel)
             levelUp
         }
         // Levels outside 0..6, or a missing level, show the level 0 image.
@@ -228,7 +228,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
     }
 
     private fun buildWeekData(entity: HomeDataEntity): WeekState? {
-        val needTime = SpUtil.getInstance().getInt("need_efficient_time", -1)
+        val needTime = KvStore.getInstance().getInt("need_efficient_time", -1)
         var needTimeChange = false
         var needTimeIsZero = false
         var progressZero = false
@@ -241,7 +241,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
             needTimeChange = it != needTime
             // This is written before the early return below, so it updates even when no WeekState
             // is built.
-            SpUtil.getInstance().putInt("need_efficient_time", it)
+            KvStore.getInstance().putInt("need_efficient_time", it)
         }
         var completedAllTask = false
         var completedSlide = false
@@ -278,7 +278,7 @@ class HomeCourseViewModel @Inject constructor() : BaseViewModel() {
         val totalTime =
             entity.currEfficientExercisesDuration?.toInt() ?: return null
         val notStartType =
-            entity.status == 1 && SpUtil.getInstance().getBoolean("new_beginner_guide_show", true)
+            entity.status == 1 && KvStore.getInstance().getBoolean("new_beginner_guide_show", true)
         return WeekState(
             completedFormat = totalTime.toString(),
             totalProgressTip = if (entity.targetEfficientExercisesDuration != null) {

@@ -19,7 +19,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseComposeActivity
-import com.melranor.base.util.SpUtil
+import com.melranor.base.util.KvStore
 import com.melranor.common.screenshot.ScreenShotHelper
 import com.melranor.train.novice.viewmodel.NoviceSettlementViewModel
 import home.event.HomeCourseRefreshEvent
@@ -78,9 +78,9 @@ class NoviceSettlementActivity :
         super.onCreate(savedInstanceState)
         // Persistent visit counter, incremented on every onCreate, including recreation after a
         // configuration change.
-        var novice_settlement_enter = SpUtil.getInstance().getInt("novice_settlement_enter", 0)
+        var novice_settlement_enter = KvStore.getInstance().getInt("novice_settlement_enter", 0)
         novice_settlement_enter += 1
-        SpUtil.getInstance().putInt("novice_settlement_enter", novice_settlement_enter)
+        KvStore.getInstance().putInt("novice_settlement_enter", novice_settlement_enter)
         PageManger.onTracePageEnd(this, "onCreate", true)
     }
 
@@ -152,7 +152,7 @@ class NoviceSettlementActivity :
     override fun onStop() {
         LaunchManager.onTracePage(this, "page_onStop", true)
         super.onStop()
-        // Still null if onResume never ran, so q() is skipped in that case.
+        // Still null if onResume never ran, so stopListen() is skipped in that case.
         screenShotHelper?.stopListen()
     }
 
@@ -216,7 +216,7 @@ class NoviceSettlementActivity :
             BehaviorTracker.trackEnter(
                 trackEventVId(), trackEventVPage(), enterTime, mutableMapOf(
                     "attribute" to mViewModel.summaryData.value?.efficientDuration.toString(),
-                    "weekNum" to SpUtil.getInstance().getInt("current_week").toString()
+                    "weekNum" to KvStore.getInstance().getInt("current_week").toString()
                 )
             )
         }
@@ -227,7 +227,7 @@ class NoviceSettlementActivity :
             BehaviorTracker.trackLeave(
                 trackEventVId(), trackEventVPage(), leaveTime, duration, mutableMapOf(
                     "attribute" to mViewModel.summaryData.value?.efficientDuration.toString(),
-                    "weekNum" to SpUtil.getInstance().getInt("current_week").toString()
+                    "weekNum" to KvStore.getInstance().getInt("current_week").toString()
                 )
             )
         }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 
 import com.melranor.base.viewmodel.BaseViewModel
-import train.api.TrainService as ITrainService
+import train.api.TrainService
 import com.melranor.train.api.data.CourseTask
 
 import composepreview.ComposePreviewConfig as GuideConfig
 
-import router.RouteNavigator
+import router.Router
 
 import courselock.CourseLockHandler
 
@@ -45,7 +45,7 @@ class NoviceGuidanceViewModel : BaseViewModel() {
                     courseList.addAll(it)
                 }
             } else {
-                val serviceLiveData = RouteNavigator.build("/train/service").navigation() as ITrainService
+                val serviceLiveData = Router.build("/train/service").navigation() as TrainService
                 val courseList = serviceLiveData.getCurrentWeekCourses()
                 courseList?.let {
                     this.courseList.addAll(it)

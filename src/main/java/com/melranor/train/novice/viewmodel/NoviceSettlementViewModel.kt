@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melranor.base.util.SpUtil
+import com.melranor.base.util.KvStore
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.network.http.requestParam
 import com.melranor.train.novice.data.NoviceSummaryData
@@ -92,7 +92,7 @@ class NoviceSettlementViewModel : BaseViewModel() {
      */
     fun isFirstEnter(): Boolean {
         // A stored count of 0 or 1 counts as a first entry.
-        return SpUtil.instance.getInt("novice_settlement_enter") <= 1
+        return KvStore.instance.getInt("novice_settlement_enter") <= 1
     }
 
     fun isAllMissionComplete(): Boolean {
@@ -119,7 +119,7 @@ class NoviceSettlementViewModel : BaseViewModel() {
                         .pageName("effectDuration")
                         .pagePathName("c_continue_106")
                         .putInfo("attribute", summaryData.value?.efficientDuration.toString())
-                        .putInfo("weekNum", SpUtil.instance.getInt("current_week").toString())
+                        .putInfo("weekNum", KvStore.instance.getInt("current_week").toString())
                         .build()
                 )
             }

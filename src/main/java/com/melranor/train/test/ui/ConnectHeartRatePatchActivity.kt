@@ -33,7 +33,7 @@ import com.melranor.base.util.DeviceInfo
 import com.melranor.base.util.KvStore
 import com.melranor.base.util.NetworkStatus
 import com.melranor.bledevice.BleActionData
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BlePowerLevels
 import com.melranor.bledevice.BleStatus
 import com.melranor.common.screenshot.ScreenShotHelper
@@ -561,7 +561,7 @@ class ConnectHeartRatePatchActivity :
                     }
 
                     mViewModel.showConnectView(this, supportFragmentManager, quabeVioListener)
-                    BleConnectionManager.startScan2(application)
+                    BleDeviceManager.startScan2(application)
                     mViewModel.setBleStatus(BleStatus.SEARCHING)
                     if (mType == 1.toByte()) {
                         TrackUtil.trackEvent("c_refreshBluetooth_77", "connectHrDevice")

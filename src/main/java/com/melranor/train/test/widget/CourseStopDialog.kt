@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.train.R
 import com.melranor.train.databinding.TrainLayoutCourseStopDialogBinding
 import com.melranor.viaui.dialog.ViaAbstractDialog
@@ -127,7 +127,7 @@ open class CourseStopDialog : ViaAbstractDialog() {
 
         // Defaults to false, so nothing is reported until the flag has been stored as true.
         val boolean =
-            PreferenceHelper.getInstance().getBoolean("LAGREE_AGREEMENT_V2", false)
+            KvStore.getInstance().getBoolean("LAGREE_AGREEMENT_V2", false)
         if (boolean) {
             trackLeave()
         }

@@ -15,13 +15,13 @@ import com.melranor.train.databinding.TrainActivityCreateTreatmentBinding
 import com.melranor.train.test.viewmodel.CreateTreatmentViewModel
 import com.melranor.train.treatment.adapter.TreatmentAdapter
 import home.event.HomeCourseRefreshEvent
-import navigation.Router
-import route.Route
+import router.Router
+import route.RouteAnnotation
 
 /**
  * 康复方案页面
  */
-@Route("/train/treatment/result")
+@RouteAnnotation("/train/treatment/result")
 class CreateTreatmentActivity :
     BaseMvvmActivity<TrainActivityCreateTreatmentBinding, CreateTreatmentViewModel>() {
     private var hasScrollToEnd = false

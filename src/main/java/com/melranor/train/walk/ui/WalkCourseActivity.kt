@@ -20,7 +20,7 @@ import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BleActionData
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleDeviceInfo
 import com.melranor.bledevice.BlePowerData
 import com.melranor.bledevice.BlePowerLevels
@@ -67,7 +67,7 @@ class WalkCourseActivity :
         mBinding?.hpHeartRate?.setRange(getMinHeartRate(), getMaxHeartRate())
         mBinding?.hpHeartRate?.setHearRateValue(0)
         // The battery shows the last known level until a new battery event arrives.
-        val lastIndex = BleConnectionManager.lastIndex
+        val lastIndex = BleDeviceManager.lastIndex
         val powerData = BlePowerLevels.findPowerLevel(lastIndex)
         updateBatteryView(powerData)
         updateConnectionViews()
@@ -80,7 +80,7 @@ class WalkCourseActivity :
     }
 
     private fun updateConnectionViews() {
-        val isConnect = BleConnectionManager.status == BleStatus.CONNECTED
+        val isConnect = BleDeviceManager.status == BleStatus.CONNECTED
         mBinding?.hpHeartRate?.setCursorVisible(isConnect)
         // INVISIBLE keeps the layout space, so the screen does not shift when connection changes.
         mBinding?.includeBattery?.root?.setVisibility(if (isConnect) View.VISIBLE else View.INVISIBLE)
@@ -135,7 +135,7 @@ class WalkCourseActivity :
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     // Scanning restarts before the connect view shows; dialogCallback dismisses
                     // the disconnect dialog once connected.
-                    BleConnectionManager.startScan2(AppContext.getApplication())
+                    BleDeviceManager.startScan2(AppContext.getApplication())
                     showBluetoothConnect()
                 }
             })
@@ -415,7 +415,7 @@ class WalkCourseActivity :
                         mViewModel.deviceStatus = 1
                         mViewModel.stopDeviceDisconnectTimer()
                         mBinding?.hpHeartRate?.setVisibility(View.VISIBLE)
-                        BleConnectionManager.switchScene2("walk")
+                        BleDeviceManager.switchScene2("walk")
                         updateConnectionViews()
                         XLogger.i(
                             "CourseTrainActivity",
@@ -655,7 +655,7 @@ class WalkCourseActivity :
         // Drops any pending recovery timeout or warm-tip hide so neither runs after destroy.
         handler.removeCallbacksAndMessages(null)
         // The manager returns to daily mode when this screen goes away.
-        BleConnectionManager.switchScene2("daily")
+        BleDeviceManager.switchScene2("daily")
         XLogger.i(
             "CourseTrainActivity",
             "WalkActivity#onDestroy"
@@ -674,7 +674,7 @@ class WalkCourseActivity :
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
-        BleConnectionManager.switchScene2("walk")
+        BleDeviceManager.switchScene2("walk")
         // Stores the time this screen was created under walk_record_time.
         KvStore.getInstance()
             .putLong("walk_record_time", System.currentTimeMillis())

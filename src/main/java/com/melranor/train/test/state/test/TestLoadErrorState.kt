@@ -11,7 +11,7 @@ import com.melranor.train.test.state.test.message.EnumTestMessage
 import com.melranor.train.test.state.test.message.TestMessage
 import com.melranor.train.test.ui.TestStageActivity
 import com.melranor.videocache.CacheStorage
-import com.melranor.videocache.file.FileNameGenerator
+import app.cache.HashFileNameGenerator
 import com.melranor.videoplayer.utils.FileUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class TestLoadErrorState : State<TestStageActivity, TestMessage> {
                     withContext(Dispatchers.IO) {
                         val url = "https://static.cdn.example/course-video/test-0805.mp4"
                         // 下载文件路径
-                        val name = FileNameGenerator().generate(url)
+                        val name = HashFileNameGenerator().generate(url)
                         // Both the partial ".download" file and the finished cache file are
                         // removed, so no cached copy of this URL remains.
                         val downloadPath = CacheStorage.getCacheDirectory(owner.applicationContext).absolutePath + File.separator + name + ".download"
