@@ -207,13 +207,13 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
             R.id.btn_browse -> {
                 // Clearing first stops devices from an earlier search lingering in the list.
                 mBrowseAdapter!!.clearData()
-                ViaCastManager.getInstance().startBrowse2()
+                ViaCastManager.getInstance().startBrowse()
             }
             R.id.btn_stop_browse -> {
                 LelinkSourceSDK.getInstance().stopBrowse()
             }
             R.id.btn_mirror -> {
-                ViaCastManager.getInstance().startMirror2(info?.let { LeCastDevice(it) }, 0)
+                ViaCastManager.getInstance().startMirror(info?.let { LeCastDevice(it) }, 0)
             }
             R.id.btn_connect -> {
                 if (info == null) {

@@ -359,7 +359,7 @@ class ViaCastManager private constructor() {
 
     /**
      * The first read computes the value and stores it. After that, the cache only changes when a
-     * player callback or startMirror2 refreshes it.
+     * player callback or startMirror refreshes it.
      */
     val isMirrorAvailable: Boolean
         get() {
@@ -436,7 +436,7 @@ class ViaCastManager private constructor() {
     private val handler: Handler
         get() = handlerLazy.value
 
-    fun startBrowse2() {
+    fun startBrowse() {
         logMessage("startBrowse")
         // The browse listener is re-registered before every scan.
         LelinkSourceSDK.getInstance().setBrowseResultListener(
@@ -448,7 +448,7 @@ class ViaCastManager private constructor() {
     /**
      * timeout is only printed. Nothing in this method passes it on.
      */
-    fun startMirror2(cast: CastDevice?, timeout: Int = 10, force: Boolean = false) {
+    fun startMirror(cast: CastDevice?, timeout: Int = 10, force: Boolean = false) {
         if (cast == null) {
             logMessage("startMirror: cast device is null")
             return
