@@ -124,7 +124,7 @@ class SpanToastView @JvmOverloads constructor(
                     hideOnMainThread()
                     cancel()
                 }
-            }, 3000)
+            }, SpanToastViewKt.DURATION)
         } else {
             AudioPlayer.play(context, HeartRateHelper.getMinHeartRate()) {
                 action()

@@ -51,10 +51,10 @@ object TtsPlayer {
     private fun findResId(n: Int): Int {
         // For example, 75 becomes 90, 140 becomes 129, and 100 stays 100.
         var index = n
-        if (index < 90) {
-            index = 90
-        } else if (index > 129) {
-            index = 129
+        if (index < TtsPlayerKt.RES_ID_MIN) {
+            index = TtsPlayerKt.RES_ID_MIN
+        } else if (index > TtsPlayerKt.RES_ID_MAX) {
+            index = TtsPlayerKt.RES_ID_MAX
         }
         return index
     }

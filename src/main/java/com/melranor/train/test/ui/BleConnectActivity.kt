@@ -50,9 +50,9 @@ class BleConnectActivity : AppCompatActivity() {
             val bundle: Bundle = mBundle as Bundle
             // The guide gets type 3 by default and type 4 when upgradeStepPlan is true; the second
             // put uses the same key, so it replaces the first.
-            bundle.putByte("type".toString(), 3.toByte())
+            bundle.putByte("type", 3)
             if(upgradeStepPlan==true){
-                bundle.putByte("type", 4.toByte())
+                bundle.putByte("type", 4)
             }
             BaseMvvmActivity.start(
                 this,

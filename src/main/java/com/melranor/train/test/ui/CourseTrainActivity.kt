@@ -53,6 +53,7 @@ import com.melranor.train.test.state.course.CoursePauseState
 import com.melranor.train.test.state.course.CoursePlayingState
 import com.melranor.train.test.state.course.CourseReadyState
 import com.melranor.train.test.state.course.message.EnumCourseMessage
+import com.melranor.train.test.viewmodel.ConnectHeartRatePatchViewModelKt
 import com.melranor.train.test.viewmodel.CourseTrainViewModel
 import com.melranor.train.view.BluetoothConnectView
 import com.melranor.train.view.TrainVideoPlayer
@@ -149,7 +150,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
             // Resume is offered only past 10 s (10000 ms) and outside trial mode. Both buttons
             // return to playing: the positive one at the saved position, the negative one with
             // training reset.
-            if (elapsed > 10000 && !mViewModel.isTrialMode()) {
+            if (elapsed > CourseTrainActivityKt.save_threshold && !mViewModel.isTrialMode()) {
                 showTextDialog(
                     DialogEnum.CONTINUED, 
                     ResumeAtPosition(this, elapsed),
@@ -607,7 +608,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 // Progress is only saved while isSwitchEnabled is false. Positions under 10 s or
                 // within the last 10 s are stored as 0 so they don't offer a resume. For a 600000
                 // ms video, 595000 saves 0 and 300000 saves 300000.
-                if (currentPosition < 10000L || currentPosition >= totalDuration - 10000) {
+                if (currentPosition < CourseTrainActivityKt.save_threshold || currentPosition >= totalDuration - CourseTrainActivityKt.save_threshold) {
                     // 如果播放时间小于10秒或接近结束，保存为0毫秒
                     mViewModel.saveProgress(0L, mViewModel.getCourseId(), mViewModel.getCourseName())
                 } else {
@@ -828,7 +829,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         stateMachine.handleMessage(CourseMessage(EnumCourseMessage.ON_CONNECT_DEVICE, 0))
         val bundle = Bundle()
         // Request code 1003 is matched in onActivityResult.
-        bundle.putByte("type", 1)
+        bundle.putByte("type", ConnectHeartRatePatchViewModelKt.TYPE_COURSE)
         ConnectHeartRatePatchActivity.launch(this, bundle, 1003)
     }
     

@@ -29,6 +29,8 @@ import com.melranor.bledevice.BleStatus
 import com.melranor.train.R
 import com.melranor.train.databinding.TrainActivityReadyBinding
 import com.melranor.train.test.viewmodel.ReadyTestViewModel
+import com.melranor.train.test.viewmodel.ConnectHeartRatePatchViewModelKt
+import com.melranor.train.test.viewmodel.ReadyTestViewModelKt
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import app.analytics.TrackUtil
@@ -72,7 +74,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
     private fun enterTrainGuide() {
         val bundle = Bundle()
         // The connection guide receives type 0 and the page this test was opened from.
-        bundle.putByte("type", 0)
+        bundle.putByte("type", ConnectHeartRatePatchViewModelKt.TYPE_STEP_TEST)
         bundle.putInt("test_stage_page_from", mViewModel.pageFrom)
         start(
             self,
@@ -196,7 +198,7 @@ class ReadyTestActivity : BaseMvvmActivity<TrainActivityReadyBinding, ReadyTestV
             // Only a recovery list of at least 210 entries counts as a finished local test and gets the
             // choice dialog. A shorter or empty list is discarded, and the server is asked for an
             // estimation instead.
-            if (!it.isNullOrEmpty() && it.size >= 210) {
+            if (!it.isNullOrEmpty() && it.size >= ReadyTestViewModelKt.VALID_LOCAL_MEASURE_DATA_SIZE) {
                 ViaDialogWithTrack.show {
                     fragmentManager = supportFragmentManager
                     // The dialog cannot be dismissed without choosing one of the two actions.

@@ -543,11 +543,11 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
             cancelable = false
             title = "智能腕带佩戴不规范"
             content = "智能腕带数据异常，请调整佩戴后测试\n（若需帮助请联系示例管家）"
-            positiveText = if (exceptionCount < 3) "继续测试" else "退出测试"
+            positiveText = if (exceptionCount < TestStageActivityKt.TIME_COUNT_DEVICE_EXCEPTION) "继续测试" else "退出测试"
             listener = (object : ViaDialogListener {
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     dialog.dismiss()
-                    if (exceptionCount < 3) {
+                    if (exceptionCount < TestStageActivityKt.TIME_COUNT_DEVICE_EXCEPTION) {
                         dispatcher.changeState(restState)
                         mViewModel.endExceptionTimer()
                     } else {

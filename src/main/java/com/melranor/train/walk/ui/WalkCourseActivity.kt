@@ -75,7 +75,7 @@ class WalkCourseActivity :
 
     private fun openHeartRatePatch() {
         val bundle = Bundle()
-        bundle.putByte("type", 2.toByte())
+        bundle.putByte("type", 2)
         ConnectHeartRatePatchActivity.launch(this, bundle, 1003)
     }
 
