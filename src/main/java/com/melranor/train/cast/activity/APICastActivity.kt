@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import castkit.HeartRateApi
-import app.zenleren.Logger as Logger2
+import app.zenleren.Logger
 import app.zenleren.SearchListener
 import com.efs.sdk.launch.LaunchManager
 import com.hpplay.sdk.source.api.LelinkSourceSDK
@@ -207,13 +207,13 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
             R.id.btn_browse -> {
                 // Clearing first stops devices from an earlier search lingering in the list.
                 mBrowseAdapter!!.clearData()
-                ViaCastManager.getInstance().startBrowse2()
+                ViaCastManager.getInstance().startBrowse()
             }
             R.id.btn_stop_browse -> {
                 LelinkSourceSDK.getInstance().stopBrowse()
             }
             R.id.btn_mirror -> {
-                ViaCastManager.getInstance().startMirror2(info?.let { LeCastDevice(it) }, 0)
+                ViaCastManager.getInstance().startMirror(info?.let { LeCastDevice(it) }, 0)
             }
             R.id.btn_connect -> {
                 if (info == null) {
@@ -357,7 +357,7 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
                 .add(R.id.container, mMirrorFragment!!).addToBackStack("mirror")
                 .commitAllowingStateLoss()
         } catch (e: java.lang.Exception) {
-            Logger2.warnThrowable(TAG, e)
+            Logger.warnThrowable(TAG, e)
         }
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 import route.RouteAnnotation
 import router.Router
 import com.melranor.train.iml.navigate
@@ -50,9 +50,9 @@ class BleConnectActivity : AppCompatActivity() {
             val bundle: Bundle = mBundle as Bundle
             // The guide gets type 3 by default and type 4 when upgradeStepPlan is true; the second
             // put uses the same key, so it replaces the first.
-            bundle.putByte("type".toString(), 3.toByte())
+            bundle.putByte("type", 3)
             if(upgradeStepPlan==true){
-                bundle.putByte("type", 4.toByte())
+                bundle.putByte("type", 4)
             }
             BaseMvvmActivity.start(
                 this,
@@ -92,7 +92,7 @@ class BleConnectActivity : AppCompatActivity() {
                     permission(Manifest.permission.ACCESS_FINE_LOCATION)
                 }
             }
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 // A denial still leads to the connect guide, and the refusal is recorded with
                 // is_success false.
                 override fun onDenied(deniedList: List<String>, doNotAskAgain: Boolean) {
