@@ -20,7 +20,7 @@ public class ExoSourceManager {
         this.headers = headers;
     }
 
-    public static ExoSourceManager n(Context context, Map<String, String> headers) {
+    public static ExoSourceManager newInstance(Context context, Map<String, String> headers) {
         return new ExoSourceManager(headers);
     }
 

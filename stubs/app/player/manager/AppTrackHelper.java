@@ -94,7 +94,7 @@ public class AppTrackHelper implements Player.Listener {
                      File cachePath, String overrideExtension) {
         releasePlayer();
         mediaPlayer = new IjkExo2MediaPlayer(context);
-        ExoPlayer player = mediaPlayer.s1();
+        ExoPlayer player = mediaPlayer.getInternalPlayer();
         player.addListener(this);
         player.setAudioAttributes(AudioAttributes.DEFAULT, true);
         MediaItem.Builder item = new MediaItem.Builder().setUri(Uri.parse(url));
@@ -103,7 +103,7 @@ public class AppTrackHelper implements Player.Listener {
         }
         // the cache sits in the app's cache folder (cachePath is that folder or below it)
         boolean useCache = cache && (url.startsWith("http://") || url.startsWith("https://"));
-        player.setMediaSource(new DefaultMediaSourceFactory(ExoSourceManager.n(context, headers).i(context, useCache, null))
+        player.setMediaSource(new DefaultMediaSourceFactory(ExoSourceManager.newInstance(context, headers).i(context, useCache, null))
                 .createMediaSource(item.build()));
         player.setRepeatMode(looping ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
         setSpeed(speed);
@@ -117,13 +117,13 @@ public class AppTrackHelper implements Player.Listener {
 
     public void start() {
         if (mediaPlayer != null) {
-            mediaPlayer.s1().setPlayWhenReady(true);
+            mediaPlayer.getInternalPlayer().setPlayWhenReady(true);
         }
     }
 
     public void pause() {
         if (mediaPlayer != null) {
-            mediaPlayer.s1().setPlayWhenReady(false);
+            mediaPlayer.getInternalPlayer().setPlayWhenReady(false);
         }
     }
 
@@ -134,11 +134,11 @@ public class AppTrackHelper implements Player.Listener {
         }
         // a player that is to take the screen over does so once it stands at the new position
         restoring = callback != null;
-        mediaPlayer.s1().seekTo(positionMs);
+        mediaPlayer.getInternalPlayer().seekTo(positionMs);
     }
 
     public long getPosition() {
-        return mediaPlayer != null && prepared ? mediaPlayer.s1().getCurrentPosition() : position;
+        return mediaPlayer != null && prepared ? mediaPlayer.getInternalPlayer().getCurrentPosition() : position;
     }
 
     /** Position to start from once prepared. */
@@ -150,7 +150,7 @@ public class AppTrackHelper implements Player.Listener {
         if (mediaPlayer == null || !prepared) {
             return 0;
         }
-        long duration = mediaPlayer.s1().getDuration();
+        long duration = mediaPlayer.getInternalPlayer().getDuration();
         return duration < 0 ? 0 : duration;
     }
 
@@ -161,26 +161,26 @@ public class AppTrackHelper implements Player.Listener {
     public void setSpeed(float speed) {
         this.speed = speed;
         if (mediaPlayer != null) {
-            mediaPlayer.s1().setPlaybackSpeed(speed);
+            mediaPlayer.getInternalPlayer().setPlaybackSpeed(speed);
         }
     }
 
     public void setNeedMute(boolean needMute) {
         this.needMute = needMute;
         if (mediaPlayer != null) {
-            mediaPlayer.s1().setVolume(needMute ? 0f : 1f);
+            mediaPlayer.getInternalPlayer().setVolume(needMute ? 0f : 1f);
         }
     }
 
     public void setSurface(Surface surface) {
         this.surface = surface;
         if (mediaPlayer != null) {
-            mediaPlayer.s1().setVideoSurface(surface);
+            mediaPlayer.getInternalPlayer().setVideoSurface(surface);
         }
     }
 
     public boolean isPlaying() {
-        return mediaPlayer != null && mediaPlayer.s1().isPlaying();
+        return mediaPlayer != null && mediaPlayer.getInternalPlayer().isPlaying();
     }
 
     public int getCurrentVideoWidth() {
@@ -192,7 +192,7 @@ public class AppTrackHelper implements Player.Listener {
     }
 
     /** The onInfo code that reports a rotation of the video. */
-    public int C() {
+    public int getRotateInfoFlag() {
         return INFO_ROTATION_CHANGED;
     }
 
@@ -227,8 +227,8 @@ public class AppTrackHelper implements Player.Listener {
 
     private void releasePlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer.s1().removeListener(this);
-            mediaPlayer.s1().release();
+            mediaPlayer.getInternalPlayer().removeListener(this);
+            mediaPlayer.getInternalPlayer().release();
             mediaPlayer = null;
         }
         prepared = false;
@@ -244,11 +244,11 @@ public class AppTrackHelper implements Player.Listener {
             if (!prepared) {
                 prepared = true;
                 if (position > 0) {
-                    mediaPlayer.s1().seekTo(position);
+                    mediaPlayer.getInternalPlayer().seekTo(position);
                     position = 0;
                 }
                 if (listener != null) {
-                    listener.a();
+                    listener.onPrepared();
                 }
                 if (callback != null) {
                     callback.onPrepared();
@@ -271,7 +271,7 @@ public class AppTrackHelper implements Player.Listener {
             }
         } else if (state == Player.STATE_ENDED) {
             if (listener != null) {
-                listener.g();
+                listener.onAutoCompletion();
             }
             if (callback != null) {
                 callback.onCompletion();
@@ -307,7 +307,7 @@ public class AppTrackHelper implements Player.Listener {
             info(INFO_ROTATION_CHANGED, size.unappliedRotationDegrees);
         }
         if (listener != null) {
-            listener.l();
+            listener.onVideoSizeChanged();
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the renamed GSYVideoPlayer's standard player (not served): the player's controls,
 // looked up in the layout of getLayoutId() — start button, loading, thumb (last frame), top and
-// bottom bars, seek bar, times — shown per play state (a0..g0), a progress timer while playing,
+// bottom bars, seek bar, times — shown per play state (changeUiTo*), a progress timer while playing,
 // and the controls' auto hide. Member names are the ones the app's players call.
 package com.melranor.videoplayer.video;
 
@@ -22,27 +22,27 @@ import moe.codeest.enviews.ENDownloadView;
 
 public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
     /** start button */
-    protected View B0;
+    protected View mStartButton;
     /** loading */
-    protected View D0;
+    protected View mLoadingProgressBar;
     /** back (closes full screen) */
-    protected View E0;
+    protected View mBackButton;
     /** full-screen button */
-    protected View F0;
+    protected View mFullscreenButton;
     /** lock button */
-    protected View H0;
+    protected View mLockScreen;
     /** current time, total time */
-    protected View I0;
-    protected View J0;
+    protected View mCurrentTimeTextView;
+    protected View mTotalTimeTextView;
     /** bottom bar, top bar */
-    protected View L0;
-    protected View M0;
+    protected View mBottomContainer;
+    protected View mTopContainer;
     /** thumb: shown before and after playing */
-    protected View N0;
+    protected View mThumbImageViewLayout;
     /** thin progress line shown while the bars are hidden */
-    protected View O0;
+    protected View mBottomProgressBar;
     /** title */
-    protected View i1;
+    protected View mTitleTextView;
     /** overlay shown while a gesture runs (none in the stand-in's layouts) */
     protected View mGestureView;
     protected SeekBar progressSeekBar;
@@ -61,7 +61,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         @Override
         public void run() {
             updateProgress();
-            if (k == CURRENT_STATE_PLAYING || k == CURRENT_STATE_PAUSE || k == CURRENT_STATE_PLAYING_BUFFERING_START) {
+            if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
                 postDelayed(this, 300);
             }
         }
@@ -69,7 +69,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
 
     /** The controls' auto hide; while buffering the buffering UI is cleared instead. */
     private final Runnable dismissTask = () -> {
-        if (k == CURRENT_STATE_PLAYING_BUFFERING_START) {
+        if (mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             showPlayingBufferingUi();
         } else {
             hideCommonViews();
@@ -95,21 +95,21 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void x(Context context) {
+    protected void init(Context context) {
         View.inflate(context, getLayoutId(), this);
         surfaceContainer = findViewById(R.id.surface_container);
-        B0 = findViewById(R.id.start);
-        D0 = findViewById(R.id.loading);
-        E0 = findViewById(R.id.back);
-        F0 = findViewById(R.id.fullscreen);
-        H0 = findViewById(R.id.lock_screen);
-        I0 = findViewById(R.id.current);
-        J0 = findViewById(R.id.total);
-        L0 = findViewById(R.id.layout_bottom);
-        M0 = findViewById(R.id.layout_top);
-        N0 = findViewById(R.id.thumb);
-        O0 = findViewById(R.id.bottom_progressbar);
-        i1 = findViewById(R.id.title);
+        mStartButton = findViewById(R.id.start);
+        mLoadingProgressBar = findViewById(R.id.loading);
+        mBackButton = findViewById(R.id.back);
+        mFullscreenButton = findViewById(R.id.fullscreen);
+        mLockScreen = findViewById(R.id.lock_screen);
+        mCurrentTimeTextView = findViewById(R.id.current);
+        mTotalTimeTextView = findViewById(R.id.total);
+        mBottomContainer = findViewById(R.id.layout_bottom);
+        mTopContainer = findViewById(R.id.layout_top);
+        mThumbImageViewLayout = findViewById(R.id.thumb);
+        mBottomProgressBar = findViewById(R.id.bottom_progressbar);
+        mTitleTextView = findViewById(R.id.title);
         mGestureView = findViewById(R.id.gesture);
         View progress = findViewById(R.id.progress);
         if (progress instanceof SeekBar) {
@@ -121,29 +121,29 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         if (surfaceContainer != null) {
             surfaceContainer.setOnTouchListener(this);
         }
-        if (B0 != null) {
-            B0.setOnClickListener(v -> clickStart());
+        if (mStartButton != null) {
+            mStartButton.setOnClickListener(v -> clickStart());
         }
-        if (F0 != null) {
-            F0.setOnClickListener(v -> {
-                if (this.v) {
+        if (mFullscreenButton != null) {
+            mFullscreenButton.setOnClickListener(v -> {
+                if (this.mIfCurrentIsFullscreen) {
                     closeFullScreen();
                 } else {
-                    l1(getContext(), true, true);
+                    startWindowFullscreen(getContext(), true, true);
                 }
             });
         }
-        if (E0 != null) {
-            E0.setOnClickListener(v -> closeFullScreen());
+        if (mBackButton != null) {
+            mBackButton.setOnClickListener(v -> closeFullScreen());
         }
     }
 
     private void clickStart() {
-        if (k == CURRENT_STATE_PLAYING || k == CURRENT_STATE_PLAYING_BUFFERING_START) {
+        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             onVideoPause();
-        } else if (k == CURRENT_STATE_PAUSE) {
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             onVideoResume(false);
-        } else if (k == CURRENT_STATE_NORMAL || k == CURRENT_STATE_AUTO_COMPLETE || k == CURRENT_STATE_ERROR) {
+        } else if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_AUTO_COMPLETE || mCurrentState == CURRENT_STATE_ERROR) {
             startPlayLogic();
         }
     }
@@ -153,7 +153,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
     }
 
     /** Sets a view's visibility; a view missing from the layout is skipped. */
-    protected void A0(View view, int visibility) {
+    protected void setViewShowState(View view, int visibility) {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
         }
@@ -161,40 +161,40 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
 
     @Override
     public void setStateAndUi(int state) {
-        k = state;
+        mCurrentState = state;
         removeCallbacks(progressTask);
         switch (state) {
             case CURRENT_STATE_NORMAL:
-                c0();
+                changeUiToNormal();
                 break;
             case CURRENT_STATE_PREPAREING:
-                g0();
+                changeUiToPreparingShow();
                 break;
             case CURRENT_STATE_PLAYING:
-                f0();
+                changeUiToPlayingShow();
                 post(progressTask);
                 break;
             case CURRENT_STATE_PLAYING_BUFFERING_START:
-                e0();
+                changeUiToPlayingBufferingShow();
                 post(progressTask);
                 break;
             case CURRENT_STATE_PAUSE:
-                d0();
+                changeUiToPauseShow();
                 post(progressTask);
                 break;
             case CURRENT_STATE_AUTO_COMPLETE:
-                a0();
+                changeUiToCompleteShow();
                 if (progressSeekBar != null) {
                     progressSeekBar.setProgress(100);
                 }
                 break;
             case CURRENT_STATE_ERROR:
-                b0();
+                changeUiToError();
                 break;
             default:
                 break;
         }
-        v1();
+        updateStartImage();
     }
 
     private void updateProgress() {
@@ -206,11 +206,11 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         if (progressSeekBar != null && !touchingProgress) {
             progressSeekBar.setProgress((int) (position * 100 / duration));
         }
-        if (I0 instanceof TextView) {
-            ((TextView) I0).setText(time(position));
+        if (mCurrentTimeTextView instanceof TextView) {
+            ((TextView) mCurrentTimeTextView).setText(time(position));
         }
-        if (J0 instanceof TextView) {
-            ((TextView) J0).setText(time(duration));
+        if (mTotalTimeTextView instanceof TextView) {
+            ((TextView) mTotalTimeTextView).setText(time(duration));
         }
     }
 
@@ -220,160 +220,160 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
     }
 
     /** Completed: the thumb (last frame) shows. */
-    protected void a0() {
-        A0(L0, INVISIBLE);
-        A0(M0, INVISIBLE);
-        A0(B0, VISIBLE);
-        A0(D0, INVISIBLE);
-        A0(N0, VISIBLE);
-        A0(O0, INVISIBLE);
+    protected void changeUiToCompleteShow() {
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, VISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
         resetLoading();
     }
 
     /** Error. */
-    protected void b0() {
-        A0(L0, INVISIBLE);
-        A0(M0, INVISIBLE);
-        A0(B0, VISIBLE);
-        A0(D0, INVISIBLE);
-        A0(N0, INVISIBLE);
-        A0(O0, INVISIBLE);
+    protected void changeUiToError() {
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
         resetLoading();
     }
 
     /** Normal: set up, not playing. */
-    protected void c0() {
-        A0(L0, INVISIBLE);
-        A0(M0, VISIBLE);
-        A0(B0, VISIBLE);
-        A0(D0, INVISIBLE);
-        A0(N0, VISIBLE);
-        A0(O0, INVISIBLE);
-        A0(H0, v && v0 ? VISIBLE : GONE);
+    protected void changeUiToNormal() {
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mTopContainer, VISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, VISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
+        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? VISIBLE : GONE);
         resetLoading();
     }
 
     /** Paused. */
-    protected void d0() {
-        A0(L0, VISIBLE);
-        A0(M0, VISIBLE);
-        A0(B0, VISIBLE);
-        A0(D0, INVISIBLE);
-        A0(N0, INVISIBLE);
-        A0(O0, INVISIBLE);
+    protected void changeUiToPauseShow() {
+        setViewShowState(mBottomContainer, VISIBLE);
+        setViewShowState(mTopContainer, VISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
         resetLoading();
     }
 
     /** Buffering while playing. */
-    protected void e0() {
-        A0(B0, INVISIBLE);
-        A0(D0, VISIBLE);
-        A0(N0, INVISIBLE);
+    protected void changeUiToPlayingBufferingShow() {
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, VISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
         startLoading();
     }
 
     /** Playing: the controls hide after dismissControlTime. */
-    protected void f0() {
-        A0(B0, INVISIBLE);
-        A0(D0, INVISIBLE);
-        A0(N0, INVISIBLE);
+    protected void changeUiToPlayingShow() {
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
         resetLoading();
         startDismissTimer();
     }
 
     /** Preparing. */
-    protected void g0() {
-        A0(L0, INVISIBLE);
-        A0(M0, INVISIBLE);
-        A0(B0, INVISIBLE);
-        A0(D0, VISIBLE);
-        A0(O0, INVISIBLE);
+    protected void changeUiToPreparingShow() {
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, VISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
         startLoading();
     }
 
     /** Hides the bars and the start button. */
-    protected void m0() {
-        A0(L0, INVISIBLE);
-        A0(M0, INVISIBLE);
-        A0(B0, INVISIBLE);
-        A0(O0, VISIBLE);
+    protected void hideAllWidget() {
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mBottomProgressBar, VISIBLE);
     }
 
     /** The controls hide by themselves after dismissControlTime. */
     protected void hideCommonViews() {
-        m0();
+        hideAllWidget();
     }
 
     /** The controls hide by themselves while buffering. */
     protected void showPlayingBufferingUi() {
-        m0();
+        hideAllWidget();
     }
 
     /** Clears the screen of every control. */
-    protected void m1() {
-        A0(L0, INVISIBLE);
-        A0(M0, INVISIBLE);
-        A0(B0, INVISIBLE);
-        A0(D0, INVISIBLE);
-        A0(N0, INVISIBLE);
-        A0(O0, INVISIBLE);
+    protected void changeUiToClear() {
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
         resetLoading();
     }
 
     /** A tap on the video shows the controls, or hides them when shown. */
-    protected void F0() {
-        if (k == CURRENT_STATE_NORMAL || k == CURRENT_STATE_PREPAREING) {
+    protected void onClickUiToggle() {
+        if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_PREPAREING) {
             return;
         }
-        if (L0 != null && L0.getVisibility() == VISIBLE) {
+        if (mBottomContainer != null && mBottomContainer.getVisibility() == VISIBLE) {
             removeCallbacks(dismissTask);
-            m0();
+            hideAllWidget();
         } else {
-            A0(L0, VISIBLE);
-            A0(M0, VISIBLE);
-            A0(B0, VISIBLE);
-            A0(O0, INVISIBLE);
+            setViewShowState(mBottomContainer, VISIBLE);
+            setViewShowState(mTopContainer, VISIBLE);
+            setViewShowState(mStartButton, VISIBLE);
+            setViewShowState(mBottomProgressBar, INVISIBLE);
             startDismissTimer();
         }
     }
 
     /** The start button shows whether the video plays. */
-    protected void v1() {
-        if (B0 != null) {
-            B0.setSelected(k == CURRENT_STATE_PLAYING);
+    protected void updateStartImage() {
+        if (mStartButton != null) {
+            mStartButton.setSelected(mCurrentState == CURRENT_STATE_PLAYING);
         }
     }
 
     /** Removes the thumb's views. */
-    protected void h0() {
-        if (N0 instanceof ViewGroup) {
-            ((ViewGroup) N0).removeAllViews();
+    protected void clearThumbImageView() {
+        if (mThumbImageViewLayout instanceof ViewGroup) {
+            ((ViewGroup) mThumbImageViewLayout).removeAllViews();
         }
     }
 
     public void setThumbImageView(View view) {
-        if (N0 instanceof ViewGroup) {
-            h0();
-            ((ViewGroup) N0).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (mThumbImageViewLayout instanceof ViewGroup) {
+            clearThumbImageView();
+            ((ViewGroup) mThumbImageViewLayout).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
     private void startDismissTimer() {
         removeCallbacks(dismissTask);
-        if (k == CURRENT_STATE_PLAYING) {
+        if (mCurrentState == CURRENT_STATE_PLAYING) {
             postDelayed(dismissTask, dismissControlTime);
         }
     }
 
     private void startLoading() {
-        if (D0 instanceof ENDownloadView && ((ENDownloadView) D0).getCurrentState() == ENDownloadView.STATE_PRE) {
-            ((ENDownloadView) D0).start();
+        if (mLoadingProgressBar instanceof ENDownloadView && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == ENDownloadView.STATE_PRE) {
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
     }
 
     private void resetLoading() {
-        if (D0 instanceof ENDownloadView) {
-            ((ENDownloadView) D0).reset();
+        if (mLoadingProgressBar instanceof ENDownloadView) {
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
     }
 
@@ -415,14 +415,14 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
             seekGesture = false;
             seekTo(gestureSeekPosition);
         } else {
-            F0();
+            onClickUiToggle();
         }
     }
 
     /** A drag across the whole width moves the position by the whole duration. */
     protected void onHorizontalScrollStep(float totalOffsetX, float totalOffsetY, float slideSize) {
         long duration = getDuration();
-        if (duration <= 0 || slideSize <= 0 || (k != CURRENT_STATE_PLAYING && k != CURRENT_STATE_PAUSE)) {
+        if (duration <= 0 || slideSize <= 0 || (mCurrentState != CURRENT_STATE_PLAYING && mCurrentState != CURRENT_STATE_PAUSE)) {
             return;
         }
         if (!seekGesture) {
@@ -431,8 +431,8 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         }
         long position = gestureStartPosition + (long) (duration * totalOffsetX / slideSize);
         gestureSeekPosition = Math.max(0, Math.min(duration, position));
-        if (I0 instanceof TextView) {
-            ((TextView) I0).setText(time(gestureSeekPosition));
+        if (mCurrentTimeTextView instanceof TextView) {
+            ((TextView) mCurrentTimeTextView).setText(time(gestureSeekPosition));
         }
     }
 
@@ -442,8 +442,8 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && I0 instanceof TextView) {
-            ((TextView) I0).setText(time(getDuration() * progress / 100));
+        if (fromUser && mCurrentTimeTextView instanceof TextView) {
+            ((TextView) mCurrentTimeTextView).setText(time(getDuration() * progress / 100));
         }
     }
 

@@ -50,11 +50,11 @@ class HlsTrackSelectManager(
             // Only IjkExo2MediaPlayer gets its media source rebuilt. Other players keep their
             // current source.
             if (player is IjkExo2MediaPlayer) {
-                val exoPlayer = player.s1()
+                val exoPlayer = player.getInternalPlayer()
 
                 val mediaItem = MediaItem.Builder().setUri(Uri.parse(mSmartPick.hlsUrl)).build()
                 val mediaSource = (HlsMediaSource.Factory(
-                    ExoSourceManager.n(
+                    ExoSourceManager.newInstance(
                         mSmartPick.context,
                         HashMap()
                     ).i(mSmartPick.context, false, null)
@@ -71,7 +71,7 @@ class HlsTrackSelectManager(
             val player = mSmartPick.gsyVideoManager.playerManager.currentPlayer
             // When leaving Auto, the source is rebuilt before the fixed quality is applied below.
             if (player is IjkExo2MediaPlayer) {
-                val exoPlayer = player.s1()
+                val exoPlayer = player.getInternalPlayer()
 
                 val mediaItem = MediaItem.Builder().setUri(Uri.parse(mSmartPick.hlsUrl)).build()
                 val mediaSource = (HlsMediaSource.Factory(

@@ -1,6 +1,6 @@
 // Stand-in for the renamed GSYVideoPlayer's ExoPlayer media player (not served): one ExoPlayer 2.19.1
 // (served) with the track selector and bandwidth meter that quality switching and the bandwidth
-// display read. s1() hands the ExoPlayer out, as its callers name it.
+// display read. getInternalPlayer() hands the ExoPlayer out.
 package com.melranor.videoplayer.media.exo2;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class IjkExo2MediaPlayer {
                 .build();
     }
 
-    public ExoPlayer s1() {
+    public ExoPlayer getInternalPlayer() {
         return player;
     }
 

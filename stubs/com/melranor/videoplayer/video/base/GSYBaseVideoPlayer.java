@@ -1,6 +1,6 @@
 // Stand-in for the renamed GSYVideoPlayer's base player (not served): full screen, as far as the
-// app's players use it — l1 lays a full-screen copy of the player over the activity and hands the
-// playback to it, j1 hands it back when the copy's back button closes it.
+// app's players use it — startWindowFullscreen lays a full-screen copy of the player over the activity and hands the
+// playback to it, resolveNormalVideoShow hands it back when the copy's back button closes it.
 package com.melranor.videoplayer.video.base;
 
 import android.app.Activity;
@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 
 public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     /** This is a full-screen copy. */
-    protected boolean v;
+    protected boolean mIfCurrentIsFullscreen;
     /** Show the lock button in full screen. */
-    protected boolean v0;
+    protected boolean mNeedLockFull;
     /** Flags a subclass carries over to its full-screen copy. */
     public boolean W0;
     public boolean X0;
@@ -31,7 +31,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
 
     public GSYBaseVideoPlayer(Context context, Boolean fullFlag) {
         super(context, fullFlag);
-        v = fullFlag != null && fullFlag;
+        mIfCurrentIsFullscreen = fullFlag != null && fullFlag;
     }
 
     protected ViewGroup getContentView() {
@@ -43,7 +43,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     }
 
     /** Opens the full-screen copy; fullFlag/loadingFlag: the copy is full screen / shows loading. */
-    public GSYBaseVideoPlayer l1(Context context, boolean fullFlag, boolean loadingFlag) {
+    public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean fullFlag, boolean loadingFlag) {
         ViewGroup content = getContentView();
         if (content == null) {
             return null;
@@ -58,7 +58,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
                 throw new IllegalStateException(e2);
             }
         }
-        full.v = fullFlag;
+        full.mIfCurrentIsFullscreen = fullFlag;
         full.fullScreenSource = this;
         full.copyFrom(this);
         content.addView(full, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -66,12 +66,12 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
             getGSYVideoManager().setListener(full);
             full.onPlayerAttached();
         }
-        full.setStateAndUi(loadingFlag && k == CURRENT_STATE_PREPAREING ? CURRENT_STATE_PREPAREING : k);
+        full.setStateAndUi(loadingFlag && mCurrentState == CURRENT_STATE_PREPAREING ? CURRENT_STATE_PREPAREING : mCurrentState);
         return full;
     }
 
     /** Takes the playback back from the full-screen copy and removes it (oldF) from vp. */
-    protected void j1(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
+    protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
         if (vp != null && oldF != null) {
             vp.removeView(oldF);
         }
@@ -81,30 +81,30 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
                 getGSYVideoManager().setListener(this);
                 onPlayerAttached();
             }
-            setStateAndUi(gsyVideoPlayer.k);
+            setStateAndUi(gsyVideoPlayer.mCurrentState);
         }
     }
 
     /** Closes a full-screen copy. */
     protected void closeFullScreen() {
         if (fullScreenSource != null) {
-            fullScreenSource.j1(this, getContentView(), (GSYVideoPlayer) this);
+            fullScreenSource.resolveNormalVideoShow(this, getContentView(), (GSYVideoPlayer) this);
         }
     }
 
     private void copyFrom(GSYVideoView other) {
-        J = other.J;
+        mUrl = other.mUrl;
         originUrl = other.originUrl;
-        u = other.u;
-        N = other.N;
+        mCache = other.mCache;
+        mCachePath = other.mCachePath;
         title = other.title;
         overrideExtension = other.overrideExtension;
         cacheName = other.cacheName;
         mapHeadData = other.mapHeadData;
         speed = other.speed;
         looping = other.looping;
-        x = other.x;
-        r = other.r;
-        k = other.k;
+        mHadPlay = other.mHadPlay;
+        mCurrentPosition = other.mCurrentPosition;
+        mCurrentState = other.mCurrentState;
     }
 }

@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 import util.VideoTypeHelper;
 
 public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements TextureView.SurfaceTextureListener {
-    /** The render view; n(degrees) turns it. */
-    protected TextureRender c;
+    /** The render view; setRotation(degrees) turns it. */
+    protected TextureRender mTextureView;
     /** Rotation of the video in degrees. */
-    protected int i;
+    protected int mRotate;
     protected Surface surface;
 
     public GSYVideoPlayer(Context context) {
@@ -39,9 +39,9 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements Textu
         if (container == null) {
             return;
         }
-        c = new TextureRender(getContext());
-        c.setSurfaceTextureListener(this);
-        container.addView(c, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        mTextureView = new TextureRender(getContext());
+        mTextureView.setSurfaceTextureListener(this);
+        container.addView(mTextureView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
@@ -62,15 +62,15 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements Textu
     }
 
     @Override
-    public void l() {
-        super.l();
-        if (c != null) {
-            c.requestLayout();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
+        if (mTextureView != null) {
+            mTextureView.requestLayout();
         }
     }
 
     /** The surface is going away; true when it may be released. */
-    public boolean j(Surface surface) {
+    public boolean onSurfaceDestroyed(Surface surface) {
         setDisplay(null);
         return true;
     }
@@ -87,7 +87,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements Textu
 
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture texture) {
-        boolean release = j(surface);
+        boolean release = onSurfaceDestroyed(surface);
         if (release && surface != null) {
             surface.release();
             surface = null;
@@ -105,8 +105,8 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements Textu
             super(context);
         }
 
-        public void n(int degrees) {
-            setRotation(degrees);
+        public void setRotation(int degrees) {
+            setRotation((float) degrees);
         }
 
         @Override
@@ -115,7 +115,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements Textu
             int height = MeasureSpec.getSize(heightMeasureSpec);
             int videoWidth = ownsPlayer() ? getGSYVideoManager().getCurrentVideoWidth() : 0;
             int videoHeight = ownsPlayer() ? getGSYVideoManager().getCurrentVideoHeight() : 0;
-            if (i == 90 || i == 270) {
+            if (mRotate == 90 || mRotate == 270) {
                 int swap = videoWidth;
                 videoWidth = videoHeight;
                 videoHeight = swap;

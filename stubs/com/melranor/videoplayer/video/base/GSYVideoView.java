@@ -15,7 +15,7 @@ import java.util.Map;
 import app.player.manager.AppTrackHelper;
 
 public abstract class GSYVideoView extends FrameLayout {
-    /** Play states (k): 0 normal, 1 preparing, 2 playing, 3 buffering, 5 paused, 6 completed, 7 error. */
+    /** Play states (mCurrentState): 0 normal, 1 preparing, 2 playing, 3 buffering, 5 paused, 6 completed, 7 error. */
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
@@ -25,20 +25,20 @@ public abstract class GSYVideoView extends FrameLayout {
     public static final int CURRENT_STATE_ERROR = 7;
 
     /** Context the view was made with. */
-    protected Context H;
+    protected Context mContext;
     /** Play state. */
-    protected int k = CURRENT_STATE_NORMAL;
+    protected int mCurrentState = CURRENT_STATE_NORMAL;
     /** State kept while buffering (-1: none). */
-    protected int p = -1;
+    protected int mBackUpPlayingBufferState = -1;
     /** Position to start from, and the last known one. */
-    protected long r;
+    protected long mCurrentPosition;
     /** Playback has started once. */
-    protected boolean x;
+    protected boolean mHadPlay;
     /** Play through the video cache. */
-    protected boolean u;
-    protected File N;
+    protected boolean mCache;
+    protected File mCachePath;
     /** URL to play. */
-    protected String J;
+    protected String mUrl;
     protected String originUrl;
     protected String title;
     protected String overrideExtension;
@@ -50,24 +50,24 @@ public abstract class GSYVideoView extends FrameLayout {
 
     public GSYVideoView(Context context) {
         super(context);
-        H = context;
-        x(context);
+        mContext = context;
+        init(context);
     }
 
     public GSYVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        H = context;
-        x(context);
+        mContext = context;
+        init(context);
     }
 
     public GSYVideoView(Context context, Boolean fullFlag) {
         super(context);
-        H = context;
-        x(context);
+        mContext = context;
+        init(context);
     }
 
     /** Builds the view; subclasses inflate their layout here. */
-    protected void x(Context context) {
+    protected void init(Context context) {
     }
 
     public abstract int getLayoutId();
@@ -81,7 +81,7 @@ public abstract class GSYVideoView extends FrameLayout {
 
     /** Sets the URL up, cached into cachePath under overrideCacheFile when cacheWithPlay. */
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String overrideCacheFile) {
-        N = cachePath;
+        mCachePath = cachePath;
         cacheName = overrideCacheFile;
         return setUpUrl(url, cacheWithPlay, null);
     }
@@ -95,9 +95,9 @@ public abstract class GSYVideoView extends FrameLayout {
         if (url == null || url.isEmpty()) {
             return false;
         }
-        J = url;
+        mUrl = url;
         originUrl = url;
-        u = cacheWithPlay;
+        mCache = cacheWithPlay;
         this.title = title;
         setStateAndUi(CURRENT_STATE_NORMAL);
         return true;
@@ -108,11 +108,11 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     public String getUrl() {
-        return J;
+        return mUrl;
     }
 
     public void setUrl(String url) {
-        J = url;
+        mUrl = url;
     }
 
     public void setOriginUrl(String url) {
@@ -124,11 +124,11 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     public boolean isCacheEnabled() {
-        return u;
+        return mCache;
     }
 
     public File getCachePath() {
-        return N;
+        return mCachePath;
     }
 
     public float getSpeed() {
@@ -149,26 +149,26 @@ public abstract class GSYVideoView extends FrameLayout {
 
     /** Position to start the next playback from. */
     public void setSeekOnStart(long seekOnStart) {
-        r = seekOnStart;
+        mCurrentPosition = seekOnStart;
     }
 
     public long getSeekOnStart() {
-        return r;
+        return mCurrentPosition;
     }
 
     public int getCurrentState() {
-        return k;
+        return mCurrentState;
     }
 
     /** Starts playing the URL set up. */
     public void startPlayLogic() {
-        if (J == null) {
+        if (mUrl == null) {
             return;
         }
         AppTrackHelper manager = getGSYVideoManager();
         manager.setListener(this);
-        manager.initialize(H);
-        manager.play(J, mapHeadData, u, speed, looping, N, overrideExtension);
+        manager.initialize(mContext);
+        manager.play(mUrl, mapHeadData, mCache, speed, looping, mCachePath, overrideExtension);
         onPlayerAttached();
         setStateAndUi(CURRENT_STATE_PREPAREING);
     }
@@ -189,22 +189,22 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     /** Prepared: playback starts. */
-    public void a() {
-        if (k != CURRENT_STATE_PREPAREING) {
+    public void onPrepared() {
+        if (mCurrentState != CURRENT_STATE_PREPAREING) {
             return;
         }
         AppTrackHelper manager = getGSYVideoManager();
-        if (r > 0) {
-            manager.seekTo(r);
+        if (mCurrentPosition > 0) {
+            manager.seekTo(mCurrentPosition);
         }
         manager.start();
-        x = true;
+        mHadPlay = true;
         setStateAndUi(CURRENT_STATE_PLAYING);
     }
 
     /** Played to the end. */
-    public void g() {
-        r = 0;
+    public void onAutoCompletion() {
+        mCurrentPosition = 0;
         setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
     }
 
@@ -213,10 +213,10 @@ public abstract class GSYVideoView extends FrameLayout {
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
-    /** what: ExoPlayer's PlaybackException error code. A lost connection goes to E(). */
+    /** what: ExoPlayer's PlaybackException error code. A lost connection goes to netWorkErrorLogic(). */
     public void onError(int what, int extra) {
         if (what == 2001 || what == 2002) {
-            E();
+            netWorkErrorLogic();
             return;
         }
         setStateAndUi(CURRENT_STATE_ERROR);
@@ -224,8 +224,8 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     /** Network lost while playing: keeps the position and shows the error. */
-    protected void E() {
-        r = getCurrentPositionWhenPlaying();
+    protected void netWorkErrorLogic() {
+        mCurrentPosition = getCurrentPositionWhenPlaying();
         setStateAndUi(CURRENT_STATE_ERROR);
         w();
     }
@@ -240,23 +240,23 @@ public abstract class GSYVideoView extends FrameLayout {
     /** 701/702: buffering starts/ends; the state before it comes back at the end. */
     public void onInfo(int what, int extra) {
         if (what == AppTrackHelper.INFO_BUFFERING_START) {
-            p = k;
-            if (x && k != CURRENT_STATE_PREPAREING && k > 0) {
+            mBackUpPlayingBufferState = mCurrentState;
+            if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState > 0) {
                 setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START);
             }
-        } else if (what == AppTrackHelper.INFO_BUFFERING_END && p != -1) {
-            if (p == CURRENT_STATE_PLAYING_BUFFERING_START) {
-                p = CURRENT_STATE_PLAYING;
+        } else if (what == AppTrackHelper.INFO_BUFFERING_END && mBackUpPlayingBufferState != -1) {
+            if (mBackUpPlayingBufferState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+                mBackUpPlayingBufferState = CURRENT_STATE_PLAYING;
             }
-            if (x && k != CURRENT_STATE_PREPAREING && k > 0) {
-                setStateAndUi(p);
+            if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState > 0) {
+                setStateAndUi(mBackUpPlayingBufferState);
             }
-            p = -1;
+            mBackUpPlayingBufferState = -1;
         }
     }
 
     /** The video's size changed. */
-    public void l() {
+    public void onVideoSizeChanged() {
         requestLayout();
     }
 
@@ -270,9 +270,9 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     public void onVideoPause() {
-        if (k == CURRENT_STATE_PLAYING || k == CURRENT_STATE_PLAYING_BUFFERING_START) {
+        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             getGSYVideoManager().pause();
-            r = getCurrentPositionWhenPlaying();
+            mCurrentPosition = getCurrentPositionWhenPlaying();
             setStateAndUi(CURRENT_STATE_PAUSE);
         }
     }
@@ -283,7 +283,7 @@ public abstract class GSYVideoView extends FrameLayout {
 
     /** Resumes a paused video; fromStart plays it again from the beginning. */
     public void onVideoResume(boolean fromStart) {
-        if (k == CURRENT_STATE_PAUSE && ownsPlayer()) {
+        if (mCurrentState == CURRENT_STATE_PAUSE && ownsPlayer()) {
             if (fromStart) {
                 getGSYVideoManager().seekTo(0);
             }
@@ -293,10 +293,10 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     public void seekTo(long position) {
-        if (ownsPlayer() && k != CURRENT_STATE_NORMAL && k != CURRENT_STATE_PREPAREING) {
+        if (ownsPlayer() && mCurrentState != CURRENT_STATE_NORMAL && mCurrentState != CURRENT_STATE_PREPAREING) {
             getGSYVideoManager().seekTo(position);
         } else {
-            r = position;
+            mCurrentPosition = position;
         }
     }
 
@@ -305,10 +305,10 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     public long getCurrentPositionWhenPlaying() {
-        if (ownsPlayer() && (k == CURRENT_STATE_PLAYING || k == CURRENT_STATE_PAUSE || k == CURRENT_STATE_PLAYING_BUFFERING_START)) {
+        if (ownsPlayer() && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START)) {
             return getGSYVideoManager().getPosition();
         }
-        return r;
+        return mCurrentPosition;
     }
 
     /** Stops and releases the player of this view. */

@@ -41,24 +41,24 @@ class CourseVideoPlayer @JvmOverloads constructor(
     override fun changeUiToStartSwitchClarifyShow() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToStartSwitchClarifyShow")
 
-        m0()
-        A0(
-            O0,
+        hideAllWidget()
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        if (D0 is ENDownloadView) {
-            // k() is called only when currentState is 0, so a repeated switch callback does not
+        if (mLoadingProgressBar is ENDownloadView) {
+            // start() is called only when currentState is STATE_PRE, so a repeated switch callback does not
             // call it again.
-            if ((D0 as ENDownloadView).currentState == 0) {
-                (D0 as ENDownloadView).start()
+            if ((mLoadingProgressBar as ENDownloadView).currentState == ENDownloadView.STATE_PRE) {
+                (mLoadingProgressBar as ENDownloadView).start()
             }
         }
     }
@@ -93,9 +93,9 @@ class CourseVideoPlayer @JvmOverloads constructor(
     override fun initAttributes() {
         super.initAttributes()
 
-        A0(progressBar, VISIBLE)
-        A0(i1, VISIBLE)
-        A0(switchSizeView, VISIBLE)
+        setViewShowState(progressBar, VISIBLE)
+        setViewShowState(mTitleTextView, VISIBLE)
+        setViewShowState(switchSizeView, VISIBLE)
 
         // Controls are dismissed after 5 * 1000 = 5000 ms.
         setDismissControlTime(5 * 1000)
@@ -105,34 +105,34 @@ class CourseVideoPlayer @JvmOverloads constructor(
         }
     }
 
-    override fun a0() {
+    override fun changeUiToCompleteShow() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToCompleteShow")
 
-        m0()
-        A0(
-            O0,
+        hideAllWidget()
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            D0,
+        setViewShowState(
+            mLoadingProgressBar,
             INVISIBLE
         )
-        // On completion N0 is made VISIBLE, while every other state in this
+        // On completion mThumbImageViewLayout is made VISIBLE, while every other state in this
         // class sets it INVISIBLE.
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             VISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             GONE
         )
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
         // The listener is notified after the complete-state views are set.
         mViaVideoPlayerListener?.onComplete()
@@ -143,37 +143,37 @@ class CourseVideoPlayer @JvmOverloads constructor(
         guideToastShowing = false
     }
 
-    override fun b0() {
+    override fun changeUiToError() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToError")
 
-        m0()
-        A0(
-            O0,
+        hideAllWidget()
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            D0,
+        setViewShowState(
+            mLoadingProgressBar,
             INVISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             GONE
         )
 
         hideControls()
-        // Lifts the block checked by the playing (f0) and buffering (e0) UIs, so the playing UI can
+        // Lifts the block checked by the playing (changeUiToPlayingShow) and buffering (changeUiToPlayingBufferingShow) UIs, so the playing UI can
         // appear again after an error.
         mPlayingUiBlocked = false
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
 
         // onError is sent to the listener after the error-state views and control views have been
@@ -186,33 +186,33 @@ class CourseVideoPlayer @JvmOverloads constructor(
         // The flag is set before the widgets are hidden, so later calls to hideCommonViews leave
         // the screen alone.
         guideToastShowing = true
-        m0()
+        hideAllWidget()
     }
 
-    override fun c0() {
+    override fun changeUiToNormal() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToNormal")
-        A0(
-            O0,
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            D0,
+        setViewShowState(
+            mLoadingProgressBar,
             INVISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             GONE
         )
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
     }
 
@@ -220,31 +220,31 @@ class CourseVideoPlayer @JvmOverloads constructor(
         progressBar.progress = 0
     }
 
-    override fun d0() {
+    override fun changeUiToPauseShow() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPauseShow")
 
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             INVISIBLE
         )
-        A0(
-            O0,
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            D0,
+        setViewShowState(
+            mLoadingProgressBar,
             INVISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
     }
 
@@ -262,7 +262,7 @@ class CourseVideoPlayer @JvmOverloads constructor(
         showHeartDevice()
     }
 
-    override fun e0() {
+    override fun changeUiToPlayingBufferingShow() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPlayingBufferingShow")
 
         // Controls are not refreshed while playing UI is blocked or while a seek is still pending.
@@ -270,31 +270,31 @@ class CourseVideoPlayer @JvmOverloads constructor(
             showControls()
         }
         // 各种ui清空：
-        A0(
-            O0,
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            D0,
+        setViewShowState(
+            mLoadingProgressBar,
             VISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             GONE
         )
-        if (D0 is ENDownloadView) {
-            // Same currentState == 0 guard as the other loading paths, so buffering that repeats
-            // while the view is already in another state does not call k() again.
-            if ((D0 as ENDownloadView).currentState == 0) {
-                (D0 as ENDownloadView).start()
+        if (mLoadingProgressBar is ENDownloadView) {
+            // Same currentState == STATE_PRE guard as the other loading paths, so buffering that repeats
+            // while the view is already in another state does not call start() again.
+            if ((mLoadingProgressBar as ENDownloadView).currentState == ENDownloadView.STATE_PRE) {
+                (mLoadingProgressBar as ENDownloadView).start()
             }
         }
     }
@@ -303,37 +303,37 @@ class CourseVideoPlayer @JvmOverloads constructor(
         return guideToastShowing
     }
 
-    override fun f0() {
+    override fun changeUiToPlayingShow() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPlayingShow")
 
         // While blocked, the playing UI is not shown and none of onPlaying, onPlayStart or the
-        // seek flag are touched. The error UI (b0) lifts the block.
+        // seek flag are touched. The error UI (changeUiToError) lifts the block.
         if (mPlayingUiBlocked) {
             return
         }
         // 各种ui清空：
-        A0(
-            O0,
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            D0,
+        setViewShowState(
+            mLoadingProgressBar,
             INVISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             GONE
         )
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
         mViaVideoPlayerListener?.onPlaying()
 
@@ -349,33 +349,33 @@ class CourseVideoPlayer @JvmOverloads constructor(
         }
     }
 
-    override fun g0() {
+    override fun changeUiToPreparingShow() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPreparingShow")
         // 各种ui清空：
-        A0(
-            O0,
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            D0,
+        setViewShowState(
+            mLoadingProgressBar,
             VISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             GONE
         )
-        if (D0 is ENDownloadView) {
-            // Preparing uses the same currentState == 0 guard before k().
-            if ((D0 as ENDownloadView).currentState == 0) {
-                (D0 as ENDownloadView).start()
+        if (mLoadingProgressBar is ENDownloadView) {
+            // Preparing uses the same currentState == STATE_PRE guard before start().
+            if ((mLoadingProgressBar as ENDownloadView).currentState == ENDownloadView.STATE_PRE) {
+                (mLoadingProgressBar as ENDownloadView).start()
             }
         }
         mViaVideoPlayerListener?.onPreparing()
@@ -421,8 +421,8 @@ class CourseVideoPlayer @JvmOverloads constructor(
         }
     }
 
-    override fun x(context: Context) {
-        super.x(context)
+    override fun init(context: Context) {
+        super.init(context)
     }
 
     fun showHeartDevice() {
@@ -453,32 +453,32 @@ class CourseVideoPlayer @JvmOverloads constructor(
         if (guideToastShowing) {
             return
         }
-        m0()
+        hideAllWidget()
         mViaVideoPlayerListener?.onControlsHidden()
     }
 
-    override fun m1() {
+    override fun changeUiToClear() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToClear")
 
-        m0()
-        A0(
-            O0,
+        hideAllWidget()
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             GONE
         )
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
         // Reports onControlsHidden after a play error, the same callback hideCommonViews sends.
         mViaVideoPlayerListener?.onControlsHidden()
@@ -592,25 +592,25 @@ class CourseVideoPlayer @JvmOverloads constructor(
 
     override fun showPlayingBufferingUi() {
         XLogger.logWarn("CourseVideoPlayer", "changeUiToPlayingBufferingClear")
-        m0()
-        A0(
-            O0,
+        hideAllWidget()
+        setViewShowState(
+            mBottomProgressBar,
             INVISIBLE
         )
-        A0(
-            N0,
+        setViewShowState(
+            mThumbImageViewLayout,
             INVISIBLE
         )
-        A0(
+        setViewShowState(
             mGestureView,
             INVISIBLE
         )
-        A0(
-            H0,
+        setViewShowState(
+            mLockScreen,
             GONE
         )
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
     }
 

@@ -42,19 +42,19 @@ open class TrainVideoPlayer @JvmOverloads constructor(
 
     var mViaVideoPlayerListener: PlayerEventListener? = null
     /**
-     * Exposes p, which onInfo resets to -1 once a 702 has been handled.
+     * Exposes mBackUpPlayingBufferState, which onInfo resets to -1 once a 702 has been handled.
      */
     val bufferBackValue: Int
-        get() = p
+        get() = mBackUpPlayingBufferState
 
     init {
-        // Must be set before initAttributes, which reads the styled attributes through H.
-        H = context
+        // Must be set before initAttributes, which reads the styled attributes through mContext.
+        mContext = context
         initAttributes()
     }
 
-    override fun E() {
-        setStateAndUi(7)
+    override fun netWorkErrorLogic() {
+        setStateAndUi(CURRENT_STATE_ERROR)
         w()
         XLogger.logWarn(TAG, "netWorkErrorLogic")
     }
@@ -101,17 +101,17 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         VideoTypeHelper.b()
 
         setReleaseWhenLossAudio(false)
-        val manager = H.obtainStyledAttributes(mAttrs, R.styleable.TrainVideoPlayer)
-        A0(O0, View.GONE)
-        A0(F0, View.GONE)
-        A0(B0, View.GONE)
-        A0(L0, View.GONE)
-        A0(D0, View.GONE)
-        A0(i1, View.GONE)
-        A0(H0, View.GONE)
-        A0(E0, View.GONE)
-        A0(I0, View.GONE)
-        A0(J0, View.GONE)
+        val manager = mContext.obtainStyledAttributes(mAttrs, R.styleable.TrainVideoPlayer)
+        setViewShowState(mBottomProgressBar, View.GONE)
+        setViewShowState(mFullscreenButton, View.GONE)
+        setViewShowState(mStartButton, View.GONE)
+        setViewShowState(mBottomContainer, View.GONE)
+        setViewShowState(mLoadingProgressBar, View.GONE)
+        setViewShowState(mTitleTextView, View.GONE)
+        setViewShowState(mLockScreen, View.GONE)
+        setViewShowState(mBackButton, View.GONE)
+        setViewShowState(mCurrentTimeTextView, View.GONE)
+        setViewShowState(mTotalTimeTextView, View.GONE)
 
 
         val lastFrame = manager.getDrawable(R.styleable.TrainVideoPlayer_last_frame)
@@ -125,168 +125,168 @@ open class TrainVideoPlayer @JvmOverloads constructor(
         manager.recycle()
     }
 
-    override fun a0() {
+    override fun changeUiToCompleteShow() {
         XLogger.logWarn(TAG, "changeUiToCompleteShow")
-        A0(L0, View.INVISIBLE)
-        A0(M0, View.INVISIBLE)
-        A0(B0, View.INVISIBLE)
-        A0(D0, View.INVISIBLE)
-        A0(N0, View.VISIBLE)
-        A0(O0, View.INVISIBLE)
-        A0(H0, View.GONE)
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mStartButton, View.INVISIBLE)
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        setViewShowState(mLockScreen, View.GONE)
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
         mViaVideoPlayerListener?.onComplete()
     }
 
-    override fun b0() {
+    override fun changeUiToError() {
         XLogger.logWarn(TAG, "changeUiToError")
-        A0(L0, View.INVISIBLE)
-        A0(M0, View.INVISIBLE)
-        A0(B0, View.INVISIBLE)
-        A0(D0, View.INVISIBLE)
-        A0(N0, View.INVISIBLE)
-        A0(O0, View.INVISIBLE)
-        A0(H0, View.GONE)
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mStartButton, View.INVISIBLE)
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.INVISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        setViewShowState(mLockScreen, View.GONE)
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
         mViaVideoPlayerListener?.onError()
     }
 
 
-    override fun c0() {
+    override fun changeUiToNormal() {
         XLogger.logWarn(TAG, "changeUiToNormal")
-        A0(L0, View.INVISIBLE)
-        A0(M0, View.INVISIBLE)
-        A0(B0, View.VISIBLE)
-        A0(D0, View.INVISIBLE)
-        A0(N0, View.VISIBLE)
-        A0(O0, View.INVISIBLE)
-        A0(H0, if (v && v0) View.VISIBLE else View.GONE)
-        v1()
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mStartButton, View.VISIBLE)
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.VISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        setViewShowState(mLockScreen, if (mIfCurrentIsFullscreen && mNeedLockFull) View.VISIBLE else View.GONE)
+        updateStartImage()
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
     }
 
-    override fun d0() {
+    override fun changeUiToPauseShow() {
         XLogger.logWarn(TAG, "changeUiToPauseShow")
-        A0(H0, View.INVISIBLE)
-        A0(L0, View.INVISIBLE)
-        A0(M0, View.INVISIBLE)
-        A0(B0, View.INVISIBLE)
-        A0(D0, View.INVISIBLE)
-        A0(N0, View.INVISIBLE)
-        A0(O0, View.INVISIBLE)
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        setViewShowState(mLockScreen, View.INVISIBLE)
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mStartButton, View.INVISIBLE)
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.INVISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
     }
 
-    override fun e0() {
+    override fun changeUiToPlayingBufferingShow() {
         XLogger.logWarn(TAG, "changeUiToPlayingBufferingShow")
-        A0(L0, View.INVISIBLE)
-        A0(M0, View.INVISIBLE)
-        A0(B0, View.INVISIBLE)
-        A0(D0, View.VISIBLE)
-        A0(N0, View.INVISIBLE)
-        A0(O0, View.INVISIBLE)
-        A0(H0, View.GONE)
-        if (D0 is ENDownloadView) {
-            // k() is called only while currentState is 0; any other state is left as is.
-            if ((D0 as ENDownloadView).currentState == 0) {
-                (D0 as ENDownloadView).start()
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mStartButton, View.INVISIBLE)
+        setViewShowState(mLoadingProgressBar, View.VISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.INVISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        setViewShowState(mLockScreen, View.GONE)
+        if (mLoadingProgressBar is ENDownloadView) {
+            // start() is called only while currentState is STATE_PRE; any other state is left as is.
+            if ((mLoadingProgressBar as ENDownloadView).currentState == ENDownloadView.STATE_PRE) {
+                (mLoadingProgressBar as ENDownloadView).start()
             }
         }
     }
 
-    override fun f0() {
+    override fun changeUiToPlayingShow() {
         XLogger.logWarn(TAG, "changeUiToPlayingShow")
-        A0(L0, View.INVISIBLE)
-        A0(M0, View.INVISIBLE)
-        A0(B0, View.INVISIBLE)
-        A0(D0, View.INVISIBLE)
-        A0(N0, View.INVISIBLE)
-        A0(O0, View.INVISIBLE)
-        A0(H0, View.GONE)
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mStartButton, View.INVISIBLE)
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.INVISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        setViewShowState(mLockScreen, View.GONE)
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
         mViaVideoPlayerListener?.onPlaying()
     }
 
-    override fun g0() {
+    override fun changeUiToPreparingShow() {
         XLogger.logWarn(TAG, "changeUiToPreparingShow")
-        A0(L0, View.INVISIBLE)
-        A0(M0, View.INVISIBLE)
-        A0(B0, View.INVISIBLE)
-        A0(D0, View.VISIBLE)
-        A0(N0, View.INVISIBLE)
-        A0(O0, View.INVISIBLE)
-        A0(H0, View.GONE)
-        if (D0 is ENDownloadView) {
-            if ((D0 as ENDownloadView).currentState == 0) {
-                (D0 as ENDownloadView).start()
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mStartButton, View.INVISIBLE)
+        setViewShowState(mLoadingProgressBar, View.VISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.INVISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        setViewShowState(mLockScreen, View.GONE)
+        if (mLoadingProgressBar is ENDownloadView) {
+            if ((mLoadingProgressBar as ENDownloadView).currentState == ENDownloadView.STATE_PRE) {
+                (mLoadingProgressBar as ENDownloadView).start()
             }
         }
         mViaVideoPlayerListener?.onPreparing()
     }
 
-    override fun m0() {
-        A0(M0, View.INVISIBLE)
-        A0(L0, View.INVISIBLE)
-        A0(O0, View.INVISIBLE)
-        A0(B0, View.INVISIBLE)
+    override fun hideAllWidget() {
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        setViewShowState(mStartButton, View.INVISIBLE)
     }
 
-    override fun m1() {
+    override fun changeUiToClear() {
         XLogger.logWarn(TAG, "changeUiToClear")
-        A0(L0, View.INVISIBLE)
-        A0(M0, View.INVISIBLE)
-        A0(B0, View.INVISIBLE)
-        A0(D0, View.INVISIBLE)
-        A0(N0, View.INVISIBLE)
-        A0(O0, View.INVISIBLE)
-        A0(H0, View.GONE)
-        if (D0 is ENDownloadView) {
-            (D0 as ENDownloadView).reset()
+        setViewShowState(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mTopContainer, View.INVISIBLE)
+        setViewShowState(mStartButton, View.INVISIBLE)
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE)
+        setViewShowState(mThumbImageViewLayout, View.INVISIBLE)
+        setViewShowState(mBottomProgressBar, View.INVISIBLE)
+        setViewShowState(mLockScreen, View.GONE)
+        if (mLoadingProgressBar is ENDownloadView) {
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
     }
 
-    override fun F0() {
+    override fun onClickUiToggle() {
 
     }
 
     override fun onInfo(what: Int, extra: Int) {
         if (what == 701) { //开始缓冲，需要保存当前的状态
-            // Keeps k so the 702 branch can restore it; with x true, k = 2 here gives UI state 3
-            // now and 2 again at 702.
-            p = k
-            XLogger.logWarn(TAG, "start buffering current state == $k")
-            if (x && k != 1 && k > 0) {
-                setStateAndUi(3)
+            // Keeps mCurrentState so the 702 branch can restore it; with mHadPlay true, playing here
+            // gives the buffering UI now and the playing UI again at 702.
+            mBackUpPlayingBufferState = mCurrentState
+            XLogger.logWarn(TAG, "start buffering current state == $mCurrentState")
+            if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState > 0) {
+                setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START)
             }
         } else if (what == 702) { //结束缓冲
-            XLogger.logWarn(TAG, "end buffering mBackUpPlayingBufferState == $p")
+            XLogger.logWarn(TAG, "end buffering mBackUpPlayingBufferState == $mBackUpPlayingBufferState")
 
-            if (p != -1) {
-                // A saved 3 is restored as 2, so 702 never re-applies 3.
-                if (p == 3) {
-                    p = 2
+            if (mBackUpPlayingBufferState != -1) {
+                // A saved buffering state is restored as playing, so 702 never re-applies buffering.
+                if (mBackUpPlayingBufferState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+                    mBackUpPlayingBufferState = CURRENT_STATE_PLAYING
                 }
-                // Restoring is skipped when x is false or k is 1, 5 or not positive; p is cleared
-                // either way.
-                if (x && k != 1 && k != 5 && k > 0) {
-                    setStateAndUi(p)
+                // Restoring is skipped when mHadPlay is false or mCurrentState is preparing, paused or
+                // not positive; mBackUpPlayingBufferState is cleared either way.
+                if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState != CURRENT_STATE_PAUSE && mCurrentState > 0) {
+                    setStateAndUi(mBackUpPlayingBufferState)
                 }
                 // -1 marks no saved value, so a 702 without a prior 701 changes nothing.
-                p = -1
+                mBackUpPlayingBufferState = -1
             }
-        } else if (what == getGSYVideoManager().C()) {
-            i = extra
-            c?.n(extra)
+        } else if (what == getGSYVideoManager().getRotateInfoFlag()) {
+            mRotate = extra
+            mTextureView?.setRotation(extra)
         }
         XLogger.logWarn(TAG, "onInfo what - $what extra - $extra")
     }
@@ -304,7 +304,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
 
     fun setLastFrame(lastFrameDrawable: Drawable) {
 
-        h0()
+        clearThumbImageView()
         val imageView = ImageView(context)
         imageView.setImageDrawable(lastFrameDrawable)
 
@@ -312,7 +312,8 @@ open class TrainVideoPlayer @JvmOverloads constructor(
     }
     /**
      * onProgressChanged comes from onSeekProgress with duration as total, onSeekStart from onSeekStart, and
-     * onPreparing, onPlaying, onComplete and onError from g0, f0, a0 and b0.
+     * onPreparing, onPlaying, onComplete and onError from changeUiToPreparingShow, changeUiToPlayingShow,
+     * changeUiToCompleteShow and changeUiToError.
      */
     interface PlayerEventListener {
 

@@ -49,8 +49,8 @@ public class PreviewVideoView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onPrepared() {
+        super.onPrepared();
         if (null != previewUpdate) {
             previewUpdate.onPrepared();
         }
@@ -58,11 +58,11 @@ public class PreviewVideoView extends StandardGSYVideoPlayer {
 
 
     /**
-     * Does not call super. It sets state 6 and then reports onComplete.
+     * Does not call super. It sets CURRENT_STATE_AUTO_COMPLETE and then reports onComplete.
      */
     @Override
-    public void g() {
-        setStateAndUi(6);
+    public void onAutoCompletion() {
+        setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
         if (null != previewUpdate) {
             previewUpdate.onComplete();
         }
@@ -74,14 +74,14 @@ public class PreviewVideoView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void x(Context context) {
-        super.x(context);
+    protected void init(Context context) {
+        super.init(context);
         initViews();
         initListeners(context);
     }
 
     @Override
-    protected void a0() {
+    protected void changeUiToCompleteShow() {
     }
 
     @Override
@@ -93,19 +93,18 @@ public class PreviewVideoView extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Only ACTION_UP toggles playback, and states other than 2 and 5 are ignored. It always
+     * Only ACTION_UP toggles playback, and states other than playing and paused are ignored. It always
      * returns true, so every touch is consumed here.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // 2: playing, 5: paused
-            if (k == 2) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 onVideoPause();
                 if (null != previewUpdate) {
                     previewUpdate.onPause();
                 }
-            } else if (k == 5) {
+            } else if (mCurrentState == CURRENT_STATE_PAUSE) {
                 onVideoResume(false);
                 if (null != previewUpdate) {
                     previewUpdate.onResume();

@@ -222,9 +222,9 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         switchSizeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup opens only when x is set, no switch is running and the parser has
-                // finished loading. In every other case the tap does nothing.
-                if (x && !switching) {
+                // The popup opens only when mHadPlay is set, no switch is running and the parser
+                // has finished loading. In every other case the tap does nothing.
+                if (mHadPlay && !switching) {
                     if (sourceParser != null && qualitySwitcher != null && sourceParser.isReady()) {
                         new QualityPopup(getRootView(), sourceParser.getAvailableQualities(), qualitySwitcher.getQuality(), qualitySelector).showAtLocation(getRootView(), Gravity.END, 0, 0);
                     }
@@ -272,14 +272,14 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     public void changeUiToEndSwitchClarifyShow() {
         EventBus.getDefault().postInfo(
                 JoinPointFactory.makeJoinPoint(changeUiToEndSwitchClarifyShowPoint, this, null, "SmartTrackView", "changeUiToEndSwitchClarifyShow"));
-        A0(L0, INVISIBLE);
-        A0(M0, INVISIBLE);
-        A0(B0, INVISIBLE);
-        A0(N0, INVISIBLE);
-        A0(O0, INVISIBLE);
-        if (D0 instanceof ENDownloadView &&
-                ((ENDownloadView) D0).getCurrentState() == 0) {
-            ((ENDownloadView) D0).start();
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
+        if (mLoadingProgressBar instanceof ENDownloadView &&
+                ((ENDownloadView) mLoadingProgressBar).getCurrentState() == ENDownloadView.STATE_PRE) {
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
 
     }
@@ -288,11 +288,11 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         // Posts with switchSizeClickPoint, not with a point of its own.
         EventBus.getDefault().postInfo(
                 JoinPointFactory.makeJoinPoint(switchSizeClickPoint, this, null, "SmartTrackView", "changeUiToStartSwitchClarifyShow"));
-        A0(L0, INVISIBLE);
-        A0(M0, INVISIBLE);
-        A0(B0, INVISIBLE);
-        A0(N0, INVISIBLE);
-        A0(O0, INVISIBLE);
+        setViewShowState(mBottomContainer, INVISIBLE);
+        setViewShowState(mTopContainer, INVISIBLE);
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
     }
 
 
@@ -403,7 +403,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
             qualitySwitcher = new HlsTrackSelectManager(this);
             qualitySwitcher.setup(preferQuality);
             qualitySwitcher.setListener(switchCallback);
-            sourceParser = new HlsSourceParser(H, hlsUrl);
+            sourceParser = new HlsSourceParser(mContext, hlsUrl);
             sourceParser.load();
             // HLS streams are cached under the app cache directory, using cacheName as the file
             // name override.
@@ -416,7 +416,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
             qualitySwitcher = new BasicTrackSelectManager(this, urlSet);
             qualitySwitcher.setup(preferQuality);
             qualitySwitcher.setListener(switchCallback);
-            sourceParser = new VideoUrlSourceParser(H, urlSet);
+            sourceParser = new VideoUrlSourceParser(mContext, urlSet);
             sourceParser.load();
             // The URL set starts from the entry for the preferred quality.
             if (setUp(video_url_set.getUrlByQuality(preferQuality), true, this.cacheName)) {
@@ -460,25 +460,25 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void m1() {
+    protected void changeUiToClear() {
         hideControls();
-        A0(B0, INVISIBLE);
-        A0(D0, INVISIBLE);
-        A0(N0, INVISIBLE);
-        A0(O0, INVISIBLE);
-        A0(H0, GONE);
-        if (D0 instanceof ENDownloadView) {
-            ((ENDownloadView) D0).reset();
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
+        setViewShowState(mLockScreen, GONE);
+        if (mLoadingProgressBar instanceof ENDownloadView) {
+            ((ENDownloadView) mLoadingProgressBar).reset();
         }
     }
 
     /**
-     * The switcher is released on both g() and onCompletion(). The null check covers playback that
+     * The switcher is released on both onAutoCompletion() and onCompletion(). The null check covers playback that
      * was never started through playVideo.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         if (qualitySwitcher != null) {
             qualitySwitcher.release();
         }
@@ -490,12 +490,12 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void f0() {
-        A0(B0, INVISIBLE);
-        A0(D0, INVISIBLE);
-        A0(N0, INVISIBLE);
-        A0(O0, INVISIBLE);
-        A0(H0, GONE);
+    protected void changeUiToPlayingShow() {
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mLoadingProgressBar, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
+        setViewShowState(mLockScreen, GONE);
         showControls();
     }
 
@@ -514,15 +514,15 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     /**
-     * The manager is only queried in states 2, 5 and 3. If that call throws, the method returns 0
-     * without falling back to r.
+     * The manager is only queried while playing, paused or buffering. If that call throws, the method returns 0
+     * without falling back to mCurrentPosition.
      */
     @Override
     public long getCurrentPositionWhenPlaying() {
         long position = 0;
-        if (k == 2 ||
-                k == 5 ||
-                k == 3) {
+        if (mCurrentState == CURRENT_STATE_PLAYING ||
+                mCurrentState == CURRENT_STATE_PAUSE ||
+                mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             try {
                 position = getGSYVideoManager().getPosition();
             } catch (Exception e) {
@@ -530,9 +530,9 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
                 return 0;
             }
         }
-        // A zero reading falls back to r when r is positive.
-        if (position == 0 && r > 0) {
-            position = r;
+        // A zero reading falls back to mCurrentPosition when mCurrentPosition is positive.
+        if (position == 0 && mCurrentPosition > 0) {
+            position = mCurrentPosition;
         }
         return position;
     }
@@ -550,22 +550,22 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
      * Always detaches the display and reports success.
      */
     @Override
-    public boolean j(Surface surface) {
+    public boolean onSurfaceDestroyed(Surface surface) {
         setDisplay(null);
         return true;
     }
 
     /**
-     * Restarts from the other player's J URL with this view's u, N and cacheName. The cast
+     * Restarts from the other player's mUrl with this view's mCache, mCachePath and cacheName. The cast
      * requires that player to be a SmartTrackView.
      */
     @Override
-    protected void j1(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
-        super.j1(oldF, vp, gsyVideoPlayer);
+    protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
+        super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
         if (gsyVideoPlayer != null) {
             SmartTrackView smartTrackView = (SmartTrackView) gsyVideoPlayer;
-            String normal = smartTrackView.J;
-            setUp(normal, u, N, cacheName);
+            String normal = smartTrackView.mUrl;
+            setUp(normal, mCache, mCachePath, cacheName);
         }
     }
 
@@ -576,8 +576,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
      * show nothing.
      */
     @Override
-    public void l() {
-        super.l();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
         int mVideoWidth = getGSYVideoManager().getCurrentVideoWidth();
         int mVideoHeight = getGSYVideoManager().getCurrentVideoHeight();
         if (isHlsMode()) {
@@ -607,10 +607,10 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public GSYBaseVideoPlayer l1(Context context, boolean fullFlag, boolean loadingFlag) {
+    public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean fullFlag, boolean loadingFlag) {
         // The cast requires the base class to create a SmartTrackView. W0 and X0 are carried over
         // to the new player.
-        SmartTrackView gsyBaseVideoPlayer = (SmartTrackView) super.l1(context, fullFlag, loadingFlag);
+        SmartTrackView gsyBaseVideoPlayer = (SmartTrackView) super.startWindowFullscreen(context, fullFlag, loadingFlag);
         gsyBaseVideoPlayer.W0 = W0;
         gsyBaseVideoPlayer.X0 = X0;
         return gsyBaseVideoPlayer;
@@ -622,8 +622,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void m0() {
-        super.m0();
+    protected void hideAllWidget() {
+        super.hideAllWidget();
         hideControls();
     }
 
@@ -723,8 +723,8 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void x(Context context) {
-        super.x(context);
+    protected void init(Context context) {
+        super.init(context);
         initHlsViews();
         initViews(context);
     }
