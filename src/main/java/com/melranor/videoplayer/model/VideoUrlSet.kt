@@ -1,17 +1,17 @@
 package com.melranor.videoplayer.model
 
 import com.melranor.videoplayer.quality.Quality
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class VideoUrlSet(
-    @c_2("4K") val videoFor4K: String?,
-    @c_2("2K") val videoFor2K: String?,
-    @c_2("OD") val videoForOD: String?,
-    @c_2("SD") val videoForSD: String?,
-    @c_2("LD") val videoForLD: String?,
-    @c_2("FD") val videoForFD: String?,
-    @c_2("HD") val videoForHD: String?,
+    @SerializedName("4K") val videoFor4K: String?,
+    @SerializedName("2K") val videoFor2K: String?,
+    @SerializedName("OD") val videoForOD: String?,
+    @SerializedName("SD") val videoForSD: String?,
+    @SerializedName("LD") val videoForLD: String?,
+    @SerializedName("FD") val videoForFD: String?,
+    @SerializedName("HD") val videoForHD: String?,
 ) : Serializable {
 
     /**
