@@ -11,11 +11,11 @@ import java.util.Map;
 import timedtext.TimedText;
 
 /**
- * Each listener type is a separate nested interface; a stores one instance of each.
+ * Each listener type is a separate nested interface; AbstractMediaPlayer stores one instance of each.
  */
-public interface b {
+public interface IMediaPlayer {
 
-    void G0(a listener);
+    void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
 
     void L(e_2 listener);
 
@@ -31,54 +31,54 @@ public interface b {
     int c();
 
     @TargetApi(14)
-    void c1(Context context, Uri uri, Map<String, String> headers) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException;
+    void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException;
 
     void e1(d listener);
 
-    void f0(boolean looping);
+    void setLooping(boolean looping);
 
     void o0(b_2 listener);
 
     void y(f_2 listener);
 
-    void y0(i_2 listener);
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
-    interface h_2 {
-        void a(b player, TimedText text);
+    interface OnTimedTextListener {
+        void onTimedText(IMediaPlayer player, TimedText text);
     }
 
     /**
-     * d and c_2 share one signature; their boolean results are what a.i1 and a.h1 return.
+     * d and c_2 share one signature; their boolean results are what AbstractMediaPlayer.i1 and AbstractMediaPlayer.h1 return.
      */
     interface d {
-        boolean v(b player, int what, int extra);
+        boolean v(IMediaPlayer player, int what, int extra);
     }
 
     interface c_2 {
-        boolean y(b player, int what, int extra);
+        boolean y(IMediaPlayer player, int what, int extra);
     }
 
     interface g_2 {
-        void b(b player, Bitmap frame, int width, int height);
+        void b(IMediaPlayer player, Bitmap frame, int width, int height);
     }
 
-    interface i_2 {
-        void p(b player, int width, int height, int sarNum, int sarDen);
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(IMediaPlayer player, int width, int height, int sarNum, int sarDen);
     }
 
     interface f_2 {
-        void u(b player);
+        void u(IMediaPlayer player);
     }
 
-    interface a {
-        void q(b player, int value);
+    interface OnBufferingUpdateListener {
+        void onBufferingUpdate(IMediaPlayer player, int value);
     }
 
     interface b_2 {
-        void s(b player);
+        void s(IMediaPlayer player);
     }
 
     interface e_2 {
-        void w(b player);
+        void w(IMediaPlayer player);
     }
 }
