@@ -33,7 +33,7 @@ public class ExoSourceManager {
      * Reads http(s), file and asset URLs; with cache, http reads go through the video cache, so
      * preloaded videos play from it.
      */
-    public DataSource.Factory i(Context context, boolean cache, String userAgent) {
+    public DataSource.Factory getDataSourceFactory(Context context, boolean cache, String userAgent) {
         DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
         if (userAgent != null) {
             http.setUserAgent(userAgent);

@@ -103,7 +103,7 @@ public class AppTrackHelper implements Player.Listener {
         }
         // the cache sits in the app's cache folder (cachePath is that folder or below it)
         boolean useCache = cache && (url.startsWith("http://") || url.startsWith("https://"));
-        player.setMediaSource(new DefaultMediaSourceFactory(ExoSourceManager.newInstance(context, headers).i(context, useCache, null))
+        player.setMediaSource(new DefaultMediaSourceFactory(ExoSourceManager.newInstance(context, headers).getDataSourceFactory(context, useCache, null))
                 .createMediaSource(item.build()));
         player.setRepeatMode(looping ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
         setSpeed(speed);

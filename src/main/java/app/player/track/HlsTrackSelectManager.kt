@@ -57,7 +57,7 @@ class HlsTrackSelectManager(
                     ExoSourceManager.newInstance(
                         mSmartPick.context,
                         HashMap()
-                    ).i(mSmartPick.context, false, null)
+                    ).getDataSourceFactory(mSmartPick.context, false, null)
                 )
                     .setAllowChunklessPreparation(false)
                     .createMediaSource(mediaItem))
