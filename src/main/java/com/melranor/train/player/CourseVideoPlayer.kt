@@ -14,6 +14,7 @@ import com.melranor.base.util.PreferenceHelper
 import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.train.view.TrainVideoPlayer
+import com.melranor.train.view.TrainVideoPlayerKt
 import com.melranor.train.widget.HeartDeviceView
 import com.melranor.videoplayer.model.VideoUrlSet
 import com.melranor.videoplayer.quality.Quality
@@ -97,8 +98,8 @@ class CourseVideoPlayer @JvmOverloads constructor(
         setViewShowState(mTitleTextView, VISIBLE)
         setViewShowState(switchSizeView, VISIBLE)
 
-        // Controls are dismissed after 5 * 1000 = 5000 ms.
-        setDismissControlTime(5 * 1000)
+        // Controls are dismissed after AUTO_DISMISS_TIME (5000 ms).
+        setDismissControlTime(TrainVideoPlayerKt.AUTO_DISMISS_TIME)
 
         playStateIcon.onClick {
             mViaVideoPlayerListener?.onPlayIconClick()

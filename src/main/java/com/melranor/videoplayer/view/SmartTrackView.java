@@ -213,12 +213,12 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     private void initViews(Context context) {
-        switchSizeView = (TextView) findViewById(R.id.switchSize);
-        bottomClarifyView = (TextView) findViewById(R.id.bottom_clarify_switch);
+        switchSizeView = findViewById(R.id.switchSize);
+        bottomClarifyView = findViewById(R.id.bottom_clarify_switch);
 
-        playStateIcon = (ImageView) findViewById(R.id.play_state_iv);
-        bottomLayout = (LinearLayout) findViewById(R.id.layout_bottom);
-        topLayout = (RelativeLayout) findViewById(R.id.layout_top);
+        playStateIcon = findViewById(R.id.play_state_iv);
+        bottomLayout = findViewById(R.id.layout_bottom);
+        topLayout = findViewById(R.id.layout_top);
         switchSizeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
                 }
             }
         });
-        progressBar = (ViaSegmentSeekBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         // Seek events go through overridable hooks so subclasses can intercept them. By default
         // the hooks forward to the base handlers.
         progressBar.setOnProgressChangeListener(new ViaSegmentSeekBar.SegmentProgressListener() {
@@ -500,13 +500,11 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     public int getCurResolutionHeight() {
-        int curResolutionHeight = getGSYVideoManager().getCurrentVideoHeight();
-        return curResolutionHeight;
+        return getGSYVideoManager().getCurrentVideoHeight();
     }
 
     public int getCurResolutionWidth() {
-        int curResolutionWidth = getGSYVideoManager().getCurrentVideoWidth();
-        return curResolutionWidth;
+        return getGSYVideoManager().getCurrentVideoWidth();
     }
 
     public Long getCurrentBandwidth() {
