@@ -1,12 +1,14 @@
 // Stand-in for the renamed GSYVideoPlayer's video view core (not served), written from the app's
 // player views: the URL set up to play, the play state and its UI hook, and the events of the
 // player on screen (AppTrackHelper, on the served ExoPlayer). Member names are the ones the app's
-// views call (obfuscated ones included).
+// views call, the library's where their use shows it.
 package com.melranor.videoplayer.video.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.PlaybackException;
 
 import java.io.File;
 import java.util.HashMap;
@@ -215,7 +217,8 @@ public abstract class GSYVideoView extends FrameLayout {
 
     /** what: ExoPlayer's PlaybackException error code. A lost connection goes to netWorkErrorLogic(). */
     public void onError(int what, int extra) {
-        if (what == 2001 || what == 2002) {
+        if (what == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED
+                || what == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT) {
             netWorkErrorLogic();
             return;
         }

@@ -96,7 +96,7 @@ open class TrainVideoPlayer @JvmOverloads constructor(
      * initialized.
      */
     open fun initAttributes() {
-        VideoTypeHelper.setScreenType(1)
+        VideoTypeHelper.setScreenType(VideoTypeHelper.SCREEN_TYPE_FULL_WIDTH)
         VideoTypeHelper.a()
         VideoTypeHelper.b()
 
