@@ -2,7 +2,7 @@ package com.melranor.login.data
 
 import androidx.annotation.Keep
 import com.alibaba.fastjson.JSONObject
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * msgId and phone default to empty; verifyCode and sessionId must be passed.
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as c_2
 data class CaptchaRequestData(
     var msgId: String = "",
     var phone: String = "",
-    @c_2("verifyCode")
+    @SerializedName("verifyCode")
     val verifyCode: String,
     val sessionId: String,
     val captcha: JSONObject = JSONObject()

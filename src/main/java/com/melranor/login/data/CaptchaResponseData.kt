@@ -1,19 +1,19 @@
 package com.melranor.login.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so instances compare by identity and have no copy().
  */
 class CaptchaResponseData(
-    @c_2("msgInfo")
+    @SerializedName("msgInfo")
     val msgInfo: String,
-    @c_2("reload")
+    @SerializedName("reload")
     val reload: Boolean,
-    @c_2("redirectUrl")
+    @SerializedName("redirectUrl")
     val redirectUrl: String,
-    @c_2("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String
 )

@@ -1,13 +1,13 @@
 package com.melranor.login.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * msgId has no default, so every instance must be given one.
  */
 @Keep
 data class PhoneBindResponseData(
-    @c_2("msgId")
+    @SerializedName("msgId")
     val msgId: String
 )

@@ -3,7 +3,7 @@ package com.melranor.login.data
 import androidx.annotation.Keep
 import com.melranor.login.enum_.WechatLoginSource
 import com.melranor.login.enum_.WechatLoginType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * site and type default to LIPID and WECHAT; redirect URL and phone code default to empty.
@@ -12,10 +12,10 @@ import com.google.gson.annotations.SerializedName as c_2
 data class WechatLoginRequestData(
     var site: Int = WechatLoginSource.LIPID.type,
     var type: Int = WechatLoginType.WECHAT.type,
-    @c_2("wxCode")
+    @SerializedName("wxCode")
     val wxCode: String,
-    @c_2("redirectUrl")
+    @SerializedName("redirectUrl")
     var reDirectUrl: String = "",
-    @c_2("phoneCode")
+    @SerializedName("phoneCode")
     var phoneCode: String = ""
 )

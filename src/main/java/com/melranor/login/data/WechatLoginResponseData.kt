@@ -1,17 +1,17 @@
 package com.melranor.login.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class WechatLoginResponseData {
-    @c_2("sessionId")
+    @SerializedName("sessionId")
     var sessionId: String = ""
         private set
 
-    @c_2("unbound")
+    @SerializedName("unbound")
     var unbound: Boolean = false
         private set
 
-    @c_2("userId")
+    @SerializedName("userId")
     var userId: Long = 0
         private set
 

@@ -1,32 +1,32 @@
 package com.melranor.login.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only errorCode and errorMsg are mutable and have defaults; the other nine fields must always be
  * passed to the constructor.
  */
 data class WechatUserInfoData(
-    @c_2("openid")
+    @SerializedName("openid")
     val openId: String,
-    @c_2("nickname")
+    @SerializedName("nickname")
     val nickName: String,
-    @c_2("sex")
+    @SerializedName("sex")
     val sex: Int,
-    @c_2("province")
+    @SerializedName("province")
     val province: String,
-    @c_2("city")
+    @SerializedName("city")
     val city: String,
-    @c_2("country")
+    @SerializedName("country")
     val country: String,
-    @c_2("headimgurl")
+    @SerializedName("headimgurl")
     val headImgUrl: String,
-    @c_2("privilege")
+    @SerializedName("privilege")
     val privilege: List<String>,
-    @c_2("unionid")
+    @SerializedName("unionid")
     val unionID: String,
-    @c_2("errcode")
+    @SerializedName("errcode")
     var errorCode: Int = 0,
-    @c_2("errmsg")
+    @SerializedName("errmsg")
     var errorMsg: String = ""
 )
