@@ -16,9 +16,9 @@ import com.melranor.hybrid.entity.JSEvent
 import com.melranor.hybrid.iml.bean.ViaJsEvent
 import hybrid.web.HybridManager
 import hybrid.web.PermissionRequester
-import com.hjq.permissions.OnPermissionCallback as PermissionListener
-import routing.Interceptor
-import routing.Router
+import com.hjq.permissions.OnPermissionCallback
+import router.Interceptor
+import router.Router
 
 /**
  * Global setup for the hybrid layer and routing. Call it once with the Application.
@@ -64,7 +64,7 @@ object ViaWebInitializer {
         LiveEventBus.get(ViaJsEvent::class.java).post(ViaJsEvent(event.eventName, event.eventData))
     }
 
-    internal class PermissionCallback(private val callback: PermissionRequester.PermissionCallback, activity: FragmentActivity) : PermissionListener {
+    internal class PermissionCallback(private val callback: PermissionRequester.PermissionCallback, activity: FragmentActivity) : OnPermissionCallback {
 
         private val activity: FragmentActivity
 

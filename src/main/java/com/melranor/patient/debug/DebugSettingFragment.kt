@@ -29,8 +29,8 @@ import com.melranor.train.walk.ui.WalkCourseActivity
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import app.train.CourseTaskHelper
-import com.idlefish.flutterboost.FlutterBoostRouteOptions as FlutterRoute
-import com.idlefish.flutterboost.FlutterBoost as HeartRateApi
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
+import com.idlefish.flutterboost.FlutterBoost
 import router.Router
 import toast.ToastUtil
 import app.analytics.TrackUtil
@@ -320,12 +320,12 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
         }
         mBinding.flutter.setOnClickListener {
             // Opens the Flutter splash page with an empty argument map and request code 1111.
-            val flutterRoute = FlutterRoute.Builder()
+            val flutterRoute = FlutterBoostRouteOptions.Builder()
                 .pageName("/flutter/splash")
                 .arguments(HashMap<String, Any>())
                 .requestCode(1111)
                 .build()
-            HeartRateApi.instance().open(flutterRoute)
+            FlutterBoost.instance().open(flutterRoute)
         }
     }
 

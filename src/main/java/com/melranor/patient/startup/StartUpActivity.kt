@@ -13,7 +13,7 @@ import app.session.SessionState
 import app.window.WindowQueue
 import app.window.WindowWrapper
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.liulishuo.filedownloader.BaseDownloadTask as a
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
 import com.melranor.base.popmanager.WindowType
 import com.melranor.base.util.ActivityManager
@@ -341,7 +341,7 @@ object StartUpActivity {
         private val image: StartupImage
     ) :
         DownloadListener() {
-        override fun completed(task: a?) {
+        override fun completed(task: BaseDownloadTask?) {
             super.completed(task)
             val loadFile = File(savePath)
             KvStore.instance.putString("StartUpImagePath", loadFile.path)
@@ -350,7 +350,7 @@ object StartUpActivity {
             XLogger.logWarn("StartUpActivity", "saveImage: completed = ${loadFile.path}")
         }
 
-        override fun error(task: a?, e: Throwable?) {
+        override fun error(task: BaseDownloadTask?, e: Throwable?) {
             super.error(task, e)
             // Stores the remote URL instead of a local path. It never equals the path built by
             // buildSplashImagePath, so the next launch retries the download.
