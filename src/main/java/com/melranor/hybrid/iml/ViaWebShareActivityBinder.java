@@ -2,12 +2,12 @@ package com.melranor.hybrid.iml;
 
 import android.os.Bundle;
 
-import binder.BleCommand;
+import router.RouteBinder;
 
 /**
  * Copies extras onto the share activity under the key names below.
  */
-public class ViaWebShareActivityBinder implements BleCommand {
+public class ViaWebShareActivityBinder implements RouteBinder {
     private static final String url = "url";
     private static final String shareTitle = "shareTitle";
     private static final String shareContent = "shareContent";

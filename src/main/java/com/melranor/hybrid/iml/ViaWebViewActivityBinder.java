@@ -2,12 +2,12 @@ package com.melranor.hybrid.iml;
 
 import android.os.Bundle;
 
-import binder.BleCommand;
+import router.RouteBinder;
 
 /**
  * Copies extras onto the web view activity under the key names below.
  */
-public class ViaWebViewActivityBinder implements BleCommand {
+public class ViaWebViewActivityBinder implements RouteBinder {
     private static final String title = "title";
     private static final String orientation = "orientation";
     private static final String navHidden = "navHidden";

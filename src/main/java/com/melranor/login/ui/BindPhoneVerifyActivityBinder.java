@@ -2,7 +2,7 @@ package com.melranor.login.ui;
 
 import android.os.Bundle;
 
-public class BindPhoneVerifyActivityBinder implements pd.b {
+public class BindPhoneVerifyActivityBinder implements router.RouteBinder {
     private static final String showBack = "showBack";
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Binder that reads no extras. It only casts the target, and throws on a wrong type.
  */
-public class CaptchaActivityBinder implements pd.b {
+public class CaptchaActivityBinder implements router.RouteBinder {
     @Override
     public void bind(Object bind, Bundle data) {
         CaptchaActivity target = (CaptchaActivity) bind;

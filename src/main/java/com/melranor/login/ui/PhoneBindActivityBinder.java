@@ -2,7 +2,7 @@ package com.melranor.login.ui;
 
 import android.os.Bundle;
 
-public class PhoneBindActivityBinder implements pd.b {
+public class PhoneBindActivityBinder implements router.RouteBinder {
     private static final String phone = "phone";
 
     @Override

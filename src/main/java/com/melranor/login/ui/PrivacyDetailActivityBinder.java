@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Binder that reads no extras. It only casts the target, and throws on a wrong type.
  */
-public class PrivacyDetailActivityBinder implements pd.b {
+public class PrivacyDetailActivityBinder implements router.RouteBinder {
     @Override
     public void bind(Object bind, Bundle data) {
         PrivacyDetailActivity target = (PrivacyDetailActivity) bind;
