@@ -38,7 +38,7 @@ import app.download.DownloaderInitializer
 import train.app.TrainAppHolder
 import ne.NetRequestEventListener
 import com.didichuxing.doraemonkit.DoKit
-import pd.Router
+import router.Router
 import config2.AppConfig
 import config.UrlConfig
 

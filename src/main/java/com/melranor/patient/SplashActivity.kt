@@ -34,7 +34,7 @@ import com.melranor.login.route.LoginRouter
 import com.melranor.patient.startup.StartUpActivity
 import com.melranor.viaui.widget.ViaImageView
 import log2.XLogger
-import pd.Router
+import router.Router
 import event.PageEvent
 import java.util.concurrent.atomic.AtomicBoolean
 

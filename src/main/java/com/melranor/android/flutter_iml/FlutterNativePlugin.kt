@@ -10,7 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.ActivityManager
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.DeviceInfo
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.base.util.ShareUtils
 import com.melranor.base.util.TopNotifier
 import com.melranor.bledevice.BleCommandData
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import log2.XLogger
 import router.Router
 import toast.ToastUtil
-import train.api.ITrainService
+import train.api.TrainService
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 @Keep
@@ -91,7 +91,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 // host_type 1 is dev, 3 is uat and 2 is prod. 0 (the default) or any other value
                 // falls back to the build type: "debug" gives dev, "uat" gives uat, and anything
                 // else gives prod.
-                when (PreferenceHelper.instance.getInt("host_type", 0)) {
+                when (KvStore.instance.getInt("host_type", 0)) {
                     1 -> evnType = "dev"
                     3 -> evnType = "uat"
                     2 -> evnType = "prod"
@@ -123,7 +123,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
 
             "updateSessionid" -> {
-                result.success(PreferenceHelper.instance.getString("wechat_session_id", ""))
+                result.success(KvStore.instance.getString("wechat_session_id", ""))
             }
 
             "getHttpHeader" -> {
@@ -140,7 +140,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 }
 
                 // An empty firmware version is left out of the headers rather than sent blank.
-                PreferenceHelper.instance.getString("firmware_version").also { str ->
+                KvStore.instance.getString("firmware_version").also { str ->
                     if (str.isNotEmpty()) {
                         headers["Firmware"] = str
                     }
@@ -196,7 +196,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
 
             "showTrainPage" -> {
-                (Router.build("/train/service").navigation() as ITrainService).showTrainPage()
+                (Router.build("/train/service").navigation() as TrainService).showTrainPage()
             }
 
             "dealCommonHeader" -> {
@@ -248,7 +248,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
             "isShowMessageRedDot" -> {
                 // The unread count defaults to 0, so a missing key shows no dot.
-                result.success(PreferenceHelper.instance.getInt("msd_unread_num", 0) > 0)
+                result.success(KvStore.instance.getInt("msd_unread_num", 0) > 0)
             }
 
             "isSupportHealth" -> {

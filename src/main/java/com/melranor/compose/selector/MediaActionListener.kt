@@ -1,6 +1,6 @@
 package com.melranor.compose.selector
 
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 
 interface MediaActionListener {
     /**

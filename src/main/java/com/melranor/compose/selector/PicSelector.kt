@@ -35,9 +35,9 @@ import com.melranor.base.extension.setupSelectImage
 import com.melranor.compose.R
 import com.melranor.compose.image.NetworkImage
 import com.melranor.viaui.dialog.ViaSelectImageDialog
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import com.melranor.viaui.picture.viewer.ImagesViewerActivity
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import kotlin.math.ceil
 
 // 末尾的空字符串作为添加按钮的占位
@@ -219,7 +219,7 @@ fun PicSelector(
     // Remembered so the dialog and its callback are set up once, not on every recomposition.
     val selectDialog = remember {
         val dialog = ViaSelectImageDialog.create()
-        dialog.setupSelectImage(act, object : OnImageSelectedCallback<LocalMedia> {
+        dialog.setupSelectImage(act, object : OnResultCallbackListener<LocalMedia> {
             override fun onCancel() {
             }
 

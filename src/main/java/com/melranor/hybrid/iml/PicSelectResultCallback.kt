@@ -3,15 +3,15 @@ package com.melranor.hybrid.iml
 import codec.ImageCodec
 import com.google.gson.Gson
 import com.melranor.hybrid.iml.bean.ImageSelectBean
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import bridge.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class PicSelectResultCallback(val callback: JsCallback) :
-    OnImageSelectedCallback<LocalMedia> {
+    OnResultCallbackListener<LocalMedia> {
 
     override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
         // Encodes each file to Base64 on the IO dispatcher. A null result is sent as the JSON

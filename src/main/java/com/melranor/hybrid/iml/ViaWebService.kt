@@ -37,14 +37,14 @@ import com.melranor.hybrid.service.ViaJSService
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picker.utils.ViaLocationPicker
 import com.melranor.viaui.picker.utils.showDatePicker
-import com.melranor.viaui.picture.selector.engine.ViaGlideEngine
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.melranor.image.engine.GlideEngine
+import com.luck.picture.lib.entity.LocalMedia
 import bridge.JsCallback
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import org.json.JSONObject
-import picker.ImageSelector as PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import hybrid.web.WebPageCallback
 import toast.ToastUtil
 import java.io.File
@@ -165,7 +165,7 @@ class ViaWebService : ViaJSService() {
         }
     }
 
-    fun getPicCallback(callback: JsCallback): OnImageSelectedCallback<LocalMedia> {
+    fun getPicCallback(callback: JsCallback): OnResultCallbackListener<LocalMedia> {
         return PicSelectResultCallback(callback)
     }
 
@@ -200,7 +200,7 @@ class ViaWebService : ViaJSService() {
             }
             PictureSelector.create(context)
                 .openPreview()
-                .setImageEngine(ViaGlideEngine.createEngine())
+                .setImageEngine(GlideEngine.createEngine())
                 .setExternalPreviewEventListener(ImagePreviewListener())
                 .startActivityPreview(position, false, mediaList)
         }
@@ -378,7 +378,7 @@ class ViaWebService : ViaJSService() {
                         // When selectNum is null, up to 9 images may be picked.
                         PictureSelector.create(instance)
                             .openGallery(SelectMimeType.ofImage())
-                            .setImageEngine(ViaGlideEngine.createEngine())
+                            .setImageEngine(GlideEngine.createEngine())
                             .setMaxSelectNum(selectNum?.run {
                                 this
                             } ?: 9)

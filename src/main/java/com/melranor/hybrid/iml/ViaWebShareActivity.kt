@@ -18,7 +18,7 @@ import com.melranor.common.share.data.WebShareData
 import com.melranor.hybrid.entity.StatusStyle
 import com.melranor.hybrid.view.ViaWebActivity
 import route.RouteAnnotation
-import routing.Router
+import router.Router
 
 /**
  * Shows the page as a rounded card over a tinted backdrop, with a share dialog on top. Dismissing

@@ -22,7 +22,7 @@ import toast.ToastUtil
 import log2.XLogger.logWarn
 import router.Callback
 import router.Router
-import routing.RouteAnnotation
+import route.RouteAnnotation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

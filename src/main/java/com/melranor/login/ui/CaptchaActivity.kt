@@ -20,7 +20,7 @@ import com.melranor.login.viewmodel.CaptchaViewModel
 import com.melranor.login.viewmodel.secondsOrDefault
 import event.PageEvent
 import router.Router
-import routing.RouteAnnotation
+import route.RouteAnnotation
 import app.login.links.CaptchaLinkSpan
 import toast.ToastUtil
 import login.widget.CaptchaInputListener

@@ -18,7 +18,7 @@ import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.extension.onSafeClick as clickWithDebounce
 import com.melranor.base.util.DensityUtils
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.base.util.expandTouchArea
 import com.melranor.common.push.PushHelper
 import com.melranor.login.R
@@ -66,15 +66,15 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
         with(sessionId) {
             // Order: the bind flag, session id and user id are written before login_success is
             // posted and before push is bound with the stored device token.
-            PreferenceHelper.getInstance().putBoolean("wechat_bind", true)
+            KvStore.instance.putBoolean("wechat_bind", true)
             XLogger.logWarn(
                 "LoginInitializer",
                 "login success isAudit:${mViewModel.isAudit.value}"
             )
-            PreferenceHelper.getInstance().putString("wechat_session_id", this)
-            PreferenceHelper.getInstance().putLong("user_id", userId)
+            KvStore.instance.putString("wechat_session_id", this)
+            KvStore.instance.putLong("user_id", userId)
             LiveEventBus.get<Boolean>("login_success").post(true)
-            val token = PreferenceHelper.getInstance().getString("device_token")
+            val token = KvStore.instance.getString("device_token")
             PushHelper.bindPush(token)
             (Router.build("/login/service").navigation() as LoginRouter).onLoginSuccess(true)
         }
@@ -139,7 +139,7 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
             TrackerManager.setUserId2("$userId")
             // The session id is stored before branching, so it is kept even when the phone-bind
             // step fails. loginSuccess writes it again.
-            PreferenceHelper.getInstance().putString("wechat_session_id", sessionId)
+            KvStore.instance.putString("wechat_session_id", sessionId)
             if (unbound) { // 未绑定
                 // Only an unbound account asks for a one-click token. The bind request is sent
                 // only with a non-null access code, and loginSuccess runs only when the bind

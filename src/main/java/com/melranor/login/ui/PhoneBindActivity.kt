@@ -14,7 +14,7 @@ import com.melranor.hybrid.iml.bean.ViaJsEvent
 import com.melranor.login.R
 import com.melranor.login.databinding.ActivityPhoneBindBinding
 import com.melranor.login.viewmodel.PhoneBindViewModel
-import router.RouteAnnotation
+import route.RouteAnnotation
 import toast.ToastUtil
 import login.widget.PhoneNumberFormatWatcher
 

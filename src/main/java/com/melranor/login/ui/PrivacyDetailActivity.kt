@@ -7,7 +7,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.login.R
 import com.melranor.login.databinding.ActivityPrivacyDetailBinding
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 @RouteAnnotation("/login/privacy")
 class PrivacyDetailActivity : AppCompatActivity() {

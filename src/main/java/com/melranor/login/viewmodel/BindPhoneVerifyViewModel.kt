@@ -11,7 +11,7 @@ import com.melranor.base.extension.getIntOr
 import com.melranor.base.extension.getStringOr
 import com.melranor.base.extension.isChinaMobile
 import com.melranor.base.util.AppContext
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.common.push.PushHelper
 import com.melranor.login.data.CaptchaRequestData
@@ -50,11 +50,11 @@ class BindPhoneVerifyViewModel @Inject constructor() : BaseViewModel() {
     }
 
     fun completeWechatBind() {
-        PreferenceHelper.getInstance().putBoolean("wechat_bind", true)
+        KvStore.instance.putBoolean("wechat_bind", true)
         // Stored before the login event is posted and navigation runs.
-        PreferenceHelper.getInstance().putString("wechat_session_id", sessionId)
+        KvStore.instance.putString("wechat_session_id", sessionId)
         val deviceToken =
-            PreferenceHelper.getInstance().getString("device_token")
+            KvStore.instance.getString("device_token")
         LiveEventBus.get<Boolean>("login_success").post(true)
         PushHelper.bindPush(deviceToken)
         val navigation =

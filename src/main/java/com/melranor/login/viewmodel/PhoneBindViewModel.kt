@@ -19,7 +19,7 @@ import com.melranor.login.repository.PhoneBindRepository
 import com.melranor.network.exception.ResultException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import pd.Router
+import router.Router
 
 class PhoneBindViewModel : BaseViewModel() {
 

@@ -9,8 +9,8 @@ import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.fragment.BaseFragment
 import com.melranor.base.util.AppContext
 import com.melranor.base.util.DeviceInfo
-import com.melranor.base.util.PreferenceHelper
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.base.util.KvStore
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.patient.databinding.FragmentDebugInfoBinding
 
 /**
@@ -38,31 +38,31 @@ class DebugInfoFragment : BaseFragment<FragmentDebugInfoBinding>() {
         mBinding.seventhText.text = "版本  ：${DeviceInfo.buildType}"
         mBinding.fourthText.text = "打包时间：${DeviceInfo.channel}"
         mBinding.thirdText.text = "当前分支: " + DeviceInfo.flavor
-        mBinding.firstText.text = "当前连接设备：  " + PreferenceHelper.sharedPreferences.getString(
+        mBinding.firstText.text = "当前连接设备：  " + KvStore.instance.getString(
             "connected_device_debug"
         )
             .trimOrDefault("未连接")
         mBinding.secondText.text =
-            "当前固件版本：" + BleConnectionManager.getMacAddress()
+            "当前固件版本：" + BleDeviceManager.getMacAddress()
 
 
         mBinding.eighthText.text =
-            "当前SessionId：${PreferenceHelper.sharedPreferences.getString("wechat_session_id")}"
+            "当前SessionId：${KvStore.instance.getString("wechat_session_id")}"
         // Shows 0 when no user id is stored.
         mBinding.ninthText.text =
-            "当前UserId：${PreferenceHelper.sharedPreferences.getLong("user_id", 0)}"
+            "当前UserId：${KvStore.instance.getLong("user_id", 0)}"
         // Reads the preference again at click time, so the copied value can differ from the one
         // shown in eighthText.
         mBinding.fifthText.setOnClickListener {
             copyToClipboard(
-                PreferenceHelper.sharedPreferences.getString(
+                KvStore.instance.getString(
                     "wechat_session_id"
                 )
             )
         }
         mBinding.sixthText.setOnClickListener {
             copyToClipboard(
-                PreferenceHelper.sharedPreferences.getLong(
+                KvStore.instance.getLong(
                     "user_id", 0
                 ).toString()
             )

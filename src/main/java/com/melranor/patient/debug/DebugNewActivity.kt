@@ -23,7 +23,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 @RouteAnnotation("/base/debug")
 class DebugNewActivity : BaseActivity<ActivityDebugNewBinding>() {

@@ -20,7 +20,7 @@ import com.melranor.login.R
 import com.melranor.login.route.LoginRouter
 import com.melranor.login.ui.LoginSetupActivity
 import log2.XLogger
-import routing.Router
+import router.Router
 
 /**
  * Receives WeChat SDK callbacks routed here by handleIntent, then closes itself once a message has
