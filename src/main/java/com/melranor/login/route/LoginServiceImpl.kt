@@ -150,7 +150,7 @@ class LoginServiceImpl : LoginRouter {
 
     override fun weChatAuth(form: String) {
         if (!LoginInitializer.api.isWXAppInstalled) {
-            ToastUtil.makeTextFromRes(
+            ToastUtil.makeText(
                 AppContext.context,
                 R.string.wechat_client_not_installed
             ).show()

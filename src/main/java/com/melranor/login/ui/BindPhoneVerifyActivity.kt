@@ -1,6 +1,7 @@
 package com.melranor.login.ui
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -333,7 +334,7 @@ class BindPhoneVerifyActivity : BaseComposeActivity<BindPhoneVerifyViewModel>() 
         }
         mViewModel.toastMessage.observe(self) { errorMsg ->
             if (errorMsg != "未知错误") {
-                ToastUtil.makeCustom(AppContext.getContext(), R.layout.via_layout_left_icon, errorMsg, 0).apply {
+                ToastUtil.makeText(AppContext.getContext(), R.layout.via_layout_left_icon, errorMsg, Toast.LENGTH_SHORT).apply {
                     show()
                 }
             }

@@ -152,11 +152,11 @@ class CaptchaActivity : BaseMvvmActivity<ActivityCaptchaBinding, CaptchaViewMode
         }
 
         mViewModel.errMsg.observe(this) { errMsg ->
-            ToastUtil.ofText(this, errMsg).show()
+            ToastUtil.makeText(this, errMsg).show()
         }
         mViewModel.retry.observe(this) { retry ->
             if (retry) {
-                ToastUtil.ofRes(this, R.string.captcha_reload).show()
+                ToastUtil.makeText(this, R.string.captcha_reload).show()
                 // A retry clears the task stack and restarts from the login route, so this screen
                 // does not stay underneath.
                 Router.build("/login/login").withClearTask().navigate()

@@ -176,14 +176,14 @@ class LoginSetupViewModel : BaseViewModel() {
     }
 
     private fun showWechatTokenFail() {
-        ToastUtil.d(AppContext.getContext(), R.string.wechat_access_token_fail).show()
+        ToastUtil.makeText(AppContext.getContext(), R.string.wechat_access_token_fail).show()
     }
 
     fun onLoginClick() {
         // Agreement must be checked before either login path; only an explicit false blocks, so a
         // null state would fall through.
         if (agreeCheckedState.value == false) {
-            ToastUtil.h(AppContext.getContext(), "请勾选《用户协议》和《隐私政策》").show()
+            ToastUtil.makeText(AppContext.getContext(), "请勾选《用户协议》和《隐私政策》").show()
             return
         }
         // In audit mode login goes to the phone bind page and WeChat is never called.
@@ -206,7 +206,7 @@ class LoginSetupViewModel : BaseViewModel() {
             req.state = "auth_state_from_login"
             LoginInitializer.api.sendReq(req)
         } else {
-            ToastUtil.d(AppContext.getContext(), R.string.wechat_client_not_installed).show()
+            ToastUtil.makeText(AppContext.getContext(), R.string.wechat_client_not_installed).show()
         }
     }
 

@@ -149,17 +149,17 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
             Router.build("/home/page").navigation()
         }
         mBinding.clearBle.onSingleClick {
-            ToastUtil.create(AppContext.context, "清除蓝牙成功").show()
+            ToastUtil.makeText(AppContext.context, "清除蓝牙成功").show()
             HeartRateHelper.resetDeviceState(AppContext.context)
         }
         mBinding.clearSettlement.onSingleClick {
-            ToastUtil.create(AppContext.context, "清除周达标成功").show()
+            ToastUtil.makeText(AppContext.context, "清除周达标成功").show()
             // Writing 0 resets the stored "weekly_standard_show" value. The toast is shown before
             // the write.
             KvStore.getInstance().putLong("weekly_standard_show", 0L)
         }
         mBinding.clearFeedback.onSingleClick {
-            ToastUtil.create(AppContext.context, "清除课程反馈成功").show()
+            ToastUtil.makeText(AppContext.context, "清除课程反馈成功").show()
             // Writing 0 resets the stored "feedback_show" value in the same way.
             KvStore.getInstance().putLong("feedback_show", 0L)
         }
@@ -269,7 +269,7 @@ class DebugSettingFragment : BaseFragment<FragmentDebugSettingBinding>() {
             // saving because the value only takes effect on the next launch.
             val sessionId = mBinding.sessionId.text.toString()
             KvStore.getInstance().putString("wechat_session_id", sessionId)
-            ToastUtil.create(AppContext.context, "重新打开App").show()
+            ToastUtil.makeText(AppContext.context, "重新打开App").show()
             ActivityManager.killApp()
         }
         mBinding.logout.setOnClickListener {

@@ -176,7 +176,7 @@ object StartUpActivity {
                             loadingDialog?.dismiss()
                             loadingDialog = null
                             context?.let {
-                                ToastUtil.makeToast(AppContext.instance, "日志上传成功").show()
+                                ToastUtil.makeText(AppContext.instance, "日志上传成功").show()
                             }
                         }
 
