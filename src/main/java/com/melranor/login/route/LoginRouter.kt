@@ -1,12 +1,12 @@
 package com.melranor.login.route
 
 import android.net.Uri
-import router.HeartRateApi
+import router.ModuleService
 
 /**
  * Login operations exposed through the router. Both checkUserBaseFlow arguments are optional.
  */
-interface LoginRouter : HeartRateApi {
+interface LoginRouter : ModuleService {
 
     fun logout()
 
