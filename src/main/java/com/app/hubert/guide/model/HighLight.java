@@ -15,9 +15,9 @@ public interface HighLight {
     /**
      * 获取目标视图的高亮区域
      */
-    RectF a(View targetView);
+    RectF getRectF(View targetView);
 
-    int b();
+    int getRound();
 
     /**
      * 获取高亮的配置信息
