@@ -512,7 +512,7 @@ public final class MelranorAppComponent {
         }
 
         private void initialize() {
-            // The single SwitchingProvider is wrapped by ql.a.a before being stored.
+            // The single SwitchingProvider is wrapped by DoubleCheck.provider before being stored.
             this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, 0));
         }
 

@@ -24,7 +24,7 @@ public class NavMenu implements Serializable {
   public String url;
 
   /**
-   * Unlike the annotated fields, this has no c_2 name and is set in code through the setter.
+   * Unlike the annotated fields, this has no @SerializedName name and is set in code through the setter.
    */
   public OnMenuItemListener onMenuItemListener; //点击事件
 
@@ -32,7 +32,7 @@ public class NavMenu implements Serializable {
   public String badge; //红点
 
   /**
-   * No c_2 name here either.
+   * No @SerializedName name here either.
    */
   public List<NavMenu> subMenu;
 
