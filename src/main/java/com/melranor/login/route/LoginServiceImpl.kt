@@ -22,7 +22,7 @@ import toast.ToastUtil
 import log2.XLogger.logWarn
 import router.Callback
 import router.Router
-import routing.RouteAnnotation
+import route.RouteAnnotation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -150,7 +150,7 @@ class LoginServiceImpl : LoginRouter {
 
     override fun weChatAuth(form: String) {
         if (!LoginInitializer.api.isWXAppInstalled) {
-            ToastUtil.makeTextFromRes(
+            ToastUtil.makeText(
                 AppContext.context,
                 R.string.wechat_client_not_installed
             ).show()
