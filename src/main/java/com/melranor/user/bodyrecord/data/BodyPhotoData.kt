@@ -1,17 +1,17 @@
 package com.melranor.user.bodyrecord.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name time differs from its annotation key updatedAt.
  */
 data class BodyPhotoData(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("frontPicture")
+    @SerializedName("frontPicture")
     val frontPicture: String,
-    @c_2("profilePicture")
+    @SerializedName("profilePicture")
     val profilePicture: String,
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val time: String
 )

@@ -1,7 +1,7 @@
 package com.melranor.user.bodyrecord.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * lumbar and fromLocal have no c_2 name, unlike the other fields; fromLocal is false unless set.
@@ -9,27 +9,27 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class BodyRecordData(
     //心肺数据
-    @c_2(value = "cardioPulmanory")
+    @SerializedName(value = "cardioPulmanory")
     val cardioPulmanory: String,
     //心肺数据说明
-    @c_2(value = "cardioPulmanoryDescritption")
+    @SerializedName(value = "cardioPulmanoryDescritption")
     val cardioPulmanoryDescritption: String,
     //正面照片
-    @c_2(value = "frontPicture")
+    @SerializedName(value = "frontPicture")
     val frontPicture: String,
     //高密度脂蛋白C
-    @c_2(value = "hdlc")
+    @SerializedName(value = "hdlc")
     val hdlc: String,
     //身高
-    @c_2(value = "height")
+    @SerializedName(value = "height")
     val height: String,
     //侧面照片
-    @c_2(value = "profilePicture")
+    @SerializedName(value = "profilePicture")
     val profilePicture: String,
-    @c_2(value = "updatedAt")
+    @SerializedName(value = "updatedAt")
     val updatedAt: String,
     //体重
-    @c_2(value = "weight")
+    @SerializedName(value = "weight")
     val weight: String,
     //腰围
     var lumbar: String?,

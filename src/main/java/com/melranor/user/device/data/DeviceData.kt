@@ -1,18 +1,18 @@
 package com.melranor.user.device.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only status has no annotation key, and it is var so the list row can be updated in place.
  */
 data class DeviceData(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("mac")
+    @SerializedName("mac")
     val address: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("lastConnectedTime")
+    @SerializedName("lastConnectedTime")
     val lastConnectedTime: Long,
     var status: Int
 )

@@ -1,16 +1,16 @@
 package com.melranor.user.heartlung.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops the shrinker from removing or renaming this class and its fields.
  */
 @Keep
 data class CardiopulmonaryVOData(
-        @c_2("heartRate")
+        @SerializedName("heartRate")
         val heartRate: Int,
-        @c_2("timePoint")
+        @SerializedName("timePoint")
         val timePoint: String,
         val offset: Int
 )

@@ -2,7 +2,7 @@ package com.melranor.user.personal.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names are given explicitly with c_2, so renaming a property keeps its key, and the
@@ -11,19 +11,19 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class BodyQuataData(
-    @field:c_2("cardioPulmanory")
+    @field:SerializedName("cardioPulmanory")
     val cardioPulmanory: String,
-    @field:c_2("cardioPulmanoryDescritption")
+    @field:SerializedName("cardioPulmanoryDescritption")
     val cardioPulmanoryDescritption: String,
-    @field:c_2("cardioPulmanoryDay")
+    @field:SerializedName("cardioPulmanoryDay")
     val cardioPulmanoryDay: Int,
-    @field:c_2("hdlcJson")
+    @field:SerializedName("hdlcJson")
     val hdlcJson: HdlcJson?,
-    @field:c_2("reportTime")
+    @field:SerializedName("reportTime")
     val reportTime: String,
-    @field:c_2("weight")
+    @field:SerializedName("weight")
     val weight: String,
-    @field:c_2("weightRecordTime")
+    @field:SerializedName("weightRecordTime")
     val weightRecordTime: String,
     var fromLocal: Boolean
 ) : Parcelable

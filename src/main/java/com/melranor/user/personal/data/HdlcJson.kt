@@ -2,29 +2,29 @@ package com.melranor.user.personal.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each value may be null but its Mark field may not, so a missing value still needs a mark.
  */
 @Parcelize
 data class HdlcJson(
-    @field:c_2("tg")
+    @field:SerializedName("tg")
     val tg: String?,
-    @field:c_2("tgMark")
+    @field:SerializedName("tgMark")
     val tgMark: String,
-    @field:c_2("hdlc")
+    @field:SerializedName("hdlc")
     val hdlc: String?,
-    @field:c_2("hdlcMark")
+    @field:SerializedName("hdlcMark")
     val hdlcMark: String,
-    @field:c_2("ldlc")
+    @field:SerializedName("ldlc")
     val ldlc: String?,
-    @field:c_2("ldlcMark")
+    @field:SerializedName("ldlcMark")
     val ldlcMark: String,
-    @field:c_2("tc")
+    @field:SerializedName("tc")
     val tc: String?,
-    @field:c_2("tcMark")
+    @field:SerializedName("tcMark")
     val tcMark: String,
-    @field:c_2("day")
+    @field:SerializedName("day")
     val day: Int
 ) : Parcelable

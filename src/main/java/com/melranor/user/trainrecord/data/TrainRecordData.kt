@@ -2,31 +2,31 @@ package com.melranor.user.trainrecord.data
 
 import androidx.annotation.Keep
 import com.melranor.user.trainrecord.data.TrainedWeekRecord as TrainRecordItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TrainRecordData(
-    @c_2("isCurrentWeek")
+    @SerializedName("isCurrentWeek")
     val isCurrentWeek: Boolean,
-    @c_2("timeMinInStrength")
+    @SerializedName("timeMinInStrength")
     val timeMinInStrength: String,
-    @c_2("timeMinInStrengthTotal")
+    @SerializedName("timeMinInStrengthTotal")
     val timeMinInStrengthTotal: String,
-    @c_2("timePerInStrength")
+    @SerializedName("timePerInStrength")
     val timePerInStrength: String,
-    @c_2("trainedTimeMin")
+    @SerializedName("trainedTimeMin")
     val trainedTimeMin: String,
-    @c_2("trainedTimeMinTotal")
+    @SerializedName("trainedTimeMinTotal")
     val trainedTimeMinTotal: String,
-    @c_2("trainedWeekRecord")
+    @SerializedName("trainedWeekRecord")
     var trainedWeekRecord: List<TrainRecordItem>?,
-    @c_2("weekNo")
+    @SerializedName("weekNo")
     val weekNo: String,
-    @c_2("doctorAvatar")
+    @SerializedName("doctorAvatar")
     val doctorAvatar: String,
-    @c_2("doctorName")
+    @SerializedName("doctorName")
     val doctorNickname: String,
-    @c_2("commentInfo")
+    @SerializedName("commentInfo")
     val doctorRemark: String,
     var reachStandard: Int,
     var expanding: Boolean? = false,
