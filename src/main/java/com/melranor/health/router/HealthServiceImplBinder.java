@@ -2,9 +2,9 @@ package com.melranor.health.router;
 
 import android.os.Bundle;
 
-import router.BleCommand;
+import router.RouteBinder;
 
-public class HealthServiceImplBinder implements BleCommand{
+public class HealthServiceImplBinder implements RouteBinder {
     @Override
     public void bind(Object _service, Bundle _param) {
         // The cast throws ClassCastException unless _service is a HealthServiceImpl.

@@ -2,9 +2,9 @@ package com.melranor.user.compose;
 
 import android.os.Bundle;
 
-import binder.BleCommand;
+import router.RouteBinder;
 
-public class GreetingActivityBinder implements BleCommand {
+public class GreetingActivityBinder implements RouteBinder {
 
     @Override
     public void bind(Object obj, Bundle bundle) {

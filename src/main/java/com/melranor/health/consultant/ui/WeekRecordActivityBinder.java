@@ -2,9 +2,9 @@ package com.melranor.health.consultant.ui;
 
 import android.os.Bundle;
 
-import bundlebinder.BundleBinder;
+import router.RouteBinder;
 
-public class WeekRecordActivityBinder implements BundleBinder {
+public class WeekRecordActivityBinder implements RouteBinder {
 
     private static final String scheduleStateId = "scheduleStateId";
 

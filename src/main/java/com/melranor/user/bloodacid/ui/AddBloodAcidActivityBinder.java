@@ -2,12 +2,12 @@ package com.melranor.user.bloodacid.ui;
 
 import android.os.Bundle;
 
-import router.ActivityBinder;
+import router.RouteBinder;
 
 /**
  * Binder for [com.melranor.user.bloodacid.ui.AddBloodAcidActivity]
  */
-public class AddBloodAcidActivityBinder implements ActivityBinder {
+public class AddBloodAcidActivityBinder implements RouteBinder {
 
     @Override
     public void bind(Object target, Bundle bundle) {

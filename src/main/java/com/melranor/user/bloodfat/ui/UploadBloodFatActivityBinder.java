@@ -2,12 +2,12 @@ package com.melranor.user.bloodfat.ui;
 
 import android.os.Bundle;
 
-import router.ActivityBinder;
+import router.RouteBinder;
 
 /**
  * Binder for [com.melranor.user.bloodfat.ui.UploadBloodFatActivity]
  */
-public class UploadBloodFatActivityBinder implements ActivityBinder {
+public class UploadBloodFatActivityBinder implements RouteBinder {
 
     @Override
     public void bind(Object target, Bundle bundle) {

@@ -2,12 +2,12 @@ package com.melranor.user.bloodpressure.ui;
 
 import android.os.Bundle;
 
-import router.ActivityBinder;
+import router.RouteBinder;
 
 /**
  * Binder for [com.melranor.user.bloodpressure.ui.AddBloodPressureActivity]
  */
-public class AddBloodPressureActivityBinder implements ActivityBinder {
+public class AddBloodPressureActivityBinder implements RouteBinder {
 
     @Override
     public void bind(Object target, Bundle bundle) {

@@ -2,9 +2,9 @@ package com.melranor.user.bloodsugar.ui;
 
 import android.os.Bundle;
 
-import binder.BleCommand;
+import router.RouteBinder;
 
-public class AddBloodSugarActivityBinder implements BleCommand {
+public class AddBloodSugarActivityBinder implements RouteBinder {
     @Override
     public void bind(Object obj, Bundle bundle) {
         // The cast throws ClassCastException unless obj is an AddBloodSugarActivity.

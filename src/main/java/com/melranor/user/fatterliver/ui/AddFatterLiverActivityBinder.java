@@ -2,9 +2,9 @@ package com.melranor.user.fatterliver.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
-public class AddFatterLiverActivityBinder implements BundleBinder {
+public class AddFatterLiverActivityBinder implements RouteBinder {
     @Override
     public void bind(Object target, Bundle args) {
         // Fails with ClassCastException for other targets; args is never read, even when non-null.

@@ -2,9 +2,9 @@ package com.melranor.user.feedback.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
-public class FeedbackActivityBinder implements BundleBinder {
+public class FeedbackActivityBinder implements RouteBinder {
     private static final String extraImgUri = "extraImgUri";
     @Override
     public void bind(Object target, Bundle args) {

@@ -2,9 +2,9 @@ package com.melranor.user.feedback.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
-public class FeedbackCommitActivityBinder implements BundleBinder {
+public class FeedbackCommitActivityBinder implements RouteBinder {
     private static final String typeId = "typeId";
 
     private static final String extraImgUri = "extraImgUri";

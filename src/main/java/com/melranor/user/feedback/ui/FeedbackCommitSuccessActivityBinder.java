@@ -2,9 +2,9 @@ package com.melranor.user.feedback.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
-public class FeedbackCommitSuccessActivityBinder implements BundleBinder {
+public class FeedbackCommitSuccessActivityBinder implements RouteBinder {
     @Override
     public void bind(Object target, Bundle args) {
         // Target must be a FeedbackCommitSuccessActivity; nothing is copied from args.

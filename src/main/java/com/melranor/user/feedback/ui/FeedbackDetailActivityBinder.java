@@ -2,9 +2,9 @@ package com.melranor.user.feedback.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
-public class FeedbackDetailActivityBinder implements BundleBinder {
+public class FeedbackDetailActivityBinder implements RouteBinder {
     private static final String id = "id";
     @Override
     public void bind(Object target, Bundle args) {
