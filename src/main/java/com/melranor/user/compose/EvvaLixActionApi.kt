@@ -1,6 +1,6 @@
 package com.melranor.user.compose
 
-import retrofit2.http.GET as Endpoint
+import retrofit2.http.GET
 import app.network.result.ApiResult
 
 /**
@@ -9,16 +9,16 @@ import app.network.result.ApiResult
  */
 internal interface EvvaLixActionApi {
 
-    @Endpoint("blood-lipid/version/action/popup")
+    @GET("blood-lipid/version/action/popup")
     suspend fun popup(): ApiResult<Any>
 
-    @Endpoint("blood-lipid/version/action/redirect")
+    @GET("blood-lipid/version/action/redirect")
     suspend fun redirect(): ApiResult<Any>
 
-    @Endpoint("blood-lipid/version/action/toast")
+    @GET("blood-lipid/version/action/toast")
     suspend fun toast(): ApiResult<Any>
 
-    @Endpoint("blood-lipid/version/action/upgrade")
+    @GET("blood-lipid/version/action/upgrade")
     suspend fun upgrade(): ApiResult<Any>
 
 }

@@ -3,13 +3,13 @@ package com.melranor.health.consultant.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import com.google.gson.JsonElement as l_2
+import com.google.gson.JsonElement
 import com.melranor.base.viewmodel.BaseListViewModel
 import com.melranor.health.consultant.entity.ContentCenterEntity
 import com.melranor.health.consultant.repo.ConsultantRepository
 import com.melranor.health.content.data.ArticleItemEntity
 
-class ContentListViewModel() : BaseListViewModel<l_2>() {
+class ContentListViewModel() : BaseListViewModel<JsonElement>() {
     private var type: String? = null
 
     private val contentCenterData by lazy {
@@ -39,7 +39,7 @@ class ContentListViewModel() : BaseListViewModel<l_2>() {
 
     @Suppress("UNCHECKED_CAST")
     fun convertArticles(
-        articles: List<l_2>?,
+        articles: List<JsonElement>?,
         reset: Boolean = true
     ): Any? {
         // A null article list gives an empty result. Each element is parsed into an
@@ -74,7 +74,7 @@ class ContentListViewModel() : BaseListViewModel<l_2>() {
 
 
     /** Takes a refreshed first page into the held list and tells its observers. */
-    fun postAddList(articles: List<l_2>?) {
+    fun postAddList(articles: List<JsonElement>?) {
         convertArticles(articles)
         contentCenterData.postValue(contentCenterData.value)
     }

@@ -1,9 +1,9 @@
 package com.melranor.healthkit.iml.repo
 
 import app.network.result.ApiResult
-import retrofit2.http.Body as a
-import retrofit2.http.POST as o_2
-import okhttp3.RequestBody as z_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import okhttp3.RequestBody
 
 /**
  * HealthKitCollect treats errorCode 0 from this call as success.
@@ -11,7 +11,7 @@ import okhttp3.RequestBody as z_2
 interface HealthDataApi {
 
 
-    @o_2("/gateway/healthy-life/dataCollect/healthy-data/phone/fetch")
-    suspend fun fetchHealthData(@a body: z_2): ApiResult<String>
+    @POST("/gateway/healthy-life/dataCollect/healthy-data/phone/fetch")
+    suspend fun fetchHealthData(@Body body: RequestBody): ApiResult<String>
 
 }

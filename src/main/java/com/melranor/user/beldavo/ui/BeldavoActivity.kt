@@ -31,10 +31,10 @@ import com.melranor.user.databinding.UserLayoutEmptyBeldavoBinding
 import com.melranor.user.databinding.UserRecyclerItemWeightLogBinding
 import com.melranor.user.beldavo.viewmodel.BeldavoViewModel
 import com.melranor.user.beldavo.data.BeldavoData as WeightRecord
-import com.github.mikephil.charting.data.LineData as j_2
-import com.github.mikephil.charting.formatter.ValueFormatter as e_2
-import com.github.mikephil.charting.components.AxisBase as a
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet as f_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import java.text.DecimalFormat
 
 class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, BeldavoViewModel>() {
@@ -285,7 +285,7 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
             setValueTextSize(12F)
             setMode(LineDataSet.Mode.LINEAR) //线的类型
 
-            setValueFormatter(object : e_2() {
+            setValueFormatter(object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     // Point values show two decimals, so 80.5 becomes "80.50".
                     return DecimalFormat("0.00").format(value.toDouble())
@@ -306,8 +306,8 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
             setLabelCount(quarterStrs.size)
             setAxisLineWidth(1F)
             setAxisMaximum((if (quarterStrs.size == 1) 1 else quarterStrs.size - 1).toFloat())
-            setValueFormatter(object : e_2() {
-                override fun getAxisLabel(value: Float, axis: a?): String {
+            setValueFormatter(object : ValueFormatter() {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                     // The axis value is cut to an integer index into quarterStrs, and an index at
                     // or past the end gets a blank label.
                     if (quarterStrs.size > value.toInt()) {
@@ -326,8 +326,8 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
             setGridColor(0)
             setAxisLineColor(Color.parseColor("#FF2835"))
             setLabelCount(12)
-            setValueFormatter(object : e_2() {
-                override fun getAxisLabel(value: Float, axis: a?): String {
+            setValueFormatter(object : ValueFormatter() {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                     // Left-axis labels use the same two-decimal format as the point values.
                     return DecimalFormat("0.00").format(value.toDouble())
                 }
@@ -339,9 +339,9 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
         lineChart.axisRight.setEnabled(false)
 
         // --------------线条添加-----------------------------
-        val dataSets = arrayListOf<f_2>()
+        val dataSets = arrayListOf<ILineDataSet>()
         dataSets.add(lineData)
-        lineChart.data = j_2(dataSets)
+        lineChart.data = LineData(dataSets)
         lineChart.setPinchZoom(false)
         lineChart.setScaleYEnabled(true)
         //图例不显示

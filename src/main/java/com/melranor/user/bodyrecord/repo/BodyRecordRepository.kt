@@ -8,7 +8,7 @@ import com.melranor.network.http.NetworkManager
 import com.melranor.user.bodyrecord.data.BodyRecordData
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.withLock
-import okhttp3.RequestBody as z_2
+import okhttp3.RequestBody
 
 class BodyRecordRepository : BaseRepository() {
     companion object {
@@ -52,7 +52,7 @@ class BodyRecordRepository : BaseRepository() {
         service.deleteBodyPhoto(id)
     }
 
-    suspend fun addRecord(body: z_2) = executeRequest {
+    suspend fun addRecord(body: RequestBody) = executeRequest {
         service.addRecord(body)
     }
 

@@ -2,9 +2,9 @@ package com.melranor.user.device.utils
 
 import android.app.Activity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.hjq.permissions.OnPermissionCallback as e_2
-import com.hjq.permissions.Permission as g_2
-import com.hjq.permissions.XXPermissions as m_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import com.melranor.base.adapter.BaseAdapter
 import app.devicemodel.DeviceData
 import com.melranor.user.device.ui.DeviceActivity
@@ -19,11 +19,11 @@ fun DeviceActivity.checkDevicePermission(
     onGrantedCallback: (() -> Unit)? = null,
     onDeniedCallBack: (() -> Unit)? = null
 ) {
-    m_2.with(act)
-        .permission(g_2.Group.BLUETOOTH)
+    XXPermissions.with(act)
+        .permission(Permission.Group.BLUETOOTH)
         .permission("android.permission.ACCESS_COARSE_LOCATION")
         .permission("android.permission.ACCESS_FINE_LOCATION")
-        .request(object : e_2 {
+        .request(object : OnPermissionCallback {
 
             override fun onGranted(list: List<String>, all: Boolean) {
                 // Only a full grant runs the callback; a partial grant calls neither callback from
@@ -37,7 +37,7 @@ fun DeviceActivity.checkDevicePermission(
                 // Runs on every denial, whatever the never flag says, and before startPermissionActivity.
                 onDeniedCallBack?.invoke()
                 if (startPermissionActivity) {
-                    m_2.startPermissionActivity(act, list)
+                    XXPermissions.startPermissionActivity(act, list)
                 }
             }
         })

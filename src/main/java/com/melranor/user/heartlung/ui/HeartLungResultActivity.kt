@@ -27,10 +27,10 @@ import com.melranor.user.databinding.UserActivityHeartLungResultBinding
 import com.melranor.user.heartlung.data.CardiopulmonaryVOData
 import com.melranor.user.heartlung.viewmodel.HeartLungResultViewModel
 import com.melranor.user.heartlung.data.HeartLungResultData as HeartLungResult
-import com.github.mikephil.charting.components.AxisBase as a
-import com.github.mikephil.charting.data.LineData as j_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.formatter.DefaultValueFormatter
-import com.github.mikephil.charting.formatter.ValueFormatter as e_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import java.text.DecimalFormat
 
@@ -215,7 +215,7 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
         val dataSets = ArrayList<ILineDataSet>()
         dataSets.add(lineDataSet)
 
-        val lineData = j_2(dataSets)
+        val lineData = LineData(dataSets)
 
         chart.data = lineData
         chart.setPinchZoom(false)
@@ -235,8 +235,8 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
     /**
      * Left-axis labels always show two decimals, so 72 becomes "72.00".
      */
-    class DecimalAxisFormatter : e_2() {
-        override fun getAxisLabel(value: Float, axis: a?): String {
+    class DecimalAxisFormatter : ValueFormatter() {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             return DecimalFormat("0.00").format(value.toDouble())
         }
     }
@@ -245,8 +245,8 @@ class HeartLungResultActivity : BaseMvvmActivity<UserActivityHeartLungResultBind
      * Maps an x position to its offset through second2Min; a position past the last offset, such
      * as x = 1 when there is one point, gets an empty label.
      */
-    class TimeAxisFormatter(private val offsets: ArrayList<Int>) : e_2() {
-        override fun getAxisLabel(value: Float, axis: a?): String {
+    class TimeAxisFormatter(private val offsets: ArrayList<Int>) : ValueFormatter() {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             return if (offsets.size > value.toInt()) {
                 second2Min(offsets[(value.toInt() % offsets.size)])
             } else ""

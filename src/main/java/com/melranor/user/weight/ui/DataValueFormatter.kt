@@ -2,9 +2,9 @@ package com.melranor.user.weight.ui
 
 import java.text.DecimalFormat
 
-import com.github.mikephil.charting.formatter.ValueFormatter as e_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class DataValueFormatter:e_2(){
+class DataValueFormatter:ValueFormatter(){
     /**
      * Always two decimals, e.g. 65.5 gives "65.50"; the separator follows the default locale.
      */
