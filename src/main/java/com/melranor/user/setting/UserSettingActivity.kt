@@ -235,9 +235,9 @@ class UserSettingActivity :
 
     private fun onPushSwitchChanged(pButtonView: CompoundButton, pIsChecked: Boolean) {
         if (pIsChecked) {
-            ToastUtil.makeToast(this, "推送已打开").show()
+            ToastUtil.makeText(this, "推送已打开").show()
         } else {
-            ToastUtil.makeToast(this, "推送已关闭").show()
+            ToastUtil.makeText(this, "推送已关闭").show()
         }
         // Push is applied on every checked-state change, including changes set in code after the
         // listener is attached.

@@ -66,7 +66,7 @@ class UploadBeldavoActivity :
             // Any taskId other than -9999 gets the fixed confirmation toast and closes here,
             // skipping the difference toast below.
             if (mViewModel.taskId != -9999) {
-                ToastUtil.makeToast(
+                ToastUtil.makeText(
                     AppContext.context,
                     "提交成功 !\n可在[个人中心]查看或修改"
                 ).show()
@@ -81,7 +81,7 @@ class UploadBeldavoActivity :
                     it.diff
                 ).show()
             } else {
-                ToastUtil.makeToast(self, "添加成功").show()
+                ToastUtil.makeText(self, "添加成功").show()
             }
             finish()
         }

@@ -78,7 +78,7 @@ class FeedbackDetailActivity : Hilt_FeedbackDetailActivity<FeedbackDetailViewMod
             // Every toastMessage emission moves the page to NetError; only the toast for this one
             // specific message is skipped.
             if (it != "\u672a\u77e5\u9519\u8bef") {
-                ToastUtil.makeToast(self, it).show()
+                ToastUtil.makeText(self, it).show()
             }
             state.status = StatefulStatus.NetError
         }

@@ -97,7 +97,7 @@ class ChangeMobileActivity : BaseMvvmActivity<UserActivityChangeMobileBinding, C
             // With no cached user info the comparison is never equal, so any valid number goes on
             // to the captcha.
             if (mobile == UserInfoCache.getUserInfo()?.mobile) {
-                ToastUtil.error(self, "不可与已绑定手机号一致").show()
+                ToastUtil.makeText(self, "不可与已绑定手机号一致").show()
             } else {
                 // Passing the captcha posts captcha_confirm, which the observer in addObserver
                 // turns into the code request.

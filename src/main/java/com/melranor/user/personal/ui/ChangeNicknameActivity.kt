@@ -40,7 +40,7 @@ class ChangeNicknameActivity : BaseMvvmActivity<UserActivityChangeNicknameBindin
     override fun addObserver() {
         super.addObserver()
         mViewModel.successLiveData.observe(this) {
-            ToastUtil.success(self, "修改成功").show()
+            ToastUtil.makeText(self, "修改成功").show()
             /** 通知修改其他页面 */
             LiveEventBus.get<String>("event_edit_personal_info").post(mViewModel.nickname)
             finish()
