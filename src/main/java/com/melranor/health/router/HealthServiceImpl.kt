@@ -8,7 +8,7 @@ import app.contentcenter.ContentCenterProvider
 import com.melranor.base.util.KvStore
 import com.melranor.health.consultant.ui.ContentCenterFragment
 
-import routing.RouteAnnotation
+import route.RouteAnnotation
 
 @RouteAnnotation("/health/service")
 class HealthServiceImpl : ContentCenterProvider {

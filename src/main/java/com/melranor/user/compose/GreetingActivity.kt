@@ -39,7 +39,7 @@ import com.melranor.compose.selector.PicSelectorConfig
 import com.melranor.compose.selector.PicSelector
 import com.melranor.compose.titlebar.CenterTopAppBar
 import com.melranor.user.R
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 @RouteAnnotation("/user/compose")
 class GreetingActivity : BaseComposeActivity<GreetingViewModel>() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import routing.RouteAnnotation
+import route.RouteAnnotation
 import com.melranor.user.api.router.IUserService as UserService
 import user.NotificationClockService
 

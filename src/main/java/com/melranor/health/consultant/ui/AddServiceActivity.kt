@@ -3,7 +3,7 @@ package com.melranor.health.consultant.ui
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.extension.doOnClick
-import com.melranor.base.toasty.ToastUtil
+import toast.ToastUtil
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.health.consultant.viewmodel.AddConsultantViewModel
 import com.melranor.health.databinding.HealthActivityAddConsultantBinding
@@ -35,7 +35,7 @@ class AddServiceActivity : BaseMvvmActivity<HealthActivityAddConsultantBinding, 
       mBinding?.qrcode?.setImageBitmap(it)
     }
     mViewModel.saveConsultantImage.observe(this) {
-      ToastUtil.makeToast(self, "保存成功").show()
+      ToastUtil.makeText(self, "保存成功").show()
     }
   }
 

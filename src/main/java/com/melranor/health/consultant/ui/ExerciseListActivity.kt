@@ -19,7 +19,7 @@ import com.melranor.health.databinding.HealthFragmentExerciseListBinding
 import com.melranor.health.databinding.HealthLayoutEmptyExerciseBinding
 import com.melranor.health.databinding.HealthLayoutSubEmptyExerciseBinding
 import event.PageEvent
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 /**
  * 消息中心

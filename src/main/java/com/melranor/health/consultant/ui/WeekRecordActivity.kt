@@ -11,7 +11,7 @@ import com.melranor.health.consultant.viewmodel.WeekRecordViewModel
 import com.melranor.health.databinding.HealthActivityWeekRecordBinding
 import com.melranor.health.databinding.HealthLayoutEmptyWeekRecordBinding
 import com.melranor.health.consultant.data.TrainRecord as WeekDayRecord
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 @RouteAnnotation("/health/weekRecord")
 class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, WeekRecordViewModel>() {

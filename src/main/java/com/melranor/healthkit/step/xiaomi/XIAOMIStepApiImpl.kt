@@ -12,13 +12,13 @@ import java.util.LinkedList
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import stepdata.StepRecord
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
-import stepapi.StepDataApi as StepApi
+import com.hjq.permissions.OnPermissionCallback
+import core.Service2
 
 /**
  * 小米手机 数据采集Service
  */
-class XIAOMIStepApiImpl : StepApi {
+class XIAOMIStepApiImpl : Service2 {
 
     // 2：支持，1：未授权，-1：不支持
     override fun getCount(): Int {
@@ -47,7 +47,7 @@ class XIAOMIStepApiImpl : StepApi {
             ActivityStack.instance().currentActivity()?.let { activity ->
                 MainScope().launch {
                     XXPermissions.with(activity).permission(Manifest.permission.ACTIVITY_RECOGNITION,
-                        Manifest.permission.BODY_SENSORS).request(object : PermissionCallback {
+                        Manifest.permission.BODY_SENSORS).request(object : OnPermissionCallback {
                         override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                             // On denial this opens the permission settings screen and reports
                             // null, as opposed to an empty list when the query finds no rows.

@@ -22,7 +22,7 @@ import com.melranor.user.about.repo.AboutRepository
 import com.melranor.user.about.viewmodel.AboutViaViewModel
 import com.melranor.user.databinding.UserActivityAboutViaBinding
 import com.melranor.user.databinding.UserRecyclerItemAboutMenuBinding
-import pd.Router
+import router.Router
 import com.melranor.user.data.PersonalMenuData as MenuItem
 import java.util.Date
 

@@ -30,13 +30,13 @@ import com.melranor.user.bloodfat.viewmodel.UploadBloodFatViewModel
 import com.melranor.user.databinding.UserActivityUploadBloodFatBinding
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picker.utils.showDatePicker
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import com.melranor.viaui.picture.viewer.ImagesViewerActivity
 import com.melranor.viaui.widget.ViaImageView
 import app.analytics.TrackUtil
 import event.EventPublisher
-import result.OnImageSelectedCallback
-import router.RouteAnnotation
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import route.RouteAnnotation
 import toast.ToastUtil
 import java.util.Calendar
 
@@ -56,7 +56,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
      * Remembers which slot opened the picker, so the chosen images are inserted at that slot. It
      * stays -1 until choosePhoto sets it.
      */
-    private val imageResultCallback = object : OnImageSelectedCallback<LocalMedia> {
+    private val imageResultCallback = object : OnResultCallbackListener<LocalMedia> {
 
         private var position = -1
 
@@ -200,7 +200,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
         mViewModel.uploadSuccessData.observe(this,{
             // If the server message is blank, a fixed success text is shown before the page
             // closes.
-            ToastUtil.makeToast(self, it.trimOrDefault("记录血脂成功")).show()
+            ToastUtil.makeText(self, it.trimOrDefault("记录血脂成功")).show()
             finish()
         })
 

@@ -21,7 +21,7 @@ import com.melranor.network.http.pair
 import com.melranor.network.upload.UploadListener
 import com.melranor.network.upload.UploadManager
 import com.melranor.user.bloodfat.repo.BloodFatRepository
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import log2.XLogger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody

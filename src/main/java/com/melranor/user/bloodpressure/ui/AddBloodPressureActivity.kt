@@ -12,10 +12,10 @@ import com.melranor.user.bloodpressure.viewmodel.AddBloodPressureViewModel
 import com.melranor.user.databinding.UserActivityAddBloodPressureBinding
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picker.utils.showDatePicker
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import app.callback.OnTimeSelectListener
 import route.RouteAnnotation
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import toast.ToastUtil
 import java.util.Calendar
 
@@ -131,7 +131,7 @@ class AddBloodPressureActivity : BaseMvvmActivity<UserActivityAddBloodPressureBi
         selectPhotoDialog?.showDialog(supportFragmentManager)
     }
 
-    private val imageResultCallback = object : OnImageSelectedCallback<LocalMedia> {
+    private val imageResultCallback = object : OnResultCallbackListener<LocalMedia> {
         override fun onCancel() {
         }
 

@@ -16,7 +16,7 @@ import com.melranor.network.http.requestParam
 import com.melranor.network.upload.UploadListener
 import com.melranor.network.upload.UploadManager
 import com.melranor.user.bloodpressure.repo.BloodPressureRepository
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.util.Calendar
 import java.util.Date

@@ -21,9 +21,9 @@ import com.melranor.user.databinding.UserActivityAddBloodSugarBinding
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picker.utils.showDatePicker
 import com.melranor.viaui.picker.utils.showOptionsPicker
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import router.RouteAnnotation
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.entity.LocalMedia
+import route.RouteAnnotation
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import toast.ToastUtil
 import java.util.Calendar
 import java.util.Date
@@ -88,7 +88,7 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
         }
 
         mViewModel.getUploadSuccessLiveData().observe(this) {
-            ToastUtil.makeTextRes(AppContext.context, R.string.user_blood_sugar_add_success).show()
+            ToastUtil.makeText(AppContext.context, R.string.user_blood_sugar_add_success).show()
             finish()
         }
 
@@ -287,7 +287,7 @@ class AddBloodSugarActivity : BaseMvvmActivity<UserActivityAddBloodSugarBinding,
         }
     }
 
-    private val imageResultCallback = object : OnImageSelectedCallback<LocalMedia> {
+    private val imageResultCallback = object : OnResultCallbackListener<LocalMedia> {
         override fun onCancel() {
         }
 

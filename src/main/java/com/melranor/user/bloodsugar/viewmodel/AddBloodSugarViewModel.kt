@@ -16,7 +16,7 @@ import com.melranor.network.upload.UploadListener
 import com.melranor.network.upload.UploadManager
 import com.melranor.user.bloodsugar.api.BloodSugarOcrData
 import com.melranor.user.bloodsugar.repo.BloodSugarRepository
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar

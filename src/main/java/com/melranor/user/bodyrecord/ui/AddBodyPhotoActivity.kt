@@ -18,9 +18,9 @@ import com.melranor.user.R
 import com.melranor.user.bodyrecord.viewmodel.AddBodyPhotoViewModel
 import com.melranor.user.databinding.UserActivityAddBodyPhotoBinding
 import com.melranor.viaui.dialog.ViaSelectImageDialog
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import event.EventPublisher
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, AddBodyPhotoViewModel>() {
     companion object {
@@ -207,7 +207,7 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
         imageDialog?.showDialog(supportFragmentManager)
     }
 
-    private val photoPickCallback = object : OnImageSelectedCallback<LocalMedia> {
+    private val photoPickCallback = object : OnResultCallbackListener<LocalMedia> {
 
         // Only the first selected item is uploaded, using its compressed path. A null or empty
         // list shows the failure toast and no spinner.

@@ -30,7 +30,7 @@ import com.melranor.base.util.KvStore
 import com.melranor.base.util.LogUtil
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.bledevice.BleActionData
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleDeviceInfo
 import com.melranor.bledevice.BleSensorCaller
 import com.melranor.bledevice.BleStatus
@@ -55,10 +55,10 @@ import app.devicemodel.DeviceData
 import log2.XLogger
 import app.picker.OptionsPickerBuilder
 import app.callback.OnTimeSelectListener
-import routing.RouteAnnotation
+import route.RouteAnnotation
 import router.Router
 import tips.TipsToast
-import toastutil.ToastUtil
+import toast.ToastUtil
 import config.UrlConfig
 import org.libpag.PAGFile
 import java.util.Calendar
@@ -124,7 +124,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
         // Status 1 is what the connect button stores through updateConnectionInfo, so only a
         // connection attempt that is still in progress is stopped when leaving.
         if (mViewModel.connectionInfo.status == 1) {
-            BleConnectionManager.stopConnectDevice2(this)
+            BleDeviceManager.stopConnectDevice2(this)
         }
     }
 
@@ -225,7 +225,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
 
                     2 -> {
                         binding.imgDevice.setImageResource(R.drawable.user_icon_device_connected)
-                        val conn = BleConnectionManager
+                        val conn = BleDeviceManager
                         // The connected row shows the manager's current MAC, not item.address.
                         if (!TextUtils.isEmpty(conn.macAddress)) {
                             binding.tvDeviceFirmware.text = getString(R.string.user_firmware_scheme, conn.macAddress)
@@ -268,13 +268,13 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                                         // deviceStatusCode first stops that connection and resets
                                         // its status to 0, so only one device is connecting at a
                                         // time.
-                                        BleConnectionManager.stopConnectDevice2(this@DeviceActivity)
+                                        BleDeviceManager.stopConnectDevice2(this@DeviceActivity)
                                         updateStatus(mViewModel, 0)
                                     }
                                     updateItemStatus(holder.layoutPosition, 1)
                                     mViewModel.updateConnectionInfo(holder.layoutPosition, item.address, 1)
                                     Log.i("userDevice", "connect new：set ${item.address} to ${mViewModel.connectionInfo.address}")
-                                    BleConnectionManager.startConnectByMac(self, item.address, item.name)
+                                    BleDeviceManager.startConnectByMac(self, item.address, item.name)
                                 }
                             )
                         }
@@ -593,7 +593,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
         // is still alive.
         if (device.status == 1 && !self.isFinishing) {
             XLogger.logWarn("userDevice", "try connect first, scan……")
-            val conn = BleConnectionManager
+            val conn = BleDeviceManager
             // Any attempt already connecting is stopped before a new connect starts.
             if (conn.status == BleStatus.CONNECTING) {
                 XLogger.logWarn("userDevice", "connecting when init, stop it")
@@ -601,7 +601,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             }
             connectDevice(self, onAllGranted = {
                 XLogger.logWarn("userDevice", "startConnectDevice: ${device.address}")
-                BleConnectionManager.startConnectByMac(self, device.address, device.name)
+                BleDeviceManager.startConnectByMac(self, device.address, device.name)
             }, onDenied = {
                 XLogger.logWarn("userDevice", "onDenied: ${device.address}")
                 //由于权限导致无法自动连接，则更新状态
@@ -670,7 +670,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                 "ble_action_ota_info" -> {
                     // Replacing upgradeData rebinds every row so needUpdate is re-evaluated for
                     // each one.
-                    mViewModel.upgradeData = BleConnectionManager.getOtaIfNeeded()
+                    mViewModel.upgradeData = BleDeviceManager.getOtaIfNeeded()
                     deviceAdapter.notifyDataSetChanged()
                 }
                 "ble_action_battery_level" -> {

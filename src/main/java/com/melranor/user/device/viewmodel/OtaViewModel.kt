@@ -20,7 +20,7 @@ import com.melranor.base.util.NetworkStatus
 import com.melranor.base.util.KvStore
 import com.melranor.base.viewmodel.BaseViewModel
 import com.melranor.bledevice.BleCommandData
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleSensorCaller
 import com.melranor.bledevice.BleStatus
 import com.melranor.bledevice.SyncActionData
@@ -86,7 +86,7 @@ class OtaViewModel : BaseViewModel() {
     private val _otaStatusLiveData by lazy {
         SingleLiveData<OTAStatus>().apply {
             // The first status comes from the connection state when this LiveData is first used.
-            value = if (BleConnectionManager.status == BleStatus.CONNECTED)
+            value = if (BleDeviceManager.status == BleStatus.CONNECTED)
                 OTAStatus.READY else OTAStatus.UNREADY
         }
     }
@@ -130,7 +130,7 @@ class OtaViewModel : BaseViewModel() {
 
     override fun onRestoreState(bundle: Bundle?) {
         super.onRestoreState(bundle)
-        firmWare = BleConnectionManager.macAddress.orEmpty()
+        firmWare = BleDeviceManager.macAddress.orEmpty()
         upgradeData = bundle?.getSerializable("upgrade_data")
                 as UpgradeData
         _otaStatusLiveData.value = OTAStatus.READY
@@ -177,7 +177,7 @@ class OtaViewModel : BaseViewModel() {
             if (upgrade(file).not()) return@launchOnUI
 
             clearHomeRedDot()
-            BleConnectionManager.clearUpgradeData()
+            BleDeviceManager.clearUpgradeData()
             // GlobalScope keeps the delayed reconnect from being cancelled with viewModelScope
             // when this ViewModel is cleared.
             GlobalScope.launch {
@@ -338,7 +338,7 @@ class OtaViewModel : BaseViewModel() {
         val deviceMac = KvStore.instance.getString("device_mac_info")
         val deviceName = KvStore.instance.getString("device_name")
         ActivityManager.getTopActivity()?.let {
-            BleConnectionManager.startConnectByMac(it, deviceMac, deviceName)
+            BleDeviceManager.startConnectByMac(it, deviceMac, deviceName)
             XLogger.logJson("ota#reconnect:$deviceMac")
         }
     }

@@ -16,13 +16,13 @@ import com.melranor.user.databinding.UserActivityAddFatterLiverBinding
 import com.melranor.user.fatterliver.viewmodel.AddSyreLixViewModel
 import com.melranor.viaui.dialog.ViaSelectImageDialog
 import com.melranor.viaui.picker.utils.showDateTimePicker
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import toast.ToastUtil
 import java.util.Calendar
 import java.util.Date
 import app.callback.OnTimeSelectListener
-import router.RouteAnnotation
-import result.OnImageSelectedCallback
+import route.RouteAnnotation
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.toast.ViaToast
 
 @RouteAnnotation("/health/add_fatty_liver")
@@ -105,7 +105,7 @@ internal class AddFatterLiverActivity : BaseMvvmActivity<UserActivityAddFatterLi
      * leaves it showing.
      */
     private val imageResultCallback =
-        object : OnImageSelectedCallback<LocalMedia> {
+        object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(list: ArrayList<LocalMedia>?) {
                 mViewModel.onImagesSelected(self, list)
 

@@ -17,7 +17,7 @@ import com.melranor.network.http.PairUtils
 import com.melranor.network.upload.UploadListener
 import com.melranor.network.upload.UploadManager
 import com.melranor.user.fatterliver.repo.SyreLixRepository
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.util.Calendar
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.melranor.user.feedback.ui
 
-import toast.ToastUtil as a
+import toast.ToastUtil
 import app.analytics.TrackUtil
 import android.content.ActivityNotFoundException
 import android.content.ClipData
@@ -20,8 +20,8 @@ import com.melranor.base.util.ScreenUtils
 import com.melranor.base.util.TopNotifier
 import com.melranor.user.databinding.UserActivityFeedbackNewBinding
 import com.melranor.user.feedback.viewmodel.FeedBackNewViewModel
-import com.hjq.permissions.OnPermissionCallback as d
-import router.RouteAnnotation
+import com.hjq.permissions.OnPermissionCallback
+import route.RouteAnnotation
 
 class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, FeedBackNewViewModel>() {
 
@@ -80,7 +80,7 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
             }
             XXPermissions.with(self)
                 .permission(arrayOf(Permission.WRITE_EXTERNAL_STORAGE))
-                .request(object : d {
+                .request(object : OnPermissionCallback {
                     // This runs when the request succeeds, including when the permission was
                     // already held, so saving always goes through the view model.
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
@@ -100,7 +100,7 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
             dialog.setCallback(object : SelectNumberDialog.Callback {
                 override fun onAlt() {
                     copyNumber()
-                    a.makeText(AppContext.getContext(), "已复制到剪切板").show()
+                    ToastUtil.makeText(AppContext.getContext(), "已复制到剪切板").show()
                     dialog.dismissDialog()
                 }
 
@@ -122,17 +122,17 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
         // add the assistant.
         mViewModel.result.observe(this) {
             if (it) {
-                a.makeText(AppContext.getContext(), "已保存到相册").show()
+                ToastUtil.makeText(AppContext.getContext(), "已保存到相册").show()
 
                 try {
                     val uri = Uri.parse("weixin://")
                     val launchIntent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(launchIntent)
                 } catch (e: ActivityNotFoundException) {
-                    a.makeText(AppContext.getContext(), "未检测到微信").show()
+                    ToastUtil.makeText(AppContext.getContext(), "未检测到微信").show()
                 }
             } else {
-                a.makeText(AppContext.getContext(), "保存失败").show()
+                ToastUtil.makeText(AppContext.getContext(), "保存失败").show()
             }
         }
     }
@@ -141,7 +141,7 @@ class FeedBackNewActivity : BaseMvvmActivity<UserActivityFeedbackNewBinding, Fee
     private fun callAssistant() {
         XXPermissions.with(self)
             .permission(arrayOf(Permission.CALL_PHONE))
-            .request(object : d {
+            .request(object : OnPermissionCallback {
 
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     // ACTION_CALL places the call without the dialer's confirmation step, which is

@@ -26,7 +26,7 @@ import com.melranor.compose.titlebar.CenterTopAppBar
 import com.melranor.user.R
 import com.melranor.user.feedback.viewmodel.FeedbackViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import router.RouteAnnotation
+import route.RouteAnnotation
 import toast.ToastUtil
 
 /**

@@ -57,7 +57,7 @@ import com.melranor.compose.selector.MediaActionListener
 import com.melranor.compose.selector.MediaSelectListener
 import com.melranor.compose.selector.PicSelectorConfig
 import com.melranor.compose.selector.PicSelector
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 
 /**
  * 反馈界面

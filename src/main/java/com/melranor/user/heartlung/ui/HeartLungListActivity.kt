@@ -28,7 +28,7 @@ import com.melranor.user.heartlung.viewmodel.HeartLungListViewModel
 import app.analytics.TrackUtil
 import com.melranor.user.heartlung.data.HeartLungData as HeartLungItem
 import router.Router
-import routing.RouteAnnotation
+import route.RouteAnnotation
 import java.text.SimpleDateFormat
 
 /**

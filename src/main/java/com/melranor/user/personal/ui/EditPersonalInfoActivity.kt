@@ -24,9 +24,9 @@ import com.melranor.user.personal.viewmodel.EditPersonalInfoViewModel
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import com.melranor.viaui.dialog.ViaSelectImageDialog
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import com.hjq.permissions.Permission.Group as PermissionGroups
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.entity.LocalMedia
+import com.hjq.permissions.Permission
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import route.RouteAnnotation
 import router.Router
 import toast.ToastUtil
@@ -186,7 +186,7 @@ class EditPersonalInfoActivity :
     }
 
     //选择头像
-    private val imageResultCallback = object : OnImageSelectedCallback<LocalMedia> {
+    private val imageResultCallback = object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(list: ArrayList<LocalMedia>?) {
             // A null or empty result shows a toast through postValue. postValue is safe to call
             // off the main thread.
@@ -225,7 +225,7 @@ class EditPersonalInfoActivity :
         // either way, so the notice just explains camera and storage use before picking.
         if (!(XXPermissions.isGranted(
                 this,
-                PermissionGroups.STORAGE
+                Permission.Group.STORAGE
             ) && XXPermissions.isGranted(
                 this,
                 Manifest.permission.CAMERA
@@ -320,7 +320,7 @@ class EditPersonalInfoActivity :
         })
         //成功修改头像
         mViewModel.successLiveData.observe(this) {
-            ToastUtil.makeToast(self, "修改头像成功").show()
+            ToastUtil.makeText(self, "修改头像成功").show()
         }
     }
 

@@ -36,7 +36,7 @@ import config.UrlConfig
 import favorites.FavoritesManager
 import com.melranor.user.data.PersonalMenuData as MenuItem
 import router.Router
-import routing.RouteAnnotation
+import route.RouteAnnotation
 import user.cache.UserInfoCache
 
 @RouteAnnotation("/user/personal")

@@ -39,7 +39,7 @@ import com.melranor.user.trainrecord.viewmodel.TrainRecordListViewModel
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import event.PageEvent
-import router.RouteAnnotation
+import route.RouteAnnotation
 import com.melranor.user.trainrecord.data.SportsRecord as WeekItem
 
 /**

@@ -29,9 +29,9 @@ import com.melranor.user.weight.viewmodel.WeightViewModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.user.weight.data.WeightData as WeightLog
-import router.RouteAnnotation
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet as f_2
-import com.github.mikephil.charting.data.LineData as j_2
+import route.RouteAnnotation
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.data.LineData
 
 @RouteAnnotation("/health/weight_list")
 class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, WeightViewModel>() {
@@ -282,11 +282,11 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
 
         val rightYAxis = lineChart.axisRight
         rightYAxis.isEnabled = false
-        val dataSets = ArrayList<f_2>().apply {
+        val dataSets = ArrayList<ILineDataSet>().apply {
             add(set1)
         }
 
-        val lineData = j_2(dataSets)
+        val lineData = LineData(dataSets)
         lineChart.data = lineData
         lineChart.setPinchZoom(false)
         lineChart.isScaleYEnabled = true
