@@ -136,6 +136,6 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super.onDestroy. If mBinding is null, nothing is called.
-        mBinding?.weekDuration?.progress?.b()
+        mBinding?.weekDuration?.progress?.cancelAnimation()
     }
 }

@@ -220,7 +220,7 @@ class CircleProgressBar @JvmOverloads constructor(
     /**
      * Stops a running progress animation (the week record calls it when it is destroyed).
      */
-    fun b() {
+    fun cancelAnimation() {
         animator?.cancel()
     }
 
