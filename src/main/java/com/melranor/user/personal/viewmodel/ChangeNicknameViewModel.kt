@@ -53,9 +53,9 @@ class ChangeNicknameViewModel: BaseViewModel() {
                 // A List value would be re-serialized into a JSON array; the nickname is a plain
                 // string and is put in as is.
                 if (pair.second is List<*>) {
-                    json.put(pair.first as String, JSON.parseArray(JSON.toJSONString(pair.second)))
+                    json.put(pair.first, JSON.parseArray(JSON.toJSONString(pair.second)))
                 } else {
-                    json.put(pair.first as String, pair.second)
+                    json.put(pair.first, pair.second)
                 }
             }
             // Sent as UTF-8 JSON, e.g. {"userName":"Tom"}; success is delivered once through

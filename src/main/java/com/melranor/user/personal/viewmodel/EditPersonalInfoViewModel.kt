@@ -91,9 +91,9 @@ class EditPersonalInfoViewModel : BaseViewModel() {
             val json = JSONObject()
             for (pair in pairs) {
                 if (pair.second is List<*>) {
-                    json.put(pair.first as String, JSON.parseArray(JSON.toJSONString(pair.second)))
+                    json.put(pair.first, JSON.parseArray(JSON.toJSONString(pair.second)))
                 } else {
-                    json.put(pair.first as String, pair.second)
+                    json.put(pair.first, pair.second)
                 }
             }
             repository.editInfo(json.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
