@@ -1,6 +1,6 @@
 package com.melranor.health.consultant.repo
 
-import com.melranor.base.extension.trimOrDefault as invalid
+import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.util.SPUtil
 import com.melranor.network.util.GsonUtil
 import com.melranor.user.api.data.UserInfoData
@@ -11,7 +11,7 @@ object WeekRecordRepository {
 
   @JvmStatic
   fun nickname(): String {
-    return userInfo()?.nickname.invalid("--")
+    return userInfo()?.nickname.trimOrDefault("--")
   }
 
   @JvmStatic

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
-import com.melranor.base.util.dp2px as dpToPx
+import com.melranor.base.util.dp2px
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.fragment.BaseLazyListVMFragment
 import com.melranor.health.R
@@ -164,7 +164,7 @@ class ContentCenterFragment :
 
             // 更新flBanner的LayoutParams
             val flBannerParams = mBinding.flBanner.layoutParams
-            val marginTop = mBinding.flBanner.context.dpToPx(16f)
+            val marginTop = mBinding.flBanner.context.dp2px(16f)
             // The top margin is included so the fade covers the full height of flBanner, not just
             // the image.
             this@ContentCenterFragment.bannerHeight =

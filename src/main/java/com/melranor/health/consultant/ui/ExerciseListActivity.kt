@@ -8,7 +8,7 @@ import app.network.result.Resource
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
-import com.melranor.base.extension.lineDivider as createLayoutManager
+import com.melranor.base.extension.lineDivider
 import com.melranor.base.extension.setupVerticalProvider as setupRecycler
 import com.melranor.base.extension.setupRefresh
 import com.melranor.base.widgets.TitleBarListener
@@ -192,7 +192,7 @@ class ExerciseListActivity : BaseMvvmActivity<HealthFragmentExerciseListBinding,
 
         mBinding?.rvMessage?.setupRecycler(
             adapter = messageAdapter,
-            divider = createLayoutManager()
+            divider = lineDivider()
         )
 
         // The empty and error views only allow pull-to-refresh, which restarts paging like the

@@ -1,7 +1,7 @@
 package com.melranor.user.api.repo
 
-import com.melranor.base.extension.trimOrDefault as invalid
-import com.melranor.base.extension.isNotEmptyText as isNotBlank
+import com.melranor.base.extension.trimOrDefault
+import com.melranor.base.extension.isNotEmptyText
 import com.melranor.base.util.SPUtil
 import com.melranor.network.util.GsonUtil
 import com.melranor.user.api.data.UserInfoData
@@ -12,7 +12,7 @@ object UserRepository {
 
     @JvmStatic
     fun isHasConsultant(): Boolean {
-        return (userInfo()?.consultantId).isNotBlank()//正式绑定关系的所属顾问
+        return (userInfo()?.consultantId).isNotEmptyText()//正式绑定关系的所属顾问
     }
 
     @JvmStatic
@@ -31,13 +31,13 @@ object UserRepository {
 
     //头像
     @JvmStatic
-    fun avatar(): String = userInfo()?.avatar.invalid()
+    fun avatar(): String = userInfo()?.avatar.trimOrDefault()
 
     @JvmStatic
-    fun nickname(): String = userInfo()?.nickname.invalid("--")
+    fun nickname(): String = userInfo()?.nickname.trimOrDefault("--")
 
     @JvmStatic
-    fun mobile(): String = userInfo()?.mobile.invalid("--")
+    fun mobile(): String = userInfo()?.mobile.trimOrDefault("--")
 
     /**
      * 保存UserData并清除内存缓存

@@ -1,6 +1,6 @@
 package com.melranor.user.beldavo.repo
 
-import com.melranor.user.beldavo.api.BeldavoService as BeldavoApi
+import com.melranor.user.beldavo.api.BeldavoService
 import com.alibaba.fastjson.JSONObject
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
@@ -12,7 +12,7 @@ class BeldavoRepository : BaseRepository() {
     /**
      * Service proxy is created on first request rather than at construction.
      */
-    private val service: BeldavoApi by lazy { NetworkManager.createService(BeldavoApi::class.java) }
+    private val service: BeldavoService by lazy { NetworkManager.createService(BeldavoService::class.java) }
 
     companion object {
         /**

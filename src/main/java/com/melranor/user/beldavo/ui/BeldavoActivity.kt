@@ -19,9 +19,9 @@ import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
 import com.melranor.viaui.utils.getDrawableCompat as getCompatDrawable
-import com.melranor.base.extension.setupVertical as init
+import com.melranor.base.extension.setupVertical
 import com.melranor.base.extension.onClick
-import com.melranor.base.extension.setupRefresh as setUp
+import com.melranor.base.extension.setupRefresh
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.util.TimeUtils
 import com.melranor.base.widgets.TitleBarListener
@@ -72,7 +72,7 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
 
     override fun initView() {
         super.initView()
-        mBinding?.smartRefresh?.setUp(
+        mBinding?.smartRefresh?.setupRefresh(
             loadMoreBlock = {
                 mViewModel.loadMore()
             },
@@ -88,15 +88,15 @@ class BeldavoActivity : BaseListMvvmActivity<UserActivityBeldavoListBinding, Bel
             emptyBindViews = it
         }
 
-        emptyBinding.refreshLayout.setUp(loadMoreEnabled = false, refreshBlock = { mViewModel.refresh() })
+        emptyBinding.refreshLayout.setupRefresh(loadMoreEnabled = false, refreshBlock = { mViewModel.refresh() })
 
-        noNetworkBinding.emptyRefresh.setUp(loadMoreEnabled = false, refreshBlock = { mViewModel.refresh() })
+        noNetworkBinding.emptyRefresh.setupRefresh(loadMoreEnabled = false, refreshBlock = { mViewModel.refresh() })
 
         // The observers read beldavoAdapter, so it must be assigned before refreshResult or
         // loadMoreResult emits.
         beldavoAdapter = createAdapter()
 
-        mBinding?.rvList?.init(adapter = beldavoAdapter)
+        mBinding?.rvList?.setupVertical(adapter = beldavoAdapter)
     }
 
 

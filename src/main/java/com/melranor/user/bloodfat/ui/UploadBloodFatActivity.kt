@@ -17,8 +17,8 @@ import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.adapter.PhotoPlusAdapter
-import com.melranor.base.util.dpToPx as dp2px
-import com.melranor.base.extension.setupSelectImage as innerInit
+import com.melranor.base.util.dpToPx
+import com.melranor.base.extension.setupSelectImage
 import com.melranor.base.extension.onClick
 import com.melranor.base.extension.putPairs
 import com.melranor.base.extension.trimOrDefault
@@ -44,7 +44,7 @@ import java.util.Calendar
 class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBinding,UploadBloodFatViewModel>()
 {
 
-    private val dp6 by lazy { dp2px(self, 6F) }
+    private val dp6 by lazy { dpToPx(self, 6F) }
 
     lateinit var imagesAdapter: PhotoPlusAdapter
 
@@ -365,7 +365,7 @@ class UploadBloodFatActivity : BaseMvvmActivity<UserActivityUploadBloodFatBindin
     fun choosePhoto(pos: Int) {
         if (selectPhotoDialog == null) {
             selectPhotoDialog = ViaSelectImageDialog.create()
-            selectPhotoDialog?.innerInit(self, imageResultCallback, compress = true)
+            selectPhotoDialog?.setupSelectImage(self, imageResultCallback, compress = true)
         }
         imageResultCallback.setPosition(pos)
         selectPhotoDialog?.showDialog(supportFragmentManager)

@@ -10,7 +10,7 @@ import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.extension.lengthOrZero
 import com.melranor.base.extension.onSafeClick
 import com.melranor.base.extension.putPairs
-import com.melranor.base.extension.setupSelectImage as showIn
+import com.melranor.base.extension.setupSelectImage
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.network.http.PairUtils
@@ -202,7 +202,7 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
     private fun choosePhoto() {
         if (imageDialog == null) {
             imageDialog = ViaSelectImageDialog.create()
-            imageDialog?.showIn(self, photoPickCallback, compress = true)
+            imageDialog?.setupSelectImage(self, photoPickCallback, compress = true)
         }
         imageDialog?.showDialog(supportFragmentManager)
     }

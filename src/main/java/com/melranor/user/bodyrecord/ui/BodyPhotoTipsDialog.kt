@@ -3,7 +3,7 @@ package com.melranor.user.bodyrecord.ui
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.melranor.base.util.dp2px as dpToPx
+import com.melranor.base.util.dp2px
 import com.melranor.base.extension.onSafeClick as setOnSingleClickListener
 import com.melranor.user.R
 import com.melranor.user.databinding.UserDialogBodyPhotoTipsBinding
@@ -15,7 +15,7 @@ class BodyPhotoTipsDialog : ViaAbstractDialog() {
 
     override fun horizontalPadding(): Int {
         // 32 dp is converted to pixels with the current display density.
-        return requireContext().dpToPx(32.0F)
+        return requireContext().dp2px(32.0F)
     }
 
     override fun themeResId(): Int {

@@ -10,7 +10,7 @@ import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
 import com.melranor.base.extension.setupVertical as bindAdapter
-import com.melranor.base.util.dp2px as dpToPx
+import com.melranor.base.util.dp2px
 import com.melranor.base.extension.onSafeClick
 import com.melranor.base.extension.setupRefresh as setRefreshAction
 import com.melranor.base.extension.trimOrDefault
@@ -121,7 +121,7 @@ class BodyRecordActivity : BaseMvvmActivity<UserActivityBodyRecordBinding, BodyR
                     // footer is added only when the adapter does not already hold it.
                     if (!bodyPhotoAdapter.hasFooterLayout()) {
                         footerViewLazy.layoutParams =
-                            LinearLayout.LayoutParams(dpToPx(58f), ViewGroup.LayoutParams.MATCH_PARENT)
+                            LinearLayout.LayoutParams(dp2px(58f), ViewGroup.LayoutParams.MATCH_PARENT)
                                 .apply { gravity = Gravity.CENTER }
                         footerViewLazy.onSafeClick { BodyPhotoListActivity.launch(self) }
                         bodyPhotoAdapter.addFooterView(footerViewLazy, orientation = LinearLayout.HORIZONTAL)

@@ -44,7 +44,7 @@ import com.melranor.user.device.viewmodel.DeviceViewModel
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import app.analytics.TrackUtil
-import app.device.ui.requestBlePermissions as connectDevice
+import app.device.ui.requestBlePermissions
 import app.device.ui.isSupportedDevice
 import app.device.ui.removeItem as removeDevice
 import app.device.ui.updatePowerLevel as setBattery
@@ -260,7 +260,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                 binding.btnConnect.clickThrottle {
                     when (item.status) {
                         0 -> {
-                            connectDevice(self, true,
+                            requestBlePermissions(self, true,
                                 onAllGranted = {
                                     Log.i("userDevice", "connect new：from ${mViewModel.deviceStatusCode} to ${holder.layoutPosition}")
                                     if (holder.layoutPosition != mViewModel.deviceStatusCode) {
@@ -599,7 +599,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                 XLogger.logWarn("userDevice", "connecting when init, stop it")
                 conn.stopConnectDevice2(application)
             }
-            connectDevice(self, onAllGranted = {
+            requestBlePermissions(self, onAllGranted = {
                 XLogger.logWarn("userDevice", "startConnectDevice: ${device.address}")
                 BleDeviceManager.startConnectByMac(self, device.address, device.name)
             }, onDenied = {

@@ -14,7 +14,7 @@ import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.databinding.ViaLayoutEmptyNetErrorBinding
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
-import com.melranor.base.extension.lineDivider as createLayoutManager
+import com.melranor.base.extension.lineDivider
 import com.melranor.base.extension.onSafeClick as setOnSingleClick
 import com.melranor.base.extension.setupVertical as setupRecyclerView
 import com.melranor.base.extension.setupRefresh
@@ -139,7 +139,7 @@ class HeartLungListActivity : BaseListMvvmActivity<UserActivityHeartLungListBind
                 loadMoreBlock = { mViewModel.loadNextPage() })
         }
         heartLungAdapter = heartLungAdapter()
-        mBinding?.rvList?.setupRecyclerView(heartLungAdapter, self.createLayoutManager())
+        mBinding?.rvList?.setupRecyclerView(heartLungAdapter, self.lineDivider())
 
         // The empty and no-network views replace the list, so each gets its own pull-to-refresh to
         // retry. Load-more is off because there is nothing to page.

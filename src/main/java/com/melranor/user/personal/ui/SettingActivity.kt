@@ -15,7 +15,7 @@ import com.melranor.user.personal.viewmodel.SettingViewModel
 import com.melranor.user.setting.UserSettingActivity
 import reddot.RedDotActionData
 import route.RouteAnnotation
-import favorites.FavoritesManager as ServiceManager
+import favorites.FavoritesManager
 
 @RouteAnnotation("/user/setting")
 class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewModel>(){
@@ -58,7 +58,7 @@ class SettingActivity : BaseMvvmActivity<UserActivitySettingBinding,SettingViewM
         }
 
         mBinding?.llContentCollect?.onClick {
-            ServiceManager.getInstance().getCollectionService().open()
+            FavoritesManager.getInstance().getCollectionService().open()
             TrackUtil.trackEventMap("c_pageClick_519",
                 mutableMapOf("page_title" to "健康档案_设置", "module_name" to "设置", "module_rank" to 0,
                     "icon_name" to "我的收藏","icon_rank" to 1))

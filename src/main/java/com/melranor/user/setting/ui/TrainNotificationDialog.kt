@@ -13,7 +13,7 @@ import com.melranor.user.databinding.UserDialogTrainNotificationBinding
 import com.melranor.viaui.dialog.ViaAbstractDialog
 import com.melranor.viaui.picker.view.BasePickerView
 import com.melranor.viaui.picker.view.WheelView
-import app.picker.OptionsPickerBuilder as ViaTimePickerBuilder
+import app.picker.OptionsPickerBuilder
 import toast.ToastUtil
 import java.util.Calendar
 import java.util.Date
@@ -184,7 +184,7 @@ class TrainNotificationDialog : ViaAbstractDialog() {
             // Assigned here because the confirm handler reads it. Taps arrive only after initView,
             // so the lateinit is set by then.
             timerPickerView =
-                ViaTimePickerBuilder(getActivity(), null)
+                OptionsPickerBuilder(getActivity(), null)
                     .setCancelableOutside(false)
                     .setDividerType(WheelView.DividerType.RECTANGLE)
                     .setCheckedItems(

@@ -20,7 +20,7 @@ import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
 import com.melranor.base.extension.colorOf as getColorCompat
 import com.melranor.base.extension.drawableOf as getDrawableOrNull
-import com.melranor.base.extension.lineDivider as linearLayoutManager
+import com.melranor.base.extension.lineDivider
 import com.melranor.base.extension.applyBackground as setBackgroundCompat
 import com.melranor.base.extension.onScrollIdle as setOnItemPositionListener
 import com.melranor.base.extension.onSafeClick as setSafeClick
@@ -365,7 +365,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
         trainAdapter = trainAdapter()
         mBinding?.rvList?.setupRecyclerView(
             trainAdapter,
-            self.linearLayoutManager()
+            self.lineDivider()
         )
 
         trainWeekAdapter = trainWeekAdapter()

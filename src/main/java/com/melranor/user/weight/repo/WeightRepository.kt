@@ -3,7 +3,7 @@ package com.melranor.user.weight.repo
 import com.melranor.user.weight.api.WeightService
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
-import com.melranor.user.weight.data.WeightData as WeightList
+import com.melranor.user.weight.data.WeightData
 import okhttp3.RequestBody
 import app.network.result.ApiResult
 import app.network.result.Resource
@@ -39,7 +39,7 @@ class WeightRepository : BaseRepository() {
         return executeRequest { service.uploadWeight(body) }
     }
 
-    suspend fun getWeightList(map: HashMap<String, Any>): ApiResult<Resource<WeightList>> {
+    suspend fun getWeightList(map: HashMap<String, Any>): ApiResult<Resource<WeightData>> {
         return executeRequest { service.getWeightList(map) }
     }
 

@@ -15,7 +15,7 @@ import com.melranor.base.activity.BaseListMvvmActivity
 import com.melranor.base.adapter.BaseAdapter
 import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
-import com.melranor.viaui.utils.getDrawableCompat as getContextColor
+import com.melranor.viaui.utils.getDrawableCompat
 import com.melranor.base.extension.onSafeClick as setOnClick
 import com.melranor.base.extension.setupVertical as setupRecyclerView
 import com.melranor.base.extension.setupRefresh
@@ -241,7 +241,7 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
         set1.setFillFormatter { _, _ ->
             lineChart.axisLeft.axisMinimum
         }
-        set1.setFillDrawable(getContextColor(R.drawable.user_train_result_line))
+        set1.setFillDrawable(getDrawableCompat(R.drawable.user_train_result_line))
         set1.setFormLineWidth(1f)
         set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
         set1.setFormSize(20f)
@@ -254,7 +254,7 @@ class WeightActivity : BaseListMvvmActivity<UserActivityWeightListBinding, Weigh
         // Point values are drawn with exactly two decimals.
         set1.setValueFormatter(DataValueFormatter())
         set1.setDrawFilled(true)
-        set1.setFillDrawable(getContextColor(R.drawable.user_train_result_line))
+        set1.setFillDrawable(getDrawableCompat(R.drawable.user_train_result_line))
         val xAxis = lineChart.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         xAxis.isEnabled = true
