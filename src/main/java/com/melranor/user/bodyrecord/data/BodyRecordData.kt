@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * lumbar and fromLocal have no c_2 name, unlike the other fields; fromLocal is false unless set.
+ * lumbar and fromLocal have no @SerializedName, unlike the other fields; fromLocal is false unless set.
  */
 @Keep
 data class BodyRecordData(

@@ -5,8 +5,8 @@ import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized names are given explicitly with c_2, so renaming a property keeps its key, and the
- * spelling must match the payload. fromLocal has no c_2 name, but it is still included in the
+ * Serialized names are given explicitly with @SerializedName, so renaming a property keeps its key, and the
+ * spelling must match the payload. fromLocal has no @SerializedName, but it is still included in the
  * Parcel.
  */
 @Parcelize
