@@ -1,7 +1,7 @@
 package com.melranor.user.trainrecord.data
 
 import androidx.annotation.Keep
-import com.melranor.user.trainrecord.data.TrainedWeekRecord as TrainRecordItem
+import com.melranor.user.trainrecord.data.TrainedWeekRecord
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -19,7 +19,7 @@ data class TrainRecordData(
     @SerializedName("trainedTimeMinTotal")
     val trainedTimeMinTotal: String,
     @SerializedName("trainedWeekRecord")
-    var trainedWeekRecord: List<TrainRecordItem>?,
+    var trainedWeekRecord: List<TrainedWeekRecord>?,
     @SerializedName("weekNo")
     val weekNo: String,
     @SerializedName("doctorAvatar")
