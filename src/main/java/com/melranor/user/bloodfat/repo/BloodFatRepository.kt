@@ -2,7 +2,7 @@ package com.melranor.user.bloodfat.repo
 
 import androidx.compose.runtime.internal.StabilityInferred
 import evvalix.EvvaLixApi
-import com.melranor.user.bloodfat.data.BloodFatOcrData as BloodFatRecord
+import com.melranor.user.bloodfat.data.BloodFatOcrData
 import com.melranor.network.http.BaseRepository
 import com.melranor.network.http.NetworkManager
 import okhttp3.RequestBody
@@ -26,7 +26,7 @@ class BloodFatRepository : BaseRepository() {
     /**
      * 识别血脂检测报告：传入文件 ID，返回识别结果。
      */
-    suspend fun bloodFatPhotoOcr(fileId: String): ApiResult<BloodFatRecord> =
+    suspend fun bloodFatPhotoOcr(fileId: String): ApiResult<BloodFatOcrData> =
         executeRequest { service.fetchLipidOcr(fileId) }
 
     /**

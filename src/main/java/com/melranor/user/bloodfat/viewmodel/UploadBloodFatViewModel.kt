@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.melranor.user.bloodfat.data.BloodFatOcrData as BloodFatRecord
+import com.melranor.user.bloodfat.data.BloodFatOcrData
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.melranor.base.extension.getIntOr
@@ -49,8 +49,8 @@ class UploadBloodFatViewModel : BaseViewModel() {
     private val _dateString by lazy { SingleLiveData<String>() }//日期
     val dateStringData: LiveData<String> = _dateString
 
-    private val _bloodFatOcrData by lazy { SingleLiveData<BloodFatRecord>() }//ocr结果
-    val ocrResultData: LiveData<BloodFatRecord> = _bloodFatOcrData
+    private val _bloodFatOcrData by lazy { SingleLiveData<BloodFatOcrData>() }//ocr结果
+    val ocrResultData: LiveData<BloodFatOcrData> = _bloodFatOcrData
 
     private val _canUpload by lazy { SingleLiveData<Boolean>() }//可否提交
     val canUploadData: LiveData<Boolean> = _canUpload
@@ -95,7 +95,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
         if (fileId != null) {
             launchRequestWithFlow(
                 liveData = _bloodFatOcrData,
-                success = { result: BloodFatRecord? ->
+                success = { result: BloodFatOcrData? ->
                     result?.let {
                         triglyceride = formatTwoDecimals(it.tg)
                         hdlCholesterol = formatTwoDecimals(it.hdlc)
@@ -284,7 +284,7 @@ class UploadBloodFatViewModel : BaseViewModel() {
             totalCholesterol = ""
             reportDate = ""
             // An empty record with reportTime -1 clears the OCR fields shown by observers.
-            _bloodFatOcrData.postValue(BloodFatRecord("", "", "", "", "", "", -1L))
+            _bloodFatOcrData.postValue(BloodFatOcrData("", "", "", "", "", "", -1L))
         }
 
         //遍历删除相同位置的图片
