@@ -11,7 +11,7 @@ import com.melranor.health.consultant.viewmodel.WeekRecordViewModel
 import com.melranor.health.databinding.HealthActivityWeekRecordBinding
 import com.melranor.health.databinding.HealthLayoutEmptyWeekRecordBinding
 import com.melranor.health.consultant.data.TrainRecord as WeekDayRecord
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 @RouteAnnotation("/health/weekRecord")
 class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, WeekRecordViewModel>() {
@@ -136,6 +136,6 @@ class WeekRecordActivity : BaseMvvmActivity<HealthActivityWeekRecordBinding, Wee
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super.onDestroy. If mBinding is null, nothing is called.
-        mBinding?.weekDuration?.progress?.b()
+        mBinding?.weekDuration?.progress?.cancelAnimation()
     }
 }

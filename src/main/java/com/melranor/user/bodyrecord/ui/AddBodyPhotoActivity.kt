@@ -10,7 +10,7 @@ import com.melranor.base.activity.BaseMvvmActivity
 import com.melranor.base.extension.lengthOrZero
 import com.melranor.base.extension.onSafeClick
 import com.melranor.base.extension.putPairs
-import com.melranor.base.extension.setupSelectImage as showIn
+import com.melranor.base.extension.setupSelectImage
 import com.melranor.base.extension.trimOrDefault
 import com.melranor.base.widgets.TitleBarListener
 import com.melranor.network.http.PairUtils
@@ -18,9 +18,9 @@ import com.melranor.user.R
 import com.melranor.user.bodyrecord.viewmodel.AddBodyPhotoViewModel
 import com.melranor.user.databinding.UserActivityAddBodyPhotoBinding
 import com.melranor.viaui.dialog.ViaSelectImageDialog
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import event.EventPublisher
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, AddBodyPhotoViewModel>() {
     companion object {
@@ -202,12 +202,12 @@ class AddBodyPhotoActivity : BaseMvvmActivity<UserActivityAddBodyPhotoBinding, A
     private fun choosePhoto() {
         if (imageDialog == null) {
             imageDialog = ViaSelectImageDialog.create()
-            imageDialog?.showIn(self, photoPickCallback, compress = true)
+            imageDialog?.setupSelectImage(self, photoPickCallback, compress = true)
         }
         imageDialog?.showDialog(supportFragmentManager)
     }
 
-    private val photoPickCallback = object : OnImageSelectedCallback<LocalMedia> {
+    private val photoPickCallback = object : OnResultCallbackListener<LocalMedia> {
 
         // Only the first selected item is uploaded, using its compressed path. A null or empty
         // list shows the failure toast and no spinner.

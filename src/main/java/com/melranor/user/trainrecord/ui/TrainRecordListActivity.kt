@@ -20,7 +20,7 @@ import com.melranor.base.emptypages.EmptyPagesAttacher
 import com.melranor.base.emptypages.EmptyPagesContainer
 import com.melranor.base.extension.colorOf as getColorCompat
 import com.melranor.base.extension.drawableOf as getDrawableOrNull
-import com.melranor.base.extension.lineDivider as linearLayoutManager
+import com.melranor.base.extension.lineDivider
 import com.melranor.base.extension.applyBackground as setBackgroundCompat
 import com.melranor.base.extension.onScrollIdle as setOnItemPositionListener
 import com.melranor.base.extension.onSafeClick as setSafeClick
@@ -39,7 +39,7 @@ import com.melranor.user.trainrecord.viewmodel.TrainRecordListViewModel
 import com.melranor.viaui.dialog.ViaDialog
 import com.melranor.viaui.dialog.ViaDialogListener
 import event.PageEvent
-import router.RouteAnnotation
+import route.RouteAnnotation
 import com.melranor.user.trainrecord.data.SportsRecord as WeekItem
 
 /**
@@ -365,7 +365,7 @@ class TrainRecordListActivity : BaseMvvmActivity<UserActivityTrainListBinding, T
         trainAdapter = trainAdapter()
         mBinding?.rvList?.setupRecyclerView(
             trainAdapter,
-            self.linearLayoutManager()
+            self.lineDivider()
         )
 
         trainWeekAdapter = trainWeekAdapter()
