@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.melranor.videoplayer.R
 import com.melranor.videoplayer.quality.Quality
 import aspect.LogAspect
-import app.runtime.JoinPointFactory
+import org.aspectj.runtime.reflect.Factory
 import com.melranor.base.util.ScreenUtils
 import com.melranor.base.util.dpToPx
 import org.aspectj.lang.JoinPoint
@@ -41,7 +41,7 @@ internal class QualityPopup(
             quality: Quality, popup: QualityPopup, view: View
         ) {
             // Log.i call handed to the logging aspect
-            val joinPoint = JoinPointFactory.makeJoinPoint(
+            val joinPoint = Factory.makeJP(
                 logSwitchPoint, null, null, "PopWindowRight", "switch video to " + quality.label
             )
             LogAspect.aspectOf().onLogCall(joinPoint)
@@ -54,18 +54,18 @@ internal class QualityPopup(
          * buildItems makes a join point from them.
          */
         init {
-            val factory = JoinPointFactory(
+            val factory = Factory(
                 "PopWindowRight.kt", QualityPopup::class.java
             )
-            logShowPoint = factory.createMethodCallPoint(
-                factory.createMethodSignature(
+            logShowPoint = factory.makeSJP(JoinPoint.METHOD_CALL, 
+                factory.makeMethodSig(
                     "9", "i",
                     "android.util.Log", "java.lang.String:java.lang.String",
                     "tag:msg", "", "int"
                 ), 46
             )
-            logSwitchPoint = factory.createMethodCallPoint(
-                factory.createMethodSignature(
+            logSwitchPoint = factory.makeSJP(JoinPoint.METHOD_CALL, 
+                factory.makeMethodSig(
                     "9", "i",
                     "android.util.Log", "java.lang.String:java.lang.String",
                     "tag:msg", "", "int"
@@ -97,7 +97,7 @@ internal class QualityPopup(
         val itemCount = sortedList.size
         val screenHeight = ScreenUtils.getScreenHeight(contentView.context)
         // Log.i call handed to the logging aspect
-        val joinPoint = JoinPointFactory.makeJoinPoint(
+        val joinPoint = Factory.makeJP(
             logShowPoint, this, null, "PopWindowRight", "height == " + screenHeight
         )
         LogAspect.aspectOf().onLogCall(joinPoint)

@@ -2,7 +2,7 @@ package com.melranor.home.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.runtime.JoinPointFactory
+import org.aspectj.runtime.reflect.Factory
 import aspect.LogAspect
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.singleEvent.SingleLiveData
@@ -68,16 +68,16 @@ class HomePageViewModel : BaseViewModel() {
         private val logJoinPoint: JoinPoint.StaticPart
 
         init {
-            val Factory = JoinPointFactory("HomePageViewModel.kt", HomePageViewModel::class.java)
-            Factory.createMethodCallPoint(Factory.createMethodSignature("9", "i", "android.util.Log",
+            val factory = Factory("HomePageViewModel.kt", HomePageViewModel::class.java)
+            factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log",
                 "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 75)
 
-            Factory.createMethodCallPoint(Factory.createMethodSignature("9", "i", "android.util.Log",
+            factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log",
                 "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 78)
             // Only this last registration is kept, and generateRoughPlan uses it for its log call.
-            logJoinPoint = Factory.createMethodCallPoint(Factory.createMethodSignature("9", "i", "android.util.Log",
+            logJoinPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log",
                 "java.lang.String:java.lang.String", "tag:msg", "",
                 "int"), 90)
         }
@@ -88,7 +88,7 @@ class HomePageViewModel : BaseViewModel() {
         // When not on boarding, only a log is written; no request is made and generateResult keeps
         // its value.
         if (!trainService.isOnBoarding()) {
-            val joinPoint = JoinPointFactory.makeJoinPoint(logJoinPoint,this,null,"roughPlan","generateRoughPlan  not on boarding ")
+            val joinPoint = Factory.makeJP(logJoinPoint,this,null,"roughPlan","generateRoughPlan  not on boarding ")
             LogAspect.aspectOf().onLogCall(joinPoint)
             return
         }

@@ -44,7 +44,7 @@ import app.player.store.QualityStore;
 
 import org.aspectj.lang.JoinPoint;
 
-import app.runtime.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.player.track.HlsTrackSelectManager;
 import app.player.track.QualityPopup;
@@ -271,7 +271,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
 
     public void changeUiToEndSwitchClarifyShow() {
         EventBus.getDefault().postInfo(
-                JoinPointFactory.makeJoinPoint(changeUiToEndSwitchClarifyShowPoint, this, null, "SmartTrackView", "changeUiToEndSwitchClarifyShow"));
+                Factory.makeJP(changeUiToEndSwitchClarifyShowPoint, this, null, "SmartTrackView", "changeUiToEndSwitchClarifyShow"));
         setViewShowState(mBottomContainer, INVISIBLE);
         setViewShowState(mTopContainer, INVISIBLE);
         setViewShowState(mStartButton, INVISIBLE);
@@ -287,7 +287,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     public void changeUiToStartSwitchClarifyShow() {
         // Posts with switchSizeClickPoint, not with a point of its own.
         EventBus.getDefault().postInfo(
-                JoinPointFactory.makeJoinPoint(switchSizeClickPoint, this, null, "SmartTrackView", "changeUiToStartSwitchClarifyShow"));
+                Factory.makeJP(switchSizeClickPoint, this, null, "SmartTrackView", "changeUiToStartSwitchClarifyShow"));
         setViewShowState(mBottomContainer, INVISIBLE);
         setViewShowState(mTopContainer, INVISIBLE);
         setViewShowState(mStartButton, INVISIBLE);
@@ -351,7 +351,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         showSwitchResult(false, "");
         switching = false;
         EventBus.getDefault().postInfo(
-                JoinPointFactory.makeJoinPoint(selectFailedPoint, this, null, "SmartTrackView", "onSelectFailed -- " + failedQuality.getLabel()));
+                Factory.makeJP(selectFailedPoint, this, null, "SmartTrackView", "onSelectFailed -- " + failedQuality.getLabel()));
     }
 
     /**
@@ -365,7 +365,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         }
         switching = false;
         EventBus.getDefault().postInfo(
-                JoinPointFactory.makeJoinPoint(selectSuccessPoint, this, null, "SmartTrackView", "onSelectSuccess -- " + targetQuality.getLabel()));
+                Factory.makeJP(selectSuccessPoint, this, null, "SmartTrackView", "onSelectSuccess -- " + targetQuality.getLabel()));
     }
 
     /**
@@ -377,7 +377,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
         showSwitchingTipRes(R.string.video_clarify_start_switch);
         switching = true;
         EventBus.getDefault().postInfo(
-                JoinPointFactory.makeJoinPoint(selectingPoint, this, null, "SmartTrackView", "onSelecting..."));
+                Factory.makeJP(selectingPoint, this, null, "SmartTrackView", "onSelecting..."));
     }
 
 
@@ -583,7 +583,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
                 switchCallback.onQualityRestored(QualityMapper.INSTANCE.qualityForWidth(mVideoWidth));
                 switching = false;
                 EventBus.getDefault().postInfo(
-                        JoinPointFactory.makeJoinPoint(hlsAutoSwitchPoint, this, null, "SmartTrackView", "hls video switch manually --- width == " + mVideoWidth));
+                        Factory.makeJP(hlsAutoSwitchPoint, this, null, "SmartTrackView", "hls video switch manually --- width == " + mVideoWidth));
             }
             if (QualityStore.getQuality() == Quality.QualityAuto) {
                 if (lastVideoWidth != 0) {
@@ -601,7 +601,7 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
 
         }
         EventBus.getDefault().postInfo(
-                JoinPointFactory.makeJoinPoint(videoSizeChangedPoint, this, null, "SmartTrackView", "onVideoSizeChanged -- width == " + mVideoWidth + "  height == " + mVideoHeight));
+                Factory.makeJP(videoSizeChangedPoint, this, null, "SmartTrackView", "onVideoSizeChanged -- width == " + mVideoWidth + "  height == " + mVideoHeight));
     }
 
     @Override
@@ -728,14 +728,14 @@ public class SmartTrackView extends StandardGSYVideoPlayer {
     }
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("SmartTrackView.java", SmartTrackView.class);
-        switchSizeClickPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 331);
-        changeUiToEndSwitchClarifyShowPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 340);
-        hlsAutoSwitchPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 411);
-        videoSizeChangedPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 424);
-        selectSuccessPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 500);
-        selectFailedPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 508);
-        selectingPoint = factory.createMethodCallPoint(factory.createMethodSignature("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 516);
+        Factory factory = new Factory("SmartTrackView.java", SmartTrackView.class);
+        switchSizeClickPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 331);
+        changeUiToEndSwitchClarifyShowPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 340);
+        hlsAutoSwitchPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 411);
+        videoSizeChangedPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 424);
+        selectSuccessPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 500);
+        selectFailedPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 508);
+        selectingPoint = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 516);
     }
 
 }
