@@ -372,7 +372,7 @@ class FBKManagerController(
         bleController.unregisterBleListenerReceiver()
     }
 
-    fun updateSeq2(sportMode: Boolean) {
+    fun updateSeq(sportMode: Boolean) {
         logger.info("updateSeq(sportMode: $sportMode)")
         bleController.sendSyncCommand(sportMode)
     }
@@ -399,50 +399,50 @@ class FBKManagerController(
     fun getIsConnected(): Boolean? = isConnected
 
     @Throws(ParseException::class)
-    fun getExerciseData2(startDateStamp: Long, endDateStamp: Long) {
+    fun getExerciseData(startDateStamp: Long, endDateStamp: Long) {
         logger.info("getExerciseData(startDateStamp: $startDateStamp, endDateStamp: $endDateStamp)")
         bleController.requestSummary(startDateStamp, endDateStamp, FBKSummaryType.Sport)
     }
 
     fun getCallback() = callback
 
-    fun getMotionData2(pageSize: Int, sportMode: Boolean) {
+    fun getMotionData(pageSize: Int, sportMode: Boolean) {
         logger.info("getMotionData(pageSize: $pageSize, sportMode: $sportMode)")
         bleController.requestModeData(pageSize, sportMode)
     }
 
     @Throws(ParseException::class)
-    fun getSummaryBloodOxygen2(startDateStamp: Long, endDateStamp: Long) {
+    fun getSummaryBloodOxygen(startDateStamp: Long, endDateStamp: Long) {
         logger.info("getSummaryBloodOxygen(startDateStamp: $startDateStamp, endDateStamp: $endDateStamp)")
         bleController.requestSummary(startDateStamp, endDateStamp, FBKSummaryType.Oxgen)
     }
 
     @Throws(ParseException::class)
-    fun getSummaryCalorieInfo2(startDateStamp: Long, endDateStamp: Long) {
+    fun getSummaryCalorieInfo(startDateStamp: Long, endDateStamp: Long) {
         logger.info("getSummaryCalorieInfo(startDateStamp: $startDateStamp, endDateStamp: $endDateStamp)")
         bleController.requestSummary(startDateStamp, endDateStamp, FBKSummaryType.Calorie)
     }
 
     @Throws(ParseException::class)
-    fun getSummaryHeartRate2(startDateStamp: Long, endDateStamp: Long) {
+    fun getSummaryHeartRate(startDateStamp: Long, endDateStamp: Long) {
         logger.info("getSummaryHeartRate(startDateStamp: $startDateStamp, endDateStamp: $endDateStamp)")
         bleController.requestSummary(startDateStamp, endDateStamp, FBKSummaryType.HeartRate)
     }
 
     @Throws(ParseException::class)
-    fun getSummaryPressureIndex2(startDateStamp: Long, endDateStamp: Long) {
+    fun getSummaryPressureIndex(startDateStamp: Long, endDateStamp: Long) {
         logger.info("getSummaryPressureIndex(startDateStamp: $startDateStamp, endDateStamp: $endDateStamp)")
         bleController.requestSummary(startDateStamp, endDateStamp, FBKSummaryType.Pressure)
     }
 
     @Throws(ParseException::class)
-    fun getSummarySleep2(startDateStamp: Long, endDateStamp: Long) {
+    fun getSummarySleep(startDateStamp: Long, endDateStamp: Long) {
         logger.info("getSummarySleep(startDateStamp: $startDateStamp, endDateStamp: $endDateStamp)")
         bleController.requestSummary(startDateStamp, endDateStamp, FBKSummaryType.Sleep)
     }
 
     @Throws(ParseException::class)
-    fun getSummarySteps2(startDateStamp: Long, endDateStamp: Long) {
+    fun getSummarySteps(startDateStamp: Long, endDateStamp: Long) {
         logger.info("getSummarySteps(startDateStamp: $startDateStamp, endDateStamp: $endDateStamp)")
         bleController.requestSummary(startDateStamp, endDateStamp, FBKSummaryType.Step)
     }

@@ -61,7 +61,7 @@ class BrareTecHeartRateImpl(private val api: BandCallbackHub) : BleDeviceControl
 
     // updateSeq
     override fun setDebug(debug: Boolean) {
-        controller?.updateSeq2(debug)
+        controller?.updateSeq(debug)
     }
 
     // setDoNotDisturbTime
@@ -71,7 +71,7 @@ class BrareTecHeartRateImpl(private val api: BandCallbackHub) : BleDeviceControl
 
     // getMotionData(pageSize, sportMode)
     override fun setWorkMode(sportType: Int, type: Boolean) {
-        controller?.getMotionData2(sportType, type)
+        controller?.getMotionData(sportType, type)
     }
 
     // switchDeviceMode(sport, isReal)
@@ -90,37 +90,37 @@ class BrareTecHeartRateImpl(private val api: BandCallbackHub) : BleDeviceControl
 
     // getSummaryHeartRate
     override fun syncSteps(startD: Long, endD: Long) {
-        controller?.getSummaryHeartRate2(startD, endD)
+        controller?.getSummaryHeartRate(startD, endD)
     }
 
     // getExerciseData
     override fun syncSleep(startD: Long, endD: Long) {
-        controller?.getExerciseData2(startD, endD)
+        controller?.getExerciseData(startD, endD)
     }
 
     // getSummaryBloodOxygen
     override fun syncHeartRate(start: Long, end: Long) {
-        controller?.getSummaryBloodOxygen2(start, end)
+        controller?.getSummaryBloodOxygen(start, end)
     }
 
     // getSummaryPressureIndex
     override fun syncBloodPressure(start: Long, end: Long) {
-        controller?.getSummaryPressureIndex2(start, end)
+        controller?.getSummaryPressureIndex(start, end)
     }
 
     // getSummarySleep
     override fun syncTemperature(start: Long, end: Long) {
-        controller?.getSummarySleep2(start, end)
+        controller?.getSummarySleep(start, end)
     }
 
     // getSummarySteps
     override fun syncSpo2(start: Long, end: Long) {
-        controller?.getSummarySteps2(start, end)
+        controller?.getSummarySteps(start, end)
     }
 
     // getSummaryCalorieInfo
     override fun syncBloodSugar(start: Long, end: Long) {
-        controller?.getSummaryCalorieInfo2(start, end)
+        controller?.getSummaryCalorieInfo(start, end)
     }
 
     // setHeartRateRange(min, max)

@@ -1,6 +1,6 @@
 package com.melranor.bledevice.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,23 +8,23 @@ import java.io.Serializable
  * or under a stored key (levels 2 and 3).
  */
 class UpgradeData(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("md5")
+    @SerializedName("md5")
     val md5: String,
-    @c_2("otaUrl")
+    @SerializedName("otaUrl")
     val otaUrl: String,
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String,
-    @c_2("updateLog")
+    @SerializedName("updateLog")
     var updateLog: String?,
-    @c_2("versionName")
+    @SerializedName("versionName")
     var versionName: String?,
-    @c_2("forceVersionName")
+    @SerializedName("forceVersionName")
     var forceVersionName: String?,
-    @c_2("remindLevel")
+    @SerializedName("remindLevel")
     var remindLevel: Int?,
-    @c_2("isForce")
+    @SerializedName("isForce")
     var isForce: Boolean?
 ) : Serializable {
     companion object {

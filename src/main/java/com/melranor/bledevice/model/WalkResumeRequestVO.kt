@@ -1,15 +1,15 @@
 package com.melranor.bledevice.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WalkResumeRequestVO(
-        @c_2("flowId")
+        @SerializedName("flowId")
         val flowId: String,
-        @c_2("scheduleCourseId")
+        @SerializedName("scheduleCourseId")
         val scheduleCourseId: String,
-        @c_2("timeIntervalList")
+        @SerializedName("timeIntervalList")
         val timeIntervalList: MutableList<WalkResumeTimeInterval>
 ): java.io.Serializable {
     /**

@@ -2,13 +2,13 @@ package com.melranor.bledevice.model
 
 import androidx.annotation.Keep
 import dates.DateUtil
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WalkResumeTimeInterval(
-    @c_2("lastKillTimeStamp")
+    @SerializedName("lastKillTimeStamp")
     val lastKillTimeStamp: Long,
-    @c_2("latestResumeTimeStamp")
+    @SerializedName("latestResumeTimeStamp")
     val latestResumeTimeStamp: Long
 ):java.io.Serializable {
     /**
