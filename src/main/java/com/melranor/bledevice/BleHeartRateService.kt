@@ -38,7 +38,7 @@ class BleHeartRateService : Service() {
     companion object {
         /** A band that has not reported BleConnected by then is disconnected and reported failed. */
         const val CONNECT_TIMEOUT = 14 * 1000L
-        private const val NOTIFICATION_ID = 21
+        const val NOTIFICATION_ID = 21
         private const val CHANNEL_ID = "ble_heart_rate"
 
         fun logConnectError(msg: String) {
@@ -85,12 +85,12 @@ class BleHeartRateService : Service() {
     private var controller: BleDeviceController? = null
     private var sdkCallback: BrareTecHeartRateCallback? = null
 
-    private val commandObserver = Observer<BleCommand> { handleCommand(it) }
+    private val commandObserver = Observer<BleCommandData> { handleCommand(it) }
 
     override fun onCreate() {
         super.onCreate()
         startForeground(NOTIFICATION_ID, buildNotification(BleStatus.CONNECTING))
-        LiveEventBus.get("ble_command", BleCommand::class.java).observeForever(commandObserver)
+        LiveEventBus.get("ble_command", BleCommandData::class.java).observeForever(commandObserver)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -126,13 +126,13 @@ class BleHeartRateService : Service() {
         return START_NOT_STICKY
     }
 
-    private fun handleCommand(cmd: BleCommand) {
+    private fun handleCommand(cmd: BleCommandData) {
         val ctrl = controller ?: return
         BleLogger.log("command ${cmd.command}(${cmd.data})")
         when (cmd.command) {
             "ble_command_sync" -> startSync()
-            "ble_command_ota_check" -> ctrl.clearData()
-            "ble_command_go_sport_mode" -> ctrl.setAlarm(cmd.data.toBoolean(), true)
+            "ble_command_ota_check" -> ctrl.readFirmware()
+            "ble_command_go_sport_mode" -> ctrl.switchDeviceMode(cmd.data.toBoolean(), true)
             "ble_command_scene_lesson" -> ctrl.setScenario(ScenarioType.Lesson)
             "ble_command_scene_walk" -> ctrl.setScenario(ScenarioType.QuickWalk)
             "ble_command_scene_daily" -> {
@@ -189,14 +189,14 @@ class BleHeartRateService : Service() {
     fun applyShockConfig() {
         val max = KvStore.getInstance().getInt("bluetooth_shock_value", 0)
         if (max > 0) {
-            controller?.updateProgress(KvStore.getInstance().getInt("bluetooth_effective_value", 0), max)
+            controller?.setHeartRateRange(KvStore.getInstance().getInt("bluetooth_effective_value", 0), max)
         }
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onDestroy() {
-        LiveEventBus.get("ble_command", BleCommand::class.java).removeObserver(commandObserver)
+        LiveEventBus.get("ble_command", BleCommandData::class.java).removeObserver(commandObserver)
         connHandler.removeCallbacksAndMessages(null)
         sdkCallback?.let {
             heartRateApi.removeHeartRateCallback(it.tag)

@@ -81,17 +81,17 @@ class BleSensorCaller private constructor(){
         // after the callback is stored.
         when (cmdName.trim()) {
             "readFirmware" ->
-                connection?.clearData()
+                connection?.readFirmware()
             "startOTA" ->
-                connection?.writeData(arguments[0] as ByteArray)
+                connection?.startOta(arguments[0] as ByteArray)
             "heartBeat" ->
                 connection?.heartBeat()
             "factoryReset" ->
                 connection?.factoryReset()
             "updateSeq" ->
-                connection?.setDebug(arguments[0] as Boolean)
+                connection?.updateSeq(arguments[0] as Boolean)
             "setDoNotDisturbTime" ->
-                connection?.setUserInfo(
+                connection?.setDoNotDisturbTime(
                     arguments[0] as Boolean,
                     arguments[1] as Int, arguments[2] as Int, arguments[3] as Int, arguments[4] as Int
                 )
@@ -154,28 +154,28 @@ class BleSensorCaller private constructor(){
 
         when (methodName.trim()) {
             "getSummaryCalorieInfo" -> {
-                connection?.syncBloodSugar(arguments[0] as Long, arguments[1] as Long)
+                connection?.getSummaryCalorieInfo(arguments[0] as Long, arguments[1] as Long)
             }
             "getExerciseData" -> {
-                connection?.syncSleep(arguments[0] as Long, arguments[1] as Long)
+                connection?.getExerciseData(arguments[0] as Long, arguments[1] as Long)
             }
             "getSummaryHeartRate" -> {
-                connection?.syncSteps(arguments[0] as Long, arguments[1] as Long)
+                connection?.getSummaryHeartRate(arguments[0] as Long, arguments[1] as Long)
             }
             "getSummaryBloodOxygen" -> {
-                connection?.syncHeartRate(arguments[0] as Long, arguments[1] as Long)
+                connection?.getSummaryBloodOxygen(arguments[0] as Long, arguments[1] as Long)
             }
             "getSummaryPressureIndex" -> {
-                connection?.syncBloodPressure(arguments[0] as Long, arguments[1] as Long)
+                connection?.getSummaryPressureIndex(arguments[0] as Long, arguments[1] as Long)
             }
             "getSummarySteps" -> {
-                connection?.syncSpo2(arguments[0] as Long, arguments[1] as Long)
+                connection?.getSummarySteps(arguments[0] as Long, arguments[1] as Long)
             }
             "getSummarySleep" -> {
-                connection?.syncTemperature(arguments[0] as Long, arguments[1] as Long)
+                connection?.getSummarySleep(arguments[0] as Long, arguments[1] as Long)
             }
             "getMotionData" -> {
-                connection?.setWorkMode(arguments[0] as Int, arguments[1] as Boolean)
+                connection?.getMotionData(arguments[0] as Int, arguments[1] as Boolean)
             }
             else -> requestCallbacks.remove(methodName)
         }

@@ -1,7 +1,7 @@
 package com.melranor.bledevice
 
 /**
- * Here progress is a Double, unlike the Int passed to updateProgress.
+ * Here progress is a Double.
  */
 data class SyncActionData(
     val syncStatus: Int,

@@ -291,7 +291,7 @@ class FBKManagerController(
         bleController.readCharacteristicValueby(type)
     }
 
-    fun clearBleQueue() {
+    fun registerBleListenerReceiver() {
         bleController.registerReceiver()
     }
 
@@ -368,7 +368,7 @@ class FBKManagerController(
         )
     }
 
-    fun clearBleData() {
+    fun unregisterBleListenerReceiver() {
         bleController.unregisterBleListenerReceiver()
     }
 

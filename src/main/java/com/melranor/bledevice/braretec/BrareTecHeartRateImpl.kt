@@ -9,8 +9,8 @@ import com.melranor.bledevice.BleDeviceController
 
 /**
  * Adapts the band SDK (BandCallbackHub and its FBKManagerController) to BleDeviceController for the
- * second-generation bands. As in FitHeartRateImpl, each override runs the band call that
- * BleSensorCaller sends it for, named in the comment.
+ * second-generation bands. As in FitHeartRateImpl, each override runs the band call of its name,
+ * the one BleSensorCaller sends it for.
  */
 class BrareTecHeartRateImpl(private val api: BandCallbackHub) : BleDeviceController {
 
@@ -26,28 +26,23 @@ class BrareTecHeartRateImpl(private val api: BandCallbackHub) : BleDeviceControl
         controller?.disconnectBle()
     }
 
-    // registerBleListenerReceiver
-    override fun reset() {
-        controller?.clearBleQueue()
+    override fun registerBleListenerReceiver() {
+        controller?.registerBleListenerReceiver()
     }
 
-    // unregisterBleListenerReceiver
-    override fun startSync() {
-        controller?.clearBleData()
+    override fun unregisterBleListenerReceiver() {
+        controller?.unregisterBleListenerReceiver()
     }
 
-    // readDeviceBatteryPower
-    override fun stopSync() {
+    override fun readDeviceBatteryPower() {
         controller?.readCharacteristic(FBKArmBandCmd.Battery)
     }
 
-    // readFirmware
-    override fun clearData() {
+    override fun readFirmware() {
         controller?.readCharacteristic(FBKArmBandCmd.Firmware)
     }
 
-    // startOTA
-    override fun writeData(data: ByteArray) {
+    override fun startOta(data: ByteArray) {
         controller?.startOta(data)
     }
 
@@ -59,28 +54,23 @@ class BrareTecHeartRateImpl(private val api: BandCallbackHub) : BleDeviceControl
         controller?.resetFactory()
     }
 
-    // updateSeq
-    override fun setDebug(debug: Boolean) {
-        controller?.updateSeq(debug)
+    override fun updateSeq(sportMode: Boolean) {
+        controller?.updateSeq(sportMode)
     }
 
-    // setDoNotDisturbTime
-    override fun setUserInfo(isFemale: Boolean, weight: Int, height: Int, age: Int, armLength: Int) {
-        controller?.setDoNotDisturbTime(isFemale, weight, height, age, armLength)
+    override fun setDoNotDisturbTime(enable: Boolean, startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) {
+        controller?.setDoNotDisturbTime(enable, startHour, startMinute, endHour, endMinute)
     }
 
-    // getMotionData(pageSize, sportMode)
-    override fun setWorkMode(sportType: Int, type: Boolean) {
-        controller?.getMotionData(sportType, type)
+    override fun getMotionData(pageSize: Int, sportMode: Boolean) {
+        controller?.getMotionData(pageSize, sportMode)
     }
 
-    // switchDeviceMode(sport, isReal)
-    override fun setAlarm(alarm: Boolean, antiLoss: Boolean) {
-        controller?.switchDeviceMode(if (alarm) FBKDeviceMode.Sport else FBKDeviceMode.Daily, antiLoss)
+    override fun switchDeviceMode(sport: Boolean, isReal: Boolean) {
+        controller?.switchDeviceMode(if (sport) FBKDeviceMode.Sport else FBKDeviceMode.Daily, isReal)
     }
 
-    // lightSwitch
-    override fun setNotifyEnabled(enable: Boolean) {
+    override fun setLightSwitch(enable: Boolean) {
         controller?.setLightSwitch(enable)
     }
 
@@ -88,43 +78,35 @@ class BrareTecHeartRateImpl(private val api: BandCallbackHub) : BleDeviceControl
         controller?.switchScenario(scenario)
     }
 
-    // getSummaryHeartRate
-    override fun syncSteps(startD: Long, endD: Long) {
+    override fun getSummaryHeartRate(startD: Long, endD: Long) {
         controller?.getSummaryHeartRate(startD, endD)
     }
 
-    // getExerciseData
-    override fun syncSleep(startD: Long, endD: Long) {
+    override fun getExerciseData(startD: Long, endD: Long) {
         controller?.getExerciseData(startD, endD)
     }
 
-    // getSummaryBloodOxygen
-    override fun syncHeartRate(start: Long, end: Long) {
+    override fun getSummaryBloodOxygen(start: Long, end: Long) {
         controller?.getSummaryBloodOxygen(start, end)
     }
 
-    // getSummaryPressureIndex
-    override fun syncBloodPressure(start: Long, end: Long) {
+    override fun getSummaryPressureIndex(start: Long, end: Long) {
         controller?.getSummaryPressureIndex(start, end)
     }
 
-    // getSummarySleep
-    override fun syncTemperature(start: Long, end: Long) {
+    override fun getSummarySleep(start: Long, end: Long) {
         controller?.getSummarySleep(start, end)
     }
 
-    // getSummarySteps
-    override fun syncSpo2(start: Long, end: Long) {
+    override fun getSummarySteps(start: Long, end: Long) {
         controller?.getSummarySteps(start, end)
     }
 
-    // getSummaryCalorieInfo
-    override fun syncBloodSugar(start: Long, end: Long) {
+    override fun getSummaryCalorieInfo(start: Long, end: Long) {
         controller?.getSummaryCalorieInfo(start, end)
     }
 
-    // setHeartRateRange(min, max)
-    override fun updateProgress(dataType: Int, progress: Int) {
-        controller?.setDeviceThreshold(dataType, progress)
+    override fun setHeartRateRange(min: Int, max: Int) {
+        controller?.setDeviceThreshold(min, max)
     }
 }

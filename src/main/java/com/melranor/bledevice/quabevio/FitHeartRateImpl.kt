@@ -3,7 +3,7 @@ package com.melranor.bledevice.quabevio
 import android.bluetooth.BluetoothDevice
 import android.util.Log
 import com.braretec.apiheartrate.base.ScenarioType
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleDeviceController
 import com.melranor.bledevice.BleHeartRateService
 import heartrate.ApiHeartRate
@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference
 import log2.XLogger
 
 /**
- * Adapts ApiHeartRate to BleDeviceController. Several overrides run an ApiHeartRate call other
- * than their name suggests, and the rest only log.
+ * Adapts ApiHeartRate to BleDeviceController. The overrides ApiHeartRate has a call for run it; the
+ * rest only log.
  */
 class FitHeartRateImpl(serv: BleHeartRateService) : BleDeviceController {
 
@@ -31,7 +31,7 @@ class FitHeartRateImpl(serv: BleHeartRateService) : BleDeviceController {
      */
     private fun log(msg: String) {
         val context = serviceRef.get() ?: return
-        val tag = "BleService(${context.device?.name},${BleConnectionManager.macAddress})@${context.hashCode()}"
+        val tag = "BleService(${context.device?.name},${BleDeviceManager.macAddress})@${context.hashCode()}"
         XLogger.logJson("$tag# $msg")
     }
 
@@ -42,7 +42,7 @@ class FitHeartRateImpl(serv: BleHeartRateService) : BleDeviceController {
     /**
      * The version arrives asynchronously in HeartRateCallback.onFirmwareVersion.
      */
-    override fun clearData() {
+    override fun readFirmware() {
         log("readFirmwareVersion")
         apiHeartRate.readFirmwareVersion()
     }
@@ -61,19 +61,19 @@ class FitHeartRateImpl(serv: BleHeartRateService) : BleDeviceController {
         apiHeartRate.disconnect()
     }
 
-    override fun reset() {
+    override fun registerBleListenerReceiver() {
         log("registerBleListenerReceiver")
         apiHeartRate.registerBleListenerReceiver()
     }
 
-    override fun setDebug(enabled: Boolean) {
-        log("updateSeq sportMode $enabled not support!")
+    override fun updateSeq(sportMode: Boolean) {
+        log("updateSeq sportMode $sportMode not support!")
     }
 
     /**
-     * Stops the Bluetooth listener receiver that reset() registers.
+     * Stops the Bluetooth listener receiver that registerBleListenerReceiver() registers.
      */
-    override fun startSync() {
+    override fun unregisterBleListenerReceiver() {
         log("unregisterBleListenerReceiver")
         apiHeartRate.unregisterBleListenerReceiver()
     }
@@ -81,44 +81,44 @@ class FitHeartRateImpl(serv: BleHeartRateService) : BleDeviceController {
     /**
      * The level arrives in HeartRateCallback.onBatteryPower.
      */
-    override fun stopSync() {
+    override fun readDeviceBatteryPower() {
         log("readDeviceBatteryPower")
         apiHeartRate.readDeviceBatteryPower()
     }
 
-    override fun syncSteps(startTimeStamp: Long, endTimeStamp: Long) {
+    override fun getSummaryHeartRate(startTimeStamp: Long, endTimeStamp: Long) {
         log("getSummaryHeartRate not support!")
     }
 
-    override fun syncHeartRate(startTimeStamp: Long, endTimeStamp: Long) {
+    override fun getSummaryBloodOxygen(startTimeStamp: Long, endTimeStamp: Long) {
         log("getSummaryBloodOxygen not support!")
     }
 
-    override fun syncBloodPressure(startTimeStamp: Long, endTimeStamp: Long) {
+    override fun getSummaryPressureIndex(startTimeStamp: Long, endTimeStamp: Long) {
         log("getSummaryPressureIndex not support!")
     }
 
-    override fun syncSpo2(startTimeStamp: Long, endTimeStamp: Long) {
+    override fun getSummarySteps(startTimeStamp: Long, endTimeStamp: Long) {
         log("getSummarySteps not support!")
     }
 
-    override fun syncTemperature(startTimeStamp: Long, endTimeStamp: Long) {
+    override fun getSummarySleep(startTimeStamp: Long, endTimeStamp: Long) {
         log("getSummarySleep not support!")
     }
 
-    override fun syncSleep(startTimeStamp: Long, endTimeStamp: Long) {
+    override fun getExerciseData(startTimeStamp: Long, endTimeStamp: Long) {
         log("getExerciseData not support!")
     }
 
-    override fun syncBloodSugar(startTimeStamp: Long, endTimeStamp: Long) {
+    override fun getSummaryCalorieInfo(startTimeStamp: Long, endTimeStamp: Long) {
         log("getSummaryCalorie not support!")
     }
 
-    override fun setNotifyEnabled(enabled: Boolean) {
+    override fun setLightSwitch(enabled: Boolean) {
         log("lightSwitch not support!")
     }
 
-    override fun setUserInfo(
+    override fun setDoNotDisturbTime(
         enabled: Boolean,
         startHour: Int,
         startMin: Int,
@@ -128,15 +128,15 @@ class FitHeartRateImpl(serv: BleHeartRateService) : BleDeviceController {
         log("setDoNotDisturbTime not support!")
     }
 
-    override fun setWorkMode(type: Int, enabled: Boolean) {
+    override fun getMotionData(type: Int, enabled: Boolean) {
         log("getMotionData not support!")
     }
 
-    override fun writeData(msg: ByteArray) {
+    override fun startOta(msg: ByteArray) {
         log("startOTA not support!")
     }
 
-    override fun setAlarm(enabled: Boolean, repeated: Boolean) {
+    override fun switchDeviceMode(enabled: Boolean, repeated: Boolean) {
         log("switchDeviceMode $enabled not support!")
     }
 
@@ -155,7 +155,7 @@ class FitHeartRateImpl(serv: BleHeartRateService) : BleDeviceController {
         log("factoryReset")
     }
 
-    override fun updateProgress(min: Int, max: Int) {
+    override fun setHeartRateRange(min: Int, max: Int) {
         // Only max reaches the device; min is logged. For (100,180), only 180 is set.
         log("setHeartRateRange($min,$max)")
         apiHeartRate.setMaxHeartRate(max)
