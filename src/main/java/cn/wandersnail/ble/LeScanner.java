@@ -10,6 +10,8 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import cn.wandersnail.ble.callback.ScanListener;
+
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 class LeScanner extends AbstractScanner {
     private BluetoothLeScanner scanner;
@@ -24,7 +26,7 @@ class LeScanner extends AbstractScanner {
 
         @Override
         public void onScanFailed(int errorCode) {
-            handleScanCallback(false, null, false, 2,
+            handleScanCallback(false, null, false, ScanListener.ERROR_SCAN_FAILED,
                     "onScanFailed. errorCode = " + errorCode);
             logger.log(6, Logger.TYPE_SCAN_STATE, "onScanFailed. errorCode = " + errorCode);
             LeScanner.this.stopScan(true);
@@ -58,7 +60,7 @@ class LeScanner extends AbstractScanner {
     @Override
     protected void performStartScan() {
         ScanSettings scanSettings = configuration.scanSettings;
-        // Falls back to balanced scan mode when a.c holds no settings.
+        // Falls back to balanced scan mode when the configuration holds no settings.
         if (scanSettings == null) {
             scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build();
         }

@@ -23,6 +23,7 @@ import com.melranor.bledevice.util.isYeeOrYjkDevice
 import log2.XLogger
 import permission.LocationPermission
 import cn.wandersnail.ble.BleScanListener
+import cn.wandersnail.ble.callback.ScanListener
 import event.PageEvent
 
 object BleDeviceManager {
@@ -98,15 +99,15 @@ object BleDeviceManager {
             BleLogger.log("onScanError: $errorMsg")
             EasyBLE.getInstance().stopScan()
             when (code) {
-                0 -> {
+                ScanListener.ERROR_LACK_LOCATION_PERMISSION -> {
                     BleLogger.log("onScanError: 缺少定位权限!")
                     BleLogger.postBleEvent("ble_action_scan_error", "缺少定位权限, 请同意定位权限", error = code)
                 }
-                1 -> {
+                ScanListener.ERROR_LOCATION_SERVICE_CLOSED -> {
                     BleLogger.log("onScanError: 位置服务未开启!")
                     BleLogger.postBleEvent("ble_action_scan_error", "位置服务未开启, 请打开位置服务", error = code)
                 }
-                2 -> {
+                ScanListener.ERROR_SCAN_FAILED -> {
                     BleLogger.log("onScanError: 搜索失败!")
                     BleLogger.postBleEvent("ble_action_scan_error", "搜索蓝牙设备失败", error = code)
                     // Code 2 both notifies listeners and sends a tracking event. Unknown codes are
@@ -165,18 +166,18 @@ object BleDeviceManager {
         // Unknown scene names post nothing. Only "daily" forwards extra with its command.
         when (scene) {
             "heartMeasure" ->{
-                LiveEventBus.get("ble_command", BleCommand::class.java)
-                    .post(BleCommand("ble_command_go_sport_mode", data = "true"))
+                LiveEventBus.get("ble_command", BleCommandData::class.java)
+                    .post(BleCommandData("ble_command_go_sport_mode", data = "true"))
             }
             "lesson" ->
-                LiveEventBus.get("ble_command", BleCommand::class.java)
-                    .post(BleCommand("ble_command_scene_lesson"))
+                LiveEventBus.get("ble_command", BleCommandData::class.java)
+                    .post(BleCommandData("ble_command_scene_lesson"))
             "walk" ->
-                LiveEventBus.get("ble_command", BleCommand::class.java)
-                    .post(BleCommand("ble_command_scene_walk"))
+                LiveEventBus.get("ble_command", BleCommandData::class.java)
+                    .post(BleCommandData("ble_command_scene_walk"))
             "daily" ->
-                LiveEventBus.get("ble_command", BleCommand::class.java)
-                    .post(BleCommand("ble_command_scene_daily", extra))
+                LiveEventBus.get("ble_command", BleCommandData::class.java)
+                    .post(BleCommandData("ble_command_scene_daily", extra))
         }
     }
 
@@ -370,7 +371,7 @@ object BleDeviceManager {
             BleLogger.log("startConnectDevice $macAddress lack scan permission ")
             return
         }
-        // If m() is null or gives no device, nothing connects and only a log line is written.
+        // If there is no adapter or it gives no device, nothing connects and only a log line is written.
         val device = EasyBLE.getInstance().getBluetoothAdapter()?.getRemoteDevice(macAddress)
         if (device != null) {
             val dev = Device(device)
@@ -384,7 +385,7 @@ object BleDeviceManager {
     fun startScan2(context: Application) {
         BleLogger.log("startScan(${currentDevice?.name},$status)")
         initBleManager(context)
-        // When x() is false, no listener is registered and no scan starts. Listeners only get the
+        // When Bluetooth is off, no listener is registered and no scan starts. Listeners only get the
         // bluetooth-off event.
         if (EasyBLE.getInstance().isBluetoothOn()) {
             BleLogger.postBleEvent("ble_action_bluetooth_on")
