@@ -20,7 +20,7 @@ import com.braretec.apiheartrate.ota.OtaError
 import com.braretec.apiheartrate.ota.OtaStatus
 import com.melranor.base.util.DeviceInfo
 import com.melranor.base.util.KvStore
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleDeviceInfo
 import com.melranor.bledevice.BleHeartRateService
 import com.melranor.bledevice.BleSensorCaller
@@ -45,7 +45,7 @@ import train.api.TrainService
 import java.lang.ref.WeakReference
 
 /**
- * Relays band SDK callbacks to the service, BleConnectionManager and BleSensorCaller. The service
+ * Relays band SDK callbacks to the service, BleDeviceManager and BleSensorCaller. The service
  * is held weakly so this callback does not keep it alive, and most handlers return early once it
  * has been collected.
  */
@@ -117,12 +117,12 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
             XLogger.logJson("ota#checkOtaInfo#resp ${GsonUtil.toJson(upgrade)}")
             // The shown flag resets only when the upgrade id changes, including a change to or
             // from null. A repeated id keeps its shown state.
-            if (BleConnectionManager.upgradeData?.id != upgrade?.id) {
+            if (BleDeviceManager.upgradeData?.id != upgrade?.id) {
                 UpgradeData.resetHasShown()
             }
 
             // A successful response with null data still replaces any earlier upgradeData.
-            BleConnectionManager.upgradeData = upgrade
+            BleDeviceManager.upgradeData = upgrade
             val service = serviceRef.get()
             BleLogger.postBleEvent("ble_action_ota_info", device = service?.device)
         }
@@ -131,7 +131,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
     private fun logWithService(msg: String?) {
         // Messages are dropped without logging once the service is gone.
         val service = serviceRef.get() ?: return
-        XLogger.logJson("BleService(${service.device?.name},${BleConnectionManager.macAddress})@${service.hashCode()}# $msg")
+        XLogger.logJson("BleService(${service.device?.name},${BleDeviceManager.macAddress})@${service.hashCode()}# $msg")
     }
 
     override fun onHeartRateLog(logList: List<Any>) {
@@ -203,7 +203,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
     override fun onFirmwareVersion(modelStr: String?, device: BaseDevice?) {
         logWithService("firmwareVersion version:${modelStr}")
         val service = serviceRef.get() ?: return
-        BleConnectionManager.macAddress = modelStr
+        BleDeviceManager.macAddress = modelStr
         BleLogger.postBleEvent("ble_action_firmware", modelStr.toString(), device = service.device)
         KvStore.getInstance().putString("firmware_version", modelStr ?: "")
         BleSensorCaller.getInstance().deliverResult("readFirmware",modelStr ?: "");
@@ -211,7 +211,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         // OTA check is skipped and only the stack trace is logged.
         try {
             val trainService : TrainService = Router.build("/train/service").navigation() as TrainService
-            val device: Device? = BleConnectionManager.currentDevice
+            val device: Device? = BleDeviceManager.currentDevice
             if (device != null) {
                 val deviceName: String = device.name
                 val macAddress: String = device.address
@@ -250,7 +250,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         logWithService("bleOtaError error：${error}")
         // An OTA error ends the transfer: ready is cleared and the error name is delivered as the
         // final result.
-        BleConnectionManager.ready = false;
+        BleDeviceManager.ready = false;
         BleSensorCaller.getInstance().deliverResult("startOTA",error.name,true)
     }
 
@@ -347,7 +347,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         val service = serviceRef.get() ?: return
         // lastIndex holds the last battery level. It is reset to -1 on disconnect and unbind.
         BleLogger.postBleEvent("ble_action_battery_level", level.toString(), device = service.device)
-        BleConnectionManager.lastIndex = level
+        BleDeviceManager.lastIndex = level
     }
 
     override fun onTotalPacketNum(num: Int) {
@@ -373,7 +373,7 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         val service = serviceRef.get() ?: return
         when (deviceStatus) {
             FBKBleDeviceStatus.BleConnecting -> {
-                BleConnectionManager.status = BleStatus.CONNECTING
+                BleDeviceManager.status = BleStatus.CONNECTING
                 BleLogger.postBleEvent("ble_action_connecting", "", device = service.device)
             }
             FBKBleDeviceStatus.BleConnected -> {
@@ -381,14 +381,14 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
                     "c_connectDeviceStatus_532",
                     mapOf("connect_situation" to "app连接", "connect_status" to "连接成功")
                 )
-                BleConnectionManager.status = BleStatus.CONNECTED
-                BleConnectionManager.currentDevice = service.device
+                BleDeviceManager.status = BleStatus.CONNECTED
+                BleDeviceManager.currentDevice = service.device
                 KvStore.getInstance().putString("device_mac_info", service.device?.address ?: "")
                 KvStore.getInstance().putString("device_name", service.device?.name ?: "")
                 KvStore.getInstance().putString("connected_device_debug", service.device?.name ?: "")
                 KvStore.getInstance().putInt("device_generation_info", 2)
                 NotificationManagerCompat.from(service)
-                    .notify(21, service.buildNotification(BleStatus.CONNECTED))
+                    .notify(BleHeartRateService.NOTIFICATION_ID, service.buildNotification(BleStatus.CONNECTED))
                 service.connHandler.removeCallbacksAndMessages(null)
                 BleLogger.postBleEvent("ble_action_connected", "", device = service.device)
                 // connectTime of -1 marks the duration as already logged. Resetting it here means
@@ -418,24 +418,24 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
                 // A timeout is recognised only when the band never left CONNECTING and the service
                 // flagged connTimeout. Both branches clear the same state and differ only in the
                 // event and tracking posted.
-                if (BleConnectionManager.status == BleStatus.CONNECTING && service.connTimeout) {
-                    BleConnectionManager.status = BleStatus.UN_CONNECTED
-                    BleConnectionManager.currentDevice = null
-                    BleConnectionManager.lastIndex = -1
-                    BleConnectionManager.macAddress = null
+                if (BleDeviceManager.status == BleStatus.CONNECTING && service.connTimeout) {
+                    BleDeviceManager.status = BleStatus.UN_CONNECTED
+                    BleDeviceManager.currentDevice = null
+                    BleDeviceManager.lastIndex = -1
+                    BleDeviceManager.macAddress = null
                     BleLogger.postBleEvent("ble_action_connect_fail", "", device = service.device)
                     TrackUtil.trackEventMap(
                         "c_connectDeviceStatus_532",
                         mapOf("connect_situation" to "app连接", "connect_status" to "连接超时")
                     )
                 } else {
-                    BleConnectionManager.status = BleStatus.UN_CONNECTED
-                    BleConnectionManager.currentDevice = null
-                    BleConnectionManager.lastIndex = -1
-                    BleConnectionManager.macAddress = null
+                    BleDeviceManager.status = BleStatus.UN_CONNECTED
+                    BleDeviceManager.currentDevice = null
+                    BleDeviceManager.lastIndex = -1
+                    BleDeviceManager.macAddress = null
                     BleLogger.postBleEvent("ble_action_disconnect", "", device = service.device)
                 }
-                BleConnectionManager.ready = false;
+                BleDeviceManager.ready = false;
                 BleSensorCaller.getInstance().onDisconnect();
                 // stopSelf comes last, after shared state has been cleared and BleSensorCaller
                 // told about the disconnect.
@@ -456,13 +456,13 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         val service = serviceRef.get() ?: return
         service.connHandler.removeCallbacksAndMessages(null)
         KvStore.getInstance().putString("connected_device_debug", "")
-        BleConnectionManager.status = BleStatus.UN_CONNECTED
-        BleConnectionManager.currentDevice = null
-        BleConnectionManager.lastIndex = -1
-        BleConnectionManager.macAddress = null
-        BleConnectionManager.ready = false
+        BleDeviceManager.status = BleStatus.UN_CONNECTED
+        BleDeviceManager.currentDevice = null
+        BleDeviceManager.lastIndex = -1
+        BleDeviceManager.macAddress = null
+        BleDeviceManager.ready = false
         // Unbinding also drops the pending upgrade data, which a plain disconnect keeps.
-        BleConnectionManager.clearUpgradeData()
+        BleDeviceManager.clearUpgradeData()
         service.stopSelf()
     }
 
@@ -483,11 +483,11 @@ class BrareTecHeartRateCallback(serv: BleHeartRateService, private val api: Band
         // Progress is truncated before comparing, so 99.9 becomes 99 and is still in progress.
         // Only 100 or more is reported as final and clears ready.
         if (progress.toInt() >= 100) {
-            BleConnectionManager.ready = false;
+            BleDeviceManager.ready = false;
             BleSensorCaller.getInstance().deliverResult("startOTA",progress,true);
         } else {
             // ready stays true for the whole time a transfer reports progress below 100.
-            BleConnectionManager.ready = true;
+            BleDeviceManager.ready = true;
             BleSensorCaller.getInstance().deliverResult("startOTA",progress,false);
         }
     }

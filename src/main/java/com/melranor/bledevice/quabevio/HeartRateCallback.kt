@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import com.braretec.apiheartrate.ble.fbkBleDevice.FBKBleDeviceStatus
 import com.melranor.base.util.KvStore
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleHeartRateService
 import com.melranor.bledevice.BleSensorCaller
 import com.melranor.bledevice.BleStatus
@@ -20,7 +20,7 @@ import app.quabevio.sync.SyncController
 import train.api.TrainService
 
 /**
- * Turns ApiHeartRate events into BleConnectionManager state, stored keys and analytics for one
+ * Turns ApiHeartRate events into BleDeviceManager state, stored keys and analytics for one
  * service. Events that arrive after the service is collected are ignored.
  */
 class HeartRateCallback(
@@ -30,14 +30,14 @@ class HeartRateCallback(
 
     private fun log(msg: String) {
         val context = serviceRef.get() ?: return
-        val tag = "BleService(${context.device?.name},${BleConnectionManager.macAddress})@${context.hashCode()}"
+        val tag = "BleService(${context.device?.name},${BleDeviceManager.macAddress})@${context.hashCode()}"
         XLogger.logJson("$tag# $msg")
     }
 
     override fun onFirmwareVersion(firmwareVersion: String, controller: SyncController?) {
         log("firmwareVersion $firmwareVersion")
         val context = serviceRef.get() ?: return
-        val manager = BleConnectionManager
+        val manager = BleDeviceManager
         // The firmware version string is what gets stored in macAddress here.
         manager.macAddress = firmwareVersion
         BleLogger.postBleEvent("ble_action_firmware", firmwareVersion, context.device)
@@ -73,7 +73,7 @@ class HeartRateCallback(
                 // A null token removes every pending callback and message on connHandler.
                 context.connHandler.removeCallbacksAndMessages(null)
                 KvStore.instance.putString("connected_device_debug", "")
-                val manager = BleConnectionManager
+                val manager = BleDeviceManager
                 // CONNECT_FAILED only when the timeout flag is set while still CONNECTING. Every
                 // other disconnect becomes UN_CONNECTED, and both paths clear the device, battery
                 // and address.
@@ -113,7 +113,7 @@ class HeartRateCallback(
                 // onConnected runs before the manager state is set. afterConnected runs last,
                 // after the shock config is applied.
                 controller?.onConnected()
-                val manager = BleConnectionManager
+                val manager = BleDeviceManager
                 manager.status = BleStatus.CONNECTED
                 manager.currentDevice = context.device
                 KvStore.instance.putString("device_mac_info", context.device?.address ?: "")
@@ -121,8 +121,8 @@ class HeartRateCallback(
                 KvStore.instance.putString("connected_device_debug", context.device?.name ?: "")
                 KvStore.instance.putInt("device_generation_info", 1)
                 log("onConnectionStateChanged: ${context.device?.name}已连接!")
-                // Id 21 replaces any notification already posted under that id.
-                NotificationManagerCompat.from(context).notify(21, context.buildNotification(BleStatus.CONNECTED))
+                // Posting under the service's own id replaces the notification it already shows.
+                NotificationManagerCompat.from(context).notify(BleHeartRateService.NOTIFICATION_ID, context.buildNotification(BleStatus.CONNECTED))
                 context.connHandler.removeCallbacksAndMessages(null)
                 BleLogger.postBleEvent("ble_action_connected", "", context.device)
                 // A pending connect time is reported once and then cleared with -1
@@ -139,7 +139,7 @@ class HeartRateCallback(
             FBKBleDeviceStatus.BleReconnect -> {
                 log("onConnectionStateChanged: ${context.device?.name}正在重连!")
                 controller?.onReconnecting()
-                val manager = BleConnectionManager
+                val manager = BleDeviceManager
                 manager.status = BleStatus.UN_CONNECTED
                 manager.currentDevice = null
                 manager.lastIndex = -1
@@ -148,7 +148,7 @@ class HeartRateCallback(
 
             FBKBleDeviceStatus.BleConnecting -> {
                 log("onConnectionStateChanged: ${context.device?.name}正在连接!hashcode == ${hashCode()}")
-                BleConnectionManager.status = BleStatus.CONNECTING
+                BleDeviceManager.status = BleStatus.CONNECTING
                 BleLogger.postBleEvent("ble_action_connecting", "", context.device)
             }
             else -> log("onConnectionStateChanged->$status")
@@ -184,7 +184,7 @@ class HeartRateCallback(
         val context = serviceRef.get() ?: return
         BleLogger.postBleEvent("ble_action_battery_level", value.toString(), context.device)
         // lastIndex holds the last battery value. It is reset to -1 whenever the connection drops.
-        BleConnectionManager.lastIndex = value
+        BleDeviceManager.lastIndex = value
     }
 
     override fun onHealthData(dataHealth: Map<String, String>?, controller: SyncController?) {

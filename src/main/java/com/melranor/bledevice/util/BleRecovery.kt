@@ -10,7 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.popmanager.WindowType
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BleActionData
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleDeviceInfo
 import com.melranor.bledevice.BleStatus
 import com.melranor.bledevice.model.WalkResumeRequestVO
@@ -137,14 +137,14 @@ object BleRecovery {
                 log("recovery# timeOutInterval $timeOutInterval, result:$it,total:${currentTime - bleStartTime}")
             }
         }
-        log("recovery# go walk ${isConnected == true}, status:{${BleConnectionManager.status}}")
+        log("recovery# go walk ${isConnected == true}, status:{${BleDeviceManager.status}}")
         withContext(Dispatchers.Main) {
             if (isConnected == true) {
                 //startWalk
                 if (isFirmwareSupported()) {
                     startWalkService(context, courseId, taskTime, finished, walkFlowId)
                 } else {
-                    log("recovery# firmware ${BleConnectionManager.macAddress} not support")
+                    log("recovery# firmware ${BleDeviceManager.macAddress} not support")
                 }
             } else {
                 Looper.myQueue().addIdleHandler { // 在UI线程空闲时执行任务
@@ -253,7 +253,7 @@ object BleRecovery {
      * registered.
      */
     private suspend fun listenBleConnected() = suspendCancellableCoroutine { continuation ->
-        if (BleConnectionManager.status == BleStatus.CONNECTED) {
+        if (BleDeviceManager.status == BleStatus.CONNECTED) {
             continuation.resume(true)
         } else {
             var isCompleted = false //幂等
@@ -364,7 +364,7 @@ object BleRecovery {
     }
 
     fun isFirmwareSupported(): Boolean {
-        val version = BleConnectionManager.macAddress?.takeIf {
+        val version = BleDeviceManager.macAddress?.takeIf {
             it.isNotEmpty()
         } ?: KvStore.getInstance().getStringOrNull("firmware_version")
         ?: ""
@@ -391,8 +391,8 @@ object BleRecovery {
                 // device is switched to daily mode.
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     resetWalkState(true)
-                    if (BleConnectionManager.status == BleStatus.CONNECTED) {
-                        BleConnectionManager.switchScene2("daily")
+                    if (BleDeviceManager.status == BleStatus.CONNECTED) {
+                        BleDeviceManager.switchScene2("daily")
                     }
                     dialog.dismissDialog()
                 }

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melranor.base.util.KvStore
-import com.melranor.bledevice.BleConnectionManager
+import com.melranor.bledevice.BleDeviceManager
 import com.melranor.bledevice.BleStatus
 import com.melranor.bledevice.SyncActionData
 import log2.XLogger
@@ -55,7 +55,7 @@ class BleSyncWorker(context: Context, params: WorkerParameters) :
     override fun doWork(): Result {
         // The flag is set before the connection check and reset on both return paths.
         syncing = true
-        if (BleConnectionManager.status != BleStatus.CONNECTED) {
+        if (BleDeviceManager.status != BleStatus.CONNECTED) {
             XLogger.logJson("sync#ble-sync-worker# ble not connected, sync canceled")
             // When not connected, the worker still returns success, so WorkManager does not retry.
             val success = Result.success()
