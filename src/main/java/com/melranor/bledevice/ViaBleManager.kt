@@ -71,15 +71,15 @@ object ViaBleManager {
                     // Tracking runs for every code, but only 0, 1 and 2 send
                     // ble_action_scan_error; any other code returns silently.
                     val msg = when (errorCode) {
-                        2 -> {
+                        ScanListener.ERROR_SCAN_FAILED -> {
                             Util.printLog("onScanError: 搜索失败!")
                             "搜索蓝牙设备失败"
                         }
-                        1 -> {
+                        ScanListener.ERROR_LOCATION_SERVICE_CLOSED -> {
                             Util.printLog("onScanError: 位置服务未开启!")
                             "位置服务未开启, 请打开位置服务"
                         }
-                        0 -> {
+                        ScanListener.ERROR_LACK_LOCATION_PERMISSION -> {
                             Util.printLog("onScanError: 缺少定位权限!")
                             "缺少定位权限, 请同意定位权限"
                         }
@@ -137,7 +137,7 @@ object ViaBleManager {
 
     fun startConnectDevice(context: Context, macAddress: String) {
         val adapter = EasyBLE.getInstance().getBluetoothAdapter()
-        // A null from w() or getRemoteDevice starts nothing and leaves status unchanged; a
+        // A null adapter or remote device starts nothing and leaves status unchanged; a
         // malformed address makes getRemoteDevice throw.
         val bleDevice = adapter?.getRemoteDevice(macAddress)
         if (bleDevice != null) {

@@ -96,7 +96,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
         // The boolean selects daily (false) or sport (true) records; updateSeq is sent the same
         // flag so it moves the matching cursor.
         BleSensorCaller.getInstance().sendRequest("getMotionData", arrayOf(288, false)) {
-            val result = it.getOrNull() as List<Map<String, Any?>>?
+            val result = it.getOrNull()
             if (result != null) {
                 reportMotionEvent("拉取日常明细成功:${result.size}***\n$result")
             }
@@ -190,7 +190,7 @@ class GetMotionDataWorker(context: Context, params: WorkerParameters) : Worker(c
         val countDownLatch = CountDownLatch(1)
         var motionList: List<Map<String, Any?>>? = null
         BleSensorCaller.getInstance().sendRequest("getMotionData", arrayOf(288 + 12, true)) {
-            val result = it.getOrNull() as List<Map<String, Any?>>?
+            val result = it.getOrNull()
             if (result != null) {
                 reportMotionEvent("拉取运动明细成功:${result.size}***\n$result")
             }
