@@ -319,7 +319,7 @@ public class FrameBuilder {
             // Day strings must be numeric, or parseInt throws NumberFormatException. An empty day
             // list takes the weekday form with no day bits set.
             if (se.getDays().size() == 1) {
-                int day = Integer.parseInt((String) se.getDays().get(0));
+                int day = Integer.parseInt(se.getDays().get(0));
                 part2 = day == 0 || day >= 8;
             }
             Date d;
@@ -347,10 +347,10 @@ public class FrameBuilder {
                 // Day 7 maps to bit 0 and days 1..6 to bits 1..6. Days "1", "3", "7" give 0b1011 =
                 // 11.
                 for (int i = 0; i < se.getDays().size(); ++i) {
-                    if (Integer.parseInt((String) se.getDays().get(i)) == 7) {
+                    if (Integer.parseInt(se.getDays().get(i)) == 7) {
                         j |= 1;
                     } else {
-                        j |= 1 << Integer.parseInt((String) se.getDays().get(i));
+                        j |= 1 << Integer.parseInt(se.getDays().get(i));
                     }
                 }
 
@@ -399,10 +399,10 @@ public class FrameBuilder {
                 frame[3] = 1;
                 frame[4] = (byte) part1Frame;
                 frame[5] = (byte) startFrame;
-                frame[6] = (byte) ((int) b4);
-                frame[7] = (byte) ((int) b3);
-                frame[8] = (byte) ((int) b2);
-                frame[9] = (byte) ((int) b1);
+                frame[6] = (byte) b4;
+                frame[7] = (byte) b3;
+                frame[8] = (byte) b2;
+                frame[9] = (byte) b1;
                 int index = 10;
 
                 for (int i = 0; i < lines.length; ++i) {
@@ -652,12 +652,12 @@ public class FrameBuilder {
      */
     public byte[] encodeText(String text1, int selBed) {
         int selected = address * 16;
-        int offset_ = 0;
-        int aux_ = offset_ + selected;
+        int offset = 0;
+        int aux = offset + selected;
         int len = text1.length() + 2;
         byte[] out = new byte[6 + 1 + text1.length()];
         out[0] = 6;
-        out[1] = (byte) aux_;
+        out[1] = (byte) aux;
         out[2] = 3;
         out[3] = 1;
         out[4] = (byte) len;
@@ -677,34 +677,34 @@ public class FrameBuilder {
     public byte[] encodeClock(Date date) {
         int selected = address * 16;
         int offset = 0;
-        int aux_= offset + selected;
+        int aux= offset + selected;
         long time = date.getTime() / 1000L + ClockUtil.getOffset();
-        long b4_ = time / 16777216L;
+        long b4 = time / 16777216L;
         long b3 = time % 16777216L / 65536L;
         long b2 = time % 65536L / 256L;
         long b1 = time % 256L;
-        byte[] frame_ = new byte[9];
-        frame_[0] = 1;
-        frame_[1] = (byte) aux_;
-        frame_[2] = 8;
-        frame_[3] = 1;
-        frame_[4] = 4;
-        frame_[5] = (byte) ((int) b4_);
-        frame_[6] = (byte) ((int) b3);
-        frame_[7] = (byte) ((int) b2);
-        frame_[8] = (byte) ((int) b1);
+        byte[] frame = new byte[9];
+        frame[0] = 1;
+        frame[1] = (byte) aux;
+        frame[2] = 8;
+        frame[3] = 1;
+        frame[4] = 4;
+        frame[5] = (byte) b4;
+        frame[6] = (byte) b3;
+        frame[7] = (byte) b2;
+        frame[8] = (byte) b1;
 
 
-        return frame_;
+        return frame;
     }
 
     public byte[] setOption(boolean flag) {
         int selected = address * 16;
         int offset = 0;
-        int aux__ = offset + selected;
+        int aux = offset + selected;
         byte[] out = new byte[6];
         out[0] = 1;
-        out[1] = (byte) aux__;
+        out[1] = (byte) aux;
         out[2] = 20;
         out[3] = 1;
         out[4] = 1;
@@ -718,10 +718,10 @@ public class FrameBuilder {
     public byte[] setFlags(boolean flag1, boolean flag2) {
         int selected = address * 16;
         int offset = 0;
-        int aux__ = offset + selected;
+        int aux = offset + selected;
         byte[] out = new byte[6];
         out[0] = 1;
-        out[1] = (byte) aux__;
+        out[1] = (byte) aux;
         out[2] = 3;
         out[3] = 1;
         out[4] = 1;
@@ -732,18 +732,18 @@ public class FrameBuilder {
     public byte[] setEnabled(boolean enabled) {
         int selected = address * 16;
         int offset = 0;
-        int aux__ = offset + selected;
-        byte[] out = new byte[]{1, (byte) aux__, -2, 1, 2, 1, (byte) (enabled ? 1 : 0)};
+        int aux = offset + selected;
+        byte[] out = new byte[]{1, (byte) aux, -2, 1, 2, 1, (byte) (enabled ? 1 : 0)};
         return out;
     }
 
     public byte[] encodeConfigAlt(Config profile) {
         int selected = address * 16;
         int offset = 0;
-        int aux__ = offset + selected;
+        int aux = offset + selected;
         byte[] out = new byte[14];
         out[0] = 1;
-        out[1] = (byte) aux__;
+        out[1] = (byte) aux;
         out[2] = 7;
         out[3] = 1;
         out[4] = 9;
@@ -762,10 +762,10 @@ public class FrameBuilder {
     public byte[] setActive(boolean flag) {
         int selected = address * 16;
         int offset = 0;
-        int aux__ = offset + selected;
+        int aux = offset + selected;
         byte[] out = new byte[7];
         out[0] = 1;
-        out[1] = (byte) aux__;
+        out[1] = (byte) aux;
         out[2] = -2;
         out[3] = 1;
         out[4] = 2;
@@ -780,9 +780,9 @@ public class FrameBuilder {
      * and (293 + 70) % 256 = 107. Checksum must be in 0..65535.
      */
     public byte[] encodeChecksum(int checksum) {
-        int b1_ = checksum / 256;
-        int b0_ = checksum % 256;
-        byte[] out = new byte[]{-1, 32, 6, (byte) b1_, (byte) b0_, (byte) ((293 + b1_ + b0_) % 256)};
+        int b1 = checksum / 256;
+        int b0 = checksum % 256;
+        byte[] out = new byte[]{-1, 32, 6, (byte) b1, (byte) b0, (byte) ((293 + b1 + b0) % 256)};
         return out;
     }
 
@@ -821,11 +821,11 @@ public class FrameBuilder {
     public byte[] encodeName(String nameComplete) {
         int selected = address * 16;
         int offset = 0;
-        int aux__ = offset + selected;
+        int aux = offset + selected;
 
         byte[] out = new byte[6 + nameComplete.length()];
         out[0] = 6;
-        out[1] = (byte) aux__;
+        out[1] = (byte) aux;
         out[2] = 2;
         out[3] = 2;
         out[4] = (byte) (nameComplete.length() + 1);
