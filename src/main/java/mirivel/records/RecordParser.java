@@ -104,7 +104,7 @@ public class RecordParser {
                 offset2 += 4;
                 // One byte per entry, each 300 s after the last. A 7-byte payload gives three
                 // entries at t, t+300 and t+600.
-                for (int i2 = 0; i2 < payload.length - 4 && offset2 < payload.length; i2++) {
+                for (int i = 0; i < payload.length - 4 && offset2 < payload.length; i++) {
                     int moveCounts = payload[offset2 + 0] & 255;
                     offset2++;
                     String createTime2 = sdf.format(new Date(timestamp2 * 1000));
@@ -130,7 +130,7 @@ public class RecordParser {
                 offset4 += 4;
                 // One byte per heart-rate reading, 2 s apart. A 9-byte payload gives five
                 // readings.
-                for (int i3 = 0; i3 < payload.length - 4 && offset4 < payload.length; i3++) {
+                for (int i = 0; i < payload.length - 4 && offset4 < payload.length; i++) {
                     int heartRateNum = payload[offset4 + 0] & 255;
                     offset4++;
                     String createTime3 = sdf.format(new Date(timestamp3 * 1000));
@@ -207,8 +207,8 @@ public class RecordParser {
                 // Runs payload.length - 4 times but reads a pair only on even indexes while two
                 // bytes remain. An 8-byte payload yields two 16-bit intervals, and bytes 0x03 and
                 // 0x20 give 800.
-                for (int i4 = 0; i4 < payload.length - 4; i4++) {
-                    if (i4 % 2 == 0 && offset6 + 1 < payload.length) {
+                for (int i = 0; i < payload.length - 4; i++) {
+                    if (i % 2 == 0 && offset6 + 1 < payload.length) {
                         int value1 = payload[offset6 + 0] & 255;
                         int value2 = payload[offset6 + 1] & 255;
                         offset6 += 2;
@@ -365,21 +365,21 @@ public class RecordParser {
                 // Drops the two header bytes and the trailing checksum byte, so a 20-byte packet
                 // yields 17 payload bytes.
                 byte[] tempData = new byte[packetData.length - 3];
-                for (int i2 = 2; i2 < packetData.length - 1; i2++) {
-                    tempData[i2 - 2] = packetData[i2];
+                for (int i = 2; i < packetData.length - 1; i++) {
+                    tempData[i - 2] = packetData[i];
                 }
                 if (dataIndex == 1) {
                     // Chunks still held from a run that never got its end packet are parsed here
                     // under the data type of the run they came from, before the new run begins.
                     if (this.packetChunks.size() > 0) {
                         int totalSize = 0;
-                        for (int i3 = 0; i3 < this.packetChunks.size(); i3++) {
-                            totalSize += this.packetChunks.get(i3).length;
+                        for (int i = 0; i < this.packetChunks.size(); i++) {
+                            totalSize += this.packetChunks.get(i).length;
                         }
                         byte[] allData = new byte[totalSize];
                         int position = 0;
-                        for (int i4 = 0; i4 < this.packetChunks.size(); i4++) {
-                            byte[] temp = this.packetChunks.get(i4);
+                        for (int i = 0; i < this.packetChunks.size(); i++) {
+                            byte[] temp = this.packetChunks.get(i);
                             for (int j = 0; j < temp.length; j++) {
                                 allData[position] = temp[j];
                                 position++;
@@ -410,15 +410,15 @@ public class RecordParser {
                     // buffer are reset either way.
                     if (this.chunkCount == checkSum) {
                         int totalSize2 = 0;
-                        for (int i5 = 0; i5 < this.packetChunks.size(); i5++) {
-                            totalSize2 += this.packetChunks.get(i5).length;
+                        for (int i = 0; i < this.packetChunks.size(); i++) {
+                            totalSize2 += this.packetChunks.get(i).length;
                         }
                         byte[] allData2 = new byte[totalSize2];
                         int position2 = 0;
-                        for (int i6 = 0; i6 < this.packetChunks.size(); i6++) {
-                            byte[] temp2 = this.packetChunks.get(i6);
-                            for (int j2 = 0; j2 < temp2.length; j2++) {
-                                allData2[position2] = temp2[j2];
+                        for (int i = 0; i < this.packetChunks.size(); i++) {
+                            byte[] temp2 = this.packetChunks.get(i);
+                            for (int j = 0; j < temp2.length; j++) {
+                                allData2[position2] = temp2[j];
                                 position2++;
                             }
                         }
@@ -462,21 +462,21 @@ public class RecordParser {
                 return;
             } else if (dataType == 8 || dataType == 12) {
                 byte[] tempData2 = new byte[packetData.length - 3];
-                for (int i7 = 2; i7 < packetData.length - 1; i7++) {
-                    tempData2[i7 - 2] = packetData[i7];
+                for (int i = 2; i < packetData.length - 1; i++) {
+                    tempData2[i - 2] = packetData[i];
                 }
                 if (dataIndex == 1) {
                     if (this.packetChunks.size() > 0) {
                         int totalSize3 = 0;
-                        for (int i8 = 0; i8 < this.packetChunks.size(); i8++) {
-                            totalSize3 += this.packetChunks.get(i8).length;
+                        for (int i = 0; i < this.packetChunks.size(); i++) {
+                            totalSize3 += this.packetChunks.get(i).length;
                         }
                         byte[] allData3 = new byte[totalSize3];
                         int position3 = 0;
-                        for (int i9 = 0; i9 < this.packetChunks.size(); i9++) {
-                            byte[] temp3 = this.packetChunks.get(i9);
-                            for (int j3 = 0; j3 < temp3.length; j3++) {
-                                allData3[position3] = temp3[j3];
+                        for (int i = 0; i < this.packetChunks.size(); i++) {
+                            byte[] temp3 = this.packetChunks.get(i);
+                            for (int j = 0; j < temp3.length; j++) {
+                                allData3[position3] = temp3[j];
                                 position3++;
                             }
                         }
@@ -498,15 +498,15 @@ public class RecordParser {
                     checkSum = packetData[2] & 255;
                     if (this.chunkCount == checkSum) {
                         int totalSize4 = 0;
-                        for (int i10 = 0; i10 < this.packetChunks.size(); i10++) {
-                            totalSize4 += this.packetChunks.get(i10).length;
+                        for (int i = 0; i < this.packetChunks.size(); i++) {
+                            totalSize4 += this.packetChunks.get(i).length;
                         }
                         byte[] allData4 = new byte[totalSize4];
                         int position4 = 0;
-                        for (int i11 = 0; i11 < this.packetChunks.size(); i11++) {
-                            byte[] temp4 = this.packetChunks.get(i11);
-                            for (int j4 = 0; j4 < temp4.length; j4++) {
-                                allData4[position4] = temp4[j4];
+                        for (int i = 0; i < this.packetChunks.size(); i++) {
+                            byte[] temp4 = this.packetChunks.get(i);
+                            for (int j = 0; j < temp4.length; j++) {
+                                allData4[position4] = temp4[j];
                                 position4++;
                             }
                         }
