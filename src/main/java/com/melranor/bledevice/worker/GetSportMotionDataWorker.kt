@@ -276,8 +276,8 @@ class GetSportMotionDataWorker(private val finishBatch: Boolean) : SyncTask {
         try {
             NetworkManager.createService(HealthyLifeApi::class.java)
                 .postDetail(body)
-        } catch (e1: Exception) {
-            uploadEvent(PairUtils.pairOf("network-api-err", "错误($e1)：\n" + Log.getStackTraceString(e1)))
+        } catch (e: Exception) {
+            uploadEvent(PairUtils.pairOf("network-api-err", "错误($e)：\n" + Log.getStackTraceString(e)))
             null
         }
     }
