@@ -19,7 +19,7 @@ object HeartRateHelper {
             setCurrentDevice(null)
             setLastIndex(-1)
             setMacAddress(null)
-            stopConnectDevice2(context)
+            stopConnectDevice(context)
         }
         KvStore.FACTORY.instance.apply {
             putString("device_mac_info", "")

@@ -150,7 +150,7 @@ object BleDeviceManager {
         BleLogger.postBleEvent("ble_action_devices", deviceResult = result)
     }
 
-    fun stopConnectDevice2(context: Context) {
+    fun stopConnectDevice(context: Context) {
         // The Throwable is never thrown. It only captures the caller's stack for the log line.
         val stackTrace = android.util.Log.getStackTraceString(Throwable(currentDevice?.name))
         BleLogger.log(
@@ -160,7 +160,7 @@ object BleDeviceManager {
         context.stopService(stopIntent)
     }
 
-    fun switchScene2(scene: String, extra: String = "") {
+    fun switchScene(scene: String, extra: String = "") {
         val stackTrace = android.util.Log.getStackTraceString(Throwable(scene))
         XLogger.logJson("BleService# switchScene($scene,$extra) - $stackTrace")
         // Unknown scene names post nothing. Only "daily" forwards extra with its command.
@@ -182,7 +182,7 @@ object BleDeviceManager {
     }
 
     fun resetConnection(context: Context) {
-        stopConnectDevice2(context)
+        stopConnectDevice(context)
         // Status is left unchanged here. Only the device, index, MAC address and the three stored
         // keys are cleared.
         currentDevice = null
@@ -310,7 +310,7 @@ object BleDeviceManager {
     }
 
     @MainThread
-    fun startConnectDevice2(context: Context, device: Device) {
+    fun startConnectDevice(context: Context, device: Device) {
         val stackTrace = android.util.Log.getStackTraceString(Throwable(device.name))
         // On API 31 and above, only an explicit false login state blocks the connection. A null
         // observable value does not stop it.
@@ -339,7 +339,7 @@ object BleDeviceManager {
         status = BleStatus.PREPARING
         EasyBLE.getInstance().stopScan()
         // Any running service is stopped first, so the new start intent carries only this device.
-        stopConnectDevice2(context = context)
+        stopConnectDevice(context = context)
         try {
             val startIntent = Intent(context, BleHeartRateService::class.java)
             startIntent.putExtra("device", device)
@@ -376,13 +376,13 @@ object BleDeviceManager {
         if (device != null) {
             val dev = Device(device)
             dev.name = name
-            startConnectDevice2(context, dev)
+            startConnectDevice(context, dev)
         } else {
             BleLogger.log("startConnectDevice $macAddress not found")
         }
     }
 
-    fun startScan2(context: Application) {
+    fun startScan(context: Application) {
         BleLogger.log("startScan(${currentDevice?.name},$status)")
         initBleManager(context)
         // When Bluetooth is off, no listener is registered and no scan starts. Listeners only get the

@@ -70,7 +70,7 @@ class LifecycleMonitor : DefaultLifecycleObserver {
             if (bleDeviceManager.status != BleStatus.CONNECTED
                 && bleDeviceManager.status != BleStatus.CONNECTING
                 && bleDeviceManager.status != BleStatus.PREPARING)
-                bleDeviceManager.startScan2(AppContext.application)
+                bleDeviceManager.startScan(AppContext.application)
 
             val properties = HashMap<String, Any>()
             properties["\$is_first_time"] = resumedFlag == null

@@ -91,7 +91,7 @@ class BandJobsTest {
 
     @Test
     fun scanListsOnlyTheBands() {
-        BleDeviceManager.startScan2(app)
+        BleDeviceManager.startScan(app)
         idle()
         val scanner = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner
         val band = BandStandIn("YEE-0A1B", "C0:11:22:33:44:55")

@@ -392,7 +392,7 @@ object BleRecovery {
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     resetWalkState(true)
                     if (BleDeviceManager.status == BleStatus.CONNECTED) {
-                        BleDeviceManager.switchScene2("daily")
+                        BleDeviceManager.switchScene("daily")
                     }
                     dialog.dismissDialog()
                 }

@@ -53,7 +53,7 @@ class BluetoothConnectView : ViaAbstractDialog() {
             val wrapper = devices[position]
             wrapper.status = BleStatus.CONNECTING
             adapter.notifyItemChanged(position)
-            BleDeviceManager.startConnectDevice2(AppContext.getApplication(), wrapper.device)
+            BleDeviceManager.startConnectDevice(AppContext.getApplication(), wrapper.device)
         }
         binding.bluetoothSetting.setOnClickListener {
             startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
@@ -74,7 +74,7 @@ class BluetoothConnectView : ViaAbstractDialog() {
             }
         }
         showDeviceDetailViewIfHasDevice()
-        BleDeviceManager.startScan2(AppContext.getApplication())
+        BleDeviceManager.startScan(AppContext.getApplication())
     }
 
     fun show(activity: Activity, manager: FragmentManager) {

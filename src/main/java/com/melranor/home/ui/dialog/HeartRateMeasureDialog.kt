@@ -93,12 +93,12 @@ class HeartRateMeasureDialog : ViaAbstractDialog() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(HeartRateMeasureVM::class.java)
         // Paired with onDestroy, which switches the device back to the "daily" scene.
-        BleDeviceManager.switchScene2("heartMeasure")
+        BleDeviceManager.switchScene("heartMeasure")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BleDeviceManager.switchScene2("daily")
+        BleDeviceManager.switchScene("daily")
         // Saved on destroy so the data is persisted however the dialog was closed.
         viewModel?.save()
     }

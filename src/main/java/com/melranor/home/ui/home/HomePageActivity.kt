@@ -83,7 +83,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
             // A scan starts only when the device manager is not preparing, connecting or
             // connected, so a pending or live link is not interrupted.
             if (status != BleStatus.PREPARING && status != BleStatus.CONNECTED && status != BleStatus.CONNECTING) {
-                startScan2(AppContext.getApplication())
+                startScan(AppContext.getApplication())
             }
         }
     }
@@ -255,7 +255,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                                         "BleService",
                                         "auto connect " + it.address
                                     )
-                                    startConnectDevice2(this@HomePageActivity, it)
+                                    startConnectDevice(this@HomePageActivity, it)
                                 }
                             }
                         }

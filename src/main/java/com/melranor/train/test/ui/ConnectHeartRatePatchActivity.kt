@@ -561,7 +561,7 @@ class ConnectHeartRatePatchActivity :
                     }
 
                     mViewModel.showConnectView(this, supportFragmentManager, quabeVioListener)
-                    BleDeviceManager.startScan2(application)
+                    BleDeviceManager.startScan(application)
                     mViewModel.setBleStatus(BleStatus.SEARCHING)
                     if (mType == 1.toByte()) {
                         TrackUtil.trackEvent("c_refreshBluetooth_77", "connectHrDevice")

@@ -131,7 +131,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                 val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
                 if (state == BluetoothAdapter.STATE_ON) {
                     // Scanning restarts each time Bluetooth turns on.
-                    BleDeviceManager.startScan2(application)
+                    BleDeviceManager.startScan(application)
                 }
             }
         }
@@ -227,7 +227,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
                     // Connection sets state 1, re-enters playing and hides the system bars again,
                     // as in initView.
                     mViewModel.setDeviceStatus(1)
-                    BleDeviceManager.switchScene2("lesson")
+                    BleDeviceManager.switchScene("lesson")
                     stateMachine.changeState(coursePlayingState)
                     mViewModel.stopDisconnectTimer()
                     // Hides the system bars again after the connection flow.
@@ -482,7 +482,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         registerReceiver(innerBleBroadcastReceiver, intentFilter)
         XLogger.logWarn("CourseTrainActivity", "onCreate")
         VideoCacheController.resumeAll()
-        BleDeviceManager.switchScene2("lesson")
+        BleDeviceManager.switchScene("lesson")
         PageManger.onTracePageEnd(this, "onCreate", true)
     }
 
@@ -509,7 +509,7 @@ class CourseTrainActivity : BaseMvvmLandscapeActivity<ActivityCourseTrainBinding
         
         // Switches the device back to the "daily" scene, after "lesson" was reported in onCreate
         // and on connect.
-        BleDeviceManager.switchScene2("daily")
+        BleDeviceManager.switchScene("daily")
         XLogger.logWarn("CourseTrainActivity","CourseTrainActivity#onDestroy")
     }
 

@@ -106,7 +106,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
     private val bluetoothConnectCallback = object : ToggleListener {
         override fun onToggled(enabled: Boolean) {
             if (enabled) {
-                BleDeviceManager.switchScene2("lesson")
+                BleDeviceManager.switchScene("lesson")
                 dispatcher.changeState(restState)
                 mViewModel.endDisconnectTimer()
                 ImmersionBar.with(this@TestStageActivity).transparentStatusBar().transparentNavigationBar().hideBar(BarHide.FLAG_HIDE_BAR).init()
@@ -705,7 +705,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
         registerNetworkConnect(application)
-        BleDeviceManager.switchScene2("lesson")
+        BleDeviceManager.switchScene("lesson")
         PageManger.onTracePageEnd(this, "onCreate", true)
     }
 
@@ -724,7 +724,7 @@ class TestStageActivity : BaseMvvmLandscapeActivity<TrainActivityTestStageBindin
         }
         bloodPressureDialog?.dismiss()
         bloodPressureDialog = null
-        BleDeviceManager.switchScene2("daily")
+        BleDeviceManager.switchScene("daily")
     }
 
     override fun enableWhiteStatusBar(): Boolean {

@@ -135,7 +135,7 @@ class WalkCourseActivity :
                 override fun onDialogCancelled(dialog: ViaDialog) {
                     // Scanning restarts before the connect view shows; dialogCallback dismisses
                     // the disconnect dialog once connected.
-                    BleDeviceManager.startScan2(AppContext.getApplication())
+                    BleDeviceManager.startScan(AppContext.getApplication())
                     showBluetoothConnect()
                 }
             })
@@ -415,7 +415,7 @@ class WalkCourseActivity :
                         mViewModel.deviceStatus = 1
                         mViewModel.stopDeviceDisconnectTimer()
                         mBinding?.hpHeartRate?.setVisibility(View.VISIBLE)
-                        BleDeviceManager.switchScene2("walk")
+                        BleDeviceManager.switchScene("walk")
                         updateConnectionViews()
                         XLogger.i(
                             "CourseTrainActivity",
@@ -655,7 +655,7 @@ class WalkCourseActivity :
         // Drops any pending recovery timeout or warm-tip hide so neither runs after destroy.
         handler.removeCallbacksAndMessages(null)
         // The manager returns to daily mode when this screen goes away.
-        BleDeviceManager.switchScene2("daily")
+        BleDeviceManager.switchScene("daily")
         XLogger.i(
             "CourseTrainActivity",
             "WalkActivity#onDestroy"
@@ -674,7 +674,7 @@ class WalkCourseActivity :
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
-        BleDeviceManager.switchScene2("walk")
+        BleDeviceManager.switchScene("walk")
         // Stores the time this screen was created under walk_record_time.
         KvStore.getInstance()
             .putLong("walk_record_time", System.currentTimeMillis())

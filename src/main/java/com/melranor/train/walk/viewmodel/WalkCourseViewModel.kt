@@ -469,7 +469,7 @@ class WalkCourseViewModel : BaseViewModel() {
         if (inRecovery) {
             if (BleDeviceManager.status == BleStatus.CONNECTED) {
                 XLogger.logWarn("walkRecovery", "inCourse# recovery start, trigger sync")
-                BleDeviceManager.switchScene2("daily", "walkRecovery")
+                BleDeviceManager.switchScene("daily", "walkRecovery")
                 recoveryState.postValue(WalkRecovery.START)
             } else {
                 XLogger.logWarn("walkRecovery", "inCourse# recovery start, trigger sync")

@@ -124,7 +124,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
         // Status 1 is what the connect button stores through updateConnectionInfo, so only a
         // connection attempt that is still in progress is stopped when leaving.
         if (mViewModel.connectionInfo.status == 1) {
-            BleDeviceManager.stopConnectDevice2(this)
+            BleDeviceManager.stopConnectDevice(this)
         }
     }
 
@@ -268,7 +268,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
                                         // deviceStatusCode first stops that connection and resets
                                         // its status to 0, so only one device is connecting at a
                                         // time.
-                                        BleDeviceManager.stopConnectDevice2(this@DeviceActivity)
+                                        BleDeviceManager.stopConnectDevice(this@DeviceActivity)
                                         updateStatus(mViewModel, 0)
                                     }
                                     updateItemStatus(holder.layoutPosition, 1)
@@ -597,7 +597,7 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             // Any attempt already connecting is stopped before a new connect starts.
             if (conn.status == BleStatus.CONNECTING) {
                 XLogger.logWarn("userDevice", "connecting when init, stop it")
-                conn.stopConnectDevice2(application)
+                conn.stopConnectDevice(application)
             }
             requestBlePermissions(self, onAllGranted = {
                 XLogger.logWarn("userDevice", "startConnectDevice: ${device.address}")

@@ -67,7 +67,7 @@ class CourseDialogState : State<CourseTrainActivity, CourseMessage> {
                 }
             }
             EnumCourseMessage.RE_CONNECT -> {
-                BleDeviceManager.startScan2(owner.application)
+                BleDeviceManager.startScan(owner.application)
                 owner.showBluetoothConnectView(owner, owner.supportFragmentManager)
             }
             else -> {
