@@ -12,7 +12,7 @@ import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.melranor.track.crash.CrashMonitor
 import com.melranor.track.crash.DefaultCrashListener
 
-import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2 as FileSizeBackupStrategy
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
 import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
 
 object TrackInit {
@@ -35,7 +35,7 @@ object TrackInit {
             FilePrinter.Builder(application.filesDir.absolutePath + "/melranor/xlog/daily") //保存的文件路径
                 .fileNameGenerator(DateFileNameGenerator()) // 保存的文件名
                 .flattener(DefaultFlattener()) // 保存的格式
-                .backupStrategy(FileSizeBackupStrategy(1024 * 1024 * 100L, 30)) // 保存文件的大小
+                .backupStrategy(FileSizeBackupStrategy2(1024 * 1024 * 100L, 30)) // 保存文件的大小
                 .cleanStrategy(FileLastModifiedCleanStrategy(15 * 24 * 60 * 60 * 1000L)) // 过期移除时间
                 .build()
         // Messages below INFO are dropped; the rest go to both logcat and the daily file.

@@ -4,7 +4,7 @@ import app.analytics.TrackUtil
 import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import result.OnImageSelectedCallback
 
 class CameraPermissionCallback(

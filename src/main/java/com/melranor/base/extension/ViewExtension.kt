@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.hjq.permissions.Permission.Group as PermissionGroups
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.config.SelectMimeType
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -25,12 +25,12 @@ import com.melranor.base.util.TopNotifier
 import com.melranor.base.util.dpToPx
 import com.melranor.base.widgets.RecyclerViewDivider
 import com.melranor.viaui.dialog.ViaSelectImageDialog
-import com.melranor.image.engine.CircleCropEngine as ViaRoundCropEngine
-import com.melranor.image.engine.CompressEngine as ViaCompressEngine
-import com.melranor.image.engine.CropEngine as ViaCropEngine
-import com.melranor.viaui.picture.selector.engine.ViaGlideEngine
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import picker.ImageSelector
+import com.melranor.image.engine.CircleCropEngine
+import com.melranor.image.engine.CompressEngine
+import com.melranor.image.engine.CropEngine
+import com.melranor.image.engine.GlideEngine
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.basic.PictureSelector
 import result.OnImageSelectedCallback
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -70,7 +70,7 @@ fun ViaSelectImageDialog.setupSelectImage(
     override fun onCancel() {
         // The storage check only decides whether to show the tip. The gallery opens below either
         // way.
-        if (!XXPermissions.isGranted(act, PermissionGroups.STORAGE)) {
+        if (!XXPermissions.isGranted(act, Permission.Group.STORAGE)) {
             if (showPermissionTip) {
                 // Posted 100 ms later so the notification appears after the picker or permission
                 // UI starts, not before it.
@@ -118,7 +118,7 @@ fun FragmentActivity.selectSingleImage(
     roundCrop: Boolean,
     callback: OnImageSelectedCallback<LocalMedia>?
 ) {
-    val selector = ImageSelector.create(this)
+    val selector = PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
         .setSelectionMode(1)
         .setMaxSelectNum(1)
@@ -126,15 +126,15 @@ fun FragmentActivity.selectSingleImage(
         .isPreviewImage(true)
         .isDisplayCamera(true)
         .isDirectReturnSingle(true)
-    selector.setImageEngine(ViaGlideEngine.create())
+    selector.setImageEngine(GlideEngine.create())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.engine)
+        selector.setCompressEngine(CompressEngine.engine)
     }
     // roundCrop has no effect unless crop is also true.
     if (crop && roundCrop) {
-        selector.setCropEngine(ViaRoundCropEngine.engine)
+        selector.setCropEngine(CircleCropEngine.engine)
     } else if (crop) {
-        selector.setCropEngine(ViaCropEngine.engine)
+        selector.setCropEngine(CropEngine.engine)
     }
     selector.forResult(callback)
 }
@@ -151,15 +151,15 @@ fun FragmentActivity.openCamera(
 ) {
     // Unlike the gallery pickers, no image engine is set for capture. Crop defaults to on here,
     // unlike in setupSelectImage.
-    val selector = ImageSelector.create(this)
+    val selector = PictureSelector.create(this)
         .openCamera(SelectMimeType.ofImage())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.engine)
+        selector.setCompressEngine(CompressEngine.engine)
     }
     if (crop && roundCrop) {
-        selector.setCropEngine(ViaRoundCropEngine.engine)
+        selector.setCropEngine(CircleCropEngine.engine)
     } else if (crop) {
-        selector.setCropEngine(ViaCropEngine.engine)
+        selector.setCropEngine(CropEngine.engine)
     }
     selector.forResult(callback)
 }
@@ -353,15 +353,15 @@ fun FragmentActivity.selectMultipleImages(
     selectionData: List<LocalMedia> = emptyList(),
     callback: OnImageSelectedCallback<LocalMedia>? = null
 ) {
-    val selector = ImageSelector.create(this)
+    val selector = PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
         .setSelectionMode(2)
         .setMaxSelectNum(maxCount)
         .setMinSelectNum(1)
         .setSelectedData(selectionData)
-    selector.setImageEngine(ViaGlideEngine.create())
+    selector.setImageEngine(GlideEngine.create())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.engine)
+        selector.setCompressEngine(CompressEngine.engine)
     }
     selector.forResult(callback)
 }

@@ -3,32 +3,32 @@ package com.melranor.image.engine
 import android.content.Context
 import android.widget.ImageView
 
-import com.bumptech.glide.Glide as ImageLoader
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as b0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-import com.luck.picture.lib.engine.ImageEngine as f_2
-import com.luck.picture.lib.utils.ActivityCompatHelper as a_2
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.utils.ActivityCompatHelper
 
 import com.melranor.image.R
 
-class GlideEngine : f_2 {
+class GlideEngine : ImageEngine {
     override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
         // Skips the request entirely when ActivityCompatHelper.assertValidRequest(context) is false, leaving the view unchanged.
-        if (!a_2.assertValidRequest(context)) return
-        ImageLoader.with(context)
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context)
             .asBitmap()
             .load(url)
             .override(180, 180)
             .sizeMultiplier(0.5f)
-            .transform(l_2(), b0_2(8))
+            .transform(CenterCrop(), RoundedCorners(8))
             .placeholder(R.drawable.image_placeholder)
             .into(imageView)
     }
 
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
-        if (!a_2.assertValidRequest(context)) return
-        ImageLoader.with(context)
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context)
             .load(url)
             .override(200, 200)
             .centerCrop()
@@ -41,30 +41,30 @@ class GlideEngine : f_2 {
      * loaders.
      */
     override fun loadImage(context: Context, imageView: ImageView, url: String, width: Int, height: Int) {
-        if (!a_2.assertValidRequest(context)) return
-        ImageLoader.with(context)
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context)
             .load(url)
             .override(width, height)
             .into(imageView)
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
-        if (!a_2.assertValidRequest(context)) return
-        ImageLoader.with(context)
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context)
             .load(url)
             .into(imageView)
     }
 
     /**
-     * Pause and resume go through ImageLoader.j(context) without the ActivityCompatHelper.assertValidRequest(context) check that the
+     * Pause and resume go through Glide.with(context) without the ActivityCompatHelper.assertValidRequest(context) check that the
      * load methods use.
      */
     override fun pauseRequests(context: Context) {
-        ImageLoader.with(context).pauseRequests()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        ImageLoader.with(context).resumeRequests()
+        Glide.with(context).resumeRequests()
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.melranor.viaui.picker
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
-import com.contrarywind.interfaces.IPickerViewData as a
+import com.google.gson.annotations.SerializedName
+import com.contrarywind.interfaces.IPickerViewData
 
 @Keep
 class CityDataBean {
@@ -11,12 +11,12 @@ class CityDataBean {
     @Keep
     data class CityBean(
         val code: String,
-        @c_2("parent_id") val parentId: String,
-        @c_2("regions_id") val regionId: String,
-        @c_2("is_hot") val isHot: String,
+        @SerializedName("parent_id") val parentId: String,
+        @SerializedName("regions_id") val regionId: String,
+        @SerializedName("is_hot") val isHot: String,
         val title: String,
         var child: List<CityBean> = ArrayList()
-    ) : a {
+    ) : IPickerViewData {
         override fun getPickerViewText(): String = title
     }
 }

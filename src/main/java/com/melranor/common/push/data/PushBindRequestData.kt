@@ -1,15 +1,15 @@
 package com.melranor.common.push.data
 
 import com.melranor.base.util.AppUtil
-import com.melranor.base.util.ContextUtil
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.melranor.base.util.AppContext
+import com.google.gson.annotations.SerializedName
 
 data class PushBindRequestData(
-    @JsonKey("deviceToken")
+    @SerializedName("deviceToken")
     val deviceToken: String,
-    @JsonKey("deviceType")
+    @SerializedName("deviceType")
     var deviceType: String = "Android",
-    @JsonKey("deviceId")
-    val deviceId:String? = AppUtil.getAndroidID(ContextUtil.getContext()),
+    @SerializedName("deviceId")
+    val deviceId:String? = AppUtil.getAndroidID(AppContext.getContext()),
     val authInfo:Map<String, Boolean>
 )

@@ -21,7 +21,7 @@ import com.melranor.common.share.data.ViewsShareData
 import com.melranor.login.route.LoginRouter
 import com.melranor.viaui.dialog.ViaAbstractDialog
 import com.melranor.viaui.dialog.ViaLoadingDialog
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 import router.Router
 import event.PageEvent
 
@@ -154,7 +154,7 @@ class ViaShareDialog(
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"
                 )
-            ).request(object : PermissionCallback {
+            ).request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     XXPermissions.startPermissionActivity(activity, permissions)
                     TrackUtil.trackEventMap(
