@@ -4,22 +4,22 @@ import android.app.Application
 import com.tencent.tauth.Tencent
 import com.umeng.commonsdk.utils.UMUtils
 import com.umeng.socialize.PlatformConfig
-import com.melranor.base.util.ContextUtil
+import com.melranor.base.util.AppContext
 import com.melranor.common.push.PushHelper
 import com.melranor.common.upgrade.ViaUpgrade
 
 object CommonInitializer {
 
     private fun initPush() {
-        val isMainProgress = UMUtils.isMainProgress(ContextUtil.getContext())
-        PushHelper.preInit(ContextUtil.getContext())
+        val isMainProgress = UMUtils.isMainProgress(AppContext.getContext())
+        PushHelper.preInit(AppContext.getContext())
 
         // preInit always runs first on the calling thread. In the main process the full init moves
         // to a new thread; other processes init synchronously.
         if(isMainProgress){
-            Thread{ PushHelper.init(ContextUtil.getContext()) }.start()
+            Thread{ PushHelper.init(AppContext.getContext()) }.start()
         }else{
-            PushHelper.init(ContextUtil.getContext())
+            PushHelper.init(AppContext.getContext())
         }
     }
 
@@ -29,7 +29,7 @@ object CommonInitializer {
     private fun initShare() {
         // No separator is added: a package "com.exampleapp" gives "com.exampleappfileprovider",
         // which must match the FileProvider authority declared in the manifest.
-        val fileProvider = ContextUtil.getContext().packageName + "fileprovider"
+        val fileProvider = AppContext.getContext().packageName + "fileprovider"
         //微信
         PlatformConfig.setWeixin("WEIXIN_APP_ID_PLACEHOLDER", "WEIXIN_APP_SECRET_PLACEHOLDER")
         PlatformConfig.setWXFileProvider(fileProvider)

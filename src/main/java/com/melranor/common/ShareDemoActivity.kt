@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.melranor.common.databinding.ActivityShareBinding
 import com.melranor.common.share.ShareContent
 import com.melranor.common.share.ShareManager
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 /**
  * /common/share: opens ShareManager's share board, centred or at the bottom, for the board's

@@ -2,8 +2,8 @@ package com.melranor.track
 
 import com.umeng.analytics.MobclickAgent
 import com.melranor.viaanalytics.Tracker
-import event.PageEvent as TrackEvent
-import com.melranor.viaanalytics.util.AnalyticsLogger
+import event.PageEvent
+import com.melranor.viaanalytics.util.LogUtil
 
 import org.json.JSONObject
 
@@ -12,8 +12,8 @@ import org.json.JSONObject
  * Tracker.
  */
 object TrackUtil {
-    fun track(data: TrackEvent) {
-        AnalyticsLogger.log("TrackUtil-track:$data")
+    fun track(data: PageEvent) {
+        LogUtil.log("TrackUtil-track:$data")
         Tracker.getInstance().track(data)
         // The Umeng call uses Tracker's context, so Tracker must be initialized before any track
         // call.
@@ -21,19 +21,19 @@ object TrackUtil {
     }
 
     fun track(eventId: String, pageName: String) {
-        val data = TrackEvent.Builder().apply {
+        val data = PageEvent.Builder().apply {
             setEventId(eventId)
             setPageName(pageName)
         }.build()
-        AnalyticsLogger.log("TrackUtil-track:$data")
+        LogUtil.log("TrackUtil-track:$data")
         Tracker.getInstance().track(data)
         MobclickAgent.onEvent(Tracker.getInstance().context, data.eventId, data.properties.toStringMap())
     }
 
     fun track(eventId: String, pageName: String, properties: Map<String, String>) {
-        AnalyticsLogger.log("TrackUtil-track:$eventId, $pageName, $properties")
+        LogUtil.log("TrackUtil-track:$eventId, $pageName, $properties")
         // The map is copied into a JSONObject for Tracker, while Umeng gets the map itself.
-        Tracker.getInstance().track(TrackEvent(JSONObject(properties), eventId, pageName, null))
+        Tracker.getInstance().track(PageEvent(JSONObject(properties), eventId, pageName, null))
         MobclickAgent.onEvent(Tracker.getInstance().context, eventId, properties)
     }
 
@@ -43,7 +43,7 @@ object TrackUtil {
         enter: Long,
         extraProperty: MutableMap<String, String> = HashMap()
     ) {
-        AnalyticsLogger.log("TrackUtil-trackEnter: enter = $enter, eventId = $eventId")
+        LogUtil.log("TrackUtil-trackEnter: enter = $enter, eventId = $eventId")
         val properties = mutableMapOf("enter" to enter.toString())
         if (extraProperty.isNotEmpty()) {
             // Extra entries are added last, so an extra "enter" key replaces the timestamp.
@@ -59,7 +59,7 @@ object TrackUtil {
         duration: Long,
         extraProperty: MutableMap<String, String> = HashMap()
     ) {
-        AnalyticsLogger.log("TrackUtil-trackLeave:leave = $leave, duration = $duration, eventId = $eventId")
+        LogUtil.log("TrackUtil-trackLeave:leave = $leave, duration = $duration, eventId = $eventId")
         val properties = mutableMapOf("leave" to leave.toString(), "duration" to duration.toString())
         if (extraProperty.isNotEmpty()) {
             // Extra "leave" or "duration" keys override the computed values.
@@ -69,7 +69,7 @@ object TrackUtil {
     }
 
     fun trackUmengOnly(eventId: String, pageName: String = "show_catch_crash") {
-        val data = TrackEvent.Builder().apply {
+        val data = PageEvent.Builder().apply {
             setEventId(eventId)
             setPageName(pageName)
         }.build()

@@ -4,7 +4,7 @@ import app.analytics.TrackUtil
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
-import com.melranor.base.util.PreferenceHelper
+import com.melranor.base.util.KvStore
 import com.melranor.viaui.dialog.ViaDialog
 import dialog.DialogController
 import dismiss.DismissListener
@@ -85,7 +85,7 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
         durationMillis = leaveTime - enterTime
         // Timestamps are always recorded, but events are sent only once the stored flag is true;
         // it reads as false when unset.
-        if (PreferenceHelper.instance.getBoolean("LAGREE_AGREEMENT_V2", false)) {
+        if (KvStore.instance.getBoolean("LAGREE_AGREEMENT_V2", false)) {
             trackLeave()
         }
     }
@@ -95,7 +95,7 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
         // Recorded after the show call, so the enter time is taken once showing has been
         // requested.
         enterTime = System.currentTimeMillis()
-        if (PreferenceHelper.instance.getBoolean("LAGREE_AGREEMENT_V2", false)) {
+        if (KvStore.instance.getBoolean("LAGREE_AGREEMENT_V2", false)) {
             trackEnter()
         }
     }

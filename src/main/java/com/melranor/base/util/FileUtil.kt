@@ -114,7 +114,7 @@ object FileUtil {
         return if (isScopedStorageMode()) {
             val uri = getUriByFile(file)
             uri?.let {
-                ContextUtil.getContext().contentResolver.openInputStream(it)
+                AppContext.getContext().contentResolver.openInputStream(it)
             }
         } else {
             FileInputStream(file)
@@ -128,8 +128,8 @@ object FileUtil {
         // The authority must match the FileProvider declared as packageName + ".provider", and
         // getUriForFile throws for files outside its configured paths.
         val mUri = FileProvider.getUriForFile(
-            ContextUtil.getContext(),
-            ContextUtil.getContext().applicationContext.packageName + ".provider",
+            AppContext.getContext(),
+            AppContext.getContext().applicationContext.packageName + ".provider",
             file
         )
         return mUri

@@ -25,7 +25,7 @@ import com.melranor.common.R
 import com.melranor.common.databinding.ScreenShotMiniPopBinding
 import com.melranor.common.databinding.ScreenShotSharePopBinding
 import com.melranor.login.route.LoginRouter
-import com.melranor.viaui.picture.selector.engine.ViaGlideEngine
+import com.melranor.image.engine.GlideEngine
 import router.Router
 import event.PageEvent
 import java.io.File
@@ -207,7 +207,7 @@ class ScreenShotPopup(
                 }
             }
         sharePopupBinding?.thumbIv?.let {
-            ViaGlideEngine.getInstanse().loadImage(
+            GlideEngine.getInstanse().loadImage(
                 activity,
                 imagePath,
                 it
@@ -300,7 +300,7 @@ class ScreenShotPopup(
             popup.dismiss()
         }
         miniPopupBinding?.thumbIv?.let {
-            ViaGlideEngine.getInstanse().loadImage(
+            GlideEngine.getInstanse().loadImage(
                 activity,
                 imagePath,
                 it

@@ -3,7 +3,7 @@ package com.melranor.common.share
 import androidx.fragment.app.FragmentActivity
 import com.melranor.common.share.data.ShareData2
 import com.melranor.common.share.data.ShareType
-import com.melranor.common.share.data.ViewsShareData as ViewShareData
+import com.melranor.common.share.data.ViewsShareData
 import com.melranor.common.share.data.WebShareData
 import com.melranor.common.share.widget.ViaShapeWebDialog
 import com.melranor.common.share.widget.ViaShareDialog
@@ -25,7 +25,7 @@ class ShareDialogLauncher(
             ShareType.VIEWS -> {
                 // The views dialog receives only onClose; onDismiss, onFinish and
                 // transparentBackground apply to the web dialog alone.
-                ViaShareDialog(activity,shareData as ViewShareData,onClose).showDialog(activity.supportFragmentManager)
+                ViaShareDialog(activity,shareData as ViewsShareData,onClose).showDialog(activity.supportFragmentManager)
             }
             ShareType.WEB -> {
                 ViaShapeWebDialog.create(activity,shareData as WebShareData,transparentBackground,onClose,onDismiss,onFinish).showDialog(activity.supportFragmentManager)

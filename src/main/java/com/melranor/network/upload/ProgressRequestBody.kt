@@ -2,7 +2,7 @@ package com.melranor.network.upload
 
 import android.net.Uri
 
-import com.melranor.network.http.RetrofitUtil
+import com.melranor.network.http.NetworkManager
 
 import java.io.File
 
@@ -24,7 +24,7 @@ class ProgressRequestBody(
      * Returns null when the content resolver reports no MIME type for this file's Uri.
      */
     override fun contentType(): MediaType? {
-        return RetrofitUtil.mContext
+        return NetworkManager.mContext
             .contentResolver
             .getType(Uri.fromFile(file))?.toMediaTypeOrNull()
     }

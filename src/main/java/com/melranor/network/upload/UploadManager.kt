@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import com.melranor.network.upload.data.OSSTokenResponseData as OssTokenResponseData
+import com.melranor.network.upload.data.OSSTokenResponseData
 import com.melranor.network.upload.data.UploadInfoData
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -113,7 +113,7 @@ object UploadManager {
                 Gson().toJson(tokenResultData).toRequestBody("application/json".toMediaType())
 
             // Held outside the flow so catch can prefer the API's message over the exception's.
-            var tokenApiResult: ApiResult<OssTokenResponseData>? = ApiResult()
+            var tokenApiResult: ApiResult<OSSTokenResponseData>? = ApiResult()
             flow {
                 tokenApiResult = mService.getSecurityToken(tokenRequestData)
                 // Any code other than 0 is a failure; throwing sends it to catch, so collect never

@@ -9,7 +9,7 @@ import com.umeng.pagesdk.PageManger
 import com.melranor.common.R
 import com.melranor.common.config.RemoteConfig
 import com.melranor.common.databinding.ActivityConfigBinding
-import router.RouteAnnotation
+import route.RouteAnnotation
 
 /**
  * The router opens this screen by this path.

@@ -18,8 +18,8 @@ import com.melranor.login.route.LoginRouter
 import com.melranor.viaui.dialog.ViaAbstractDialog
 import com.melranor.viaui.utils.dpIntToPx
 import config2.AppConfig
-import ae.ToastUtil
-import pd.Router
+import toast.ToastUtil
+import router.Router
 
 /**
  * Bottom share sheet for a WebShareData. Build it through Factory.create, which fills the fields a
