@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.entity.LocalMedia
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class CameraPermissionCallback(
     private val activity: FragmentActivity,
     private val compress: Boolean,
     private val crop: Boolean,
     private val roundCrop: Boolean,
-    val callback: OnImageSelectedCallback<LocalMedia>?
+    val callback: OnResultCallbackListener<LocalMedia>?
 ) : OnPermissionCallback {
 
     /**

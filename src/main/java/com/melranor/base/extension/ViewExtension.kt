@@ -31,7 +31,7 @@ import com.melranor.image.engine.CropEngine
 import com.melranor.image.engine.GlideEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.basic.PictureSelector
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +61,7 @@ private var lastClickTime = 0L
  */
 fun ViaSelectImageDialog.setupSelectImage(
     act: FragmentActivity,
-    callback: OnImageSelectedCallback<LocalMedia>? = null,
+    callback: OnResultCallbackListener<LocalMedia>? = null,
     compress: Boolean = true,
     crop: Boolean = false,
     roundCrop: Boolean = false,
@@ -116,7 +116,7 @@ fun FragmentActivity.selectSingleImage(
     compress: Boolean,
     crop: Boolean,
     roundCrop: Boolean,
-    callback: OnImageSelectedCallback<LocalMedia>?
+    callback: OnResultCallbackListener<LocalMedia>?
 ) {
     val selector = PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
@@ -147,7 +147,7 @@ fun FragmentActivity.openCamera(
     compress: Boolean = true,
     crop: Boolean = true,
     roundCrop: Boolean = false,
-    callback: OnImageSelectedCallback<LocalMedia>? = null
+    callback: OnResultCallbackListener<LocalMedia>? = null
 ) {
     // Unlike the gallery pickers, no image engine is set for capture. Crop defaults to on here,
     // unlike in setupSelectImage.
@@ -351,7 +351,7 @@ fun FragmentActivity.selectMultipleImages(
     maxCount: Int = 9,
     compress: Boolean = true,
     selectionData: List<LocalMedia> = emptyList(),
-    callback: OnImageSelectedCallback<LocalMedia>? = null
+    callback: OnResultCallbackListener<LocalMedia>? = null
 ) {
     val selector = PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
