@@ -41,5 +41,3 @@ class TrackConfig {
     fun setSalt(salt: String) = salt(salt)
     fun attach(context: Context) = build(context, storeName)
 }
-
-typealias TrackerConfig = TrackConfig

@@ -12,5 +12,3 @@ object LogUtil {
         if (enabled) Log.d("ViaAnalytics", msg)
     }
 }
-
-typealias AnalyticsLogger = LogUtil

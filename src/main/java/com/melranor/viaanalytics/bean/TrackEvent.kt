@@ -1,3 +1,0 @@
-package com.melranor.viaanalytics.bean
-
-typealias TrackEvent = event.PageEvent
