@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -120,7 +121,7 @@ fun FragmentActivity.selectSingleImage(
 ) {
     val selector = PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
-        .setSelectionMode(1)
+        .setSelectionMode(SelectModeConfig.SINGLE)
         .setMaxSelectNum(1)
         .setMinSelectNum(1)
         .isPreviewImage(true)
@@ -355,7 +356,7 @@ fun FragmentActivity.selectMultipleImages(
 ) {
     val selector = PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
-        .setSelectionMode(2)
+        .setSelectionMode(SelectModeConfig.MULTIPLE)
         .setMaxSelectNum(maxCount)
         .setMinSelectNum(1)
         .setSelectedData(selectionData)
