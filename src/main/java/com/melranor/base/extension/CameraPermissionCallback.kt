@@ -4,15 +4,15 @@ import app.analytics.TrackUtil
 import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import result.OnImageSelectedCallback
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class CameraPermissionCallback(
     private val activity: FragmentActivity,
     private val compress: Boolean,
     private val crop: Boolean,
     private val roundCrop: Boolean,
-    val callback: OnImageSelectedCallback<LocalMedia>?
+    val callback: OnResultCallbackListener<LocalMedia>?
 ) : OnPermissionCallback {
 
     /**

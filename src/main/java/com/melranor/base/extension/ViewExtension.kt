@@ -12,9 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.hjq.permissions.Permission.Group as PermissionGroups
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -25,13 +26,13 @@ import com.melranor.base.util.TopNotifier
 import com.melranor.base.util.dpToPx
 import com.melranor.base.widgets.RecyclerViewDivider
 import com.melranor.viaui.dialog.ViaSelectImageDialog
-import com.melranor.image.engine.CircleCropEngine as ViaRoundCropEngine
-import com.melranor.image.engine.CompressEngine as ViaCompressEngine
-import com.melranor.image.engine.CropEngine as ViaCropEngine
-import com.melranor.viaui.picture.selector.engine.ViaGlideEngine
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
-import picker.ImageSelector
-import result.OnImageSelectedCallback
+import com.melranor.image.engine.CircleCropEngine
+import com.melranor.image.engine.CompressEngine
+import com.melranor.image.engine.CropEngine
+import com.melranor.image.engine.GlideEngine
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +62,7 @@ private var lastClickTime = 0L
  */
 fun ViaSelectImageDialog.setupSelectImage(
     act: FragmentActivity,
-    callback: OnImageSelectedCallback<LocalMedia>? = null,
+    callback: OnResultCallbackListener<LocalMedia>? = null,
     compress: Boolean = true,
     crop: Boolean = false,
     roundCrop: Boolean = false,
@@ -70,7 +71,7 @@ fun ViaSelectImageDialog.setupSelectImage(
     override fun onCancel() {
         // The storage check only decides whether to show the tip. The gallery opens below either
         // way.
-        if (!XXPermissions.isGranted(act, PermissionGroups.STORAGE)) {
+        if (!XXPermissions.isGranted(act, Permission.Group.STORAGE)) {
             if (showPermissionTip) {
                 // Posted 100 ms later so the notification appears after the picker or permission
                 // UI starts, not before it.
@@ -116,25 +117,25 @@ fun FragmentActivity.selectSingleImage(
     compress: Boolean,
     crop: Boolean,
     roundCrop: Boolean,
-    callback: OnImageSelectedCallback<LocalMedia>?
+    callback: OnResultCallbackListener<LocalMedia>?
 ) {
-    val selector = ImageSelector.create(this)
+    val selector = PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
-        .setSelectionMode(1)
+        .setSelectionMode(SelectModeConfig.SINGLE)
         .setMaxSelectNum(1)
         .setMinSelectNum(1)
         .isPreviewImage(true)
         .isDisplayCamera(true)
         .isDirectReturnSingle(true)
-    selector.setImageEngine(ViaGlideEngine.create())
+    selector.setImageEngine(GlideEngine.create())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.engine)
+        selector.setCompressEngine(CompressEngine.engine)
     }
     // roundCrop has no effect unless crop is also true.
     if (crop && roundCrop) {
-        selector.setCropEngine(ViaRoundCropEngine.engine)
+        selector.setCropEngine(CircleCropEngine.engine)
     } else if (crop) {
-        selector.setCropEngine(ViaCropEngine.engine)
+        selector.setCropEngine(CropEngine.engine)
     }
     selector.forResult(callback)
 }
@@ -147,19 +148,19 @@ fun FragmentActivity.openCamera(
     compress: Boolean = true,
     crop: Boolean = true,
     roundCrop: Boolean = false,
-    callback: OnImageSelectedCallback<LocalMedia>? = null
+    callback: OnResultCallbackListener<LocalMedia>? = null
 ) {
     // Unlike the gallery pickers, no image engine is set for capture. Crop defaults to on here,
     // unlike in setupSelectImage.
-    val selector = ImageSelector.create(this)
+    val selector = PictureSelector.create(this)
         .openCamera(SelectMimeType.ofImage())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.engine)
+        selector.setCompressEngine(CompressEngine.engine)
     }
     if (crop && roundCrop) {
-        selector.setCropEngine(ViaRoundCropEngine.engine)
+        selector.setCropEngine(CircleCropEngine.engine)
     } else if (crop) {
-        selector.setCropEngine(ViaCropEngine.engine)
+        selector.setCropEngine(CropEngine.engine)
     }
     selector.forResult(callback)
 }
@@ -351,17 +352,17 @@ fun FragmentActivity.selectMultipleImages(
     maxCount: Int = 9,
     compress: Boolean = true,
     selectionData: List<LocalMedia> = emptyList(),
-    callback: OnImageSelectedCallback<LocalMedia>? = null
+    callback: OnResultCallbackListener<LocalMedia>? = null
 ) {
-    val selector = ImageSelector.create(this)
+    val selector = PictureSelector.create(this)
         .openGallery(SelectMimeType.ofImage())
-        .setSelectionMode(2)
+        .setSelectionMode(SelectModeConfig.MULTIPLE)
         .setMaxSelectNum(maxCount)
         .setMinSelectNum(1)
         .setSelectedData(selectionData)
-    selector.setImageEngine(ViaGlideEngine.create())
+    selector.setImageEngine(GlideEngine.create())
     if (compress) {
-        selector.setCompressEngine(ViaCompressEngine.engine)
+        selector.setCompressEngine(CompressEngine.engine)
     }
     selector.forResult(callback)
 }
