@@ -2,9 +2,9 @@ package com.melranor.common;
 
 import android.os.Bundle;
 
-import binder.ExtrasBinder;
+import router.RouteBinder;
 
-public class ShareDemoActivityBinder implements ExtrasBinder {
+public class ShareDemoActivityBinder implements RouteBinder {
 
   @Override
   public void bind(Object target, Bundle extras) {

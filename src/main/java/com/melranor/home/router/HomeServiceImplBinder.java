@@ -2,9 +2,9 @@ package com.melranor.home.router;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class HomeServiceImplBinder implements ParamBinder {
+public class HomeServiceImplBinder implements RouteBinder {
 
   public HomeServiceImplBinder() {
   }

@@ -2,9 +2,9 @@ package com.melranor.common.config.test;
 
 import android.os.Bundle;
 
-import binder.ExtrasBinder;
+import router.RouteBinder;
 
-public class RemoteConfigActivityBinder implements ExtrasBinder {
+public class RemoteConfigActivityBinder implements RouteBinder {
 
   @Override
   public void bind(Object target, Bundle extras) {

@@ -2,9 +2,9 @@ package com.melranor.home.ui.guide;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class TrainGuideVideoActivityBinder implements ParamBinder {
+public class TrainGuideVideoActivityBinder implements RouteBinder {
 
   public TrainGuideVideoActivityBinder() {
   }

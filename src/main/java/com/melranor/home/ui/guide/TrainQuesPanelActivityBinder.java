@@ -2,9 +2,9 @@ package com.melranor.home.ui.guide;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class TrainQuesPanelActivityBinder implements ParamBinder {
+public class TrainQuesPanelActivityBinder implements RouteBinder {
 
   private static final String missionQuestionState = "missionQuestionState";
 

@@ -2,9 +2,9 @@ package com.melranor.home.ui.home;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class ChallengeStartActivityBinder implements ParamBinder {
+public class ChallengeStartActivityBinder implements RouteBinder {
 
   public ChallengeStartActivityBinder() {
   }

@@ -2,9 +2,9 @@ package com.melranor.home.ui.home;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class HomePageActivityBinder implements ParamBinder {
+public class HomePageActivityBinder implements RouteBinder {
 
   private static final String tabIndex = "tabIndex";
 

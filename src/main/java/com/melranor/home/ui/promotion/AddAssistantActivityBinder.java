@@ -2,9 +2,9 @@ package com.melranor.home.ui.promotion;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class AddAssistantActivityBinder implements ParamBinder {
+public class AddAssistantActivityBinder implements RouteBinder {
 
   private static final String isEnableNext = "isEnableNext";
 

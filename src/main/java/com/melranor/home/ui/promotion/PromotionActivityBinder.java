@@ -2,9 +2,9 @@ package com.melranor.home.ui.promotion;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class PromotionActivityBinder implements ParamBinder {
+public class PromotionActivityBinder implements RouteBinder {
 
   private static final String from = "from";
 

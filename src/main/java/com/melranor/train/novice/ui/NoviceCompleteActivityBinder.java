@@ -2,12 +2,12 @@ package com.melranor.train.novice.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
 /**
  * Copies launch extras onto a NoviceCompleteActivity. obj must be that type or the cast throws.
  */
-public class NoviceCompleteActivityBinder implements BundleBinder {
+public class NoviceCompleteActivityBinder implements RouteBinder {
     private static final String firstCompleteGuide = "firstCompleteGuide";
     private static final String from = "from";
 

@@ -2,12 +2,12 @@ package com.melranor.train.novice.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
 /**
  * Copies launch extras onto a NoviceFeedbackActivity. obj must be that type or the cast throws.
  */
-public class NoviceFeedbackActivityBinder implements BundleBinder {
+public class NoviceFeedbackActivityBinder implements RouteBinder {
     private static final String courseId = "courseId";
     private static final String flowId = "flowId";
 

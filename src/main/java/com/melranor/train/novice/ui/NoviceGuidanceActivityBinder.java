@@ -2,9 +2,9 @@ package com.melranor.train.novice.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
-public class NoviceGuidanceActivityBinder implements BundleBinder {
+public class NoviceGuidanceActivityBinder implements RouteBinder {
 
     @Override
     public void bind(Object obj, Bundle bundle) {

@@ -2,13 +2,13 @@ package com.melranor.train.novice.ui;
 
 import android.os.Bundle;
 
-import binder.BundleBinder;
+import router.RouteBinder;
 
 /**
  * Copies up to eight settlement extras onto a NoviceSettlementActivity. Each setter runs only when
  * its key is present.
  */
-public class NoviceSettlementActivityBinder implements BundleBinder {
+public class NoviceSettlementActivityBinder implements RouteBinder {
     private static final String courseId = "courseId";
     private static final String efficientDurationSecond = "efficientDurationSecond";
     private static final String energyCost = "energyCost";

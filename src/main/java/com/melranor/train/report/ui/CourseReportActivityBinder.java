@@ -2,9 +2,9 @@ package com.melranor.train.report.ui;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class CourseReportActivityBinder implements ParamBinder {
+public class CourseReportActivityBinder implements RouteBinder {
     private static final String scheduleStateId = "scheduleStateId";
 
     @Override

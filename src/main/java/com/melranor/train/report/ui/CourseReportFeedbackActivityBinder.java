@@ -2,9 +2,9 @@ package com.melranor.train.report.ui;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class CourseReportFeedbackActivityBinder implements ParamBinder {
+public class CourseReportFeedbackActivityBinder implements RouteBinder {
     @Override
     public void bind(Object target, Bundle bundle) {
         // Reads nothing from the bundle. A target of another type fails the cast with

@@ -2,9 +2,9 @@ package com.melranor.train.test.ui;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class BleConnectActivityBinder implements ParamBinder {
+public class BleConnectActivityBinder implements RouteBinder {
     private static final String source = "source";
     private static final String upgradeStepPlan = "upgradeStepPlan";
 

@@ -2,9 +2,9 @@ package com.melranor.train.test.ui;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class ConnectHeartRatePatchActivityBinder implements ParamBinder {
+public class ConnectHeartRatePatchActivityBinder implements RouteBinder {
     private static final String connectScheme = "connectScheme";
 
     @Override

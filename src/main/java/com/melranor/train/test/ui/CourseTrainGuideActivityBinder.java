@@ -2,9 +2,9 @@ package com.melranor.train.test.ui;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class CourseTrainGuideActivityBinder implements ParamBinder {
+public class CourseTrainGuideActivityBinder implements RouteBinder {
     /**
      * The bundle key is course_task_json, not taskJson. Callers must use this exact key.
      */

@@ -2,9 +2,9 @@ package com.melranor.train.test.ui;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class ReadyTestActivityBinder implements ParamBinder {
+public class ReadyTestActivityBinder implements RouteBinder {
     @Override
     public void bind(Object target, Bundle bundle) {
         // No extras are read. bind only casts target, which fails with ClassCastException for

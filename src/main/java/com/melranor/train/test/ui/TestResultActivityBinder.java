@@ -2,9 +2,9 @@ package com.melranor.train.test.ui;
 
 import android.os.Bundle;
 
-import binder.ParamBinder;
+import router.RouteBinder;
 
-public class TestResultActivityBinder implements ParamBinder {
+public class TestResultActivityBinder implements RouteBinder {
     private static final String estimationId = "estimationId";
 
     @Override

@@ -2,12 +2,12 @@ package com.melranor.train.treatment.ui;
 
 import android.os.Bundle;
 
-import router.ActivityBinder;
+import router.RouteBinder;
 
 /**
  * Binder for [com.melranor.train.treatment.ui.CreateTreatmentActivity]
  */
-public class CreateTreatmentActivityBinder implements ActivityBinder {
+public class CreateTreatmentActivityBinder implements RouteBinder {
 
     @Override
     public void bind(Object target, Bundle bundle) {
