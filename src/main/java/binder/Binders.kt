@@ -1,10 +1,4 @@
 package binder
 
-/** Names the generated binders implement; all are router.RouteBinder. */
-interface BleCommand : router.RouteBinder
-
-interface BundleBinder : router.RouteBinder
-
+/** The name the demo binders implement; it is router.RouteBinder. */
 interface ExtrasBinder : router.RouteBinder
-
-interface ParamBinder : router.RouteBinder

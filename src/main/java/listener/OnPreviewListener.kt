@@ -2,7 +2,7 @@ package listener
 
 import android.content.Context
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
-import com.melranor.viaui.picture.selector.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 
 /**
  * Callbacks of the image preview a web page opens (PictureSelector's preview events under their

@@ -4,7 +4,3 @@ package route
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
 annotation class RouteAnnotation(val value: String = "")
-
-typealias Route = RouteAnnotation
-
-typealias RouteNavigator = router.Router

@@ -4,9 +4,6 @@ import android.content.Context
 import com.melranor.train.api.data.CourseTask
 import router.ModuleService
 
-/** Callers that name the service ITrainService get this contract. */
-typealias ITrainService = TrainService
-
 interface TrainService : ModuleService {
     fun getCurrentWeekCourses(): List<CourseTask>?
     /**

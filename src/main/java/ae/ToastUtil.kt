@@ -1,3 +1,0 @@
-package ae
-
-typealias ToastUtil = toast.ToastUtil

@@ -1,3 +1,0 @@
-package app.route
-
-typealias RouteAnnotation = route.RouteAnnotation

@@ -1,3 +1,0 @@
-package app.toast
-
-typealias ToastUtil = toast.ToastUtil

@@ -1,7 +1,0 @@
-package routing
-
-typealias Router = router.Router
-
-typealias RouteAnnotation = route.RouteAnnotation
-
-typealias Interceptor = router.Interceptor

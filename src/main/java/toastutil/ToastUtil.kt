@@ -1,3 +1,0 @@
-package toastutil
-
-typealias ToastUtil = toast.ToastUtil
