@@ -9,7 +9,7 @@ import dismiss.DismissListener
  */
 interface DialogController {
 
-    fun show2(activity: Activity, fragmentManager: FragmentManager)
+    fun show(activity: Activity, fragmentManager: FragmentManager)
 
     fun dismiss()
 

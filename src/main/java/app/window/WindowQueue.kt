@@ -94,8 +94,8 @@ object WindowQueue {
                     }
                 }
             }
-            it.show2(activity, supportFragmentManager)
-            // Set after show2, so later calls wait until this dialog is dismissed.
+            it.show(activity, supportFragmentManager)
+            // Set after show, so later calls wait until this dialog is dismissed.
             enabled = false
         }
     }
@@ -146,7 +146,7 @@ object WindowQueue {
 
         }
 
-        wrapper.getWindow()?.show2(activity, supportFragmentManager)
+        wrapper.getWindow()?.show(activity, supportFragmentManager)
         enabled = false
     }
 

@@ -43,7 +43,7 @@ object HeartRateHelper {
      * hypertension and 169 otherwise.
      */
     fun getMaxHeartRate(): Int {
-        val isHypertension = KvStore.FACTORY.instance.getInt2("course_property_is_hypertension", 0) == 1
+        val isHypertension = KvStore.FACTORY.instance.getInt("course_property_is_hypertension", 0) == 1
 
         // Hypertensive users get a lower upper limit
         val maxHeartRate = if (isHypertension) {
@@ -51,7 +51,7 @@ object HeartRateHelper {
         } else {
             (0.95f * getMaxHeartRateBase()).roundToInt()
         }
-        return KvStore.FACTORY.instance.getInt2("course_property_high_heart_rate", maxHeartRate)
+        return KvStore.FACTORY.instance.getInt("course_property_high_heart_rate", maxHeartRate)
     }
 
     /**
@@ -59,7 +59,7 @@ object HeartRateHelper {
      */
     fun getMinHeartRate(): Int {
         val minHeartRate = (0.64f * getMaxHeartRateBase()).roundToInt()
-        return KvStore.FACTORY.instance.getInt2("course_property_low_heart_rate", minHeartRate)
+        return KvStore.FACTORY.instance.getInt("course_property_low_heart_rate", minHeartRate)
     }
 
     // Estimated maximum heart rate for the user's age
@@ -71,7 +71,7 @@ object HeartRateHelper {
      * Falls back to 40 when no age is stored.
      */
     fun getUserAge(): Int {
-        return KvStore.FACTORY.instance.getInt2("course_property_age", 40)
+        return KvStore.FACTORY.instance.getInt("course_property_age", 40)
     }
 
     /** The rate the training guide asks the user to reach: the low end of the range. */

@@ -45,7 +45,7 @@ class ConnectLoadErrorState : State<ConnectHeartRatePatchActivity, ConnectMessag
                     setSeekOnStart(owner.mViewModel.timestamp)
                     // If no generation is stored, the value defaults to 2. Only 1 selects the
                     // first guide URL, and any other value selects the second.
-                    val generationInfo = KvStore.getInstance().getInt2("device_generation_info", 2)
+                    val generationInfo = KvStore.getInstance().getInt("device_generation_info", 2)
                     if (generationInfo == 1) {
                         setUp(getBluetoothGuideUrl(), true, null, "")
                     } else {

@@ -38,7 +38,7 @@ class ConnectNetInvalidState : State<ConnectHeartRatePatchActivity, ConnectMessa
                     // guide video.
                     it.setSeekOnStart(owner.mViewModel.timestamp)
                     // the guide video depends on the stored device generation
-                    if (KvStore.getInstance().getInt2("device_generation_info", 2) == 1){
+                    if (KvStore.getInstance().getInt("device_generation_info", 2) == 1){
                         it.setUp(getBluetoothGuideUrl(), true, null, "")
                     }else{
                         it.setUp(getBluetoothGuide2Url(), true, null, "")

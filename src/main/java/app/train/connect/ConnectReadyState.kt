@@ -23,7 +23,7 @@ class ConnectReadyState : State<ConnectHeartRatePatchActivity, ConnectMessage> {
         // An unset generation reads as 2, so the second guide video plays by default.
         binding?.videoView?.apply {
             // Device generation 1 gets the first guide video, every other generation the second one
-            if (KvStore.getInstance().getInt2("device_generation_info", 2) == 1)
+            if (KvStore.getInstance().getInt("device_generation_info", 2) == 1)
                 setUp(getBluetoothGuideUrl(), true, null, "connect device")
             else
                 setUp(getBluetoothGuide2Url(), true, null, "connect device")

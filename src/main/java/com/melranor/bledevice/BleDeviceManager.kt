@@ -188,9 +188,9 @@ object BleDeviceManager {
         currentDevice = null
         lastIndex = -1
         macAddress = null
-        KvStore.FACTORY.getInstance().remove2("device_mac_info")
-        KvStore.FACTORY.getInstance().remove2("device_generation_info")
-        KvStore.FACTORY.getInstance().remove2("switch_band_pop_show")
+        KvStore.FACTORY.getInstance().remove("device_mac_info")
+        KvStore.FACTORY.getInstance().remove("device_generation_info")
+        KvStore.FACTORY.getInstance().remove("switch_band_pop_show")
     }
 
     fun clearUpgradeData() {
@@ -226,12 +226,12 @@ object BleDeviceManager {
      */
     fun getOtaIfNeeded(): UpgradeData? {
         val upgradeData = getUpgradeData() ?: return null
-        if (!KvStore.FACTORY.getInstance().getString2("device_name", "").isYeeOrYjkDevice()) {
+        if (!KvStore.FACTORY.getInstance().getString("device_name", "").isYeeOrYjkDevice()) {
             XLogger.logJson("ota# needOta v1 not support")
             return null
         }
         val versionName =
-            KvStore.FACTORY.getInstance().getString2("firmware_version", macAddress.orEmpty())
+            KvStore.FACTORY.getInstance().getString("firmware_version", macAddress.orEmpty())
         // The result is null when no target version is given or the stored firmware compares equal
         // to or above it. Otherwise the upgrade is offered.
         return if (upgradeData.versionName.isNullOrEmpty()
@@ -255,12 +255,12 @@ object BleDeviceManager {
             XLogger.logJson("ota# needOtaTips not connected")
             return null
         }
-        if (!KvStore.FACTORY.getInstance().getString2("device_name", "").isYeeOrYjkDevice()) {
+        if (!KvStore.FACTORY.getInstance().getString("device_name", "").isYeeOrYjkDevice()) {
             XLogger.logJson("ota# needOtaTips v1 not support")
             return null
         }
         val versionName =
-            KvStore.FACTORY.getInstance().getString2("firmware_version", macAddress.orEmpty())
+            KvStore.FACTORY.getInstance().getString("firmware_version", macAddress.orEmpty())
         return if (upgradeData.versionName.isNullOrEmpty()
             || compareDeviceNames(
                 versionName,

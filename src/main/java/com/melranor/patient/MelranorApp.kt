@@ -157,7 +157,7 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
             // 崩溃上报时附带的用户与设备信息
             UMCrash.registerUMCrashCallback {
                 "userId: ${
-                    KvStore.FACTORY.instance.getLong3(
+                    KvStore.FACTORY.instance.getLong(
                         "user_id"
                     )
                 }, deviceId: ${DeviceInfo.getAndroidId(this@MelranorApp)}, buildTime：${
@@ -222,8 +222,8 @@ class MelranorApp : Hilt_MelranorApp(), Configuration.Provider {
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "xiaomi")
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
         // A stored user_id of 0 means nobody is signed in, so no profile is attached.
-        if(KvStore.FACTORY.instance.getLong2("user_id",0L)!=0L){
-            MobclickAgent.onProfileSignIn(KvStore.FACTORY.instance.getLong2("user_id",0L).toString())
+        if(KvStore.FACTORY.instance.getLong("user_id",0L)!=0L){
+            MobclickAgent.onProfileSignIn(KvStore.FACTORY.instance.getLong("user_id",0L).toString())
         }
         // 设置进程模式下的精准统计
         UMConfigure.setProcessEvent(true)

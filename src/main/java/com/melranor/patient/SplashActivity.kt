@@ -122,7 +122,7 @@ class SplashActivity : AppCompatActivity() {
         StartUpActivity.setApplication(application)
 
         val kv = KvStore.FACTORY.instance
-        val path = kv.getString2("StartUpImagePath", "")
+        val path = kv.getString("StartUpImagePath", "")
         XLogger.logWarn("SplashActivity", "showStartupImage: path = $path")
 
         // With no image to show, the timeout path runs at once, inside onCreate, with no delay.
@@ -154,7 +154,7 @@ class SplashActivity : AppCompatActivity() {
         // An empty path means no startup image is configured, so nothing is shown.
         if (path.isEmpty()) return false
         val lastShowDay = KvStore.FACTORY.instance
-            .getString2("StartUpImageLastShowDay", "")
+            .getString("StartUpImageLastShowDay", "")
         val today = getNowTimeString(PATTERN_YMD)
         // Both values use PATTERN_YMD, so any earlier day, or no stored day (""), allows one more
         // showing.

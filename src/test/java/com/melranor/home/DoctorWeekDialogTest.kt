@@ -39,7 +39,7 @@ class DoctorWeekDialogTest {
         Router.init(app)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = DoctorWeekDialog(HomePageViewModel(), WeeklyReportData("王医生", "", 3, "12-07", "12-13"))
-        dialog.show2(activity, activity.supportFragmentManager)
+        dialog.show(activity, activity.supportFragmentManager)
         AppDriver.idle()
         return activity to dialog
     }

@@ -45,7 +45,7 @@ open class ViaDialogWithTrack : ViaDialog(), DialogController {
         fun show(builderAction: TrackDialogBuilder.() -> Unit): ViaDialog = createDialog(builderAction)
     }
 
-    override fun show2(activity: Activity, manager: FragmentManager) {
+    override fun show(activity: Activity, manager: FragmentManager) {
         showDialog(manager)
     }
 

@@ -60,7 +60,7 @@ object AppInfoUtils {
      * API 28 and above ask LocationManager directly. Older versions read the secure location-mode
      * setting.
      */
-    fun isLocationEnabled2(context: Context): Boolean {
+    fun isLocationEnabled(context: Context): Boolean {
         var isEnabled: Boolean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

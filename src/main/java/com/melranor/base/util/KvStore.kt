@@ -48,7 +48,7 @@ class KvStore private constructor() {
     /**
      * Removes every key in this store, across all processes.
      */
-    fun clearAll2() {
+    fun clearAll() {
         mmkv.clearAll()
     }
 
@@ -56,20 +56,20 @@ class KvStore private constructor() {
 
     fun getBoolean(key: String, default: Boolean): Boolean = mmkv.decodeBool(key, default)
 
-    fun getInt3(key: String): Int = getInt2(key, 0)
+    fun getInt(key: String): Int = getInt(key, 0)
 
-    fun getInt2(key: String, default: Int): Int = mmkv.getInt(key, default)
+    fun getInt(key: String, default: Int): Int = mmkv.getInt(key, default)
 
-    fun getLong3(key: String): Long = getLong2(key, 0)
+    fun getLong(key: String): Long = getLong(key, 0)
 
-    fun getLong2(key: String, default: Long): Long = mmkv.getLong(key, default)
+    fun getLong(key: String, default: Long): Long = mmkv.getLong(key, default)
 
-    fun getString3(key: String): String = getString2(key, "")
+    fun getString(key: String): String = getString(key, "")
 
     /**
      * getString can return null, so the default is applied again.
      */
-    fun getString2(key: String, defaultVal: String): String =
+    fun getString(key: String, defaultVal: String): String =
         mmkv.getString(key, defaultVal) ?: defaultVal
 
     fun putBoolean(key: String, value: Boolean) {
@@ -88,26 +88,16 @@ class KvStore private constructor() {
         mmkv.encode(key, value)
     }
 
-    fun remove2(key: String) {
+    fun remove(key: String) {
         mmkv.remove(key)
     }
 
     // The same reads and writes under the names the modules call.
-    fun getInt(key: String, default: Int = 0): Int = getInt2(key, default)
+    fun int(key: String, default: Int): Int = getInt(key, default)
 
-    fun int(key: String, default: Int): Int = getInt2(key, default)
-
-    fun getLong(key: String, default: Long = 0): Long = getLong2(key, default)
-
-    fun getLongOrDefault(key: String, default: Long): Long = getLong2(key, default)
-
-    fun getString(key: String, default: String = ""): String = getString2(key, default)
+    fun getLongOrDefault(key: String, default: Long): Long = getLong(key, default)
 
     fun getStringOrNull(key: String): String? = mmkv.decodeString(key)
-
-    fun putInt2(key: String, value: Int) = putInt(key, value)
-
-    fun remove(key: String) = remove2(key)
 
     fun put(key: String, value: Boolean) = putBoolean(key, value)
 

@@ -44,7 +44,7 @@ class GetSportMotionDataWorker(private val finishBatch: Boolean) : SyncTask {
     override fun doWork(): Result<Boolean> {
         // An empty session id counts as logged out, and the sync fails with UnLoginException.
         if (KvStore.getInstance()
-                .getString3("wechat_session_id").isEmpty()
+                .getString("wechat_session_id").isEmpty()
         ) {
             logMessage("未登录")
             return Result.failure(UnLoginException())
@@ -136,7 +136,7 @@ class GetSportMotionDataWorker(private val finishBatch: Boolean) : SyncTask {
                 // The next id is the stored one plus one, e.g. stored 7 sends 8. It is saved only
                 // after the server accepts the batch, so a failed upload is retried next time with
                 // the same clientSeqId.
-                val seq = KvStore.getInstance().getLong2("sport_seq_key", 0) + 1
+                val seq = KvStore.getInstance().getLong("sport_seq_key", 0) + 1
                 val walkRequests = if (BleRecovery.isFirmwareSupported()) {
                     BleRecovery.loadWalkResumeRequests()
                 } else {

@@ -111,7 +111,7 @@ internal class GetSummarySleepWorker : SyncTask {
     @kotlin.jvm.Throws(ParseException::class)
     override fun doWork(): Result<Boolean> {
         // 判断登陆状态
-        val loginSSID = KvStore.FACTORY.instance.getString3("wechat_session_id")
+        val loginSSID = KvStore.FACTORY.instance.getString("wechat_session_id")
         if (loginSSID.isEmpty()) {
             logSync("未登录")
             return Result.failure(UnLoginException())
@@ -254,7 +254,7 @@ internal class GetSummarySleepWorker : SyncTask {
          */
         @JvmStatic
         fun getLastCollectTime(cur: Long): Long {
-            return KvStore.FACTORY.instance.getLong2(
+            return KvStore.FACTORY.instance.getLong(
                 "last_collect_summary_sleep_time",
                 cur - 1000L * 60 * 60 * 24 * 7
             )

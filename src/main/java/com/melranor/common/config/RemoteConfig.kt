@@ -49,10 +49,10 @@ class RemoteConfig private constructor() {
 
     @Synchronized
     private fun values(): Map<String, String> = values ?: storedKeys().associateWith {
-        KvStore.getInstance().getString2(PREFIX + it, "")
+        KvStore.getInstance().getString(PREFIX + it, "")
     }.also { values = it }
 
-    private fun storedKeys() = KvStore.getInstance().getString2(KEYS, "").split("\n").filter { it.isNotEmpty() }
+    private fun storedKeys() = KvStore.getInstance().getString(KEYS, "").split("\n").filter { it.isNotEmpty() }
 
     @Synchronized
     private fun save(values: Map<String, String>) {
@@ -63,8 +63,8 @@ class RemoteConfig private constructor() {
     }
 
     fun clear() {
-        storedKeys().forEach { KvStore.getInstance().remove2(PREFIX + it) }
-        KvStore.getInstance().remove2(KEYS)
+        storedKeys().forEach { KvStore.getInstance().remove(PREFIX + it) }
+        KvStore.getInstance().remove(KEYS)
         values = emptyMap()
     }
 
@@ -74,7 +74,7 @@ class RemoteConfig private constructor() {
 
     /** The text the store holds for the key, which the next start reads. */
     fun getStorageValue2(key: String, default: String): String =
-        if (key in storedKeys()) KvStore.getInstance().getString2(PREFIX + key, default) else default
+        if (key in storedKeys()) KvStore.getInstance().getString(PREFIX + key, default) else default
 
     fun getBoolean(key: String, default: Boolean): Boolean = value(key)?.toBooleanStrictOrNull() ?: default
 

@@ -92,11 +92,11 @@ public class RouteMethod {
             }
         } else {
 
-            String courseId = KvStore.FACTORY.getInstance().getString2("walk_course_id", "");
-            int actual_completion_time = KvStore.FACTORY.getInstance().getInt2("walk_course_time", 0);
+            String courseId = KvStore.FACTORY.getInstance().getString("walk_course_id", "");
+            int actual_completion_time = KvStore.FACTORY.getInstance().getInt("walk_course_time", 0);
             boolean walkCourseFinished = KvStore.FACTORY.getInstance().getBoolean("walk_course_finished", false);
-            String flow_id = KvStore.FACTORY.getInstance().getString2("walk_flow_id", "");
-            String walkQuestionUrl = KvStore.FACTORY.getInstance().getString2("walk_question_url", "");
+            String flow_id = KvStore.FACTORY.getInstance().getString("walk_flow_id", "");
+            String walkQuestionUrl = KvStore.FACTORY.getInstance().getString("walk_question_url", "");
             // An empty stored course id means no course was saved, so nothing starts.
             if (!courseId.isEmpty()) {
                 if (trainService != null) {

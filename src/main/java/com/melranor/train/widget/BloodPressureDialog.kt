@@ -120,7 +120,7 @@ class BloodPressureDialog : ViaAbstractDialog() {
         //1--糖尿病
         //2--糖尿病和高血压
         val ruleType =
-            KvStore.getInstance().getInt2("course_property_alert_dialog", -1)
+            KvStore.getInstance().getInt("course_property_alert_dialog", -1)
         // A missing key yields -1. Like any value other than 0 or 1, it falls to the combined
         // diabetes and hypertension notice.
         with(binding.content) {

@@ -66,7 +66,7 @@ class DoctorWeekDialog : ViaAbstractDialog, DialogController {
         this.dismissListener = dismissListener
     }
 
-    override fun show2(activity: Activity, fragmentManager: FragmentManager) {
+    override fun show(activity: Activity, fragmentManager: FragmentManager) {
         showDialog(fragmentManager)
     }
 

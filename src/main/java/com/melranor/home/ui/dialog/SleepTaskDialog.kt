@@ -53,7 +53,7 @@ class SleepTaskDialog: ViaAbstractDialog(), DialogController {
         listener?.onDismiss()
     }
 
-    override fun show2(activity: Activity, manager: FragmentManager) {
+    override fun show(activity: Activity, manager: FragmentManager) {
         TrackUtil.trackEventMap("", mutableMapOf("title" to "睡眠报告已生成"))
         showDialog(manager)
     }

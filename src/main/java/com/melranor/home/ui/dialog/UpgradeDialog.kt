@@ -77,7 +77,7 @@ class UpgradeDialog : ViaAbstractDialog(), DialogController {
         listener = callback
     }
 
-    override fun show2(activity: Activity, manager: FragmentManager) {
+    override fun show(activity: Activity, manager: FragmentManager) {
         showDialog(manager)
     }
 

@@ -243,7 +243,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
                     "ble_action_devices" -> {
                         //auto connect old device
                         val macAddress =
-                            KvStore.getInstance().getString3("device_mac_info")
+                            KvStore.getInstance().getString("device_mac_info")
                         // Connects to the first scanned device whose address matches the stored
                         // address. If nothing is stored or nothing matches, nothing happens.
                         it.deviceResult?.find { it2 ->
@@ -281,7 +281,7 @@ class HomePageActivity : Hilt_HomePageActivity<ActivityHomepageBinding, HomePage
             it?.let {
                 if (it == true) {
                     val sleepShow =
-                        KvStore.getInstance().getString2("sleep_show", "")
+                        KvStore.getInstance().getString("sleep_show", "")
 
                     // The sleep dialog shows at most once per calendar day. The date is saved
                     // before showing, so a failed show is not retried that day. An empty stored

@@ -132,7 +132,7 @@ class BleConnectActivity : AppCompatActivity() {
                             // closing the caller.
                             if(upgradeStepPlan==true) {
                                 val int =
-                                    KvStore.FACTORY.getInstance().getInt2("risk_assessment_state", 0);
+                                    KvStore.FACTORY.getInstance().getInt("risk_assessment_state", 0);
                                 if (int != 2) {
                                     val trainService =
                                         Router.build("/train/service").navigation() as TrainService

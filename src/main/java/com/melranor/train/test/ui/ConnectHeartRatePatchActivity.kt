@@ -218,7 +218,7 @@ class ConnectHeartRatePatchActivity :
         // The choice is read back from the container's selected flag, which refreshBandPop keeps
         // in step. Anything other than band 1 counts as band 2.
         val selectBand = if (bandPopBinding.heartRate1Container.isSelected) 1 else 2
-        val originBand = KvStore.getInstance().getInt2(
+        val originBand = KvStore.getInstance().getInt(
             "device_generation_info",
             2
         )
@@ -243,7 +243,7 @@ class ConnectHeartRatePatchActivity :
      * highlights band 1.
      */
     private fun refreshBandPop(selectBand: Int? = null) {
-        val band = selectBand ?: KvStore.getInstance().getInt2(
+        val band = selectBand ?: KvStore.getInstance().getInt(
             "device_generation_info",
             2
         )
@@ -365,7 +365,7 @@ class ConnectHeartRatePatchActivity :
                             // risk_assessment_state is not 2, a countdown starts. If it is 2, the
                             // plan is generated and the screen closes at once.
                             mStopFromDestroy = false
-                            if (KvStore.getInstance().getInt2(
+                            if (KvStore.getInstance().getInt(
                                     "risk_assessment_state",
                                     0
                                 ) != 2
@@ -411,7 +411,7 @@ class ConnectHeartRatePatchActivity :
     fun checkSwitchBandPop() {
         // true-老用户 false-新用户
         val isOldUser = !TextUtils.isEmpty(
-            KvStore.getInstance().getString3("device_mac_info")
+            KvStore.getInstance().getString("device_mac_info")
         )
         val autoShowPop =
             KvStore.getInstance().getBoolean("switch_band_pop_show", !isOldUser)
@@ -757,7 +757,7 @@ class ConnectHeartRatePatchActivity :
     }
 
     private fun refreshVideoLastFrame() {
-        val deviceGenerationInfo2 = KvStore.getInstance().getInt2(
+        val deviceGenerationInfo2 = KvStore.getInstance().getInt(
             "device_generation_info",
             2
         )

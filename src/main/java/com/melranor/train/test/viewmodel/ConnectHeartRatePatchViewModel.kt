@@ -55,7 +55,7 @@ class ConnectHeartRatePatchViewModel : BaseViewModel() {
     }
 
     fun isLocationServiceEnabled(context: Context): Boolean {
-        return AppInfoUtils.isLocationEnabled2(context)
+        return AppInfoUtils.isLocationEnabled(context)
     }
 
     /**

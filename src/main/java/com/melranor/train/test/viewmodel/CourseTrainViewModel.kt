@@ -581,7 +581,7 @@ class CourseTrainViewModel: BaseViewModel() {
     fun checkHeartRate(heartRate: Int) {
         // Stored values below 20, including the default 0, are raised to 20. The reading must be
         // between 1 and power inclusive, so 0 counts as out of range.
-        val power = KvStore.FACTORY.getInstance().getInt2("debug_power_max", 0).let { if (it >= 20) it else 20 }
+        val power = KvStore.FACTORY.getInstance().getInt("debug_power_max", 0).let { if (it >= 20) it else 20 }
         // The check runs once per ViewModel and never for continuous playback.
         if (needHeartRateCheck && !isContinuous) {
             heartRateInRange.value = heartRate in 1..power
@@ -651,13 +651,13 @@ class CourseTrainViewModel: BaseViewModel() {
      */
     private fun isHeartRateGuideEnabled(): Boolean {
         // The default is 1, so the guide is shown unless the key holds a different value.
-        return KvStore.FACTORY.getInstance().getInt2("course_property_heart_rate_guide", 1) == 1
+        return KvStore.FACTORY.getInstance().getInt("course_property_heart_rate_guide", 1) == 1
     }
     
     fun increaseRemindTimes() {
         val key = getRemindKey()
         KvStore.FACTORY.getInstance().let {
-            val times = it.getLong2(key, 0L)
+            val times = it.getLong(key, 0L)
             // This increments today's count, which checkDeviceNotConnect compares against
             // course.remindTimes.
             it.putLong(key, times + 1)
@@ -680,7 +680,7 @@ class CourseTrainViewModel: BaseViewModel() {
         if (uploadAllowed) {
             uploadTrainingData()
         }
-        val cateType = KvStore.FACTORY.getInstance().getInt3("course_property_schedule_state_type")
+        val cateType = KvStore.FACTORY.getInstance().getInt("course_property_schedule_state_type")
         Router.route("/flutter/sport/sport_sum")
             // type	运动类型
             .withInt("type", 1)
@@ -714,7 +714,7 @@ class CourseTrainViewModel: BaseViewModel() {
             val maxMinutes = RemoteConfig.instance.getLong("course.remindMinutes", 5L) ?: 5L
             val maxTimes = RemoteConfig.instance.getLong("course.remindTimes", 3L) ?: 3L
             val key = getRemindKey()
-            val times = KvStore.FACTORY.getInstance().getLong2(key, 0L)
+            val times = KvStore.FACTORY.getInstance().getLong(key, 0L)
             if (trainedDurationMs >= 60 * maxMinutes *1000 && BleDeviceManager.status == BleStatus.UN_CONNECTED && times < maxTimes) {
                 deviceNotConnectEvent.postValue(true)
             }

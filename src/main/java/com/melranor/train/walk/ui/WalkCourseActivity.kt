@@ -429,7 +429,7 @@ class WalkCourseActivity :
                         // A stored debug_heart above 0 replaces every device reading, e.g. device
                         // 95 with debug_heart 130 gives 130; the default 0 keeps the device value.
                         val debugHeartRate =
-                            KvStore.getInstance().getInt2("debug_heart", 0)
+                            KvStore.getInstance().getInt("debug_heart", 0)
                         if (debugHeartRate > 0) {
                             heartRate = debugHeartRate
                         }

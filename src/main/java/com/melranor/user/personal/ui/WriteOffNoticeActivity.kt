@@ -64,7 +64,7 @@ class WriteOffNoticeActivity : BaseActivity<UserActivityLogoutNoticeBinding>() {
                     "unregister_confirm" -> {
                         (Router.build("/login/service").navigation() as LoginRouter?)?.logout()
                         CrashHelper.clear(application)
-                        KvStore.NORMAL.clearAll2()
+                        KvStore.NORMAL.clearAll()
                         KvStore.NORMAL.putBoolean("LAGREE_AGREEMENT_V2", true)
                     }
                 }

@@ -69,7 +69,7 @@ class VideoCacheViewModel : BaseViewModel() {
                 val firstUseType = it.m3u8Url.let { url ->
                     if (url.isNullOrEmpty()) {
                         // Stored definition: 0 = LD, 1 = SD, 2 = HD; anything else falls back to SD
-                        when (KvStore.get().getInt2("video_cache_definition", 1)) {
+                        when (KvStore.get().getInt("video_cache_definition", 1)) {
                             0 -> videoUrlSet?.videoForLD
                             1 -> videoUrlSet?.videoForSD
                             2 -> videoUrlSet?.videoForHD
@@ -103,7 +103,7 @@ class VideoCacheViewModel : BaseViewModel() {
             VideoCacheOptions(
                 enableCache = KvStore.get().getBoolean("enable_video_cache", true),
                 enableOperatorNet = KvStore.get().getBoolean("enable_operator_net", false),
-                videoDefinition = KvStore.get().getInt2("video_cache_definition", 1)
+                videoDefinition = KvStore.get().getInt("video_cache_definition", 1)
             )
         )
         // Bytes become megabytes with two decimals, e.g. 5,242,880 becomes "5.00". Both preset and
@@ -137,7 +137,7 @@ class VideoCacheViewModel : BaseViewModel() {
     fun setDefinition(def: Int) {
         // Only a changed definition stops running downloads and restarts them. The state is
         // refreshed either way.
-        if (KvStore.get().getInt2("video_cache_definition", 1) != def) {
+        if (KvStore.get().getInt("video_cache_definition", 1) != def) {
             KvStore.get().putInt("video_cache_definition", def)
             VideoCacheController.stopAll()
             // The reload is posted to the main looper, so it runs after this call returns and
