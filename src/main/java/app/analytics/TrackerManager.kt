@@ -38,7 +38,7 @@ object TrackerManager {
     /**
      * Applies only to trackers created before this call. Later init calls do not get the user id.
      */
-    fun setUserId2(userid: String) {
+    fun setUserId(userid: String) {
         trackers.forEach {
             it.value.setUserId(userid)
         }

@@ -142,7 +142,7 @@ class DimPopupWindow : PopupWindow(), OnDismissListener {
             return this
         }
 
-        fun setOnDismissListener2(listener: OnDismissListener): Builder {
+        fun setOnDismissListener(listener: OnDismissListener): Builder {
             config.dismissListener = listener
             return this
         }

@@ -34,7 +34,7 @@ class ShareDemoActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         shareManager.close()
-        shareManager.release2()
+        shareManager.release()
         super.onDestroy()
     }
 }

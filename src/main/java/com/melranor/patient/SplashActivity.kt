@@ -184,7 +184,7 @@ class SplashActivity : AppCompatActivity() {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
-            val isNotif = AppInfoUtils.areNotificationsEnabled2(application)
+            val isNotif = AppInfoUtils.areNotificationsEnabled(application)
 
             TrackUtil.trackEventData(
                 PageEvent.Builder()

@@ -147,7 +147,7 @@ class ComposeDemoTest {
 
         // the backend's answer carries the toast in its header, which the start's header manager shows
         backendRule.standIn.data.settings["header_action.toast"] = """{"message":"新版本功能已上线","type":"info"}"""
-        val headers = CommonHeaderManager().also { it.registerReceiver2() }
+        val headers = CommonHeaderManager().also { it.registerReceiver() }
         click(withText(decor, "toast"))
         AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == "新版本功能已上线" }
         LocalBroadcastManager.getInstance(AppDriver.app).unregisterReceiver(

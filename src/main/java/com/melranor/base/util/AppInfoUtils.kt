@@ -80,7 +80,7 @@ object AppInfoUtils {
         return isEnabled
     }
 
-    fun areNotificationsEnabled2(context: Context): Boolean {
+    fun areNotificationsEnabled(context: Context): Boolean {
         val result: Boolean
         // Any exception from the notification check is logged and treated as disabled.
         result = try {

@@ -112,7 +112,7 @@ object FileUtils {
      * 分区存储时通过FileProvider的uri打开，否则直接读取文件
      */
     @Throws(FileNotFoundException::class)
-    fun openInputStream2(file: File): InputStream? {
+    fun openInputStream(file: File): InputStream? {
         return if (isScopedStorage()) {
             getUriForFile(file)?.let {
                 AppContext.getContext().contentResolver.openInputStream(it)

@@ -73,7 +73,7 @@ class RemoteConfig private constructor() {
     fun getStringValue(key: String, default: String): String = value(key) ?: default
 
     /** The text the store holds for the key, which the next start reads. */
-    fun getStorageValue2(key: String, default: String): String =
+    fun getStorageValue(key: String, default: String): String =
         if (key in storedKeys()) KvStore.getInstance().getString(PREFIX + key, default) else default
 
     fun getBoolean(key: String, default: Boolean): Boolean = value(key)?.toBooleanStrictOrNull() ?: default

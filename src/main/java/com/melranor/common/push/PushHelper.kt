@@ -266,7 +266,7 @@ object PushHelper {
         MainScope().launch {
             // Notification permission is read at bind time. The server sees the state as of each
             // successful registration, not later changes.
-            val authInfo = hashMapOf("APP_PUSH" to AppInfoUtils.areNotificationsEnabled2(AppContext.getContext()))
+            val authInfo = hashMapOf("APP_PUSH" to AppInfoUtils.areNotificationsEnabled(AppContext.getContext()))
             val pushBindRequest = PushBindRequest(
                 deviceToken = token,
                 authInfo = authInfo

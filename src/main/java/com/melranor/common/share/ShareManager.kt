@@ -99,7 +99,7 @@ class ShareManager {
         mShareAction.close()
     }
 
-    fun release2(){
+    fun release(){
         UMShareAPI.get(weakContext.get()).release()
     }
 }

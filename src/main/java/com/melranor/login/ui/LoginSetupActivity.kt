@@ -136,7 +136,7 @@ class LoginSetupActivity : BaseMvvmActivity<ActivityLoginSetupBinding, LoginSetu
             val sessionId = it?.sessionId ?: ""
             val userId = it?.userId ?: 0L
 
-            TrackerManager.setUserId2("$userId")
+            TrackerManager.setUserId("$userId")
             // The session id is stored before branching, so it is kept even when the phone-bind
             // step fails. loginSuccess writes it again.
             KvStore.instance.putString("wechat_session_id", sessionId)

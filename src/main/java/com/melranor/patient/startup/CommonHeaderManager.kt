@@ -69,7 +69,7 @@ class CommonHeaderManager {
         }
     }
 
-    fun registerReceiver2() {
+    fun registerReceiver() {
         LocalBroadcastManager.getInstance(AppContext.context)
             .registerReceiver(receiver, IntentFilter("com.melranor.action.header"))
     }

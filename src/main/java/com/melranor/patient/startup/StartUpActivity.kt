@@ -63,8 +63,8 @@ object StartUpActivity {
     fun startup(context: Activity) {
         preloadVideo()
         coldBootNotify()
-        commonHeaderManager.registerReceiver2()
-        versionManager.registerReceiver3()
+        commonHeaderManager.registerReceiver()
+        versionManager.registerReceiver()
         fetchUpgrade()
         needUploadLog()
         requestStartupImage()

@@ -32,7 +32,7 @@ class VersionManager {
         }
     }
 
-    fun registerReceiver3() {
+    fun registerReceiver() {
         LocalBroadcastManager.getInstance(AppContext.context)
             .registerReceiver(receiver, IntentFilter("com.melranor.action.header"))
         LocalBroadcastManager.getInstance(AppContext.context)

@@ -54,7 +54,7 @@ class UserServiceImpl : UserService, NotificationClockService {
     }
 
     override fun showNotificationClock(fragmentManager: FragmentManager) {
-        TrainNotificationDialog.Companion.show4(1, confirm = { list, hour, minute ->
+        TrainNotificationDialog.Companion.show(1, confirm = { list, hour, minute ->
             val repository = SettingRepository()
             MainScope().launch {
                 // Any exception from serialising or saving is only printed, so the flag keeps its

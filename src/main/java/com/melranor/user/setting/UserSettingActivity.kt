@@ -108,7 +108,7 @@ class UserSettingActivity :
                 } else {
                     // Turning on passes -1 for hour and minutes instead of the saved time. Nothing
                     // is saved unless the dialog confirms.
-                    TrainNotificationDialog.show4(
+                    TrainNotificationDialog.show(
                         weeks = emptyList(),
                         initialHour = -1,
                         initialMinute = -1,
@@ -138,7 +138,7 @@ class UserSettingActivity :
                 // nothing.
                 val clockData = mViewModel.clockData.value
                 if (clockData != null) {
-                    TrainNotificationDialog.show4(
+                    TrainNotificationDialog.show(
                         weeks = clockData.dayOfWeekList?: emptyList(),
                         initialHour = clockData.exeHour,
                         initialMinute = clockData.exeMinute,

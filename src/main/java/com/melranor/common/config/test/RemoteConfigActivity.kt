@@ -41,23 +41,23 @@ class RemoteConfigActivity: AppCompatActivity() {
                 0 -> {
                     // The key is read from etKey on each click, so edits apply without reopening
                     // the page.
-                    binding.etContent.setText("${RemoteConfig.instance.getStringValue(binding.etKey.text.toString(), "null")},\nmmkv:${RemoteConfig.instance.getStorageValue2(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
+                    binding.etContent.setText("${RemoteConfig.instance.getStringValue(binding.etKey.text.toString(), "null")},\nmmkv:${RemoteConfig.instance.getStorageValue(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
                 }
                 1 -> {
                     // A missing key reads as false here (0 for the number types), the same as a
                     // stored false or 0. The mmkv part still shows "null" for it.
-                    binding.etContent.setText("${RemoteConfig.instance.getBoolean(binding.etKey.text.toString(), false)},\nmmkv:${RemoteConfig.instance.getStorageValue2(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
+                    binding.etContent.setText("${RemoteConfig.instance.getBoolean(binding.etKey.text.toString(), false)},\nmmkv:${RemoteConfig.instance.getStorageValue(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
                 }
                 2 -> {
                     binding.etContent.setText("${RemoteConfig.instance.getInt(binding.etKey.text.toString(), 0)},\nmmkv:${RemoteConfig.instance
-                        .getStorageValue2(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
+                        .getStorageValue(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
                 }
                 3 -> {
                     binding.etContent.setText("${RemoteConfig.instance.getFloat(binding.etKey.text.toString(), 0.0f)},\nmmkv:${RemoteConfig.instance
-                        .getStorageValue2(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
+                        .getStorageValue(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
                 }
                 4 -> {
-                    binding.etContent.setText("${RemoteConfig.instance.getLong(binding.etKey.text.toString(), 0L)},\nmmkv:${RemoteConfig.instance.getStorageValue2(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
+                    binding.etContent.setText("${RemoteConfig.instance.getLong(binding.etKey.text.toString(), 0L)},\nmmkv:${RemoteConfig.instance.getStorageValue(binding.etKey.text.toString(), "null")}", TextView.BufferType.EDITABLE)
                 }
             }
         }

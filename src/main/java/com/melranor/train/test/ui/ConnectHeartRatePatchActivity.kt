@@ -150,7 +150,7 @@ class ConnectHeartRatePatchActivity :
             .setBackgroundEnabled(true)
             .setOutsideTouchable(true)
             .setFocusable(false)
-            .setOnDismissListener2 {
+            .setOnDismissListener {
                 // Clearing this flag stops checkSwitchBandPop from showing the popup on its own
                 // next time.
                 KvStore.getInstance().putBoolean(

@@ -28,7 +28,7 @@ class TrainNotificationDialog : ViaAbstractDialog() {
          * @param initialMinute 初始分钟，-1 表示 0 分
          * @param confirm 返回选择的星期和选中的时分
          * */
-        fun show4(
+        fun show(
             entryType: Int = 0,
             weeks: List<Int> = emptyList(),
             initialHour: Int = -1,
@@ -107,7 +107,7 @@ class TrainNotificationDialog : ViaAbstractDialog() {
 
 
     /**
-     * Must run before initView, which reads initialHour, initialMinute and selectedWeeks. show4
+     * Must run before initView, which reads initialHour, initialMinute and selectedWeeks. show
      * calls this before show for that reason.
      */
     fun setupSelection(
