@@ -59,6 +59,12 @@ class ViaImageDialog : AbstractDialog() {
      * setBuilder must run before this, as every step reads builder.
      */
     override fun initView(view: View) {
+        // A dialog recreated by the fragment manager has no builder, because it is only set
+        // through setBuilder, so it closes itself instead of showing empty content.
+        if (!::builder.isInitialized) {
+            dismissDialog()
+            return
+        }
         binding = ViaLayoutImageDialogBinding.bind(view)
 
         binding.tvTitle.text = builder.title

@@ -13,14 +13,18 @@ class ViaWarnDialog : AbstractDialog() {
 
     private lateinit var binding: ViaLayoutNoticeWarnBinding
     /**
-     * Set through setBuilder before the view is created. initView reads it, so showing a dialog
-     * without a builder throws.
+     * Set through setBuilder before the view is created. A dialog recreated by the fragment
+     * manager has none, and initView closes it.
      */
     private lateinit var builder: Builder
 
     override fun layoutId(): Int = R.layout.via_layout_notice_warn
 
     override fun initView(view: View) {
+        if (!::builder.isInitialized) {
+            dismissDialog()
+            return
+        }
         binding = ViaLayoutNoticeWarnBinding.bind(view)
         binding.tvTitle.text = builder.title
         binding.tvContent.text = builder.content
