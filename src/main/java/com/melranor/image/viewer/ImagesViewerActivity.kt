@@ -40,7 +40,8 @@ class ImagesViewerActivity : AppCompatActivity() {
             imageList?.let { images ->
                 imagesList.addAll(images)
             }
-            setNewImages(imagesList)
+            // Without a path list the activity was opened with draggable images only, shown below.
+            if (imageList != null) setNewImages(imagesList)
             // The delete button is shown only when the caller passed showDelete = true.
             binding.viewerDeleteImage.visibility = if (it.getBoolean(SHOW_DELETE)) View.VISIBLE else View.GONE
         }

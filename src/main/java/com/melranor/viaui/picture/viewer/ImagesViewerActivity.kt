@@ -130,7 +130,8 @@ class ImagesViewerActivity : AppCompatActivity() {
             // Position is read before showImages so the gallery opens on the requested page.
             currentPosition = getInt("position")
             getStringArrayList("images")?.let { imagesList.addAll(it) }
-            showImages(imagesList)
+            // Without a path list the activity was opened with draggable images only, shown below.
+            if (containsKey("images")) showImages(imagesList)
             // The delete button is hidden unless "showDelete" is true. A missing key reads as
             // false.
             binding.ivViewerDelete.visibility =

@@ -5,6 +5,7 @@ import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.melranor.viaui.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +32,14 @@ class ImagesViewerActivityTest {
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(listOf("/a.jpg", "/c.jpg"), result.resultIntent.getStringArrayListExtra("picList"))
+    }
+
+    @Test
+    fun staysOpenOnTheDraggableImagesAlone() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ImagesViewerActivity::class.java)
+            .putExtra("draggableImages", arrayListOf(DraggableImageInfo("/a.jpg", "/a.jpg", 0L, false)))
+        val activity = Robolectric.buildActivity(ImagesViewerActivity::class.java, intent).setup().get()
+
+        assertFalse(activity.isFinishing)
     }
 }
