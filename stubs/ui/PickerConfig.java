@@ -32,6 +32,10 @@ public class PickerConfig {
     public int startYear;
     public int endYear;
     public String title;
+    /** The bar's text colours: Android-PickerView's defaults unless a builder sets them. */
+    public int textColorConfirm = 0xFF057DFF;
+    public int textColorCancel = 0xFF057DFF;
+    public int textColorTitle = 0xFF000000;
     public boolean cyclic;
     public boolean labelVisible = true;
     public int visibleItems = 5;

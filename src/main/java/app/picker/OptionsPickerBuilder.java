@@ -177,6 +177,30 @@ public class OptionsPickerBuilder {
     }
 
     /**
+     * 设置确定按钮文字颜色
+     */
+    public OptionsPickerBuilder setSubmitColor(int textColorConfirm) {
+        config.textColorConfirm = textColorConfirm;
+        return this;
+    }
+
+    /**
+     * 设置取消按钮文字颜色
+     */
+    public OptionsPickerBuilder setCancelColor(int textColorCancel) {
+        config.textColorCancel = textColorCancel;
+        return this;
+    }
+
+    /**
+     * 设置标题文字颜色
+     */
+    public OptionsPickerBuilder setTitleColor(int textColorTitle) {
+        config.textColorTitle = textColorTitle;
+        return this;
+    }
+
+    /**
      * 设置标题内容
      */
     public OptionsPickerBuilder setTitleText(String title) {

@@ -109,6 +109,30 @@ public class TimePickerBuilder {
     }
 
     /**
+     * 设置确定按钮文字颜色
+     */
+    public TimePickerBuilder setSubmitColor(int textColorConfirm) {
+        config.textColorConfirm = textColorConfirm;
+        return this;
+    }
+
+    /**
+     * 设置取消按钮文字颜色
+     */
+    public TimePickerBuilder setCancelColor(int textColorCancel) {
+        config.textColorCancel = textColorCancel;
+        return this;
+    }
+
+    /**
+     * 设置标题文字颜色
+     */
+    public TimePickerBuilder setTitleColor(int textColorTitle) {
+        config.textColorTitle = textColorTitle;
+        return this;
+    }
+
+    /**
      * 设置标题内容
      */
     public TimePickerBuilder setTitleText(String title) {

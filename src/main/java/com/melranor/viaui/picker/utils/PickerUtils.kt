@@ -37,7 +37,7 @@ fun Context.showDatePicker(
     // The picker opens on end, the latest date that can be selected.
     TimePickerBuilder(this, listener).setCancelable(true)
         .setRangeDate(startDate, end).setDate(end)
-        .setStartYear(confirmColor).setItemColor(cancelColor).setEndYear(titleColor)
+        .setSubmitColor(confirmColor).setCancelColor(cancelColor).setTitleColor(titleColor)
         .setLayoutClickListener(layoutClickListener)
         .setTimeSelectListener(customLayoutListener)
         .setTitleText(title).build().showPicker(true)
@@ -60,7 +60,7 @@ fun Context.showDateTimePicker(
     OptionsPickerBuilder(this, listener).setCancelableOutside(true)
         .setCheckedItems(booleanArrayOf(true, true, true, true, true, false))
         .setRangeDate(startDate, end).setDate(end)
-        .setStartYear(confirmColor).setItemColor(cancelColor).setEndYear(titleColor)
+        .setSubmitColor(confirmColor).setCancelColor(cancelColor).setTitleColor(titleColor)
         .setLayoutClickListener(layoutClickListener)
         .setTitleText(title).build().showPicker(true)
 }
