@@ -293,6 +293,7 @@ class ViaEditText : AppCompatEditText {
     fun setType(type: Theme) {
         currentTheme = type.value
         applyTheme()
+        initPaints()
     }
 
     /**
