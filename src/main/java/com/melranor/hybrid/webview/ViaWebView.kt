@@ -47,8 +47,8 @@ class ViaWebView : LollipopFixedWebView {
             textZoom = 100
             saveFormData = false
             savePassword = false
-            allowFileAccessFromFileURLs = true
-            allowUniversalAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
+            allowUniversalAccessFromFileURLs = false
             mediaPlaybackRequiresUserGesture = false
             val databasePath = context.getDir("database", Context.MODE_PRIVATE).path
 
@@ -70,8 +70,8 @@ class ViaWebView : LollipopFixedWebView {
             //Https页面只加载Http的图片和音视频，不加载Http脚本
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             //默认情况下Android不允许当前文件访问其它文件
-            allowFileAccessFromFileURLs = true
-            allowUniversalAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
+            allowUniversalAccessFromFileURLs = false
             pluginState = WebSettings.PluginState.ON_DEMAND
 
         }
