@@ -43,6 +43,15 @@ class RouterTest {
     }
 
     @Test
+    fun bothFeedbackScreensHaveTheirOwnPath() {
+        assertEquals("com.melranor.user.feedback.ui.FeedbackActivity", Router.find("/user/feedback")?.className)
+        assertEquals(
+            "com.melranor.user.feedback.ui.FeedBackNewActivity",
+            Router.find("/com.melranor.user.feedback.ui.feedbacknewactivity")?.className
+        )
+    }
+
+    @Test
     fun activityRouteMatchesIgnoringCaseFromPathOrSchemeLink() {
         route(RouteType.ACTIVITY, RouteTargets.Screen::class.java, "/test/Page", "count" to "int")
 

@@ -106,7 +106,7 @@ public class UserimlRoutes implements RouteGroup {
         Router.addRoute(new RouteMeta.Builder()
                 .setType(RouteType.ACTIVITY)
                 .setClassName("com.melranor.user.feedback.ui.FeedBackNewActivity")
-                .setPath("/user/feedback")
+                .setPath("/com.melranor.user.feedback.ui.feedbacknewactivity")
                 .build()
         );
         Router.addRoute(new RouteMeta.Builder()
