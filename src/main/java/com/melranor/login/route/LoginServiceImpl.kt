@@ -127,7 +127,7 @@ class LoginServiceImpl : LoginRouter {
                     it.printStackTrace()
                     ToastUtil.makeText(
                         AppContext.context,
-                        result?.msg ?: ""
+                        result?.msg ?: it.message ?: ""
                     ).show()
                     LoginInitializer.wechatBindHeaderProcessing = false
                     logWarn(
@@ -261,8 +261,10 @@ class LoginServiceImpl : LoginRouter {
                     return@launch
                 } else {
                     withContext(Dispatchers.Main) {
-                        ToastUtil.makeText(AppContext.context, "").show()
+                        ToastUtil.makeText(AppContext.context, errorInfo.msg ?: "").show()
                     }
+                    // The base info is unknown, not incomplete: only a skipped onboarding still leads home
+                    if (!skipOnboard) return@launch
                 }
             }
 

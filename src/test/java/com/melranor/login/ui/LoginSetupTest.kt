@@ -12,6 +12,7 @@ import com.melranor.hybrid.iml.bean.ViaJsEvent
 import com.melranor.login.R
 import com.melranor.base.util.KvStore
 import com.melranor.login.LoginInitializer
+import com.melranor.login.route.LoginRouter
 import com.melranor.network.http.NetworkManager
 import com.melranor.track.TrackInit
 import com.melranor.patient.AppDriver
@@ -136,6 +137,36 @@ class LoginSetupTest {
         val next = AppDriver.followNext()
         assertTrue(next is ViaWebViewActivity)
         assertEquals(baseHealthUrl, next!!.intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun aBackendOutOfReachAfterLoginIsSaidAndOpensNoOnboarding() {
+        val user = backend.data.addUser("13800138005").apply {
+            profile.addProperty("sex", "男")
+            profile.addProperty("birthday", "1985-06-01")
+            profile.addProperty("height", "172")
+        }
+        KvStore.instance.putBoolean("wechat_bind", true)
+        KvStore.instance.putString("wechat_session_id", backend.data.newSession(user.id).id)
+        backend.stop()
+
+        (Router.build("/login/service").navigation() as LoginRouter).onLoginSuccess(true)
+        AppDriver.waitFor { ShadowToast.getLatestToast() != null }
+        settle()
+
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun aWeChatBindWithTheBackendOutOfReachIsSaid() {
+        KvStore.instance.putBoolean("wechat_bind", true)
+        backend.stop()
+
+        (Router.build("/login/service").navigation() as LoginRouter).phoneBindWeChat("wx-code-8")
+        AppDriver.waitFor { ShadowToast.getLatestToast() != null }
+
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
     }
 
     @Test
