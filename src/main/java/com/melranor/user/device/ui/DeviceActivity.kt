@@ -575,9 +575,9 @@ class DeviceActivity : BaseMvvmActivity<UserActivityDeviceBinding, DeviceViewMod
             .setCheckedItems(booleanArrayOf(false, false, false, true, true, false)) //隐藏年月日选项
             .setRangeDate(startDate, endDate)
             .setDate(nowDate)
-            .setStartYear(txtColorConfirm)
-            .setItemColor(txtColorCancel)
-            .setEndYear(txtColorText)
+            .setSubmitColor(txtColorConfirm)
+            .setCancelColor(txtColorCancel)
+            .setTitleColor(txtColorText)
             .setTitleText(t)
             .build().showPicker(true)
     }
