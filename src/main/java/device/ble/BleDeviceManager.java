@@ -265,7 +265,7 @@ public class BleDeviceManager {
     }
 
     public void disconnect() {
-        bleConnector.registerReceiver();
+        bleConnector.disconnect(true);
     }
 
     /**
