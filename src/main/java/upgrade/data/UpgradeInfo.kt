@@ -19,6 +19,10 @@ class UpgradeInfo {
     @SerializedName("apkUrl")
     var apkUrl: String? = null
 
+    //安装包 md5，下载后校验
+    @SerializedName("md5")
+    var md5: String? = null
+
     /**
      * The field is private, so callers can only read it; it defaults to false.
      */

@@ -110,7 +110,8 @@ class UpgradeManager private constructor(
         }
     }
 
-    fun download(apkUrl: String) {
+    fun download(apkUrl: String, md5: String = "") {
+        expectedMd5 = md5
         apkName = if (expectedMd5.isNotEmpty()) {
             expectedMd5 + ".apk"
         } else if (Md5Utils.md5(apkUrl).isNotEmpty()) {

@@ -12,6 +12,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +80,29 @@ class UpgradeDownloadTest {
         // the file provider's link names the downloaded file in the external cache
         val saved = java.io.File(app.externalCacheDir, install.data!!.lastPathSegment!!).readBytes()
         assertTrue(saved.contentEquals(apk))
+    }
+
+    @Test
+    fun apkNotMatchingTheReleaseMd5IsNotInstalled() {
+        DownloaderInitializer.initDownloader(app)
+        DownloaderProcess.bind(app)
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var outcome = ""
+        UpgradeManager.Builder(page, page.supportFragmentManager)
+            .setInstallAfterDownload(true)
+            .setListener(object : UpgradeListener {
+                override fun onError(code: Int) { outcome = "error $code" }
+                override fun onSuccess() { outcome = "installed" }
+            })
+            .build()
+            .download("http://127.0.0.1:${releases.address.port}/patient-2.12.0.apk", "0123456789abcdef0123456789abcdef")
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        assertEquals("error 5000", outcome)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
