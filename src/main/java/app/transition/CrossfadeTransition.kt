@@ -7,12 +7,15 @@ import coil.request.m_2
 /**
  * A [Transition2] that performs a *crossfade* between the target's current drawable and the drawable of [request].
  */
-class CrossfadeTransition : Transition2 {
-    private lateinit var target: DrawableTarget
-    private lateinit var request: g_2
-    var durationMillis: Int = 0
+class CrossfadeTransition(
+    private val target: DrawableTarget,
+    private val request: g_2,
+    durationMillis: Int = CrossfadeDrawable.DEFAULT_DURATION,
+    preserveAlpha: Boolean = false,
+) : Transition2 {
+    var durationMillis: Int = durationMillis
         private set
-    var preserveAlpha: Boolean = false
+    var preserveAlpha: Boolean = preserveAlpha
         private set
 
     override fun start() {
