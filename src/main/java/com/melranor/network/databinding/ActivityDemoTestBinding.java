@@ -12,6 +12,10 @@ public final class ActivityDemoTestBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public ActivityDemoTestBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {
