@@ -2,6 +2,7 @@ package com.melranor.user
 
 import android.app.Application
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,12 +12,14 @@ import com.melranor.patient.AppDriver
 import com.melranor.user.api.router.IUserService
 import com.melranor.user.trainrecord.data.SportsRecord
 import com.melranor.user.trainrecord.ui.TrainRecordListActivity
+import com.melranor.user.widgets.WeekCircleListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.Router
 
@@ -87,5 +90,13 @@ class TrainRecordTest {
         AppDriver.waitFor(20_000) { page.emptyStateView.isShown }
         assertTrue(page.emptyStateView.isShown)
         assertTrue(page.trainAdapter.data.isEmpty())
+    }
+
+    @Test
+    fun theWeekRowLeavesNoGapAfterItsLastDay() {
+        val row = WeekCircleListView(RuntimeEnvironment.getApplication())
+        val margins = (0 until 7).map { (row.getChildAt(it).layoutParams as LinearLayout.LayoutParams).rightMargin }
+        assertEquals(0, margins.last())
+        assertTrue(margins.toString(), margins.dropLast(1).all { it > 0 })
     }
 }

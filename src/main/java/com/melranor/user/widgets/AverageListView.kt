@@ -51,8 +51,9 @@ abstract class AverageListView constructor(
         // only item is the last one.
         val singleMarginHorizontal = totalMarginHorizontal.toFloat() / (getItemCount() - 1)
 
-        val params = LayoutParams(maxItemWidth.toInt(), getItemHeight())
         repeat(getItemCount()) { index ->
+            // Each child gets its own params, so the last one keeps no margin.
+            val params = LayoutParams(maxItemWidth.toInt(), getItemHeight())
             if (index == getItemCount() - 1) {
                 addView(createItemView(index), params)
             } else {
