@@ -8,14 +8,17 @@ import com.melranor.train.R
 import com.melranor.train.cast.activity.APICastActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import router.Router
 import server.BackendStandInRule
+import java.lang.ref.WeakReference
 
 /** /cast/debug opens the cast debug screen; a search finds no receiver (the cast SDK's stand-in), so nothing can be cast to. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +45,14 @@ class CastDebugTest {
         // With no receiver selected, connecting asks for one first.
         screen.findViewById<Button>(R.id.btn_connect)!!.performClick()
         assertEquals("请先选择接收端设备", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aClosedScreenIsNotKeptByTheCastManager() {
+        val screen = WeakReference(Robolectric.buildActivity(APICastActivity::class.java).setup().destroy().get())
+        AppDriver.idle()
+
+        repeat(10) { if (screen.get() != null) { System.gc(); Thread.sleep(50) } }
+        assertNull(screen.get())
     }
 }

@@ -64,6 +64,10 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
 
     private var mMirrorFragment: MirrorFragment? = null
 
+    // Kept so onDestroy can take them off the manager, which outlives this screen.
+    private var mCastListener: CastDeviceListener? = null
+    private var mBrowseListener: DeviceListListener? = null
+
     private fun initSDK() {
         CastUiRegistry.getInstance().addSearchListener(mUIListener)
 
@@ -104,7 +108,7 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
             ) {
                 mStopMirrorBtn?.isEnabled = true
             }
-        })
+        }.also { mCastListener = it })
 
         ViaCastManager.getInstance().addBrowseListener(object : DeviceListListener {
             override fun onDeviceListUpdated(
@@ -117,7 +121,7 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
                     (it as LeCastDevice).serviceInfo
                 })
             }
-        })
+        }.also { mBrowseListener = it })
 
         // initView must run before callbacks reach refreshWifiName or mOnSelectListener, which
         // dereference the views with !!.
@@ -250,9 +254,12 @@ class APICastActivity : FragmentActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the search and drops the UI listener so no updates reach this destroyed screen.
+        // Stops the search and drops the UI and cast listeners so no updates reach this destroyed
+        // screen.
         LelinkSourceSDK.getInstance()!!.stopBrowse()
         CastUiRegistry.getInstance().removeSearchListener(mUIListener)
+        mCastListener?.let { ViaCastManager.getInstance().removeCastListener(it) }
+        mBrowseListener?.let { ViaCastManager.getInstance().removeBrowseListener(it) }
         // The guard keeps unregisterReceiver from running on a receiver that was never registered,
         // which throws IllegalArgumentException.
         if (null != mNetworkReceiver) {

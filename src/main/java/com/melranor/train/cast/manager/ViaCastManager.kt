@@ -514,8 +514,8 @@ class ViaCastManager private constructor() {
     }
 
     /**
-     * Listeners are kept in sets, so adding the same instance twice has no effect. There is no
-     * remove method.
+     * Listeners are kept in sets, so adding the same instance twice has no effect. A screen removes
+     * its own when it is destroyed.
      */
     fun addBrowseListener(listener: DeviceListListener) {
         browseListeners.add(listener)
@@ -523,5 +523,13 @@ class ViaCastManager private constructor() {
 
     fun addCastListener(listener: CastDeviceListener) {
         castListeners.add(listener)
+    }
+
+    fun removeBrowseListener(listener: DeviceListListener) {
+        browseListeners.remove(listener)
+    }
+
+    fun removeCastListener(listener: CastDeviceListener) {
+        castListeners.remove(listener)
     }
 }
