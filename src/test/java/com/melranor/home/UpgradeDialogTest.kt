@@ -4,12 +4,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.melranor.base.util.ActivityManager
 import com.melranor.base.util.KvStore
 import com.melranor.common.upgrade.repository.UpgradeRepository
+import com.melranor.home.ui.dialog.UpgradeDialog
 import com.melranor.home.ui.home.HomePageActivity
 import com.melranor.network.http.NetworkManager
 import com.melranor.patient.AppDriver
 import com.melranor.patient.SplashActivity
 import com.melranor.patient.startup.StartUpActivity
 import app.window.WindowQueue
+import dismiss.DismissListener
 import evvalix.upgrade.UpgradeApi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,5 +93,19 @@ class UpgradeDialogTest {
         AppDriver.idle()
         val texts = AppDriver.texts(AppDriver.dialog(page)!!)
         assertTrue(texts.contains("立即更新") && !texts.contains("稍后再说"))
+    }
+
+    @Test
+    fun laterTellsTheDialogQueueOnce() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = UpgradeDialog.newInstance("https://downloads.example/patient-99.0.0.apk", "99.0.0", true)
+        var dismissed = 0
+        dialog.setCallback(object : DismissListener { override fun onDismiss() { dismissed++ } })
+
+        dialog.show(page, page.supportFragmentManager)
+        AppDriver.idle()
+        AppDriver.click(page, "稍后再说")
+
+        assertEquals(1, dismissed)
     }
 }

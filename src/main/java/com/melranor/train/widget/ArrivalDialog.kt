@@ -59,11 +59,13 @@ class ArrivalDialog : ViaAbstractDialog() ,IWindow {
     }
 
     /**
-     * Notifies the dismiss listener on this path as well, not only from onDismiss.
+     * Notifies the dismiss listener on this path only when no dialog was created yet: otherwise
+     * DialogFragment calls onDismiss, which notifies it.
      */
     override fun dismissAllowingStateLoss() {
+        val created = dialog != null
         super.dismissAllowingStateLoss()
-        onWindowDismissListener?.onDismiss()
+        if (!created) onWindowDismissListener?.onDismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

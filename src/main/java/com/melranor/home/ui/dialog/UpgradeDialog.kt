@@ -88,8 +88,10 @@ class UpgradeDialog : ViaAbstractDialog(), DialogController {
     }
 
     override fun dismissAllowingStateLoss() {
+        // with a dialog, DialogFragment calls onDismiss, which tells the listener
+        val created = dialog != null
         super.dismissAllowingStateLoss()
-        listener?.onDismiss()
+        if (!created) listener?.onDismiss()
     }
 
     override fun horizontalPadding(): Int {
