@@ -119,6 +119,7 @@ class HeartRateView : LinearLayout {
                 animator?.addUpdateListener {
                     // The margin counts from the top, so a higher value moves the view up.
                     layout.topMargin = containerHeight - (it.animatedValue as Int)
+                    requestLayout()
                 }
 
                 animator?.addListener(object : Animator.AnimatorListener {
