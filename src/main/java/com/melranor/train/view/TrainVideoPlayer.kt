@@ -60,17 +60,21 @@ open class TrainVideoPlayer @JvmOverloads constructor(
     }
 
     /**
-     * Stored on every change so onSeekStart can tell the drag direction.
+     * Stored on every change but the user's own, so onSeekStop can tell the drag direction.
      */
     override fun onSeekProgress(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         super.onSeekProgress(seekBar, progress, fromUser)
-        lastProgress = progress
+        if (!fromUser) lastProgress = progress
         mViaVideoPlayerListener?.onProgressChanged(progress, duration)
     }
 
     override fun onSeekStart(seekBar: SeekBar?) {
         super.onSeekStart(seekBar)
         mViaVideoPlayerListener?.onSeekStart()
+    }
+
+    override fun onSeekStop(seekBar: SeekBar?) {
+        super.onSeekStop(seekBar)
         if (seekBar != null) {
             val progress = seekBar.progress
             // 1 only when progress is above the last stored value, else 0; from 30 to 45 sends

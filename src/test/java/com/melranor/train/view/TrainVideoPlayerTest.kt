@@ -4,11 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
+import android.widget.SeekBar
 import android.widget.TextView
 import com.melranor.videoplayer.R
 import com.melranor.base.util.KvStore
 import com.melranor.track.TrackInit
 import com.melranor.train.player.CourseVideoPlayer
+import com.melranor.viaanalytics.util.LogUtil
 import com.melranor.videoplayer.model.VideoUrlSet
 import com.melranor.videoplayer.parser.HlsSourceParser
 import com.melranor.videoplayer.quality.Quality
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import server.BackendStandIn
 import java.io.File
 import java.time.Duration
@@ -85,6 +89,26 @@ class TrainVideoPlayerTest {
         player.onVideoPause()
         assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.currentState)
         player.release()
+    }
+
+    @Test
+    fun aDragOnTheBarIsTrackedWithItsDirectionAndWhereItWasLetGo() {
+        TrackInit.init(RuntimeEnvironment.getApplication())
+        LogUtil.enabled = true // the tracker logs each event it is given
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val player = TrainVideoPlayer(activity)
+        activity.setContentView(player)
+        val bar = player.findViewById<SeekBar>(R.id.progress)!!
+        bar.layout(0, 0, 400, 24)
+        bar.progress = 30 // where playback is
+
+        // dragged from there to the bar's end
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400f, 12f, 0))
+        bar.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 400f, 12f, 0))
+
+        val drags = ShadowLog.getLogsForTag("ViaAnalytics").map { it.msg }.filter { it.startsWith("TrackUtil-track:") && it.contains("sc_dragProgress_83") }
+        assertEquals(1, drags.size)
+        assertTrue(drags[0], drags[0].contains("\"drag\":\"1_100\""))
     }
 
     @Test
