@@ -70,7 +70,7 @@ class UpgradeDialogTest {
         val repository = StartUpActivity::class.java.getDeclaredField("upgradeRepository").apply { isAccessible = true }.get(null)
         UpgradeRepository::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }
             .set(repository, lazy { NetworkManager.createService(UpgradeApi::class.java) })
-        backend.data.settings["latest_release"] = mapOf("versionName" to "99.0.0", "apkUrl" to "https://downloads.example/patient-99.0.0.apk")
+        backend.data.settings["latest_release"] = mapOf("versionName" to "99.0.0", "apkUrl" to "https://downloads.example/patient-99.0.0.apk", "md5" to "0123456789abcdef0123456789abcdef")
         logIn()
 
         val splash = AppDriver.launch()
@@ -80,6 +80,8 @@ class UpgradeDialogTest {
         val hub = AppDriver.followNext() as HomePageActivity
         AppDriver.waitFor { AppDriver.dialog(hub) != null }
         assertTrue(AppDriver.texts(AppDriver.dialog(hub)!!).containsAll(listOf("发现新版本", "立即更新", "稍后再说")))
+        // the release's checksum goes with the offer, for the download to be checked against
+        assertEquals("0123456789abcdef0123456789abcdef", hub.supportFragmentManager.fragments.filterIsInstance<UpgradeDialog>().single().arguments?.getString("arg_md5"))
 
         AppDriver.click(hub, "稍后再说")
         assertNull(AppDriver.dialog(hub))

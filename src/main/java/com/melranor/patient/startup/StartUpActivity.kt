@@ -265,9 +265,10 @@ object StartUpActivity {
                         SessionState.accessToken = info.apkUrl
                         SessionState.refreshToken = info.versionName
                         SessionState.firstLaunch = info.isIgnorable
+                        KvStore.instance.putString("upgrade_md5", info.md5 ?: "")
                     } else {
                         if (shouldUpgrade(info.versionName ?: "", info.isIgnorable, isStartup)) {
-                            showUpgradeDialog(info.apkUrl ?: "", info.versionName ?: "", info.isIgnorable, act)
+                            showUpgradeDialog(info.apkUrl ?: "", info.versionName ?: "", info.isIgnorable, act, info.md5 ?: "")
                         }
                     }
                 }
@@ -275,11 +276,11 @@ object StartUpActivity {
         }
     }
 
-    fun showUpgradeDialog(apkUrl: String, versionName: String, isIgnorable: Boolean, act: Activity? = ActivityManager.currentActivity){
+    fun showUpgradeDialog(apkUrl: String, versionName: String, isIgnorable: Boolean, act: Activity? = ActivityManager.currentActivity, md5: String = ""){
 
         act?.let { activity ->
             if (activity is AppCompatActivity) {
-                val upgradeDialog = UpgradeDialog.newInstance(apkUrl, versionName, isIgnorable)
+                val upgradeDialog = UpgradeDialog.newInstance(apkUrl, versionName, isIgnorable, md5)
                 WindowQueue.addWindow(
                     WindowWrapper.WindowWrapperBuilder()
                         .withPriority(99)

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.session.SessionState
 import com.melranor.base.util.AppContext
+import com.melranor.base.util.KvStore
 
 /**
  * Checks for an app upgrade again when the backend's header action says a new version is out.
@@ -27,7 +28,8 @@ class VersionManager {
         override fun onReceive(context: Context?, intent: Intent?) {
             val versionName = SessionState.refreshToken ?: ""
             if (StartUpActivity.shouldUpgrade(versionName, SessionState.firstLaunch)) {
-                StartUpActivity.showUpgradeDialog(SessionState.accessToken ?: "", versionName, SessionState.firstLaunch)
+                StartUpActivity.showUpgradeDialog(SessionState.accessToken ?: "", versionName, SessionState.firstLaunch,
+                    md5 = KvStore.instance.getString("upgrade_md5"))
             }
         }
     }

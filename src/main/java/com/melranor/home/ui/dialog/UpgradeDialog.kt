@@ -26,6 +26,8 @@ class UpgradeDialog : ViaAbstractDialog(), DialogController {
 
     private var versionName = ""
 
+    private var md5 = ""
+
     private var listener: DismissListener? = null
 
     private var ignorable = true
@@ -36,16 +38,18 @@ class UpgradeDialog : ViaAbstractDialog(), DialogController {
             apkUrl = it.getString("arg_url") ?: ""
             versionName = it.getString("arg_version_name") ?: ""
             ignorable = it.getBoolean("arg_is_ignore")
+            md5 = it.getString("arg_md5") ?: ""
         }
     }
 
     companion object {
-        fun newInstance(apkUrl:String,versionName:String,isIgnore:Boolean): UpgradeDialog {
+        fun newInstance(apkUrl:String,versionName:String,isIgnore:Boolean,md5:String = ""): UpgradeDialog {
             val args = Bundle()
             val fragment = UpgradeDialog().apply {
                 args.putString("arg_url",apkUrl)
                 args.putString("arg_version_name",versionName)
                 args.putBoolean("arg_is_ignore",isIgnore)
+                args.putString("arg_md5",md5)
                 arguments = args
             }
             return fragment
@@ -129,7 +133,7 @@ class UpgradeDialog : ViaAbstractDialog(), DialogController {
                 .setListener(UpgradeDownloadListener(context = it))
                 .build()
 
-            upgradeManager.download(apkUrl)
+            upgradeManager.download(apkUrl, md5)
         }
 
     }
