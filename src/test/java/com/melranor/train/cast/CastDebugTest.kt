@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melranor.patient.AppDriver
 import com.melranor.train.R
 import com.melranor.train.cast.activity.APICastActivity
+import com.melranor.train.cast.manager.ViaCastManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import router.Router
 import server.BackendStandInRule
-import java.lang.ref.WeakReference
 
 /** /cast/debug opens the cast debug screen; a search finds no receiver (the cast SDK's stand-in), so nothing can be cast to. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +47,15 @@ class CastDebugTest {
     }
 
     @Test
-    fun aClosedScreenIsNotKeptByTheCastManager() {
-        val screen = WeakReference(Robolectric.buildActivity(APICastActivity::class.java).setup().destroy().get())
-        AppDriver.idle()
+    fun aClosedScreenLeavesNoListenerOnTheCastManager() {
+        val listeners = listOf("browseListeners", "castListeners").map {
+            ViaCastManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(ViaCastManager.getInstance()) as Set<*>
+        }
+        val before = listeners.map { it.size }
+        val screen = Robolectric.buildActivity(APICastActivity::class.java).setup()
+        assertEquals(before.map { it + 1 }, listeners.map { it.size })
 
-        repeat(10) { if (screen.get() != null) { System.gc(); Thread.sleep(50) } }
-        assertNull(screen.get())
+        screen.destroy()
+        assertEquals(before, listeners.map { it.size })
     }
 }
