@@ -46,8 +46,6 @@ class UpgradeDownloadTest {
 
     @Test
     fun downloadedApkOpensTheInstaller() {
-        DownloaderInitializer.initDownloader(app)
-        DownloaderProcess.bind(app)
         // a package installer on the phone
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.android.packageinstaller", "Installer"))
         shadowOf(app.packageManager).addIntentFilterForActivity(
@@ -56,24 +54,7 @@ class UpgradeDownloadTest {
                 addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/vnd.android.package-archive"); addDataScheme("content")
             }
         )
-        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var outcome = ""
-        UpgradeManager.Builder(page, page.supportFragmentManager)
-            .setInstallAfterDownload(true)
-            .setListener(object : UpgradeListener {
-                override fun onError(code: Int) { outcome = "error $code" }
-                override fun onSuccess() { outcome = "installed" }
-            })
-            .build()
-            .download("http://127.0.0.1:${releases.address.port}/patient-2.12.0.apk")
-
-        val deadline = System.currentTimeMillis() + 10_000
-        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
-            // the downloader posts its callbacks to the main thread a few milliseconds later
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-        assertEquals("installed", outcome)
+        assertEquals("installed", downloadRelease())
         val install = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
@@ -84,6 +65,12 @@ class UpgradeDownloadTest {
 
     @Test
     fun apkNotMatchingTheReleaseMd5IsNotInstalled() {
+        assertEquals("error 5000", downloadRelease("0123456789abcdef0123456789abcdef"))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /** Downloads the release with install after download on, as the upgrade dialog does, and says how it ended. */
+    private fun downloadRelease(md5: String = ""): String {
         DownloaderInitializer.initDownloader(app)
         DownloaderProcess.bind(app)
         val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -95,14 +82,14 @@ class UpgradeDownloadTest {
                 override fun onSuccess() { outcome = "installed" }
             })
             .build()
-            .download("http://127.0.0.1:${releases.address.port}/patient-2.12.0.apk", "0123456789abcdef0123456789abcdef")
+            .download("http://127.0.0.1:${releases.address.port}/patient-2.12.0.apk", md5)
 
         val deadline = System.currentTimeMillis() + 10_000
         while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
+            // the downloader posts its callbacks to the main thread a few milliseconds later
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
-        assertEquals("error 5000", outcome)
-        assertNull(shadowOf(app).nextStartedActivity)
+        return outcome
     }
 }
