@@ -47,7 +47,7 @@ class DemoTestActivity : AppCompatActivity() {
 				textView1.text = progress.toString()
 			}
 
-			override fun onFinish(uploadId: String, url: String?, fileRecordId: String?) {
+			override fun onSuccess(uploadId: String, url: String?, fileRecordId: String?) {
 				// The launch moves the view update onto the main thread, whatever thread the
 				// uploader calls back on.
 				scope.launch {
@@ -56,14 +56,14 @@ class DemoTestActivity : AppCompatActivity() {
 
 			}
 
-			override fun onCancel(uploadId: String, success: Boolean, error: String) {
+			override fun onFinish(uploadId: String, success: Boolean, error: String?) {
 				scope.launch {
 					textView1.text = "${uploadId}" + "cancel" + error
 				}
 
 			}
 
-			override fun onError(uploadId: String, error: String) {
+			override fun onError(uploadId: String, error: String?) {
 				scope.launch {
 					textView1.text = "${uploadId}" + "error" + error
 				}
@@ -83,19 +83,19 @@ class DemoTestActivity : AppCompatActivity() {
 				textView2.text = progress.toString()
 			}
 
-			override fun onFinish(uploadId: String, url: String?, fileRecordId: String?) {
+			override fun onSuccess(uploadId: String, url: String?, fileRecordId: String?) {
 				scope.launch {
 					textView2.text = "${uploadId}" + "finish"
 				}
 			}
 
-			override fun onCancel(uploadId: String, success: Boolean, error: String) {
+			override fun onFinish(uploadId: String, success: Boolean, error: String?) {
 				scope.launch {
 					textView2.text = "${uploadId}" + "cancel" + error
 				}
 			}
 
-			override fun onError(uploadId: String, error: String) {
+			override fun onError(uploadId: String, error: String?) {
 				scope.launch {
 					textView2.text = "${uploadId}" + "error" + error
 				}
@@ -130,15 +130,15 @@ class DemoTestActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_demo_test)
 
-		btnStart1 = findViewById(R.id.step_one)
-		btnStop1 = findViewById(R.id.stop_one)
-		textView1 = findViewById(R.id.textview)
+		btnStart1 = findViewById(R.id.step_one)!!
+		btnStop1 = findViewById(R.id.stop_one)!!
+		textView1 = findViewById(R.id.textview)!!
 
-		btnStart2 = findViewById(R.id.step_two)
-		btnStop2 = findViewById(R.id.stop_two)
-		textView2 = findViewById((R.id.textview2))
+		btnStart2 = findViewById(R.id.step_two)!!
+		btnStop2 = findViewById(R.id.stop_two)!!
+		textView2 = findViewById((R.id.textview2))!!
 
-		btnStopAll = findViewById(R.id.stop_all)
+		btnStopAll = findViewById(R.id.stop_all)!!
 
 		btnStart1.setOnClickListener {
 			stepOne()

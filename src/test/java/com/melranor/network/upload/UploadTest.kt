@@ -4,6 +4,7 @@ import android.app.Application
 import com.melranor.network.enmu.Category
 import com.melranor.network.enmu.SourceType
 import com.melranor.network.http.NetworkManager
+import com.melranor.network.ui.DemoTestActivity
 import com.melranor.patient.AppDriver
 import config2.AppConfig
 import java.io.File
@@ -16,6 +17,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -90,5 +92,15 @@ class UploadTest {
         System.setProperty("melranor.oss.endpoint", storeEndpoint)
 
         assertNotNull(error)
+    }
+
+    @Test
+    fun demoScreenShowsTheUploadsError() {
+        // its sample file is not on this device, so the upload ends in onError
+        val activity = Robolectric.buildActivity(DemoTestActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(com.melranor.network.R.id.step_one)!!.performClick()
+        val text = activity.findViewById<android.widget.TextView>(com.melranor.network.R.id.textview)!!
+        AppDriver.waitFor(15_000) { text.text.startsWith("file1error") }
+        assertEquals("file1error", text.text.take(10))
     }
 }
