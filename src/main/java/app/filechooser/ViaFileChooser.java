@@ -17,6 +17,7 @@ import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,16 +84,18 @@ public class ViaFileChooser extends WebViewProvider {
 
             @Override
             public void onGranted() {
-                File imageStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "via");
+                File imageStorageDir = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "via");
                 if (!imageStorageDir.exists()) {
                     imageStorageDir.mkdirs();
                 }
                 // The millisecond timestamp gives each capture its own file, such as
-                // IMG_<millis>.jpg under Pictures/via.
+                // IMG_<millis>.jpg under the app's own Pictures/via, which the camera app can write
+                // through the file provider.
                 File file = new File(imageStorageDir + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
                 // Kept in a field so the result handler can fall back on this file when the camera
                 // returns no Intent data.
-                mCameraImageUri = Uri.fromFile(file);
+                // A file Uri may not leave the app from Android 7, so it is the provider's content Uri.
+                mCameraImageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
                 List<Intent> cameraIntents = new ArrayList();
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 PackageManager packageManager = getActivity().getPackageManager();
