@@ -80,7 +80,7 @@ public final class HttpPostExecutor implements RequestExecutor {
         }
         URL url = new URL(urlText);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        StreamResponse response;
+        StreamResponse response = null;
 
         try {
             try {
@@ -107,12 +107,13 @@ public final class HttpPostExecutor implements RequestExecutor {
                 InputStream stream = code == 200 ? conn.getInputStream() : conn.getErrorStream();
                 response = new StreamResponse(code, stream);
             } catch (Exception e) {
-                // Any failure is rethrown as a new Throwable that carries only the original
-                // message, unchecked by the compiler.
-                throw sneakyThrow(new Throwable(e.getMessage()));
+                // Any failure is rethrown as it is, keeping its type and cause (an IOException, as
+                // execute declares, or an unchecked one).
+                throw sneakyThrow(e);
             }
         } finally {
-            if (conn != null) {
+            // A made response keeps the connection for readBody, which closes its stream.
+            if (conn != null && response == null) {
                 conn.disconnect();
             }
         }

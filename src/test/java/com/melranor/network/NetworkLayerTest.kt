@@ -32,6 +32,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import app.network.HttpPostExecutor
+import app.network.HttpRequestImpl
+import java.net.ConnectException
+import org.junit.Assert.assertThrows
 import retrofit2.http.GET
 import retrofit2.http.Header
 
@@ -159,5 +163,14 @@ class NetworkLayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("toast", received.single().getStringExtra("header_action_extra"))
         assertEquals("你好", received.single().getStringExtra("header_data_extra"))
+    }
+
+    @Test
+    fun aFormPostReadsItsReplyAndAFailedOneThrowsItsOwnException() {
+        val url = "http://127.0.0.1:${server("form").address.port}/form"
+        val post = { HttpPostExecutor().execute(HttpRequestImpl.Builder().apply { this.url = url }.addBodyParam("q", "a b").build()) }
+        assertEquals(reply, post().readBody())
+        servers.last().stop(0)
+        assertThrows(ConnectException::class.java) { post() }
     }
 }
