@@ -76,6 +76,27 @@ public class FlutterPluginAggregator implements p_2, m_2, n_2, q_2, r_2 {
         return pluginRegistry;
     }
 
+    // Plugins register here for the callbacks the activity forwards below.
+    public void addRequestPermissionsResultListener(p_2 listener) {
+        requestPermissionsListeners.add(listener);
+    }
+
+    public void addActivityResultListener(m_2 listener) {
+        activityResultListeners.add(listener);
+    }
+
+    public void addNewIntentListener(n_2 listener) {
+        newIntentListeners.add(listener);
+    }
+
+    public void addUserLeaveHintListener(q_2 listener) {
+        userLeaveHintListeners.add(listener);
+    }
+
+    public void addBackPressListener(r_2 listener) {
+        backPressListeners.add(listener);
+    }
+
 
     public void pause() {
         pluginRegistry.b0();
