@@ -147,12 +147,12 @@ class ExerciseListFragment : BaseLazyListVMFragment<HealthFragmentExerciseListBi
                 if (holder.layoutPosition > 0) {
                     // Expects sentAt as "date time" separated by a space. The date token is
                     // compared with the previous row, and the time token is shown when the dates
-                    // match.
+                    // match; a blank or date-only sentAt has no time token and keeps the full text.
                     val splitTime = item.sentAt.split(" ")
                     val onCurrentTime = splitTime[0]
                     val ago = baseAdapter.data[holder.layoutPosition - 1].sentAt
                     val onOldTime = ago.split(" ")[0]
-                    if (onCurrentTime == onOldTime)
+                    if (onCurrentTime == onOldTime && splitTime.size > 1)
                         mBinding.dataText.text = invalid(splitTime[1], "--")
                 }
                 mBinding.desText.text = invalid(item.content, "--")
