@@ -244,6 +244,22 @@ class BandJobsTest {
     }
 
     @Test
+    fun aFirmwareUpdateCancelledDuringTheEraseWaitSendsNoSection() {
+        val sent = mutableListOf<ByteArray>()
+        val ota = BleOtaManager(object : OtaCallback {
+            override fun onReady() {}
+            override fun onSendData(data: ByteArray) { sent += data }
+            override fun onError(errorCode: OtaError) {}
+            override fun onStatus(type: OtaStatus, progress: Float) {}
+        })
+        ota.startUpgrade(ByteArray(1024))
+        ota.onReadValue(byteArrayOf(0x16, 0))
+        ota.cancel()
+        idle(4)
+        assertEquals(listOf<Byte>(0x16, 0), sent.single().toList())
+    }
+
+    @Test
     fun aFirstGenerationBandGoesThroughItsOwnSdkWhichFindsNoBand() {
         connect(BandStandIn("HW807-0A1B", "C0:11:22:33:44:77"))
         settle()

@@ -65,16 +65,16 @@ class BleOtaManager(bleOtaCallback: OtaCallback) {
     }
 
     /**
-     * Notifications advance the state machine only while an ack is awaited.
+     * Notifications advance the state machine only while an ack is awaited and not after cancel.
      */
     fun onNotifyValue(data: ByteArray?) {
-        if (waitingAck) {
+        if (waitingAck && !cancelled) {
             dispatchState(data)
         }
     }
 
     /**
-     * The cancelled flag is checked only in this entry point.
+     * A cancelled upgrade ignores reads too.
      */
     fun onReadValue(data: ByteArray?) {
         if (cancelled) return
@@ -112,10 +112,11 @@ class BleOtaManager(bleOtaCallback: OtaCallback) {
 
     private fun dispatchState(data: ByteArray?) {
         when (state) {
-            // Waits 3 s after the erase reply before sending the first section header.
+            // Waits 3 s after the erase reply before sending the first section header, unless
+            // cancelled meanwhile.
             stateErasing -> MainScope().launch {
                 delay(3000)
-                startTransfer(data)
+                if (!cancelled) startTransfer(data)
             }
 
             stateWaitResponse -> sendNextPacket()
