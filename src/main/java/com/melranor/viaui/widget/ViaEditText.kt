@@ -1,6 +1,7 @@
 package com.melranor.viaui.widget
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.Canvas
 import android.graphics.Color
@@ -51,6 +52,12 @@ class ViaEditText : AppCompatEditText {
     private var cursorVisible: Boolean = true
 
     private var attrIndexMap = mapOf<Int, Int>()
+
+    // What SINGLE_BOX takes over, given back when another theme is applied.
+    private var boxWatcher: TextWatcher? = null
+    private lateinit var plainTextColors: ColorStateList
+    private var plainHint: CharSequence? = null
+    private var plainFilters = arrayOf<InputFilter>()
     constructor(context: Context) : this(context, null)
 
     constructor(
@@ -185,6 +192,16 @@ class ViaEditText : AppCompatEditText {
         // The plain setTextSize takes sp; editTextSize, in pixels, is used only by the paints.
         textSize = 18f
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
+        // Leaving SINGLE_BOX (or applying it again) undoes it first, so typed text shows again and
+        // no second watcher is added.
+        boxWatcher?.let {
+            removeTextChangedListener(it)
+            boxWatcher = null
+            setTextColor(plainTextColors)
+            hint = plainHint
+            isCursorVisible = true
+            filters = plainFilters
+        }
         if (currentTheme == Theme.STROKE.value) {
             setPadding(paddingLeft, 0, paddingRight, 0)
             background = strokeBackground
@@ -196,6 +213,9 @@ class ViaEditText : AppCompatEditText {
             // The real text, hint and cursor are hidden; onDraw paints the boxes, characters and
             // cursor itself.
             setBackgroundColor(Color.TRANSPARENT)
+            plainTextColors = textColors
+            plainHint = hint
+            plainFilters = filters
             setTextColor(Color.TRANSPARENT)
             hint = ""
             isCursorVisible = false
@@ -218,7 +238,7 @@ class ViaEditText : AppCompatEditText {
                     inputText = newText
                     invalidate()
                 }
-            })
+            }.also { boxWatcher = it })
         }
     }
 
