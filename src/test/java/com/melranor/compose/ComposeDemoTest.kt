@@ -110,6 +110,16 @@ class ComposeDemoTest {
     }
 
     @Test
+    fun theBannerDemoDrawsThePageSwipedToAsWholeAsTheFirst() {
+        val screen = open("com.melranor.compose.demo.banner.BannerActivity")
+        val decor = screen.window.decorView
+        val whole = withText(decor, "0").boundsInRoot.height
+        swipeLeft(screen)
+        // not 0.85 of it, as a card one page away from the current one
+        assertEquals(whole, withText(decor, "1").boundsInRoot.height, 0.5f)
+    }
+
+    @Test
     fun thePreviewDemoShowsThePicturesInADialogAndOnAPageOfTheirOwn() {
         val screen = open("com.melranor.compose.demo.banner.preview.PreviewTestActivity")
         val decor = screen.window.decorView

@@ -14,7 +14,6 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import direction.Direction
-import kotlin.math.abs
 
 /**
  * @param count real page count
@@ -80,11 +79,13 @@ fun Banner(
 }
 
 /**
- * Absolute distance of [page] from the pager's page count, wrapped by [PageInfo.currentPage],
- * plus the current page offset.
+ * Distance of [page] from the pager's current page, plus the current page offset. With loop on
+ * (the pager holds Int.MAX_VALUE pages) the current page is wrapped by [PageInfo.currentPage]
+ * and the nearer copy of [page] is taken.
  */
 fun PageInfo.offsetOf(page: Int): Float =
-    abs(pageCount - this.page - page) % currentPage + pageOffset
+    (if (pageCount != Int.MAX_VALUE) pagerPage - page
+    else (pagerPage - this.page - page).mod(currentPage).let { if (it > currentPage / 2) it - currentPage else it }) + pageOffset
 
 /**
  * Floor modulo; returns the value itself when [other] is 0.
@@ -121,4 +122,6 @@ private class BannerStateInfo(private val state: BannerState) : PageInfo {
         get() = state.page
     override val currentPage
         get() = state.currentPage
+    override val pagerPage
+        get() = state.pageState.currentPage
 }

@@ -14,4 +14,8 @@ interface PageInfo {
      * The banner implementation puts the real page count here.
      */
     val currentPage: Int
+    /**
+     * The pager's current page, an index of the pager as [page] is.
+     */
+    val pagerPage: Int
 }
