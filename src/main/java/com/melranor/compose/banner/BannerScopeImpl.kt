@@ -7,15 +7,15 @@ import com.google.accompanist.pager.ExperimentalPagerApi
  */
 @ExperimentalPagerApi
 internal class BannerScopeImpl(private val state: BannerState) : BannerScope {
-    override val currentPage: Int
-        get() = state.currentPage
+    override fun getCurrentPage(): Int =
+        state.currentPage
 
-    override val currentPageOffset: Float
-        get() = state.currentPageOffset
+    override fun getCurrentPageOffset(): Float =
+        state.currentPageOffset
 
-    override val initialPage: Int
-        get() = state.initialPage
+    override fun getInitialPage(): Int =
+        state.initialPage
 
-    override val showPageCount: Int
-        get() = state.showPageCount
+    override fun getShowPageCount(): Int =
+        state.showPageCount
 }

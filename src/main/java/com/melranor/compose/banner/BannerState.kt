@@ -9,7 +9,7 @@ import com.google.accompanist.pager.PagerState
 /**
  * @param initialPage The pager to be displayed right at the beginning.
  * */
-class BannerState(@IntRange(from = 0) initialPage: Int = 0) {
+class BannerState(@IntRange(from = 0) val initialPage: Int = 0) {
     /**
      * This is a plain var, not snapshot state, so writes do not trigger recomposition.
      */
@@ -47,6 +47,13 @@ class BannerState(@IntRange(from = 0) initialPage: Int = 0) {
     val pageCount: Int get() = pageState.pageCount
 
     val pageOffset: Float get() = pageState.currentPageOffset
+
+    val currentPageOffset: Float get() = pageOffset
+
+    /**
+     * Banner keeps the real page count in currentPage.
+     */
+    val showPageCount: Int get() = currentPage
 
 
     val settledPage: Int
