@@ -129,7 +129,7 @@ class FlutterNativePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             "getHttpHeader" -> {
                 val config = AppConfig
                 val headers = mutableMapOf<String, Any>(
-                    "User-Agent" to "Patient-Android/${config.token}/${config.versionCode}/${config.channel}/Android${config.userId}/${config.deviceId}",
+                    "User-Agent" to "Patient-Android/${config.versionName}/${config.versionCode}/${config.channel}/Android${config.userId}/${config.deviceId}",
                     "cookie" to "deviceId=${config.accessToken}"
                 )
 

@@ -11,6 +11,7 @@ import com.melranor.base.util.ActivityManager
 import com.melranor.base.util.KvStore
 import com.melranor.bledevice.BleActionData
 import com.melranor.bledevice.SyncActionData
+import config2.AppConfig
 import io.flutter.plugin.common.EventChannel
 import org.robolectric.shadows.ShadowLooper
 import com.melranor.track.TrackInit
@@ -20,6 +21,7 @@ import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,7 @@ class FlutterBridgeTest {
         KvStore.instance.putString("wechat_session_id", "s-9")
         KvStore.instance.putString("firmware_version", "2.7.3")
         KvStore.instance.putInt("msd_unread_num", 2)
+        AppConfig.setVersionName("2.11.0")
         val answers = mutableMapOf<String, Any?>()
         for (method in listOf("updateSessionid", "getHttpHeader", "isShowMessageRedDot")) {
             FlutterNativePlugin().onMethodCall(MethodCall(method, null), object : MethodChannel.Result {
@@ -93,6 +96,8 @@ class FlutterBridgeTest {
         }
         assertEquals("s-9", answers["updateSessionid"])
         assertEquals("2.7.3", (answers["getHttpHeader"] as Map<*, *>)["Firmware"])
+        // the same User-Agent as the app's own requests, the app's version first
+        assertTrue(((answers["getHttpHeader"] as Map<*, *>)["User-Agent"] as String).startsWith("Patient-Android/2.11.0/"))
         assertEquals(true, answers["isShowMessageRedDot"])
     }
 
