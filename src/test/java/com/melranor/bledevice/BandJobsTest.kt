@@ -224,15 +224,17 @@ class BandJobsTest {
         assertEquals(listOf<Byte>(0x16, 0), band.lastWritten()!!.toList())
     }
 
+    private fun otaSendingInto(sent: MutableList<ByteArray>) = BleOtaManager(object : OtaCallback {
+        override fun onReady() {}
+        override fun onSendData(data: ByteArray) { sent += data }
+        override fun onError(errorCode: OtaError) {}
+        override fun onStatus(type: OtaStatus, progress: Float) {}
+    })
+
     @Test
     fun aFirmwareOfWholeSectionsSendsItsLastSectionWhole() {
         val sent = mutableListOf<ByteArray>()
-        val ota = BleOtaManager(object : OtaCallback {
-            override fun onReady() {}
-            override fun onSendData(data: ByteArray) { sent += data }
-            override fun onError(errorCode: OtaError) {}
-            override fun onStatus(type: OtaStatus, progress: Float) {}
-        })
+        val ota = otaSendingInto(sent)
         ota.startUpgrade(ByteArray(2 * 5120) { 1 })
         ota.onReadValue(byteArrayOf(0x16, 0))
         idle(4)
@@ -246,12 +248,7 @@ class BandJobsTest {
     @Test
     fun aFirmwareUpdateCancelledDuringTheEraseWaitSendsNoSection() {
         val sent = mutableListOf<ByteArray>()
-        val ota = BleOtaManager(object : OtaCallback {
-            override fun onReady() {}
-            override fun onSendData(data: ByteArray) { sent += data }
-            override fun onError(errorCode: OtaError) {}
-            override fun onStatus(type: OtaStatus, progress: Float) {}
-        })
+        val ota = otaSendingInto(sent)
         ota.startUpgrade(ByteArray(1024))
         ota.onReadValue(byteArrayOf(0x16, 0))
         ota.cancel()
